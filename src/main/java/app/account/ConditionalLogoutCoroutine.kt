@@ -1,0 +1,11 @@
+package app.account
+
+suspend fun conditionalLogout(
+    isLoginState: Boolean,
+    fetchAccountInfoAfterErrorToken: Boolean?
+) {
+    // A null flag counts as false, so no fetch happens.
+    if (!isLoginState && fetchAccountInfoAfterErrorToken == true) {
+        GoogleAccountManager.fetchUserInfo()
+    }
+}

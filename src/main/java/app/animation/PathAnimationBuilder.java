@@ -1,0 +1,51 @@
+package app.animation;
+
+import app.animation.content.AnimationContent;
+import app.animation.layer.AnimationLayer;
+import app.animation.model.ContentFactory;
+
+import com.airbnb.lottie.j_2;
+import com.airbnb.lottie.w_2;
+
+import com.talvono.appstore.corelib.utils.ActivityStack;
+
+/**
+ * 图层动画
+ */
+public final class PathAnimationBuilder implements ContentFactory {
+
+    public final ActivityStack activityStack;
+    public final BackStack pathSource;
+    public final ShapeFactory xSource;
+    public final PathFactory xTarget;
+    public final ShapeFactory ySource;
+    public final PathFactory yTarget;
+    public final PathFactory widthSource;
+    public final PathFactory heightSource;
+    public final PathFactory cornerRadiusSource;
+
+    /**
+     * Parameter names do not match the fields: xFactory goes to xSource, xSource to xTarget,
+     * yFactory to ySource and yFactoryTarget to yTarget.
+     */
+    public PathAnimationBuilder(ActivityStack activityStack, BackStack pathSource, ShapeFactory xFactory,
+                                PathFactory xSource, ShapeFactory yFactory, PathFactory yFactoryTarget,
+                                PathFactory widthSource, PathFactory heightSource,
+                                PathFactory cornerRadiusSource) {
+        this.activityStack = activityStack;
+        this.pathSource = pathSource;
+        this.xSource = xFactory;
+        this.xTarget = xSource;
+        this.ySource = yFactory;
+        this.yTarget = yFactoryTarget;
+        this.widthSource = widthSource;
+        this.heightSource = heightSource;
+        this.cornerRadiusSource = cornerRadiusSource;
+    }
+
+    @Override
+    public AnimationContent createAnimation(w_2 animation, j_2 layer,
+                                            AnimationLayer factory) {
+        return null;
+    }
+}

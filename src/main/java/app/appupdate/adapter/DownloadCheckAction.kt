@@ -1,0 +1,82 @@
+package app.appupdate.adapter
+
+import app.appinfo.AppDownloadInfo
+import app.download3.DownloadTaskUtils
+import app.download4.StartInstallListener
+import app.download4.VerifyTaskListener
+import app.search.ViewModelLambda
+import com.talvono.appstore.download.service.DownloadInfoBean
+import com.talvono.appstore.report.uniform.bean.SceneInfo
+import com.google.gson.Gson
+import download.DelayedInstallJob
+import download.UrlCheckJob
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.v0_2
+import logging.Logger
+
+	class DownloadCheckAction(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val arg1: Any?, @JvmField val arg2: Any?): Function0<Any?> {
+		override fun invoke(): Any? {
+			when(kind) {
+				0 -> {
+					val data = target as UpdateExpandableAdapter
+					val hashSet = data.exposedApps
+					val info = arg1 as AppDownloadInfo
+					// Each app is reported as exposed at most once per adapter; the set holds the
+					// items already reported.
+					if (!hashSet.contains(info)) {
+						val builder = StringBuilder("更新管理-待更新列表 场景值 = ")
+						val gson = Gson()
+						val scene = arg2 as ArrayList<SceneInfo>?
+						android.support.v4.media.a_2.B(gson, scene, builder, "appSourceExpose")
+						app.report.AppEventReporter.reportExposure(scene, info, true)
+						hashSet.add(info)
+					}
+					return null
+				}
+				1 -> {
+					val data = target as UpdateExpandableAdapter
+					val exposedApps = data.exposedApps
+					val info = arg1 as AppDownloadInfo
+					// This variant reports only apps absent from both sets, and records them only
+					// in ptExposedApps.
+					if (!exposedApps.contains(info)) {
+						val ptExposedApps = data.ptExposedApps
+						if (!ptExposedApps.contains(info)) {
+							val builder = StringBuilder("pt 更新管理-待更新列表 场景值 = ")
+							val gson = Gson()
+							val scene = arg2 as ArrayList<SceneInfo>?
+							android.support.v4.media.a_2.B(gson, scene, builder, "appSourceExpose")
+							app.report.AppEventReporter.reportExposure(scene, info, false)
+							ptExposedApps.add(info)
+						}
+					}
+					return null
+				}
+				else -> {
+					val info = target as DownloadInfoBean
+					val allFilesExist = DownloadTaskUtils.allFilesExist(info)
+					val scope = v0_2.c
+					// With all files already present, the URL check is skipped and installation is
+					// scheduled directly.
+					if (allFilesExist) {
+						c0_2.k(scope, null, 0, DelayedInstallJob(info, null), 3)
+					} else {
+						val errorListener = ViewModelLambda(info, 4)
+						val startInstallListener = arg1 as StartInstallListener?
+						val verifyTaskListener = arg2 as VerifyTaskListener?
+						val request = DownloadTaskUtils.createDownloadRequest(info)
+						// Wrapped in a Ref so the launched job can fill the shared file list.
+						val allDownloadFiles = Ref.ObjectRef<ArrayList<File>>()
+						allDownloadFiles.element = ArrayList()
+						Logger.log("CheckURL", "begin")
+						Logger.log("CheckURL", "共校验${request.getDownloadFileList().size}条数据")
+						c0_2.k(scope, null, 0, UrlCheckJob(request, allDownloadFiles, startInstallListener, errorListener, verifyTaskListener, null), 3)
+					}
+					// Returns Unit here but null for the exposure kinds.
+					return Unit
+				}
+			}
+		}
+	}

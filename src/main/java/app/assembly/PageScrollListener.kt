@@ -1,0 +1,66 @@
+package app.assembly
+
+import androidx.recyclerview.widget.RecyclerView
+import app.card.ScrollCardListener
+import app.log.Logger
+import app.network.coroutine.PageAssemblyListFetchSuspend
+import com.talvono.appstore.corelib.utils.DeviceUtils
+import com.talvono.appstore.network.request.GetPageAssemblyListReq
+
+class PageScrollListener(val pageHost: PageAssemblyView) : RecyclerView.OnScrollListener() {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            pageHost.assemblyAdapter?.apply {
+                // An idle scroll sets each banner with more than one item back to its current
+                // page, without animation.
+                if (bannerHolder?.itemCount ?: 0 > 1) {
+                    bannerHolder!!.banner.run {
+                        setCurrentItem(currentItem, false)
+                    }
+                }
+                if (bannerColumnHolder?.itemCount ?: 0 > 1) {
+                    bannerColumnHolder!!.banner.run {
+                        setCurrentItem(currentItem, false)
+                    }
+                }
+                // Every entry in viewStates is cast to ScrollCardListener. A null entry is
+                // skipped, and any other type fails the cast.
+                var i = 0
+                while (i < viewStates.size) {
+                    (viewStates[i] as ScrollCardListener?)?.onScrollIdle()
+                    i++
+                }
+            }
+        }
+        // Called for every scroll state, not just idle.
+        pageHost.updateTitleBar(newState)
+    }
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        when (pageHost.itemIdBase) {
+            100000 -> {
+                // Keeps scrollPosition no higher than the last adapter index.
+                pageHost.linearLayoutManager.findLastVisibleItemPosition().also { pageHost.scrollPosition = it }.takeIf { it >= pageHost.linearLayoutManager.itemCount }?.let { pageHost.scrollPosition = pageHost.linearLayoutManager.itemCount - 1 }
+                // load the next page once the last visible item is near the end
+                pageHost.takeIf { it.needsRetry && it.scrollPosition + 5 >= pageHost.linearLayoutManager.itemCount - 1 }?.takeIf { DeviceUtils.isNetworkConnected() && !it.isLoading }?.run {
+                    // Cleared before the request, so later scroll events cannot send the same page
+                    // again while it is pending.
+                    needsRetry = false
+                    Logger.d("Start scroll getPageAssScrollListLiveData ")
+                    val request = GetPageAssemblyListReq().apply {
+                        pageId = this@run.pageId
+                        assIndex = this@run.assemblyIndex
+                        start = this@run.startPosition
+                        fixedLength = 16
+                    }
+                    viewModel.request(PageAssemblyListFetchSuspend(request, null), {
+                        handlePageAssemblyScrollResult(it)
+                    }, {
+                        scrollErrorCount++
+                        setViewState(2)
+                    })
+                }
+            }
+        }
+    }
+}

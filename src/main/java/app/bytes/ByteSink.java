@@ -1,0 +1,19 @@
+package app.bytes;
+
+import java.io.Closeable;
+import java.io.Flushable;
+
+/**
+ * Destination for bytes taken from a Buffer2; close and flush declare no checked exceptions.
+ */
+public interface ByteSink extends Closeable, Flushable {
+    @Override // java.io.Closeable, java.lang.AutoCloseable
+    void close();
+
+    @Override // java.io.Flushable
+    void flush();
+
+    Timeout timeout();
+
+    void write(Buffer2 source, long byteCount);
+}

@@ -1,0 +1,39 @@
+package app.category.ui;
+
+import android.view.View;
+
+import com.talvono.appstore.category.ClassificationFragment;
+
+public final class HideAndReloadClickListener implements android.view.View.OnClickListener {
+    public final int type;
+    public final ClassificationFragment fragment;
+    
+    public HideAndReloadClickListener(final ClassificationFragment fragment, final int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // Type 0 hides errorView and other types hide noNetworkView (8 is View.GONE). Both then
+        // retry the labels if reloadLabels is set, otherwise the current label's apps.
+        switch (this.type) {
+            case 0:
+                this.fragment.errorView.setVisibility(8);
+                if (this.fragment.reloadLabels) {
+                    this.fragment.loadLabels();
+                    return;
+                }
+                this.fragment.loadApps(this.fragment.labelId);
+                return;
+            default:
+                this.fragment.noNetworkView.setVisibility(8);
+                if (this.fragment.reloadLabels) {
+                    this.fragment.loadLabels();
+                    return;
+                }
+                this.fragment.loadApps(this.fragment.labelId);
+                return;
+        }
+    }
+}

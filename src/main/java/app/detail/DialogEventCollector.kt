@@ -1,0 +1,11 @@
+package app.detail
+
+import app.callbacks.DialogEventHandler
+import com.talvono.appstore.appdetail.AppDetailFragment
+
+/**
+ * Suspends while collecting, and each dialog event goes to DialogEventHandler kind 1.
+ */
+internal suspend fun collectDialogEvents(fragment: AppDetailFragment) {
+    fragment.viewModel.dialogEvent.collect(DialogEventHandler(fragment, 1))
+}

@@ -1,0 +1,106 @@
+package app.download.ipc2;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+
+import app.download.DownloadScheduler;
+
+import app.refresh.RefreshAnimatorListener;
+import app.refresh.RefreshTask;
+import app.refresh.constant.RefreshState;
+import app.refresh.listener.SpinnerUpdateListener;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public final class AnimationRunnable implements Runnable {
+
+    public final int type;
+    public final Object target;
+    public final int value;
+
+    /**
+     * Type 0: target is a DownloadBinderStub and value is the new task limit. Other types: target
+     * is a RefreshTask.
+     */
+    public AnimationRunnable(int value, int type, Object target) {
+        this.type = type;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+
+        switch (type) {
+            case 0: {
+                DownloadScheduler config = ((DownloadBinderStub) target).service.config;
+                int taskCount = value;
+                // The limit changes only while no task is running and only to a value from 0 to 3.
+                // A value such as 5 or -1 is ignored without notice.
+                if (config.runningCount == 0 && taskCount <= 3 && taskCount >= 0) {
+                    config.maxTaskCount = taskCount;
+                }
+                break;
+            }
+            default: {
+                RefreshTask holder = (RefreshTask) target;
+                SmartRefreshLayout refreshLayout = holder.layout;
+                SpinnerUpdateListener animatorListener;
+                // A listener is only looked up for a negative value while R_2 is set. It gets a
+                // zero-length update before the layout moves back.
+                if (refreshLayout.R_2 && value < 0) {
+                    animatorListener = refreshLayout.x0.e(refreshLayout.d);
+                    if (animatorListener != null) {
+                        animatorListener.onAnimationUpdate(ValueAnimator.ofInt(0, 0));
+                    }
+                } else {
+                    animatorListener = null;
+                }
+
+                RefreshAnimatorListener listener = new RefreshAnimatorListener(this, 0);
+                SmartRefreshLayout layout = holder.layout;
+                int offset = layout.d;
+                Animator backAnim;
+                if (offset > 0) {
+                    backAnim = layout.A0.a(0);
+                } else if (animatorListener == null && offset != 0) {
+                    // Without the footer, the spinner animates back to 0. With it, the spinner
+                    // animates to -m0 if it is beyond that point; otherwise no animation runs and
+                    // the state becomes None.
+                    if (!holder.footerEnabled || !layout.L) {
+                        backAnim = layout.A0.a(0);
+                    } else {
+                        int footerOffset = -layout.m0;
+                        if (offset < footerOffset) {
+                            backAnim = layout.A0.a(footerOffset);
+                        } else {
+                            layout.n(RefreshState.None);
+                            backAnim = null;
+                        }
+                    }
+                } else {
+                    // Any running rebound animator is ended and dropped before the spinner is set
+                    // to 0.
+                    ValueAnimator reboundAnimator = layout.K0;
+                    if (reboundAnimator != null) {
+                        reboundAnimator.setDuration(0L);
+                        layout.K0.cancel();
+                        layout.K0 = null;
+                    }
+                    layout.A0.f(0, false);
+                    layout.A0.i(RefreshState.None);
+                    backAnim = null;
+                }
+                // The listener always gets onAnimationEnd: when the animation ends, or at once
+                // with null when nothing animates.
+                if (backAnim != null) {
+                    backAnim.addListener(listener);
+                } else {
+                    listener.onAnimationEnd(null);
+                }
+                break;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package app.horizontallist.detail
+
+import com.talvono.appstore.network.request.DetailHorizontalListReq
+import com.talvono.appstore.network.source.Injection
+
+/**
+ * Resolves the repository through Injection on every call, then suspends on the request.
+ */
+suspend fun fetchDetailHorizontalList(req: DetailHorizontalListReq) = Injection.provideRepository().getDetailHorizontalList(req)

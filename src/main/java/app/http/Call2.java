@@ -1,0 +1,20 @@
+package app.http;
+
+import app.bytes.Timeout;
+
+/**
+ * A single request call, run by execute or by enqueue with a callback, and cancellable.
+ */
+public interface Call2 extends Cloneable {
+    void cancel();
+
+    void enqueue(Callback2 callback2);
+
+    Response execute();
+
+    boolean isCanceled();
+
+    Request request();
+
+    Timeout timeout();
+}

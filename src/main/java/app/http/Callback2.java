@@ -1,0 +1,12 @@
+package app.http;
+
+import java.io.IOException;
+
+/**
+ * Receives the outcome of an enqueued call: either the IOException or the response.
+ */
+public interface Callback2 {
+    void onFailure(Call2 call2, IOException iOException);
+
+    void onResponse(Call2 call2, Response response);
+}

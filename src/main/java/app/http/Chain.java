@@ -1,0 +1,12 @@
+package app.http;
+
+/**
+ * Gives an interceptor the current request, its call, and proceed to continue with a request.
+ */
+public interface Chain {
+    Call2 call();
+
+    Response proceed(Request request);
+
+    Request request();
+}

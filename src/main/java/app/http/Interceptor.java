@@ -1,0 +1,10 @@
+package app.http;
+
+import java.io.IOException;
+
+public interface Interceptor {
+    /**
+     * Receives the chain and returns a Response. It may throw IOException instead.
+     */
+    Response intercept(Chain chain) throws IOException;
+}

@@ -1,0 +1,118 @@
+package app.indicator;
+
+import android.animation.ValueAnimator;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.airbnb.lottie.t_2;
+
+import java.util.ArrayList;
+
+import listener.IndicatorAnimatorListener;
+
+import model.PositionData;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+public final class IndicatorController {
+    public ArrayList indicators;
+    public ValueAnimator animator;
+    public t_2 updateListener;
+    public IndicatorAnimatorListener animatorListener;
+    public int currentIndex;
+
+    public int duration;
+
+    public AccelerateDecelerateInterpolator interpolator;
+
+    /**
+     * Calling this with the current item does nothing, even when anim differs.
+     */
+    public final void setCurrentItem(int item, boolean anim) {
+        if (currentIndex == item) {
+            return;
+        }
+        if (anim) {
+            // SETTLING is reported only when no animation is running. A redirect mid-animation
+            // does not report it again.
+            if (animator == null || !animator.isRunning()) {
+                dispatchScrollState(ViewPager.SCROLL_STATE_SETTLING);
+            }
+            for (MagicIndicator indicator : (ArrayList<MagicIndicator>)indicators) {
+                indicator.c(item);
+            }
+            // The new animation starts from the running animator's value so it does not jump. For
+            // example, it starts at 1.4 rather than 1 when retargeting from 1 toward 3.
+            float value = (float) currentIndex;
+            if (animator != null) {
+                value = (float) animator.getAnimatedValue();
+                animator.cancel();
+            }
+            animator = null;
+            animator = new ValueAnimator();
+            animator.setFloatValues(value, (float) item);
+            animator.addUpdateListener(updateListener);
+            animator.addListener(animatorListener);
+            animator.setInterpolator(interpolator);
+            animator.setDuration(duration);
+            animator.start();
+        } else {
+            for (MagicIndicator indicator : (java.util.ArrayList<MagicIndicator>)indicators) {
+                indicator.c(item);
+            }
+            // If an animation was running, offset 0 at the old index is reported before going
+            // idle.
+            if (animator != null && animator.isRunning()) {
+                dispatchScrolled(0.0f, currentIndex);
+            }
+            // Order matters: IDLE is reported first, then offset 0 at the target item.
+            dispatchScrollState(ViewPager.SCROLL_STATE_IDLE);
+            dispatchScrolled(0.0f, item);
+        }
+        currentIndex = item;
+    }
+    public final void dispatchScrolled(float offset, int position) {
+        // The pixel offset is always passed as 0.
+        for (MagicIndicator i : (ArrayList<MagicIndicator>)indicators) {
+            i.b(position, offset, 0);
+        }
+    }
+    public final void dispatchScrollState(int state) {
+        for (MagicIndicator v : (ArrayList<MagicIndicator>)indicators) {
+            v.a(state);
+        }
+    }
+    /**
+     * An in-range position returns the stored instance itself, so changes made by the caller
+     * change the list. An empty list throws.
+     */
+    public static PositionData computePositionData(int position, ArrayList dataList) {
+        PositionData result = null;
+        if (position >= 0 && position <= dataList.size() - 1) {
+            return (PositionData)dataList.get(position);
+        } else if (position < 0) {
+            int i = position;
+            result = new PositionData();
+            PositionData current = (PositionData)dataList.get(0);
+            result.left = current.left + (i * current.width());
+            result.top = current.top;
+            result.right = current.right + (i * current.width());
+            result.bottom = current.bottom + (i * current.width());
+            result.contentLeft = current.contentLeft + (i * current.width());
+            return result;
+        } else {
+            // For example, with size 5 and position 6, i is 2, so the result lies two widths right
+            // of the last item.
+            int i = position - dataList.size() + 1;
+            result = new PositionData();
+            PositionData currentx = (PositionData)dataList.get(dataList.size() - 1);
+            result.left = currentx.left + (i * currentx.width());
+            result.top = currentx.top;
+            result.right = currentx.right + (i * currentx.width());
+            result.bottom = currentx.bottom + (i * currentx.width());
+            result.contentLeft = currentx.contentLeft + (i * currentx.width());
+            return result;
+        }
+    }
+}

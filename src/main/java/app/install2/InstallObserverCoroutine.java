@@ -1,0 +1,40 @@
+package app.install2;
+
+import app.callback.BinaryCallback;
+import continuation.Continuation2;
+import app.coroutine.SuspendLambda;
+import app.update.UpdateUtil;
+import app.util.Unit;
+
+/**
+ * 注册安装会话回调
+ */
+public final class InstallObserverCoroutine extends SuspendLambda implements BinaryCallback {
+
+    /**
+     * create always passes arity 2, whatever arity this instance was built with.
+     */
+    public InstallObserverCoroutine(int arity, Continuation2 completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new InstallObserverCoroutine(2, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Continuation2 completion = (Continuation2) p2;
+        return ((InstallObserverCoroutine) create(p1, completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        UpdateUtil.throwIfNotificationError($result);
+        // Each run registers a new InstallSessionCallback. Running twice registers two callbacks,
+        // so every progress event is delivered twice.
+        InstallManager.appContext.getPackageManager().getPackageInstaller().registerSessionCallback(new InstallSessionCallback());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.kotlin.coroutines;
+
+import app.callback.BinaryCallback;
+import app.kotlin.context.ContextElement2;
+import app.kotlin.context.ContextKey2;
+import app.kotlin.context.CoroutineContext;
+
+public final class ExceptionCoroutineContext implements CoroutineContext {
+    /**
+     * The cause is stored, but none of the methods below read it. Lookups behave exactly like the
+     * wrapped context.
+     */
+    public final Throwable cause;
+    public final CoroutineContext delegate;
+
+    public ExceptionCoroutineContext(Throwable th, CoroutineContext coroutineContext) {
+        this.cause = th;
+        this.delegate = coroutineContext;
+    }
+
+    public final Object fold(Object obj, BinaryCallback binaryCallback) {
+        return this.delegate.fold(obj, binaryCallback);
+    }
+
+    public final ContextElement2 get(ContextKey2 contextKey2) {
+        return this.delegate.get(contextKey2);
+    }
+
+    public final CoroutineContext minusKey(ContextKey2 contextKey2) {
+        // Returns the delegate's result directly, so the stored cause does not survive in the
+        // reduced context.
+        return this.delegate.minusKey(contextKey2);
+    }
+
+    public final CoroutineContext plus(CoroutineContext coroutineContext) {
+        // The combined context comes from the delegate alone, so the stored cause is dropped from
+        // it.
+        return this.delegate.plus(coroutineContext);
+    }
+}

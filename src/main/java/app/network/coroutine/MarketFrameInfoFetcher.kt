@@ -1,0 +1,9 @@
+package app.network.coroutine
+
+import com.talvono.appstore.network.request.BaseReq
+import com.talvono.appstore.network.source.Injection
+
+/**
+ * Takes no arguments and sends a new default BaseReq on every call.
+ */
+suspend fun marketFrameInfoFetcher() = Injection.provideRepository().getMarketFrameInfo(BaseReq())

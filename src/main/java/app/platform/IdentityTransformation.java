@@ -1,0 +1,28 @@
+package app.platform;
+
+import java.security.MessageDigest;
+
+import app.image.ResourceTransformation;
+
+import app.resource.LoadedResource;
+
+// Leaves the resource unchanged and adds nothing to the cache key.
+public final class IdentityTransformation implements ResourceTransformation {
+
+    /**
+     * The class has no state, so this one shared instance can be used everywhere.
+     */
+    public static final IdentityTransformation INSTANCE = new IdentityTransformation();
+
+    /**
+     * Nothing is digested, so the cache key is the same as for the untransformed resource.
+     */
+    @Override
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+    }
+
+    @Override
+    public final LoadedResource transform(com.bumptech.glide.e_2 context, LoadedResource resource, int i, int i2) {
+        return resource;
+    }
+}

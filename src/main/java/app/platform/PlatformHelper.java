@@ -1,0 +1,59 @@
+package app.platform;
+
+import android.app.Notification;
+import android.app.Person;
+import android.graphics.ImageDecoder;
+
+/**
+ * Static wrappers around platform calls that exist only from API level 28 on, so callers must
+ * check the SDK level before calling.
+ */
+public abstract class PlatformHelper {
+
+    /**
+     * Only the cast runs, so this throws ClassCastException when the object is not an
+     * ImageDecoder.Source and returns silently otherwise.
+     */
+    public static void checkImageSource(Object source) {
+        ImageDecoder.Source source2 = (ImageDecoder.Source) source;
+    }
+
+    public static void setSoftwareAllocator(ImageDecoder imageDecoder) {
+        // 1 is ImageDecoder.ALLOCATOR_SOFTWARE, which keeps decoded pixels in regular memory so
+        // bitmaps can still be read and changed.
+        imageDecoder.setAllocator(1);
+    }
+
+    public static void setDefaultMemoryPolicy(ImageDecoder imageDecoder) {
+        imageDecoder.setMemorySizePolicy(0);
+    }
+
+    /**
+     * j is the message timestamp in milliseconds.
+     */
+    public static Notification.MessagingStyle.Message newMessage(CharSequence charSequence, long j, Person person) {
+        return new Notification.MessagingStyle.Message(charSequence, j, person);
+    }
+
+    public static Notification.MessagingStyle newMessagingStyle(Person person) {
+        return new Notification.MessagingStyle(person);
+    }
+
+    public static void setSemanticAction(Notification.Action.Builder builder, int i) {
+        builder.setSemanticAction(i);
+    }
+
+    public static void addPerson(Notification.Builder builder, Person person) {
+        builder.addPerson(person);
+    }
+
+    public static void setGroupConversation(Notification.MessagingStyle messagingStyle, boolean z) {
+        messagingStyle.setGroupConversation(z);
+    }
+
+    public static void setHardwareAllocator(ImageDecoder imageDecoder) {
+        // 3 is ImageDecoder.ALLOCATOR_HARDWARE, which produces hardware bitmaps whose pixels
+        // cannot be read or changed.
+        imageDecoder.setAllocator(3);
+    }
+}

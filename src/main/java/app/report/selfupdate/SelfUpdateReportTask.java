@@ -1,0 +1,77 @@
+package app.report.selfupdate;
+
+import app.coroutine.i_2;
+
+import com.talvono.appstore.report.uniform.bean.ReportEventBean;
+import com.talvono.appstore.report.uniform.bean.SceneInfo;
+import com.talvono.appstore.selfupdate.dialog.SelfUpdateDialog;
+import com.google.gson.Gson;
+
+import app.callback.p_2;
+
+import log.Logger;
+
+import report.UniformEventReporter;
+
+import app.util.l_2;
+
+import app.update.t_2;
+
+import y6.d_2;
+
+import java.util.Set;
+
+import kotlinx.coroutines.b0_2;
+
+/**
+ * Two-argument suspend block that reports the self-update dialog being shown. Its body never
+ * suspends.
+ */
+public final class SelfUpdateReportTask extends i_2 implements p_2 {
+    public final SelfUpdateDialog dialog;
+
+    public SelfUpdateReportTask(SelfUpdateDialog selfUpdateDialog, d_2 continuation) {
+        super(2, continuation);
+        this.dialog = selfUpdateDialog;
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 completion) {
+        SelfUpdateReportTask selfUpdateReportTask = new SelfUpdateReportTask(this.dialog, completion);
+        return selfUpdateReportTask;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SelfUpdateReportTask selfUpdateReportTask = (SelfUpdateReportTask) create((b0_2) obj, (d_2) obj2);
+        l_2 unit = l_2.a;
+        selfUpdateReportTask.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        t_2.P(obj);
+        String str = UniformEventReporter.TAG;
+        SelfUpdateDialog selfUpdateDialog = this.dialog;
+        Integer num = selfUpdateDialog.updateType;
+        Set set = selfUpdateDialog.updateFrom;
+        SceneInfo sceneInfo = new SceneInfo(0);
+        String TAG = "自更新";
+        sceneInfo.setScene(TAG);
+        sceneInfo.setSceneId("-1");
+        sceneInfo.setRemindFrom(set);
+        // A missing update type is reported as -1, and the scene id is fixed at "-1".
+        int intValue = num != null ? num.intValue() : -1;
+        sceneInfo.setRemindType(intValue);
+        ReportEventBean reportEventBean = new ReportEventBean();
+        reportEventBean.setEid("showSelfUpdateDialog");
+        // The scene field carries the SceneInfo serialized as JSON text, not the object.
+        reportEventBean.setScene(new Gson().toJson(sceneInfo));
+        // The same bean goes to Firebase and to the uniform reporter.
+        UniformEventReporter.reportToFirebaseStatic("showSelfUpdateDialog", reportEventBean);
+        UniformEventReporter.reportStatic(reportEventBean);
+        Logger.e("UniformEventReporter", "自更新上报...场景值 = " + reportEventBean.getScene() + ", eid = " + reportEventBean.getEid() + ", isUpdate=" + reportEventBean.getIsUpdate() + ", appTrack=" + reportEventBean.getAppTrack() + ", extra=" + new Gson().toJson(reportEventBean.getExtra()));
+        return l_2.a;
+    }
+}

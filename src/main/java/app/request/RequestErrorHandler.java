@@ -1,0 +1,82 @@
+package app.request;
+
+import com.talvono.appstore.corelib.viewmodel.BaseViewModel;
+import com.talvono.appstore.network.listener.ApiException;
+
+import app.download2.DownloadAdapter;
+import app.splash.SplashState;
+
+import app.callback.l_2;
+
+import kotlinx.coroutines.y_2;
+import kotlinx.coroutines.z_2;
+
+import log.Logger;
+
+import y6.a_2;
+import y6.i_2;
+
+/**
+ * Routes a thrown error by kind. Kinds 0 and 1 hand the caller's callback an ApiException, and
+ * kind 2 reports to a DownloadAdapter.
+ */
+public final class RequestErrorHandler extends a_2 implements z_2 {
+    public final int kind;
+    public final Object source;
+    public final Object target;
+
+    public RequestErrorHandler(l_2 unaryCallback, BaseViewModel baseViewModel, int i10) {
+        super(y_2.c);
+        this.kind = i10;
+        // Both branches store the same fields, so kind only changes what l does later.
+        switch (i10) {
+            case 1:
+                this.target = unaryCallback;
+                this.source = baseViewModel;
+                return;
+            default:
+                this.target = unaryCallback;
+                this.source = baseViewModel;
+                return;
+        }
+    }
+
+    @Override // kotlinx.coroutines.z_2
+    public final void l(final Throwable th, i_2 context) {
+        switch (this.kind) {
+            // The view model's tag travels with the message, and a null message reaches
+            // ApiException as null.
+            case 0:
+                l_2 unaryCallback = (l_2) this.target;
+                BaseViewModel baseViewModel = (BaseViewModel) this.source;
+                String tag = baseViewModel.TAG;
+                ApiException apiException = new ApiException(tag, th.getMessage(), "");
+                unaryCallback.invoke(apiException);
+                return;
+            case 1:
+                l_2 unaryCallback2 = (l_2) this.target;
+                BaseViewModel baseViewModel2 = (BaseViewModel) this.source;
+                String tag2 = baseViewModel2.TAG;
+                ApiException apiException2 = new ApiException(tag2, th.getMessage(), "");
+                unaryCallback2.invoke(apiException2);
+                return;
+            default:
+                // String.valueOf turns a null message into the text "null", so onError always gets
+                // a non-null string.
+                String message = String.valueOf(th.getMessage());
+                ((DownloadAdapter) this.target).onError(message);
+                Logger.log("SplashAD", "\u5f00\u5c4f\u5e7f\u544a\u83b7\u53d6\u5931\u8d25");
+                return;
+        }
+    }
+
+    /**
+     * The splash state is kept as the source, but the error path reads only the adapter.
+     */
+    public RequestErrorHandler(DownloadAdapter downloadAdapter, SplashState splashState) {
+        super(y_2.c);
+        this.kind = 2;
+        this.target = downloadAdapter;
+        this.source = splashState;
+    }
+}

@@ -1,0 +1,32 @@
+package app.telrito;
+
+import android.os.Build;
+
+import com.talvono.appstore.telriTo.TelriToActivity;
+
+import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.v0_2;
+import log.Logger;
+import app.util.l_2;
+
+public final class OneKeyPermissionTask implements h7.a_2 {
+   public final TelriToActivity activity;
+   public final boolean force;
+
+   public OneKeyPermissionTask(TelriToActivity activity, boolean force) {
+      this.activity = activity;
+      this.force = force;
+   }
+
+   @Override
+   public Object invoke() {
+      // Only the log depends on the SDK level; the download below is launched on every version.
+      if (Build.VERSION.SDK_INT >= 33) {
+         Logger.debug("Down", "-----读写权限获取成功----------" + android.os.Process.myPid());
+      }
+      // force is passed through unchanged to the auto-download task.
+      c0_2.k(v0_2.c, l0_2.b, 0, new TelriToAutoDownloadTask(this.activity, this.force, null), 2);
+      return l_2.a;
+   }
+}

@@ -1,0 +1,159 @@
+package app.ui
+
+import androidx.fragment.app.FragmentActivity
+import app.callback.UnaryCallback
+import app.download.AppDownloadCallback
+import com.talvono.appstore.main.components.adapter.SingleItemAdapter
+import com.talvono.appstore.network.data.AppInfoBto
+import com.talvono.appstore.network.response.CategoryAppsResp
+
+/**
+ * Handles a page of category apps: kind 0 fills the first page, any other kind appends a further page.
+ * Only apps that are installed in an older version than the offered one are shown.
+ */
+class CategoryAppsHandler(
+    @JvmField val owner: ClassificationMoreView,
+    @JvmField val kind: Int
+) : UnaryCallback {
+    /**
+     * Both kinds return early when the owner's activity is gone, so nothing is touched after
+     * detach.
+     */
+    override fun invoke(any: Any?): Any? {
+        val resp = any as CategoryAppsResp?
+        when (kind) {
+            0 -> {
+                if (owner.activity as FragmentActivity? == null) return null
+                val curList = ArrayList<AppInfoBto>()
+                // An empty first page sets state 3 and leaves the adapter and loaded untouched.
+                if (resp == null || resp.getAppList() == null || resp.getAppList().size == 0) {
+                    owner.setState(3)
+                    return null
+                }
+                owner.start = resp.getStart()
+
+                val respList = resp.getAppList()
+
+                owner.start = resp.getStart()
+
+                if (respList.size > 0) {
+                    owner.setState(2)
+                    val respSize = respList.size
+                    for (i in 0 until respSize) {
+                        val app = respList[i]
+                        // addedPackages spans all pages, so a package returned again on a later
+                        // page is not listed twice.
+                        if (owner.addedPackages.contains(app.getPackageName())) continue
+                        app.initParamString()
+
+                        val ctx = owner.activity as FragmentActivity?
+                        val packageName: String = app.getPackageName()
+                        val startVersionCode = app.getVersionCode()
+                        try {
+                            // A package that is not installed makes getPackageInfo throw, which
+                            // skips the app. A null result skips it too.
+                            val pi =
+                                ctx?.packageManager?.getPackageInfo(packageName, 16384)
+                                    ?: continue
+
+                            // Only apps whose offered version code is higher than the installed
+                            // one pass. Equal versions are dropped.
+                            if (startVersionCode <= pi.versionCode) {
+                                continue
+                            }
+                        } catch (e: Exception) {
+                            continue
+                        }
+
+                        curList.add(app)
+                        owner.addedPackages.add(app.getPackageName())
+                    }
+                    // The response list is emptied after filtering. curList is what the adapter
+                    // keeps.
+                    respList.clear()
+                    // The adapter is built on the first page that has apps and reused afterwards.
+                    if (owner.adapter == null) {
+                        val adapter = SingleItemAdapter(
+                            owner.activity as FragmentActivity,
+                            owner.callbackRef.get() as AppDownloadCallback?,
+                            owner.itemOptions,
+                            0,
+                            -1
+                        )
+                        owner.adapter = adapter
+                        adapter.dataList = curList
+                        // extraData, when present, replaces the adapter's extra items.
+                        val data = owner.extraData as ArrayList<*>?
+                        if (data != null) {
+                            adapter.extraItems.clear()
+                            adapter.extraItems.addAll(data)
+                        }
+
+                        owner.recyclerView.adapter = owner.adapter
+                    } else {
+                        owner.adapter.appendData(curList)
+                    }
+                    // State 2 is set even when filtering leaves curList empty.
+                    owner.adapter.notifyDataSetChanged()
+                } else {
+                    owner.setState(3)
+                }
+                owner.loaded = true
+            }
+            else -> {
+                if (owner.activity as FragmentActivity? == null) return null
+                val curList = ArrayList<AppInfoBto>()
+                if (resp == null || resp.getAppList() == null) {
+                    return null
+                }
+                // start advances before filtering, so the next request continues after this page
+                // even if none of its apps are kept.
+                owner.start = resp.getStart()
+                val respList = resp.getAppList()
+                if (respList.size > 0) {
+                    var current = 0
+                    val respSize = respList.size
+                    for (i in 0 until respSize) {
+                        val app = respList[i]
+                        if (owner.addedPackages.contains(app.getPackageName())) continue
+                        app.initParamString()
+
+                        val ctx = owner.activity as FragmentActivity?
+                        val packageName: String = app.getPackageName()
+                        val startVersionCode = app.getVersionCode()
+                        try {
+                            val pi =
+                                ctx?.packageManager?.getPackageInfo(packageName, 16384)
+                                    ?: continue
+
+                            if (startVersionCode <= pi.versionCode) {
+                                continue
+                            }
+                        } catch (e: Exception) {
+                            continue
+                        }
+
+                        curList.add(app)
+                        current++
+                        owner.addedPackages.add(app.getPackageName())
+                    }
+
+                    // A page whose apps are all filtered out also ends paging and shows the
+                    // footer.
+                    if (current > 0) {
+                        owner.adapter.appendData(curList)
+                    } else {
+                        owner.noMoreData = true
+                        owner.adapter.setFooterVisible(true)
+                    }
+                } else {
+                    owner.noMoreData = true
+                    owner.adapter.setFooterVisible(true)
+                }
+                owner.adapter.notifyDataSetChanged()
+                owner.loaded = true
+            }
+        }
+        return null
+    }
+}

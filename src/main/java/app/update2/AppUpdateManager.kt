@@ -1,0 +1,200 @@
+package app.update2
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import app.animation.ValueHolder
+import app.appinfo.AppDownloadInfo
+import app.db.entity.AppUpdateDbManager
+import app.download3.DownloadTaskUtils
+import app.livebus.LiveBus
+import app.log.Logger
+import app.update.UpdateUtil
+import com.bumptech.glide.d_2
+import com.talvono.appstore.app.MarketApplication
+import com.talvono.appstore.corelib.utils.CommonUtils
+import com.talvono.appstore.corelib.utils.ThreadUtils
+import com.talvono.appstore.network.data.ObbInfoBto
+import download.DownloadTaskManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+
+/**
+ * Holds the pending updates in updateList and updateMap, keyed by package name. It mirrors them in
+ * the database and feeds the auto-update scheduler.
+ */
+class AppUpdateManager {
+    val context = MarketApplication.getRootContext()
+
+    private val updateStore = AppUpdateLoader(this)
+    var updateList = ArrayList<AppDownloadInfo>()
+    var updateMap = LinkedHashMap<String, AppDownloadInfo>()
+    private var count = 0
+
+    init {
+        GlobalScope.launch {
+            withContext(Dispatchers.IO) {
+               loadUpdatesFromDb()
+            }
+        }
+    }
+
+    private val autoUpdateScheduler = AutoUpdateScheduler(context)
+
+    fun refreshUpdates() {
+        GlobalScope.launch {
+            withContext(Dispatchers.IO) {
+                launchRemoveTask()
+            }
+        }
+    }
+
+    /**
+     * Blocks the caller until the merge, database writes and scheduling are done. An empty list
+     * wipes the database and both collections.
+     */
+    fun syncUpdates(list: ArrayList<AppDownloadInfo>) {
+        runBlocking {
+            if (list.isEmpty()) {
+                AppUpdateDbManager.getDatabase().appUpdateDao().deleteAll()
+                updateList.clear()
+                updateMap.clear()
+            } else {
+                // The merge works on copies that are swapped in at the end. oldList starts as
+                // every current entry, and whatever is still in it after the loop is no longer
+                // offered.
+                val newList = ArrayList<AppDownloadInfo>()
+                val oldList = ArrayList<AppDownloadInfo>()
+                newList.addAll(updateList)
+                oldList.addAll(updateList)
+                val newMap = LinkedHashMap<String, AppDownloadInfo>()
+                newMap.putAll(updateMap)
+
+                list.forEach {
+                    val packageName = it.packageName
+                    val versionCode = it.versionCode
+                    updateMap[packageName]?.let { oldInfo ->
+                        val index = newList.indexOf(oldInfo)
+                        if (index >= 0) {
+                            // Only a higher versionCode replaces an entry. The new entry gets
+                            // status 1 if the old one was finished, otherwise 0.
+                            if (versionCode > oldInfo.versionCode) {
+                                newList[index] = it
+                                newMap[it.packageName!!] = it
+
+                                it.status = if (oldInfo.isStatusFinished()) 1 else 0
+                                AppUpdateDbManager.saveRecord(UpdateUtil.toTaskInfo(it))
+                            }
+                        }
+                        // A matched package leaves oldList even without a newer version, so it
+                        // survives the cleanup below.
+                        oldList.remove(oldInfo)
+                    } ?: run {
+                        newList.add(it)
+                        newMap[it.packageName!!] = it
+                        AppUpdateDbManager.getDatabase().appUpdateDao().insert(UpdateUtil.toTaskInfo(it))
+                    }
+                }
+                oldList.forEach {
+                    newList.remove(it)
+                    newMap.remove(it.packageName)
+                    AppUpdateDbManager.getDatabase().appUpdateDao().delete(UpdateUtil.toTaskInfo(it))
+                }
+
+                updateList = newList
+                updateMap = newMap
+            }
+
+            refreshUpdates()
+
+            // The scheduler queue is rebuilt from this list on every sync, so its running work is
+            // cancelled first.
+            autoUpdateScheduler.cancelUpdates()
+            for (info in list) {
+                if (info.aabInfo?.splitApks != null) {
+                    continue
+                }
+                val expandAppInfo = info.expandAppInfo
+                val dynamicSplits = expandAppInfo?.dynamicSplits
+                val obbList: List<ObbInfoBto>? = expandAppInfo?.obbList
+                val taskInfo = UpdateTaskInfo(
+                    info.name, info.iconUrl, info.source, info.packageName, info.versionCode,
+                    info.downloadUrl, info.fileSize, info.fileHash, info.aabInfo, expandAppInfo,
+                    info.versionName, info.extraInfo, dynamicSplits, obbList
+                )
+                // Updates whose files are all present are registered directly. The rest wait for
+                // an auto-update pass.
+                if (DownloadTaskUtils.allFilesExist(taskInfo)) {
+                    DownloadTaskManager.getInstance().register(taskInfo)
+                } else {
+                    autoUpdateScheduler.addUpdate(taskInfo)
+                }
+            }
+        }
+    }
+
+    /**
+     * Unknown packages are ignored. Status only changes when it differs, but the record is saved
+     * and a refresh started either way.
+     */
+    fun setIgnored(packageName:String, ignore: Boolean) {
+        val info = updateMap[packageName] ?: return
+        if (ignore && !info.isStatusFinished()) {
+            info.status = 1
+        } else if (!ignore && info.isStatusFinished()) {
+            info.status = 0
+        }
+        AppUpdateDbManager.saveRecord(UpdateUtil.toTaskInfo(info))
+        refreshUpdates()
+    }
+
+    companion object {
+        private var instance: AppUpdateManager? = null
+
+        fun getInstance(): AppUpdateManager {
+            if (instance == null) {
+                synchronized(this) {
+                    instance = AppUpdateManager()
+                }
+            }
+            return instance!!
+        }
+
+        fun showBadge(list: ArrayList<AppDownloadInfo>) {
+            LiveBus.post(list,"APP_UPDATE_CHANGE")
+            val context = MarketApplication.getRootContext()
+            // An empty list still sets the launcher count to 0 before the early return below.
+            val num: Int = list.size
+            try {
+                val launcherHelper: ValueHolder? = ValueHolder.forHomeLauncher(context)
+                launcherHelper?.setMode(num)
+            } catch (e: Exception) {
+                Logger.error("displayNumOnLauncher addBadge exception : " + e.message)
+            }
+            if (!d_2.b_2 || list.isEmpty()){
+                return
+            }
+            // 延迟两秒更新设置图标数字
+            val delayMillis = 2000L
+            val handler = ThreadUtils.getMainHandler()
+            // Sends a quick-view broadcast naming this app and its detail settings class to the
+            // launcher package set below.
+            handler.postDelayed(Runnable {
+                val intent: Intent?
+                val componentName: ComponentName = CommonUtils.getApplicationInfo()
+                intent = Intent(Intent.ACTION_QUICK_VIEW)
+                val name = CommonUtils.getApplicationDetailSettings().className
+                val bundle = Bundle().apply {
+                    putString("package.name", componentName.packageName)
+                    putString("activity.name", name)
+                }
+                intent.putExtra("extra.quickview.bundle", bundle)
+                intent.setPackage("com.huawei.android.launcher")
+                context.sendBroadcast(intent)
+            }, delayMillis)
+        }
+    }
+}

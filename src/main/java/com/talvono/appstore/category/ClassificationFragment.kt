@@ -1,0 +1,367 @@
+package com.talvono.appstore.category
+
+import app.feedback.callback.CompositeCallback
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.category.ui.ClassificationDataCallback
+import app.category.ui.ClassificationFragmentCallback
+import app.category.ui.ClassificationLeftLoader
+import app.category.ui.EmptyClickListener
+import app.category.ui.HideAndReloadClickListener
+import app.category.ui.InfiniteScrollListener
+
+import com.talvono.appstore.R
+import com.talvono.appstore.category.adapter.ClassRightAdapter
+import com.talvono.appstore.category.adapter.LeftAdapter
+import com.talvono.appstore.corelib.base.fragment.BaseVBFragment
+import com.talvono.appstore.corelib.utils.CommonUtils
+import com.talvono.appstore.corelib.utils.DeviceUtils
+import com.talvono.appstore.corelib.widgets.SearchLoadingLayout
+import com.talvono.appstore.databinding.FragmentClassificationBinding
+import com.talvono.appstore.network.data.AppInfoBto
+import com.talvono.appstore.network.data.CategoryLabelBean
+import com.talvono.appstore.network.request.SortLeftReq
+import com.talvono.appstore.network.request.SortRightReq
+import com.google.firebase.crashlytics.internal.send.a_2
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+import refresh.PullRefreshView
+
+import download.AppDownloadCallback
+
+/**
+ * Two-pane category screen: labels on the left, apps for the selected label on the right.
+ */
+open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding>() {
+    lateinit var viewModel3: ClassificationViewModel
+
+    lateinit var leftRecyclerView: RecyclerView
+    lateinit var rightRecyclerView: RecyclerView
+    lateinit var leftAdapter: LeftAdapter
+    lateinit var rightAdapter: ClassRightAdapter
+    lateinit var refreshLayout: PullRefreshView
+
+    var downloadHandler : AppDownloadCallback? = null
+
+    lateinit var loadingLayout: SearchLoadingLayout
+    lateinit var emptyLayout: LinearLayout
+    lateinit var errorLayout: LinearLayout
+    lateinit var contentEmptyView: View
+
+    lateinit var retryButton: TextView
+    lateinit var reloadButton: TextView
+
+    var reqType: Int = 1
+    var userVisible = false
+    var activityCreated = false
+    var firstLoad = true
+
+    var labels: MutableList<CategoryLabelBean> = mutableListOf()
+    lateinit var leftRequest: SortLeftReq
+    lateinit var rightRequest: SortRightReq
+
+    var labelName: String? = null
+    var labelId: Int = NO_LABEL
+
+    val sceneList = ArrayList<Parcelable>()
+
+    var rightScrollOffset = 0
+    var rightHasMore = true
+    var rightLoadCount = 0
+    var rightLoading = false
+    var pendingPosition = 0
+    var marginAtStart = true
+
+
+    companion object {
+        /**
+         * A labelId of 0 means no label has been chosen yet.
+         */
+        const val NO_LABEL = 0
+
+        /**
+         * Runs once when the companion is first loaded, before any instance exists.
+         */
+        init {
+            SmartRefreshLayout.M0 = a_2(3)
+            SmartRefreshLayout.L0 = a_2(3)
+        }
+
+        @JvmStatic
+        fun newInstance(reqType: Int, sceneList: ArrayList<Parcelable>): ClassificationFragment =
+            ClassificationFragment().apply {
+                val args = Bundle()
+                args.putInt("reqType", reqType)
+                args.putParcelableArrayList("key_scene", sceneList)
+                arguments = args
+            }
+    }
+
+    /**
+     * A null package rebinds every row. Otherwise only the first matching row is notified, with
+     * the "downloadState" payload. Any exception, including a row that is not an AppInfoBto, ends
+     * the search silently.
+     */
+    fun updateDownloadState(packageName: String?) {
+        try {
+            if (packageName == null) {
+                // 全量刷新
+                rightAdapter.notifyDataSetChanged()
+            } else {
+                // 局部刷新 payload 更新
+                val list = rightAdapter.data
+                for (i in list.indices) {
+                    val data = list[i] as AppInfoBto
+                    if (packageName == data.getPackageName()) {
+                        rightAdapter.notifyItemChanged(i, "downloadState")
+                        break
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            // 忽略异常
+        }
+    }
+
+    // 结束刷新动画，切换左侧选中的分类并加载其应用列表
+    fun onRefresh(layout: PullRefreshView) {
+        val refresh = layout as SmartRefreshLayout
+        // Remaining part of 300 ms since D0, clamped to 0..300 and shifted left 16. E.g. 120 ms
+        // elapsed gives 180, and 180 shl 16 = 11796480.
+        refresh.h(Math.min(Math.max(0, 300 - (System.currentTimeMillis() - refresh.D0).toInt()), 300) shl 16, false)
+        leftAdapter.moveSelection(false)
+        // Read only after moveSelection, so the index is the newly selected label.
+        val position = leftAdapter.selectedIndex
+        leftRecyclerView.smoothScrollToPosition(position)
+        // Guards the index into labels when no labels have loaded yet.
+        if (labels.size > 0) {
+            val id: Int = labels[position].labelId
+            updateRefreshFlags(position)
+            labelName = labels[position].labelName
+            labelId = id
+            // labelId is assigned first because loadRightList sends the labelId field, not its
+            // argument.
+            loadRightList(id)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Requires creation through newInstance. Arguments that are null throw here.
+        val args = arguments!!
+        reqType = args.getInt("reqType", 1)
+        val scenes = args.getParcelableArrayList<Parcelable>("key_scene")
+        if (scenes != null) {
+            sceneList.addAll(scenes)
+        }
+
+        viewModel3 = ViewModelProvider(this)[ClassificationViewModel::class.java]
+
+        leftRequest = SortLeftReq().apply { setReqType(reqType) }
+        rightRequest = SortRightReq().apply { setReqType(reqType) }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        return inflater.inflate(R.layout.fragment_classification, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // 初始化视图
+        loadingLayout = view.findViewById(R.id.SwipbackLayout)
+        emptyLayout = view.findViewById(R.id.ll_not_data)
+        errorLayout = view.findViewById(R.id.ll_error)
+        contentEmptyView = view.findViewById(R.id.tv_content_empty)
+        retryButton = view.findViewById(R.id.tv_reTry)
+        reloadButton = view.findViewById(R.id.tv_reload)
+        refreshLayout = view.findViewById<View>(R.id.smart_refresh) as PullRefreshView
+        val layout = refreshLayout as SmartRefreshLayout
+        layout.d0 = this
+        layout.e0 = this
+        layout.G = layout.G || !layout.c0
+        layout.F = false
+
+        leftRecyclerView = view.findViewById(R.id.recyclerViewLeft)
+        // Tablets get a fixed 120dp left column.
+        if (CommonUtils.isTablet(requireContext())) {
+            CommonUtils.setViewSize(leftRecyclerView, CommonUtils.dpToPx(120f), ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+
+        rightRecyclerView = view.findViewById(R.id.recyclerViewRight)
+        leftRecyclerView.layoutManager = CenterLayoutManager(context, RecyclerView.VERTICAL, false)
+        val rightLayout = LinearLayoutManager(context)
+        rightRecyclerView.layoutManager = rightLayout
+
+        leftAdapter = LeftAdapter().apply {
+            items = mutableListOf()
+            selectedIndex = 0
+            recyclerView = leftRecyclerView
+        }
+        // The handler's current value is passed. A handler assigned to downloadHandler later is
+        // not passed in again.
+        rightAdapter = ClassRightAdapter(activity, downloadHandler)
+
+        // The listener gets rightLayout, so it must stay the manager attached to
+        // rightRecyclerView.
+        rightRecyclerView.addOnScrollListener(InfiniteScrollListener(this, rightLayout))
+
+        leftRecyclerView.adapter = leftAdapter
+        rightRecyclerView.adapter = rightAdapter
+
+        // 左侧分类点击事件
+        leftAdapter.inputHelper = androidx.core.view.inputmethod.a_2(this, 17)
+
+        loadingLayout.setOnClickListener(EmptyClickListener(0))
+        retryButton.setOnClickListener(
+            HideAndReloadClickListener(this@ClassificationFragment, 0)
+        )
+        reloadButton.setOnClickListener(
+            HideAndReloadClickListener(this@ClassificationFragment, 1)
+        )
+    }
+
+    fun updateRefreshFlags(index: Int) {
+        (refreshLayout as SmartRefreshLayout).F = index != 0
+        val isLast = index == labels!!.size - 1
+        val layout = refreshLayout as SmartRefreshLayout
+        layout.c0 = true
+        layout.G = !isLast
+    }
+
+
+    /**
+     * When offline, shows the error with no start margin and returns before clearing, so existing
+     * labels stay.
+     */
+    fun loadLeftList() {
+        if (!DeviceUtils.isNetworkConnected) {
+            showStatus(-1, true)
+            CommonUtils.showToastRes(R.string.net_disconnect)
+            return
+        }
+        leftAdapter.items.clear()
+        leftAdapter.notifyDataSetChanged()
+
+        viewModel3.load(
+            ClassificationLeftLoader(leftRequest),
+            CompositeCallback(ClassificationDataCallback(this@ClassificationFragment, index = 1), 14),
+            CompositeCallback(ClassificationFragmentCallback(this@ClassificationFragment, reloadIndex = 2), 15)
+        )
+    }
+
+    fun loadRightList(id: Int) {
+        if (!DeviceUtils.isNetworkConnected) {
+            showStatus(-1, false)
+            CommonUtils.showToastRes(R.string.net_disconnect)
+            return
+        }
+
+        // The list is cleared and loading shown before the request, so old apps never show under
+        // the new label.
+        rightAdapter.data.clear()
+        rightAdapter.notifyDataSetChanged()
+        loadingLayout.visibility = View.VISIBLE
+
+        rightRequest.setLabelId(id)
+        // Paging state is reset for the new label before the first page (offset 0) is requested.
+        rightHasMore = false
+        rightScrollOffset = 0
+        rightLoading = false
+
+        // Uses the labelId field, so callers must set it to id beforehand.
+        viewModel3.loadLabelAppList(
+            0,
+            labelId,
+            reqType,
+            dataCallback = ClassificationDataCallback(this@ClassificationFragment, index = 0),
+            callback = ClassificationFragmentCallback(this@ClassificationFragment, reloadIndex = 1)
+        )
+    }
+
+    /**
+     * -1 shows the error view and -2 the empty view. Any other value shows contentEmptyView. The
+     * loading view is always hidden.
+     */
+    fun showStatus(status: Int, isLeft: Boolean) {
+        loadingLayout.visibility = View.GONE;
+        if (status == -1) {
+            emptyLayout.visibility = View.GONE;
+            errorLayout.visibility = View.VISIBLE;
+            setMarginStart(errorLayout, isLeft);
+        } else if (status == -2) {
+            errorLayout.visibility = View.GONE;
+            emptyLayout.visibility = View.VISIBLE;
+            setMarginStart(emptyLayout, isLeft);
+        } else {
+            errorLayout.visibility = View.GONE;
+            emptyLayout.visibility = View.GONE;
+            contentEmptyView.visibility = View.VISIBLE;
+        }
+    }
+
+    /**
+     * target must carry MarginLayoutParams, or the cast throws. true sets the start margin to 0;
+     * false offsets it by margin_leftmean.
+     */
+    fun setMarginStart(target: View?, isAtStart: Boolean) {
+        if (target == null) {
+            return
+        }
+        val lp = target.layoutParams as ViewGroup.MarginLayoutParams
+        if (isAtStart) {
+            lp.marginStart = 0
+        } else {
+            lp.marginStart = resources.getDimensionPixelOffset(R.dimen.margin_leftmean)
+        }
+        // Records the side used by the last call.
+        marginAtStart = isAtStart
+        target.layoutParams = lp
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        userVisible = isVisibleToUser
+        // Loading waits for both visibility and activity creation; whichever arrives second
+        // triggers it.
+        if (userVisible && activityCreated) {
+            if (firstLoad) {
+                loadLeftList()
+            }
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        activityCreated = true
+        // This path loads without checking firstLoad.
+        if (userVisible) {
+            loadLeftList()
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // A configuration change can arrive before onViewCreated has built the adapter.
+        if (this::leftAdapter.isInitialized) {
+            leftAdapter.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvono.appstore.network.response;
+
+/**
+ * Envelope whose data is one AgreementChangeInfo. getPkgAgreementInfo returns it directly.
+ */
+public final class AgreementChangeResp extends BaseResp2<AgreementChangeInfo> {
+}

@@ -1,0 +1,15 @@
+package com.talvono.appstore.network.source;
+
+/**
+ * Holds a single instance, and provideRepository always returns the same ZyRepository.INSTANCE.
+ */
+public final class Injection {
+    public static final Injection INSTANCE = new Injection();
+
+    private Injection() {
+    }
+
+    public final IDataSource provideRepository() {
+        return ZyRepository.INSTANCE;
+    }
+}

@@ -1,0 +1,131 @@
+package com.talvono.appstore.uninstall
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import appremoval.AppEntry
+import appremoval.AppEntryClickHandler
+import b0.g_2
+import b0.y_2
+import click.bindThrottledClick
+import com.bumptech.glide.b
+import com.talvono.appstore.R
+import com.talvono.appstore.corelib.utils.CommonUtils
+import com.talvono.appstore.corelib.utils.LocaleUtils
+import app.glide.e_2
+import app.image.UrlImageLoader
+import j0.a_2
+import j0.f_2
+import java.util.LinkedList
+
+/**
+ * Binds AppEntry items to rows with an icon, a name, an uninstall button and a divider.
+ */
+class NewUninstallAppAdapter internal constructor(internal val activity: AppUninstallActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var items: MutableList<Any> = ArrayList()
+    /**
+     * Packages with an uninstall in progress; their rows show loading text and the button cannot
+     * be clicked.
+     */
+    val uninstallingPackages = LinkedList<String>()
+    private val inflater: LayoutInflater = LayoutInflater.from(activity)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = inflater.inflate(R.layout.zy_layout_uninstall_apps_item, parent, false)
+        return ViewHolder(view).apply {
+            icon = view.findViewById(R.id.zy_app_about_icon)
+            appName = view.findViewById(R.id.zy_app_about_name)
+            summary = view.findViewById(R.id.zy_app_about_size)
+            actionButton = view.findViewById(R.id.zy_tv_install)
+            divider = view.findViewById(R.id.zy_view_line)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val vh = holder as ViewHolder
+        val entry = items[position] as AppEntry
+        UrlImageLoader.getInstance()
+        val imageView = vh.icon
+        val currentPackage = entry.packageInfo
+        // The same drawable serves as both placeholder and error image.
+        val placeholder = intArrayOf(2131231111)
+        val options: a_2 = f_2()
+        // Any failure while loading the icon is ignored, so the rest of the row still binds.
+        try {
+            val request = (b.f(activity) as e_2).t(currentPackage)
+            options.z(s.f_2(g_2(), y_2(CommonUtils.dpToPx(12))), true)
+            options.p(placeholder[0])
+            options.g(placeholder[0])
+            request.D_2(options).G(imageView)
+        } catch (e: Exception) {
+            //加载失败忽略
+        }
+        // The label is loaded once and cached on the entry, so later binds skip the PackageManager
+        // lookup.
+        if (entry.label == null) {
+            //init item name
+            entry.label = entry.packageInfo.applicationInfo!!.loadLabel(entry.packageManager).toString()
+        }
+        val name = if (entry.label != null) entry.label!! else ""
+        vh.appName.text = name
+        vh.summary.text = ""
+        //btn text & click
+        var disableClick = false
+        val size = uninstallingPackages.size
+        // The list is scanned only when some uninstall is pending.
+        if (size > 0) {
+            val uninstalling = uninstallingPackages.contains(entry.packageName)
+            if (uninstalling) {
+                disableClick = true
+            }
+        }
+        val context = LocaleUtils.ensureSupportedLocale(activity)
+        val b = vh.actionButton
+        if (disableClick) {
+            b.text = context.getString(R.string.zy_uninstall_loading)
+            b.isClickable = false
+        } else {
+            b.text = context.getString(R.string.zy_uninstall)
+            b.isClickable = true
+        }
+        //item click
+        vh.icon.bindThrottledClick(AppEntryClickHandler(this, entry, 0))
+        vh.actionButton.bindThrottledClick(AppEntryClickHandler(this, entry, 1))
+        //line
+        val showDivider = position != items.size - 1
+        vh.divider.visibility = if (showDivider) View.VISIBLE else View.GONE
+        if (!showDivider) {
+            val layoutParams: ViewGroup.LayoutParams = vh.itemView.layoutParams
+            (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = CommonUtils.dpToPx(24F)
+        }
+    }
+
+    /**
+     * Every row uses the same layout.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return 0
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * Ids equal positions, so they shift whenever a row is removed.
+     */
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    inner class ViewHolder internal constructor(view: View) : RecyclerView.ViewHolder(view) {
+        internal lateinit var icon: ImageView
+        internal lateinit var appName: TextView
+        internal lateinit var summary: TextView
+        internal lateinit var actionButton: TextView
+        internal lateinit var divider: View
+    }
+}

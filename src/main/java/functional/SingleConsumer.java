@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * Untyped callback. Implementations must cast the argument themselves.
+ */
+public interface SingleConsumer {
+    void accept(Object t);
+}

@@ -1,0 +1,80 @@
+package retrofit2;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.telephony.TelephonyManager;
+
+import com.talvono.appstore.app.MarketApplication;
+import com.talvono.appstore.download.service.RuntimeService;
+import com.talvono.appstore.download.ui.MarketDownloadActivity;
+import com.talvono.appstore.download.ui.MarketDownloadActivity$mReceiver$1;
+
+/**
+ * Every call here needs API 26 or newer, so callers must check the SDK level first.
+ */
+public abstract class b {
+    public static Notification.Builder a(Notification.Builder builder) {
+        // The id must match the one used in b and u. On API 26+ a notification posted to a channel
+        // that was never created is not shown.
+        return builder.setChannelId("fore_ground");
+    }
+
+    public static Notification.Builder b(Service service) {
+        return new Notification.Builder(service, "fore_ground");
+    }
+
+    // importance 2 = NotificationManager.IMPORTANCE_LOW
+    public static NotificationChannel u(String str) {
+        return new NotificationChannel("fore_ground", str, 2);
+    }
+
+    // importance 3 = NotificationManager.IMPORTANCE_DEFAULT
+    public static NotificationChannel c() {
+        return new NotificationChannel("fcm", "FCM", 3);
+    }
+
+    public static NotificationChannel d(String str) {
+        // The caller chooses the id, while the display name and the low importance are fixed.
+        return new NotificationChannel(str, "ExampleStore", 2);
+    }
+
+    public static void m(Notification.Builder builder, String str) {
+        builder.setChannelId(str);
+    }
+
+    public static void n(NotificationChannel notificationChannel) {
+        // This only takes effect before the channel is created through NotificationManager. Later
+        // changes to an existing channel are ignored.
+        notificationChannel.enableVibration(false);
+    }
+
+    // flag 2 = Context.RECEIVER_EXPORTED
+    public static void o(MarketApplication marketApplication, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        marketApplication.registerReceiver(broadcastReceiver, intentFilter, 2);
+    }
+
+    public static void p(RuntimeService runtimeService, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        // Same exported flag as o, so this receiver also accepts broadcasts from other apps.
+        runtimeService.registerReceiver(broadcastReceiver, intentFilter, 2);
+    }
+
+    public static void q(RuntimeService runtimeService, Intent intent) {
+        // The started service must call startForeground shortly afterwards, or the system raises
+        // an error.
+        runtimeService.startForegroundService(intent);
+    }
+
+    public static void r(MarketDownloadActivity marketDownloadActivity, MarketDownloadActivity$mReceiver$1 marketDownloadActivity$mReceiver$1, IntentFilter intentFilter) {
+        marketDownloadActivity.registerReceiver(marketDownloadActivity$mReceiver$1, intentFilter, 2);
+    }
+
+    public static String h(TelephonyManager telephonyManager) {
+        // Reads slot 0 only, and throws SecurityException when the required phone-state permission
+        // is missing.
+        return telephonyManager.getImei(0);
+    }
+}

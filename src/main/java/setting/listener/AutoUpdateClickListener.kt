@@ -1,0 +1,42 @@
+package setting.listener
+
+import android.view.View
+import com.bumptech.glide.d_2
+import com.talvono.appstore.setting.AutoUpdateSettingActivity
+
+/**
+ * Action 0 selects mode 1, action 1 selects mode 2, and any other action selects mode 3.
+ */
+class AutoUpdateClickListener(
+    activity: AutoUpdateSettingActivity, private val action: Int
+) : (View) -> Unit {
+
+    private val activity: AutoUpdateSettingActivity? = activity
+
+    override fun invoke(view: View) {
+        when (action) {
+            0 -> {
+                // Skips saving and the UI refresh when the chosen mode is already active.
+                if (activity!!.updateMode != 1) {
+                    activity.updateMode = 1
+                    activity.updateOptionStates()
+                    d_2.J(activity, 1)
+                }
+            }
+            1 -> {
+                if (activity!!.updateMode != 2) {
+                    activity.updateMode = 2
+                    activity.updateOptionStates()
+                    d_2.J(activity, 2)
+                }
+            }
+            else -> {
+                if (activity!!.updateMode != 3) {
+                    activity.updateMode = 3
+                    activity.updateOptionStates()
+                    d_2.J(activity, 3)
+                }
+            }
+        }
+    }
+}

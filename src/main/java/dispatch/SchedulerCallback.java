@@ -10,7 +10,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.android.exoplayer2.Player;
 import com.google.exoplayer.ui.StyledPlayerControlView;
 
-import app.screenshot.ScreenShotItem;
+import model.ScreenShotItem;
 
 /**
  * Serves two unrelated callbacks. owner, context and event are cast to different types in each, so

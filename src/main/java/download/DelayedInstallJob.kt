@@ -1,6 +1,6 @@
 package download
 
-import app.log.Logger
+import logging.Logger
 import com.talvono.appstore.download.service.DownloadInfoBean
 import install.InstallManager
 import kotlinx.coroutines.delay

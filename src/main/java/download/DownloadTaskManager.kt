@@ -11,10 +11,10 @@ import app.dispatch.DownloadHelper
 import app.dispatch.MultiTypeDispatcher
 import app.download.bean.DownloadTaskStore
 import app.download3.DownloadTaskUtils
-import app.log.Logger
+import logging.Logger
 import app.main.data.CallbackHandler
 import app.promotion.report.PromotionReportCall
-import app.promotion.report.PromotionReportClient
+import app.promotion.report.NoOpLoadingCallback as PromotionReportClient
 import app.promotion.report.PromotionReportJob
 import app.report.UniformEventReporter
 import app.report.handler.ReportExceptionHandler
@@ -39,19 +39,19 @@ class DownloadTaskManager {
     /**
      * 下载队列
      */
-    val queue = ArrayList<String>()
+    @JvmField val queue = ArrayList<String>()
 
-    val pendingList = ArrayList<String>()
+    @JvmField val pendingList = ArrayList<String>()
 
     /**
      * Wifi等待队列
      */
-    val waitingList = ArrayList<String>()
+    @JvmField val waitingList = ArrayList<String>()
 
     /**
      * 下载中的队列Map<packageName, task>
      */
-    val downloadingMap: ConcurrentHashMap<String, DownloadTask> = ConcurrentHashMap()
+    @JvmField val downloadingMap: ConcurrentHashMap<String, DownloadTask> = ConcurrentHashMap()
 
     /**
      * 下载任务Map<taskKey, task>
@@ -66,12 +66,12 @@ class DownloadTaskManager {
     /**
      * Context
      */
-    val rootContext: Context = MarketApplication.getRootContext()
+    @JvmField val rootContext: Context = MarketApplication.getRootContext()
 
     /**
      * 下载任务回调分发器
      */
-    val statusReporter: MultiTypeDispatcher = MultiTypeDispatcher.getInstance()
+    @JvmField val statusReporter: MultiTypeDispatcher = MultiTypeDispatcher.getInstance()
 
     /**
      * saveTask and removeTask lock on the companion dataStore, so it must be assigned here before
@@ -407,6 +407,7 @@ class DownloadTaskManager {
         /**
          * Created at most once under the class lock. Later calls return the same instance.
          */
+        @JvmStatic
         fun getInstance(): DownloadTaskManager {
             if (instance == null) {
                 synchronized(DownloadTaskManager::class.java) {
@@ -421,6 +422,7 @@ class DownloadTaskManager {
         /**
          * 只有队列中没有时才会加入队列
          */
+        @JvmStatic
         fun addIfAbsent(string: String, queue: ArrayList<String>) {
             synchronized(queue) {
                 if (!contains(string, queue)) {
@@ -429,6 +431,7 @@ class DownloadTaskManager {
             }
         }
 
+        @JvmStatic
         fun saveTask(task: DownloadTask) {
             synchronized(dataStore) {
                 // A task with status -1 is never persisted, only logged.
@@ -459,6 +462,7 @@ class DownloadTaskManager {
          * Only the first match is removed. The break is required because removeAt shortens the
          * list while the index range is fixed, so continuing could index past the end.
          */
+        @JvmStatic
         fun removeFromList(string: String, queue: ArrayList<String>) {
             synchronized(queue) {
                 for (it in queue.indices) {

@@ -2,7 +2,7 @@ package download
 
 import app.appupdate.adapter.DownloadCheckAction
 import app.card.BigCardExposeAction
-import app.log.Logger
+import logging.Logger
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.download.service.DownloadInfoBean
 import com.talvono.appstore.network.base.BaseResp

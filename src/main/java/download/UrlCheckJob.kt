@@ -2,7 +2,7 @@ package download
 
 import app.download4.InstallAfterVerifyTask
 import app.download4.VerifyFailedTask
-import app.log.Logger
+import logging.Logger
 import app.search.ViewModelLambda
 import com.talvono.appstore.downloader.model.DownloadRequest
 import kotlin.coroutines.EmptyCoroutineContext

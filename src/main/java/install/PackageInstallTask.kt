@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.download.bean.DownloadDao
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.ActivityStack
-import com.talvono.appstore.corelib.utils.SystemPropertyUtils
+import com.talvono.appstore.corelib.utils.CommonUtils as SystemPropertyUtils
 import app.dispatch.MultiTypeDispatcher
 import app.cache.DownloadTask
 import install.InstallEventConsumer

@@ -11,7 +11,6 @@ import android.telephony.TelephonyManager;
 import com.talvono.appstore.app.MarketApplication;
 import com.talvono.appstore.download.service.RuntimeService;
 import com.talvono.appstore.download.ui.MarketDownloadActivity;
-import com.talvono.appstore.download.ui.MarketDownloadActivity$mReceiver$1;
 
 /**
  * Every call here needs API 26 or newer, so callers must check the SDK level first.
@@ -68,8 +67,8 @@ public abstract class b {
         runtimeService.startForegroundService(intent);
     }
 
-    public static void r(MarketDownloadActivity marketDownloadActivity, MarketDownloadActivity$mReceiver$1 marketDownloadActivity$mReceiver$1, IntentFilter intentFilter) {
-        marketDownloadActivity.registerReceiver(marketDownloadActivity$mReceiver$1, intentFilter, 2);
+    public static void r(MarketDownloadActivity marketDownloadActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        marketDownloadActivity.registerReceiver(broadcastReceiver, intentFilter, 2);
     }
 
     public static String h(TelephonyManager telephonyManager) {

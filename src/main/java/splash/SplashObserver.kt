@@ -77,13 +77,13 @@ class SplashObserver(
                         // The first remaining app is the one shown.
                         val bto = resp.appList!![0]
                         val indexOf = originalList.indexOf(bto)
-                        val requestManager = com.bumptech.glide.b.c(activity).c(activity)
+                        val requestManager = com.bumptech.glide.Glide.with(activity)
                         val forcedUp = bto.isForcedUp
                         // forcedUp 12 loads imgUrl. Any other value, including null, loads webUrl.
-                        val builder = requestManager.o(
+                        val builder = requestManager.load(
                             if (forcedUp == null || forcedUp != 12) bto.webUrl else bto.imgUrl
-                        ).D_2(ImageRequestOptions())
-                        builder.H(SplashAdImageTarget(activity, bto, indexOf), builder)
+                        ).apply(ImageRequestOptions())
+                        builder.into(SplashAdImageTarget(activity, bto, indexOf))
                         // Launching is left to the image target, so the fallback below is skipped.
                         return
                     }

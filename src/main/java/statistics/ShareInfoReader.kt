@@ -64,6 +64,7 @@ object ShareInfoReader {
      * @param context A Context for Contentresolver
      * @return [KEY_UDID] queried result.
      */
+    @JvmStatic
     fun getUdid(context: Context): String {
         // This follows the same branch as getFid, with "udid" as the key.
         return if (c_2.w(context)) {

@@ -43,10 +43,11 @@ object GoogleAccountManager {
     /**
      * The token is fetched asynchronously; SubTask does the bind or unbind once it arrives.
      */
+    @JvmStatic
     fun updatePushToken(result: Boolean?, isBinding: Boolean) {
         val actionString = if (isBinding) "bind" else "unbind"
         Logger.info("GoogleAccount :  $actionString firebase token")
-        FirebaseMessaging.getInstance().token.addOnCompleteListener(SubTask(actionString, isBinding, result))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(FirebaseTokenListener(actionString, isBinding, result))
     }
 
     fun getServiceToken(): String {
@@ -76,6 +77,7 @@ object GoogleAccountManager {
         }
     }
 
+    @JvmStatic
     fun isLoggedIn(): Boolean {
         // Only a non-empty serviceToken counts. loginResult alone does not.
         return !TextUtils.isEmpty(serviceToken)

@@ -6,7 +6,7 @@ import com.talvono.appstore.network.SenderDataProvider
 import com.talvono.appstore.network.data.TerminalInfo
 import com.talvono.appstore.network.request.GoogleLoginReq
 import app.livebus.LiveBus
-import app.logging.Logger
+import logging.Logger
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package app.account
 
-import app.logging.Logger
+import logging.Logger
 import com.talvono.appstore.network.request.BindOrNotFirebaseTokenReq
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,8 +4,8 @@ import app.animation.content.AnimationContent;
 import app.animation.layer.AnimationLayer;
 import app.animation.model.ContentFactory;
 
-import com.airbnb.lottie.j_2;
-import com.airbnb.lottie.w_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 
 import com.talvono.appstore.corelib.utils.ActivityStack;
 
@@ -44,7 +44,7 @@ public final class PathAnimationBuilder implements ContentFactory {
     }
 
     @Override
-    public AnimationContent createAnimation(w_2 animation, j_2 layer,
+    public AnimationContent createAnimation(LottieDrawable animation, LottieComposition layer,
                                             AnimationLayer factory) {
         return null;
     }

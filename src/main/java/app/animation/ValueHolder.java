@@ -13,7 +13,7 @@ import app.animation.value.ActivityRecord;
 import app.common.SystemPropertyUtils;
 
 import app.indicator.IndicatorStyle;
-import app.indicator.SlideCallback;
+import indicator.SlideCallback;
 
 import app.loader.ByteSource;
 import app.loader.Interpolator;

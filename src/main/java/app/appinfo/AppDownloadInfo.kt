@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import app.db.entity.AppUpdateEntity
 import app.download3.AppDownloadTask
 import app.download3.DownloadTaskUtils
-import app.log.Logger
+import logging.Logger
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.talvono.appstore.corelib.base.api.IApp

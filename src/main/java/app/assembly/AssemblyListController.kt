@@ -26,8 +26,8 @@ import com.talvono.appstore.network.request.BlockListReq
 import com.talvono.appstore.network.request.GetAppListLabelReq
 import com.talvono.appstore.network.request.GetCMSAssemblyAppReq
 import com.talvono.appstore.network.response.GetCMSAssemblyAppResp
-import app.log.Logger
-import app.download.AppDownloadCallback
+import logging.Logger
+import callback.AppDownloadCallback
 import app.main.data.AppListLabelCall
 import app.main.data.BlockListCall
 import app.main.data.CmsAssemblyAppCall
@@ -38,10 +38,10 @@ import java.lang.ref.WeakReference
  * between the loading, retry, list and empty views.
  */
 class AssemblyListController(activity: FragmentActivity) : SubTask(activity), AdapterView.OnItemClickListener {
-    var itemType = 0
+    @JvmField var itemType = 0
 
     var layoutStyle = 0
-    var loadState = 0
+    @JvmField var loadState = 0
     lateinit var viewModel: AssemblyListViewModel
     lateinit var rootView: View
     lateinit var recyclerView: RecyclerView
@@ -49,7 +49,7 @@ class AssemblyListController(activity: FragmentActivity) : SubTask(activity), Ad
     lateinit var retryLayout: LinearLayout
     lateinit var emptyLayout: LinearLayout
     lateinit var messageView: TextView
-    var adapter: SingleItemAdapter? = null
+    @JvmField var adapter: SingleItemAdapter? = null
     lateinit var linearLayoutManager: LinearLayoutManager
     lateinit var gridLayoutManager: GridLayoutManager
 
@@ -57,20 +57,20 @@ class AssemblyListController(activity: FragmentActivity) : SubTask(activity), Ad
      * The adapter is given this same list object, so items added here show after a
      * notifyDataSetChanged.
      */
-    var items = arrayListOf<CommonAssemblyItemBean>()
-    var packageNames = arrayListOf<String>()
+    @JvmField var items = arrayListOf<CommonAssemblyItemBean>()
+    @JvmField var packageNames = arrayListOf<String>()
 
-    var loaded = false
-    var reachedEnd = false
+    @JvmField var loaded = false
+    @JvmField var reachedEnd = false
     var isFirstLoad = false
     /**
      * Offset of the next page. It grows by the raw page size, duplicates included, so it tracks
      * the server's position rather than the item count.
      */
-    var startIndex = 0
-    var assemblyId = 0
+    @JvmField var startIndex = 0
+    @JvmField var assemblyId = 0
     var resId = 0
-    var label: String? = null
+    @JvmField var label: String? = null
     var blockId: String? = null
     /**
      * The referent may be gone by the time the adapter is built; the adapter then gets a null

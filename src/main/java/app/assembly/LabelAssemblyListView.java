@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.talvono.appstore.corelib.widgets.CommonMainTitleView;
 import com.talvono.appstore.main.components.viewmodel.MainCommonViewModel;
 
-import download.AppDownloadCallback;
+import callback.AppDownloadCallback;
 
 import java.util.ArrayList;
 

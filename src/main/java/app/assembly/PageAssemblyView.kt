@@ -10,10 +10,10 @@ import androidx.activity.a_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bean.AssInfoBean
+import model.AssInfoBean
 import app.callbacks2.DispatchLambda
-import app.download.AppDownloadCallback
-import app.log.Logger
+import callback.AppDownloadCallback
+import logging.Logger
 import app.network.coroutine.PageAssemblyListFetcher
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -39,11 +39,11 @@ class PageAssemblyView(
 ) : BasePageView(activity), View.OnClickListener {
 
     var pageId: String = pageId
-    var pageTitle: String = pageTitle
-    var assemblyIndex = 1
+    @JvmField var pageTitle: String = pageTitle
+    @JvmField var assemblyIndex = 1
     var startIndex = 0
 
-    var activity: FragmentActivity = activity
+    @JvmField var activity: FragmentActivity = activity
     val listenerRef = WeakReference(listener)
     var viewModel: MainCommonViewModel = viewModel
     var rootView: View = View.inflate(activity, R.layout.activity_page_assembly, null)
@@ -62,7 +62,7 @@ class PageAssemblyView(
     val itemIdBase = 100000
 
     var isLoading = false
-    var needsRetry = false
+    @JvmField var needsRetry = false
 
     /**
      * Preloaded page data goes into the shared data list, which initAdapter later copies into the
@@ -266,8 +266,8 @@ class PageAssemblyView(
         }
         showState(STATE_LOADING)
         Logger.info(" start getPageAssListLiveData")
-        val successCallback = AssListSuccessCallback(this, 1)
-        val errorCallback = AssListErrorCallback(this, 1)
+        val successCallback = PageListCallback(this, 1)
+        val errorCallback = PageListErrorCallback(this, 1)
         val req = GetPageAssemblyListReq()
         req.setPageId(pageId)
         req.setAssIndex(assemblyIndex)
@@ -339,7 +339,7 @@ class PageAssemblyView(
             dataList.addAll(sourceData)
         }
 
-        recyclerView.addOnScrollListener(ScrollAssListener(this))
+        recyclerView.addOnScrollListener(PageScrollListener(this))
     }
 
     //更新界面上的安装状态

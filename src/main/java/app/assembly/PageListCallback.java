@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import app.account.GoogleAccountManager;
 import app.callback.UnaryCallback;
 import logging.Logger;
-import network.NetworkState;
+import app.network.NetworkState;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package app.assembly
 
 import androidx.recyclerview.widget.RecyclerView
 import app.card.ScrollCardListener
-import app.log.Logger
+import logging.Logger
 import app.network.coroutine.PageAssemblyListFetchSuspend
 import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.network.request.GetPageAssemblyListReq

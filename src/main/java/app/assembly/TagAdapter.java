@@ -14,17 +14,19 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import y.p_2;
-import y.q_2;
-import y.x_2;
-import z.d_2;
+import android.os.ParcelFileDescriptor;
+
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader;
 
 /**
  * One field pair serves three shapes, set by the constructor: a List with a HashSet, a Context
  * with a Class, or a FragmentActivity with an ArrayList. Each method only works with the shape it
  * casts to.
  */
-public abstract class TagAdapter implements q_2 {
+public abstract class TagAdapter implements ModelLoaderFactory {
     public Object data;
     public final Serializable type;
 
@@ -41,10 +43,19 @@ public abstract class TagAdapter implements q_2 {
     }
 
     @Override
-    public p_2 n(x_2 loadRequest) {
+    public ModelLoader build(MultiModelLoaderFactory loadRequest) {
         // Needs the (Context, Class) constructor, because data is cast to Context and type to
-        // Class.
-        return new d_2((Context) this.data, loadRequest.c(File.class, (Class) this.type), loadRequest.c(Uri.class, (Class) this.type), (Class) this.type);
+        // Class. Glide's media-store factory for that data class builds the loader from the File
+        // and Uri loaders of loadRequest.
+        Context context = (Context) this.data;
+        ModelLoaderFactory factory = this.type == ParcelFileDescriptor.class
+                ? new QMediaStoreUriLoader.FileDescriptorFactory(context)
+                : new QMediaStoreUriLoader.InputStreamFactory(context);
+        return factory.build(loadRequest);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     public TagAdapter(Context context, Class cls) {

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.log.Logger;
+import logging.Logger;
 
 import com.talvono.appstore.app.MarketApplication;
 import com.talvono.appstore.corelib.utils.ActivityStack;

@@ -12,11 +12,11 @@ import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.base.api.IApp
 import com.talvono.appstore.download.service.DownloadInfoBean
 import com.talvono.appstore.network.data.AabInfoBto
-import com.talvono.appstore.network.data.ConfigSplitBTO
-import com.talvono.appstore.network.data.DynamicSplitBto
+import com.talvono.appstore.network.data.AabInfoBto.ApkInfo as ConfigSplitBTO
+import com.talvono.appstore.network.data.AabInfoBto.ApkInfo as DynamicSplitBto
 import com.talvono.appstore.network.data.ExpandAPPInfoBto
 import com.talvono.appstore.network.data.LinkedAppInfoBean
-import com.talvono.appstore.network.data.ObbBTO
+import com.talvono.appstore.network.data.ObbInfoBto as ObbBTO
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -25,31 +25,36 @@ import java.util.regex.Pattern
 class DownloadTask : AppDownloadTask {
     //基本信息
     val label: String
-    val iconUrl: String
-    override val iAppLabel get() = label
-    override val iAppIconUrl get() = iconUrl
-    override val iAppSource: IApp.AppSource
-    override val iAppPackageName: String
-    override val iAppVersionCode: Long
+    @JvmField val iconUrl: String
+    override fun getIAppLabel() = label
+    override fun getIAppIconUrl() = iconUrl
+    private val iAppSource: IApp.AppSource
+    private val iAppPackageName: String
+    private val iAppVersionCode: Long
+    override fun getIAppSource() = iAppSource
+    override fun getIAppPackageName() = iAppPackageName
+    override fun getIAppVersionCode() = iAppVersionCode
     //资源信息
     val fileName: String
-    override val iAppFileUrl: String
-    override val iAppFileSize: Long get() = fileSize
-    override val iAppFileMd5: String get() = fileMd5
+    private val iAppFileUrl: String
+    override fun getIAppFileUrl() = iAppFileUrl
+    override fun getIAppFileSize(): Long = fileSize
+    override fun getIAppFileMd5(): String = fileMd5
     val fileSize: Long
     val fileMd5: String
     val splitApks: List<ConfigSplitBTO?>?
-    override  var aabInfo: AabInfoBto? = null
-    val trackData: String?
-    override val iAppTrackData: String? get() = trackData
-    val sceneInfo: String?
+    private var aabInfo: AabInfoBto? = null
+    override fun getAabInfo() = aabInfo
+    @JvmField val trackData: String?
+    override fun getIAppTrackData(): String? = trackData
+    @JvmField val sceneInfo: String?
     val fileDir: String
-     var status : Int = 0
-     var downloadedSize : Long = -1L
+     @JvmField var status : Int = 0
+     @JvmField var downloadedSize : Long = -1L
     // used to encode whitespace in download urls
     private val whitespacePattern: Pattern = Pattern.compile("\\s")
      var lastUpdateTime = 0L
-     var speed: Float = 0f
+     @JvmField var speed: Float = 0f
      var started: Boolean = false
      var cancelled: Boolean = false
     val isOwnApp : Boolean
@@ -224,8 +229,7 @@ class DownloadTask : AppDownloadTask {
     /**
      * Creates the object on first access, so callers never get null.
      */
-    override val expandAppInfo: ExpandAPPInfoBto
-        get() {
+    override fun getExpandAppInfo(): ExpandAPPInfoBto {
             if (expandInfo == null) {
                 expandInfo = ExpandAPPInfoBto()
             }
@@ -236,8 +240,8 @@ class DownloadTask : AppDownloadTask {
      * Recomputed on every read rather than returning fileDir, so a directory restored from a
      * DownloadBean is not reflected here.
      */
-    override val downloadDir: String
-        get() = DownloadTaskUtils.getSavePath(this)
+    override fun getDownloadDir(): String =
+        DownloadTaskUtils.getSavePath(this)
 
     override fun getBaseApkFullFile(): File? {
         return DownloadTaskUtils.getBaseApkFile(this)
@@ -247,14 +251,14 @@ class DownloadTask : AppDownloadTask {
         return DownloadTaskUtils.getBaseApkTempFile(this)
     }
 
-    override val otherSize : Long
-       get() = DownloadTaskUtils.getTotalSize(this)
+    override fun getOtherSize() : Long =
+       DownloadTaskUtils.getTotalSize(this)
 
-    override val isOwnSource : Boolean
-       get() = DownloadTaskUtils.isOwnSource(this)
+    override fun isOwnSource() : Boolean =
+       DownloadTaskUtils.isOwnSource(this)
 
-    override val taskId : String
-       get() = DownloadTaskUtils.getTaskKey(this)
+    override fun getTaskId() : String =
+       DownloadTaskUtils.getTaskKey(this)
 
     override fun toDownloadInfoBean(extra: String?): DownloadInfoBean {
         return DownloadTaskUtils.toDownloadInfoBean(extra, this)

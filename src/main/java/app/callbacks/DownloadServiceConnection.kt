@@ -13,7 +13,7 @@ import app.download4.DownloadService
 import app.download4.DownloadServiceProxy
 import app.downloader.ipc.DownloadIPCServiceProxy
 import app.downloader.ipc.IDownloadIPCService
-import app.log.Logger
+import logging.Logger
 import com.talvono.appstore.corelib.base.activity.BaseDownloadVBActivity
 import com.talvono.appstore.download.service.RuntimeService
 import com.talvono.appstore.downloader.service.DownloaderService
@@ -24,7 +24,7 @@ import com.talvono.appstore.downloader.service.DownloaderService
  * the cast fails.
  */
 class DownloadServiceConnection(
-    val target: Any,
+    @JvmField val target: Any,
     val kind: Int,
 ) : ServiceConnection {
 
@@ -50,7 +50,7 @@ class DownloadServiceConnection(
                         activity.downloadService = downloadService
                         // The messenger wraps the activity's handler, so the service's updates
                         // arrive on that handler.
-                        val messenger = Messenger(activity.mHandler)
+                        val messenger = Messenger(activity.handler)
                         try {
                             activity.downloadService?.registerCallback(messenger.binder)
                         } catch (ex: RemoteException) {

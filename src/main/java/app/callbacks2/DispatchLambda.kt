@@ -128,7 +128,7 @@ class DispatchLambda(
                 // The whole response is logged before the null check, so a null response is logged
                 // too. Only resp.data is passed on.
                 val resp = p1 as BaseResp2<*>?
-                app.basic.Logger.debug("agreementUpdate", "resp = " + Gson().toJson(resp))
+                logging.Logger.debug("agreementUpdate", "resp = " + Gson().toJson(resp))
                 if (resp != null) {
                     (target as MainActivityCallback).invoke(resp.data)
                     Unit
@@ -184,9 +184,9 @@ class DispatchLambda(
                     for (index in 0 until lineCount) {
                         val end = (index + 1) * 2500
                         if (end > length) {
-                            app.basic.Logger.info("appDetail line $index = " + json.substring(index * 2500, length))
+                            logging.Logger.info("appDetail line $index = " + json.substring(index * 2500, length))
                         } else {
-                            app.basic.Logger.info("appDetail line $index = " + json.substring(index * 2500, end))
+                            logging.Logger.info("appDetail line $index = " + json.substring(index * 2500, end))
                         }
                     }
                     val detailInfo = resp.detailInfo
@@ -207,7 +207,7 @@ class DispatchLambda(
                     }
                     ArrayList<AppDetailInfoBto?>().add(activity.appDetailInfo)
                     val sceneList = activity.buildSceneList()
-                    app.basic.Logger.debug(
+                    logging.Logger.debug(
                         "appSourceExpose",
                         "\u8be6\u60c5\u9875-\u5e94\u7528\u66dd\u5149 \u573a\u666f\u503c = " + Gson().toJson(sceneList)
                     )
@@ -221,7 +221,7 @@ class DispatchLambda(
                         && !TextUtils.isEmpty(headerInfo.topBannerInfo?.videoUrl)
                         && !TextUtils.isEmpty(headerInfo.topBannerInfo?.imageUrl)
                     ) {
-                        app.basic.Logger.info("NewAppDetailVBActivity : initAppDetailHeader, video head")
+                        logging.Logger.info("NewAppDetailVBActivity : initAppDetailHeader, video head")
                         // Each branch inflates exactly one header ViewStub plus the app info stub.
                         // A ViewStub can be inflated only once, so this case must run only once
                         // per activity.
@@ -247,7 +247,7 @@ class DispatchLambda(
                     } else if (headerInfo.topBannerInfo != null
                         && !TextUtils.isEmpty(headerInfo.topBannerInfo?.imageUrl)
                     ) {
-                        app.basic.Logger.info("NewAppDetailVBActivity : initAppDetailHeader, image head")
+                        logging.Logger.info("NewAppDetailVBActivity : initAppDetailHeader, image head")
                         activity.imageHeaderBinding = ZyAppDetailImageHeaderLayoutBinding.bind(binding.vsImageHeader.inflate())
                         activity.appInfoBinding = ZyAppDetailAppinfoInnerLayoutBinding.bind(binding.vsAppInfo.inflate())
                         UrlImageLoader.getInstance().loadImage(
@@ -267,7 +267,7 @@ class DispatchLambda(
                         )
                         layoutParams.topMargin = activity.resources.getDimensionPixelOffset(2131166424)
                     } else {
-                        app.basic.Logger.info("NewAppDetailVBActivity : initAppDetailHeader, empty head")
+                        logging.Logger.info("NewAppDetailVBActivity : initAppDetailHeader, empty head")
                         activity.isEmptyHeader = true
                         val headerView = binding.vsAppHeader.inflate()
                         activity.appHeaderView = headerView
@@ -308,7 +308,7 @@ class DispatchLambda(
                             Glide.with(activity).load(iconUrl)
                                 .listener(AppBarPaletteTarget(appBar)).apply(options).into(iconView)
                         } catch (e: Exception) {
-                            app.basic.Logger.debug("GlideUtils", "loadPaletteImage Exception = " + e.message)
+                            logging.Logger.debug("GlideUtils", "loadPaletteImage Exception = " + e.message)
                             CommonUtils.setBackgroundColorRes(appBar, 2131100318)
                         }
                         binding.llDetailInfo.visibility = View.VISIBLE
@@ -377,7 +377,7 @@ class DispatchLambda(
                         binding.viewPager.isFocusableInTouchMode = false
                     }
                 } else {
-                    app.basic.Logger.error("NewAppDetailVBActivity : getReqResIdLiveData error, resp == null || resp.getAppDetailInfo == null")
+                    logging.Logger.error("NewAppDetailVBActivity : getReqResIdLiveData error, resp == null || resp.getAppDetailInfo == null")
                     // An external launch with a launch parameter gets its own handling; every
                     // other missing detail shows the empty view.
                     if (activity.isFromExternal && !TextUtils.isEmpty(activity.launchParam)) {
@@ -415,7 +415,7 @@ class DispatchLambda(
             else -> {
                 // Any caseId outside 0..21 lands here: target must be the report request, which is
                 // only logged, and p1 is ignored.
-                app.basic.Logger.verbose(
+                logging.Logger.verbose(
                     "OverseasStaticReporter",
                     "reportStaticSuccess req = " + Gson().toJson(target as OverseasStaticReportReq)
                 )

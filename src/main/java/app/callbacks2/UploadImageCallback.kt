@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.net.Uri
 import android.text.TextUtils
-import app.log.Logger
+import logging.Logger
 import com.talvono.appstore.network.data.UploadImageBto
 import com.talvono.appstore.network.utils.UploadImageUtils
 import com.talvono.appstore.wishlist.AddWishListActivity

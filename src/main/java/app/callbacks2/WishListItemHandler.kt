@@ -3,7 +3,7 @@ package app.callbacks2
 import android.content.Intent
 import android.view.View
 import app.account.GoogleAccountManager
-import app.log.Logger
+import logging.Logger
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.network.data.WishBean

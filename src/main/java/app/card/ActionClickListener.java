@@ -2,7 +2,7 @@ package app.card;
 
 import android.view.View;
 
-import app.assembly.AssInfoBean;
+import model.AssInfoBean;
 import app.report.AppEventReporter;
 import com.talvono.appstore.databinding.ZyFragmentMainMenuBinding;
 import com.talvono.appstore.databinding.ZyFragmentMainSingleBinding;
@@ -53,9 +53,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 AssemblyListActivity.Companion.start(
                         holder.activity,
                         0,
-                        ((AssInfoBean) holder.data).assemblyId,
+                        ((AssInfoBean) holder.data).id,
                         holder.moduleType,
-                        ((AssInfoBean) holder.data).title,
+                        ((AssInfoBean) holder.data).getTitle(),
                         "",
                         -1,
                         list);

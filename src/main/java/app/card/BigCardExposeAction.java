@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.callback.ExposeTask;
 import app.download4.VerifyFailedTask;
 import app.livebus.LiveBus;
-import app.log.Logger;
+import logging.Logger;
 import app.report.AppEventReporter;
 import download.DownloadTaskManager;
 
@@ -85,7 +85,7 @@ public final class BigCardExposeAction implements ExposeTask {
                 concurrentHashMap.remove(downloadInfoBean.getIAppPackageName());
                 ((VerifyFailedTask) o).invoke();
                 LiveBus.post(downloadInfoBean, "APP_CHECK_REFRESH");
-                return v6.l_2.a;
+                return app.util.Unit.INSTANCE;
         }
     }
 }

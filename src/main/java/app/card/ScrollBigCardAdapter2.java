@@ -188,7 +188,7 @@ public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
             }
             // Scene 33 always shows the menu icon, with listener mode 0. The cover uses mode 1.
             imageView2.setVisibility(0);
-            imageView2.setOnClickListener(new ScrollCardItemClickListener2(this, imageAssInfoBto, arrayList, 0));
+            imageView2.setOnClickListener(new ScrollCardItemClickListener(this, imageAssInfoBto, arrayList, 0));
         }
         ViewGroup.MarginLayoutParams marginLayoutParams =
             (ViewGroup.MarginLayoutParams) appHolder.infoLayout.getLayoutParams();
@@ -200,8 +200,8 @@ public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
             marginLayoutParams.setMarginEnd(CommonUtils.dpToPx(8.0f));
         }
         appHolder.infoLayout.setLayoutParams(marginLayoutParams);
-        ScrollCardItemClickListener2 scrollCardItemClickListener2 =
-            new ScrollCardItemClickListener2(this, imageAssInfoBto, arrayList, 1);
+        ScrollCardItemClickListener scrollCardItemClickListener2 =
+            new ScrollCardItemClickListener(this, imageAssInfoBto, arrayList, 1);
         appHolder.coverView.setOnClickListener(scrollCardItemClickListener2);
 
         // The tasks are rebuilt on every bind, so a recycled layout reports the item it now shows.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.callback.ExposeTask;
 import app.download3.AppDownloadTask;
-import app.log.Logger;
+import logging.Logger;
 import app.report.AppEventReporter;
 
 import com.talvono.appstore.main.components.holder.SingleItemLineHolder;

@@ -25,10 +25,10 @@ public final class CategoryClickListener implements View.OnClickListener {
         // The whole list is redrawn so both the old and the new selected rows update.
         adapter.notifyDataSetChanged();
         adapter.recyclerView.smoothScrollToPosition(adapter.selectedIndex);
-        androidx.core.view.inputmethod.a_2 handler = adapter.inputHelper;
+        androidx.core.view.inputmethod.ListenerDispatcher handler = adapter.inputHelper;
         // With no handler attached, only the list selection changes.
         if (handler != null) {
-            ClassificationFragment fragment = (ClassificationFragment) handler.b_2;
+            ClassificationFragment fragment = (ClassificationFragment) handler.target;
             fragment.selectedPosition = position;
             fragment.overlayView.setVisibility(View.GONE);
             fragment.showCategory(position);

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.callback.UnaryCallback
 import app.report.AppEventReporter
-import app.screenshot.ScreenShotItem
+import model.ScreenShotItem
 import com.talvono.appstore.R
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity
 import com.talvono.appstore.appdetail.adapter.AppDetailScreenShotListAdapter

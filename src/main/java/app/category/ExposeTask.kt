@@ -1,10 +1,11 @@
 package app.category
 
 import android.util.Log
-import app.callback.NullaryCallback
+import app.callback.ExposeTask as NullaryCallback
 import app.report.AppEventReporter
 import com.talvono.appstore.category.adapter.ClassRightAdapter
 import com.talvono.appstore.network.data.AppInfoBto
+import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.google.gson.Gson
 
 /**
@@ -14,7 +15,7 @@ import com.google.gson.Gson
 class ExposeTask(
     private val adapter: ClassRightAdapter,
     private val appInfo: AppInfoBto,
-    private val appList: ArrayList<AppInfoBto>,
+    private val appList: ArrayList<SceneInfo>,
     private val handler: Int
 ) : NullaryCallback {
     override fun invoke(): Any {

@@ -1,7 +1,7 @@
 package app.coroutine
 
 import coroutinebase.ContextKey
-import coroutinebase.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 import coroutinebase.CoroutineContext
 
 /**

@@ -1,12 +1,12 @@
 package app.coroutine;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.continuation.CoroutineContext;
 import app.continuation.EmptyContext;
 
 public abstract class RestrictedCoroutine extends AbstractCoroutine {
 
-    public RestrictedCoroutine(Continuation2 completion) {
+    public RestrictedCoroutine(Continuation completion) {
         super(completion);
         // A null completion is accepted. A non-empty context is rejected, so getContext can always
         // report EmptyContext.

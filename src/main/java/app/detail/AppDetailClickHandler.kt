@@ -2,7 +2,7 @@ package app.detail
 
 import android.content.Intent
 import android.view.View
-import app.log.Logger
+import logging.Logger
 import com.bumptech.glide.d_2
 import com.talvono.appstore.R
 import com.talvono.appstore.appdetail.AppDescVBActivity

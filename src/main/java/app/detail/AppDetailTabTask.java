@@ -3,7 +3,7 @@ package app.detail;
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
 import com.talvono.appstore.databinding.ZyLayoutActivityAppDetailBinding;
 
-import log.Logger;
+import logging.Logger;
 
 public final class AppDetailTabTask implements h7.a_2 {
    public final int action;

@@ -1,6 +1,6 @@
 package app.detail
 
-import app.log.Logger
+import logging.Logger
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.network.data.AabInfoBto

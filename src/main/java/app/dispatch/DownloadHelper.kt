@@ -517,16 +517,16 @@ class DownloadHelper(@JvmField val kind: Int) : PermissionInterceptor, DataSourc
     }
 
     fun createRequestManager(
-        btmLoader: com.bumptech.glide.b?,
+        btmLoader: com.bumptech.glide.Glide?,
         reqMgr: RequestLifecycle?,
         lifecycle: RequestTreeNode?,
         context: Context?
-    ): com.bumptech.glide.l_2? {
+    ): com.bumptech.glide.RequestManager? {
         return when(kind) {
             // Only kind 9 builds a GlideRequestManager; every other kind gets the base manager
             // with the same arguments.
             9 -> GlideRequestManager(btmLoader, reqMgr, lifecycle, context)
-            else -> com.bumptech.glide.l_2(btmLoader, reqMgr, lifecycle, context)
+            else -> com.bumptech.glide.RequestManager(btmLoader!!, reqMgr!!, lifecycle!!, context!!)
         }
     }
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.load.data.m_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talvono.appstore.R
 import com.talvono.appstore.appdetail.feedback.OneKeyFeedbackActivity
-import com.talvono.appstore.corelib.utils.ToastUtils
+import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.main.components.holder.BannerHolder
 import com.talvono.appstore.network.utils.UploadImageUtils
 import com.talvono.appstore.telriTo.TelriToDialog
@@ -40,7 +40,7 @@ import header.EndOfFileException
 import imagelist.ImageItemListener
 import load.Encoder
 import load.Options
-import log.Logger
+import logging.Logger
 import model.AssetFetcherFactory
 import model.AssetUriLoader
 import model.LocalUriFetcherFactory
@@ -177,7 +177,7 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val type: Int) :
 
     override fun onSearchFailure() {
         Logger.d("${(target as TagSuggestionsActivity).logTag}searchFailure")
-        ToastUtils.showToast(R.string.search_failure_and_retry)
+        CommonUtils.showToastRes(R.string.search_failure_and_retry)
     }
 
     override fun onAddImage() {
@@ -231,7 +231,7 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val type: Int) :
         // The list holds at most 3 entries; a placeholder entry with a null imagePath, the add
         // button, is re-added only when none is left.
         if (oneKeyFeedbackActivity.mFeedbackImgList.size < 3 && !hasAddPicBtn) {
-            oneKeyFeedbackActivity.mFeedbackImgList.add(feedbackimage.FeedbackImage())
+            oneKeyFeedbackActivity.mFeedbackImgList.add(app.feedback.model.FeedbackImage())
         }
 
         //更新adapter
@@ -307,7 +307,7 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val type: Int) :
 
     override fun onSearchNotFound() {
         Logger.d("${(target as TagSuggestionsActivity).logTag}searchNotFound")
-        ToastUtils.showToast(R.string.can_not_find_the_word)
+        CommonUtils.showToastRes(R.string.can_not_find_the_word)
     }
 
     fun notifyDownInfoChanged(downLoadInfo: DownloadInfo?, what: Int, resultCode: Int) {

@@ -2,7 +2,7 @@ package app.download;
 
 import com.talvono.appstore.downloader.model.DownloadTransferModel;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Runs one scheduler step for a model, chosen by mode. Mode 0 only forwards the model. All other

@@ -11,7 +11,7 @@ import app.download.task.DownloadTask2;
 import com.talvono.appstore.downloader.model.DownloadTransferModel;
 import com.talvono.appstore.downloader.service.DownloaderService;
 
-import app.log.Logger;
+import logging.Logger;
 
 import java.util.LinkedList;
 import java.util.concurrent.ConcurrentHashMap;

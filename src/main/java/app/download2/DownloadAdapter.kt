@@ -34,8 +34,8 @@ import loader.ResourceEncoder
 import loader.ResourceFetcherFactory
 import loader.ResourceFetcherImpl
 import loader.ResourceLoader
-import log.Logger
-import network.NetworkState
+import logging.Logger
+import app.network.NetworkState
 import app.dispatch2.PartitionDatabaseHelper
 import app.dispatch2.PartitionInfo
 import reactive.Notification

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import app.livebus.LiveBus
-import app.log.Logger
+import logging.Logger
 import app.network.NetworkState
 import app.sort.ZeroFlowHelper
 import com.talvono.appstore.corelib.base.api.IApp

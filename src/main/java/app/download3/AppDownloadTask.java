@@ -1,6 +1,6 @@
 package app.download3;
 
-import com.talvono.appstore.corelib.base.api.IApp$AppSource;
+import com.talvono.appstore.corelib.base.api.IApp;
 import com.talvono.appstore.download.service.DownloadInfoBean;
 import com.talvono.appstore.network.data.AabInfoBto;
 import com.talvono.appstore.network.data.ExpandAPPInfoBto;
@@ -13,7 +13,7 @@ import java.io.File;
  */
 public interface AppDownloadTask {
 
-    IApp$AppSource getIAppSource();
+    IApp.AppSource getIAppSource();
 
     /**
      * 任务唯一标识

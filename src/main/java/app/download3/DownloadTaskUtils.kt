@@ -3,7 +3,7 @@ package app.download3
 import android.net.Uri
 import android.text.TextUtils
 import app.download6.DownloadQueue
-import app.log.Logger
+import logging.Logger
 import app.network.NetworkState
 import com.bumptech.glide.c_2
 import com.talvono.appstore.corelib.base.api.IApp
@@ -50,6 +50,7 @@ object DownloadTaskUtils {
         }
         return task.getBaseApkFullFile().exists()
     }
+    @JvmStatic
     fun deleteDownloadFiles(task: AppDownloadTask) {
         val downloadDir = task.getDownloadDir()
         val isSplit = task.getAabInfo()?.let { aab ->
@@ -65,6 +66,7 @@ object DownloadTaskUtils {
         }
     }
 
+    @JvmStatic
     fun getTaskKey(task: AppDownloadTask): String {
         // Example: package "com.example.app" with version code 42 gives "com.example.app_42".
         return "${task.getIAppPackageName()}_${task.getIAppVersionCode()}"
@@ -267,10 +269,11 @@ object DownloadTaskUtils {
         }
     }
 
+    @JvmStatic
     fun isOwnSource(task: AppDownloadTask): Boolean {
         return task.getIAppSource() == IApp.AppSource.OWN
     }
-    fun createDownloadInfo(string: String, task: AppDownloadTask): DownloadInfoBean {
+    fun createDownloadInfo(string: String?, task: AppDownloadTask): DownloadInfoBean {
         return DownloadInfoBean(
             task.getTaskId(), task.getIAppSource(), task.getIAppLabel(), task.getIAppIconUrl(), task.getIAppPackageName(),
             task.getIAppVersionCode(), task.getIAppFileMd5(), resolveDownloadUrl(task.getIAppFileUrl()),

@@ -13,7 +13,7 @@ import android.text.format.Formatter;
 import app.cache.DownloadTask;
 import app.download.ipc.DownloadCallback;
 import app.download3.DownloadTaskUtils;
-import app.log.Logger;
+import logging.Logger;
 import app.main.data.CallbackHandler;
 import app.promotion.report.NoOpLoadingCallback;
 import app.promotion.report.ReportPromotionContinuation;

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.Logger
-import network.NetworkState
+import app.network.NetworkState
 import com.talvono.appstore.corelib.utils.UpdateNotifier
 import tasks.MainThreadTask
 import java.util.concurrent.ConcurrentHashMap

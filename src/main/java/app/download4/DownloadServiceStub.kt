@@ -7,7 +7,7 @@ import app.galletix.DispatchHandler
 import app.appupdate.adapter.DownloadCheckAction
 import app.dispatch.MultiTypeDispatcher
 import app.livebus.LiveBus
-import app.log.Logger
+import logging.Logger
 import app.preprocess.PreprocessFailAction
 import com.talvono.appstore.corelib.base.api.IApp
 import com.talvono.appstore.download.service.RuntimeService

@@ -6,7 +6,7 @@ import com.talvono.appstore.download.service.DownloadInfoBean;
 
 import app.cache.DownloadTask;
 import download.DownloadTaskManager;
-import log.Logger;
+import logging.Logger;
 
 // 校验成功的callback
 public final class InstallAfterVerifyTask implements h7.a_2 {

@@ -1,6 +1,6 @@
 package app.download4;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Callback for a failed verification: it only logs, returns null and starts no download.

@@ -15,7 +15,7 @@ import app.permission.PermissionsHandler
 import app.permission.gradient.PermissionList
 import app.context.AppContext
 import app.download.bean.DownloadDao
-import app.log.Logger
+import logging.Logger
 import app.report.AppEventReporter
 import app.download3.AppDownloadTask
 import app.download3.DownloadTaskUtils
@@ -30,7 +30,7 @@ import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.download.ui.MarketDownloadActivity
 import com.google.gson.Gson
-import download.AppDownloadCallback
+import callback.AppDownloadCallback
 import download.DownloadTaskManager
 import install.InstallManager
 import java.lang.ref.WeakReference
@@ -45,7 +45,7 @@ class AppDownloadClickListener(
     val downloaderRef: WeakReference<AppDownloadCallback>?,
     scene: String?
 ) : View.OnClickListener {
-    var downloadListener: DownloadStartListener? = null
+    @JvmField var downloadListener: DownloadStartListener? = null
     var packageName: String = EMPTY
     var appName: String = EMPTY
     var fileUrl: String = EMPTY

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.appupdate.adapter.ExpandClickListener;
 import app.cache.DownloadTask;
 import app.category.ui.AppActionClickListener;
-import app.download.AppDownloadCallback;
+import callback.AppDownloadCallback;
 import app.download6.DownloadQueue;
 import app.image.UrlImageLoader;
 
@@ -627,7 +627,7 @@ public final class DownloadExpandableAdapter extends
 			if (callbackRef != null) {
 				AppDownloadCallback callback = (AppDownloadCallback) callbackRef.get();
 				if (callback != null) {
-					callback.cancelAppDownload(allTasks);
+					callback.cancelAppDownload(new ArrayList<>(allTasks));
 				}
 			}
 		}

@@ -6,7 +6,7 @@ import android.os.Process
 import android.view.Gravity
 import app.context.AppContext
 import app.dispatch2.MultiHandler
-import app.log.Logger
+import logging.Logger
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.common.dialog.CommonAlertDialogFragment
 

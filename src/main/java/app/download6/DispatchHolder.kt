@@ -49,9 +49,9 @@ import functions.BiConsumer
 import functions.BiFunction
 import functions.Function
 import fuseable.SimplePlainQueue
-import helper.ObjectHelper
+import app.functions.Preconditions as ObjectHelper
 import app.install2.InstallManager
-import install.InstallState
+import app.install2.InstallStatus as InstallState
 import json.JsonUtf8Writer
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -65,7 +65,7 @@ import kotlinx.coroutines.suspendCancellableCoroutineReusable
 import load.Options
 import load.ResourceEncoder
 import loadretry.LoadingAndRetryCallback
-import log.Logger
+import logging.Logger
 import download.DownloadTaskManager
 import me.imid.swipebacklayout.lib.SwipeBackLayout
 import model.LoadData
@@ -108,7 +108,7 @@ import java.util.concurrent.atomic.AtomicReference
 class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, DecodeCallbacks, Function<Any?, Any?>,
     BiConsumer<Any?, Any?>, SingleObserver<Any?>, SimplePlainQueue<Any?>, DataFetcher.DataCallback<Any?> {
     val kind: Int
-    var first: Any? = null
+    @JvmField var first: Any? = null
     var second:Any? = null
 
     companion object {

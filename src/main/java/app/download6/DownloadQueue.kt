@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import animation.PathAnimation
-import apk.FileKind
+import dravilio.SplitType as FileKind
 import bitmap.BitmapHolder
 import bitmap.BufferedImageStream
 import com.bumptech.glide.load.ImageHeaderParser
@@ -46,8 +46,8 @@ class DownloadQueue : PairConsumer, Transcoder
 {
     val type: Int
     // What the three slots hold depends on [type]
-    var pendingTasks :Any? = null
-    var activeTasks :Any?= null
+    @JvmField var pendingTasks :Any? = null
+    @JvmField var activeTasks :Any?= null
     var holder:Any? = null
 
     constructor(pendingTasks: Any?, type: Int, activeTasks: Any?, holder: Any?) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import app.checks.Preconditions;
+import app.functions.Preconditions;
 
 import app.resource.Initializable;
 import app.resource.Resource;
@@ -18,7 +18,7 @@ public abstract class DrawableResource implements Resource, Initializable {
     public final Drawable drawable;
     
     public DrawableResource(Drawable drawable) {
-        Preconditions.checkNotNull(drawable, "Argument must not be null");
+        Preconditions.requireNonNull(drawable, "Argument must not be null");
         this.drawable = drawable;
     }
     

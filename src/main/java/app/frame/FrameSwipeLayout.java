@@ -9,7 +9,7 @@ import com.talvono.appstore.main.MainActivity;
 import com.talvono.appstore.network.response.GetCMSMarketFrameResp;
 
 import app.download.bean.DownloadDao;
-import slide.SlideCallback;
+import indicator.SlideCallback;
 
 /**
  * Relays open and close events to the main activity's tab icon update and reports its own bounds
@@ -23,12 +23,12 @@ public final class FrameSwipeLayout extends FrameLayout implements SlideCallback
     }
 
     @Override
-    public void onSlideStart(float slidePercent) {
+    public void onEnter(float slidePercent) {
 
     }
 
     @Override
-    public void openFrame(int position) {
+    public void onSelected(int position) {
         // With no holder attached, open and close do nothing. The casts throw ClassCastException
         // if the holder's fields hold other types.
         if (frameHolder != null) {
@@ -39,12 +39,12 @@ public final class FrameSwipeLayout extends FrameLayout implements SlideCallback
     }
 
     @Override
-    public void onSlideEnd(float slidePercent) {
+    public void onLeave(float slidePercent) {
 
     }
 
     @Override
-    public void closeFrame(int position) {
+    public void onDeselected(int position) {
         if (frameHolder != null) {
             ImageView tabIconView = ((ImageView) frameHolder.iconView);
             TypefaceTextView tabTextView = ((TypefaceTextView) frameHolder.titleView);
@@ -53,23 +53,23 @@ public final class FrameSwipeLayout extends FrameLayout implements SlideCallback
     }
 
     @Override
-    public int getTopEdge() {
+    public int getContentTop() {
         // The edge getters return positions relative to the parent view, not screen coordinates.
         return getTop();
     }
 
     @Override
-    public int getBottomEdge() {
+    public int getContentBottom() {
         return getBottom();
     }
 
     @Override
-    public int getLeftEdge() {
+    public int getContentLeft() {
         return getLeft();
     }
 
     @Override
-    public int getRightEdge() {
+    public int getContentRight() {
         return getRight();
     }
 }

@@ -40,7 +40,7 @@ import promotionapi.PromotionReporter
 import app.download6.DownloadQueue
 import app.download2.DownloadAdapter
 import app.download2.SelfUpdateManager
-import state.NetworkState
+import app.network.NetworkState
 import app.cache.DownloadTask
 import taskutil.TaskUtils
 import uniform.UniformEventReporter
@@ -312,7 +312,7 @@ class DispatchHandler : Handler {
                         (target as AutoUpdateScheduler).startAutoUpdates(false)
                         // 检查本地升级
                         val mUpDownStore = PreferenceStore.getInstance("sp_name_local_setting")
-                        val isUpdateMarket = mUpDownStore.prefs.getBoolean("is_update_market", false)
+                        val isUpdateMarket = mUpDownStore.preferences.getBoolean("is_update_market", false)
                         if (isUpdateMarket) {
                             // Runs only when the stored "is_update_market" flag is true; it
                             // defaults to false.

@@ -2,40 +2,40 @@ package app.glide
 
 import android.content.pm.PackageInfo
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.g_2
-import com.bumptech.glide.load.data.d_2
-import com.bumptech.glide.load.data.e_2
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.data.DataFetcher
 import com.talvono.appstore.app.MarketApplication
 
-internal class PackageIconFetcher(private val packageInfo: PackageInfo) : e_2<Drawable> {
+internal class PackageIconFetcher(private val packageInfo: PackageInfo) : DataFetcher<Drawable> {
     private val packageManager = MarketApplication.getRootContext().packageManager
 
-    override fun e(priority: g_2, callback: d_2<in Drawable>) {
+    override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Drawable>) {
         try {
-            // When applicationInfo is null, callback.i receives null rather than an exception
+            // When applicationInfo is null, onDataReady receives null rather than an exception
             // being raised.
-            callback.i(packageInfo.applicationInfo?.let {
+            callback.onDataReady(packageInfo.applicationInfo?.let {
                 packageManager.getApplicationIcon(
                     it
 
                 )
             })
         } catch (e: Exception) {
-            // Any exception from the icon lookup goes to callback.c instead of propagating out of
-            // e.
-            callback.c(e)
+            // Any exception from the icon lookup goes to onLoadFailed instead of propagating out of
+            // loadData.
+            callback.onLoadFailed(e)
         }
     }
 
-    override fun b() {}
+    override fun cleanup() {}
 
     override fun cancel() {}
 
-    override fun d(): Int {
-        return 1
+    override fun getDataSource(): DataSource {
+        return DataSource.LOCAL
     }
 
-    override fun a(): Class<Drawable> {
+    override fun getDataClass(): Class<Drawable> {
         return Drawable::class.java
     }
 

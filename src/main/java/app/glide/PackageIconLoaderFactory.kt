@@ -2,26 +2,26 @@ package app.glide
 
 import android.content.pm.PackageInfo
 import android.graphics.drawable.Drawable
-import s.i_2
-import y.o_2
-import y.p_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.signature.ObjectKey
 
-internal class PackageIconLoaderFactory : p_2<PackageInfo, Drawable> {
+internal class PackageIconLoaderFactory : ModelLoader<PackageInfo, Drawable> {
 
-    override fun a(
+    override fun buildLoadData(
         model: PackageInfo,
         width: Int,
         height: Int,
-        options: i_2
-    ): o_2<Drawable> {
-        // Only packageName feeds m0.b; no other PackageInfo field affects that first argument.
-        return o_2(m0.b(model.packageName), PackageIconFetcher(model))
+        options: Options
+    ): ModelLoader.LoadData<Drawable> {
+        // Only packageName feeds the cache key; no other PackageInfo field affects it.
+        return ModelLoader.LoadData(ObjectKey(model.packageName), PackageIconFetcher(model))
     }
 
     /**
      * Every PackageInfo is accepted, including ones without applicationInfo.
      */
-    override fun b(model: PackageInfo): Boolean {
+    override fun handles(model: PackageInfo): Boolean {
         return true
     }
 

@@ -48,7 +48,7 @@ class SwitchFunction0(
         }
         4 -> {
             value as ScopeService
-            com.bumptech.glide.c_2.r()
+            org.koin.core.context.GlobalContext.get()
             throw NullPointerException()
         }
         else -> ((value as DownloadDao).context as Context).getSharedPreferences(

@@ -185,6 +185,21 @@ class UrlImageLoader(@JvmField val variant: Int) : MediaInitializer<Any?>, Bitma
         return InstallSessionManager.instance!!
     }
 
+    // Kotlin callers reach the loaders through getInstance(), as Java does; these forward to the
+    // companion functions. The JVM names differ from the static ones, which keep theirs for Java.
+    @JvmName("loadOnInstance")
+    fun load(context: Context?, imageView: ImageView?, resource: Any?) =
+        Companion.load(context, imageView, resource)
+
+    @JvmName("loadImageOnInstance")
+    fun loadImage(context: Context?, image: ImageView?, iconThumb: Any?, width: Int, height: Int,
+                  imageRadius: Int, vararg applyOptions: Int) =
+        Companion.loadImage(context, image, iconThumb, width, height, imageRadius, *applyOptions)
+
+    @JvmName("loadGifOnInstance")
+    fun loadGif(post: String?, image: ImageView?, width: Int, height: Int) =
+        Companion.loadGif(post, image, width, height)
+
     companion object {
         @JvmField
         var instance: UrlImageLoader? = null
@@ -241,7 +256,7 @@ class UrlImageLoader(@JvmField val variant: Int) : MediaInitializer<Any?>, Bitma
                 }
                 val requestOptions = ImageOptions()
                 val targetNew = try {
-                    val builder = Glide.getRetriever(context).get(context).load(post)
+                    val builder = Glide.with(context).load(post)
                     // A positive value is a corner radius in dp, applied after the center crop.
                     // Zero or less gives a center crop only.
                     if (readerResetRefreshDCTMS > 0) {
@@ -282,7 +297,7 @@ class UrlImageLoader(@JvmField val variant: Int) : MediaInitializer<Any?>, Bitma
                 // transform: no placeholder, size override, cache strategy or animation setting.
                 val requestOptions = ImageOptions()
                 val targetNew = try {
-                    val builder = Glide.getRetriever(context).get(context).load(iconThumb)
+                    val builder = Glide.with(context).load(iconThumb)
                     if (readerResetRefreshDCTMS > 0) {
                         requestOptions.transform(
                             MultiTransform(

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 import listener.IndicatorAnimatorListener;
 
-import model.PositionData;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

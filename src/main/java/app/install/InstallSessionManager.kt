@@ -10,13 +10,13 @@ import com.talvono.appstore.R
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.google.firebase.concurrent.g_2
-import config.NetworkState
+import app.network.NetworkState
 import download.DownloadTaskManager
 import app.image.UrlImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import app.cache.DownloadTask
 import java.net.HttpURLConnection
 import java.net.URL

@@ -1,7 +1,7 @@
 package app.install2;
 
 import app.callback.BinaryCallback;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.coroutine.SuspendLambda;
 import app.download6.DispatchHolder;
 import app.update.UpdateUtil;
@@ -17,20 +17,20 @@ public final class InstallNotifyCoroutine extends SuspendLambda implements Binar
 
     public final DispatchHolder installer;
 
-    public InstallNotifyCoroutine(DispatchHolder installer, DispatchHolder session, Continuation2 completion) {
+    public InstallNotifyCoroutine(DispatchHolder installer, DispatchHolder session, Continuation completion) {
         super(2, completion);
         this.installer = installer;
         this.session = session;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new InstallNotifyCoroutine(installer, session, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        Continuation2 completion = (Continuation2) p2;
+        Continuation completion = (Continuation) p2;
         return ((InstallNotifyCoroutine) create(p1, completion)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -1,7 +1,7 @@
 package app.install2;
 
 import app.callback.BinaryCallback;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.coroutine.SuspendLambda;
 import app.update.UpdateUtil;
 import app.util.Unit;
@@ -14,18 +14,18 @@ public final class InstallObserverCoroutine extends SuspendLambda implements Bin
     /**
      * create always passes arity 2, whatever arity this instance was built with.
      */
-    public InstallObserverCoroutine(int arity, Continuation2 completion) {
+    public InstallObserverCoroutine(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new InstallObserverCoroutine(2, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        Continuation2 completion = (Continuation2) p2;
+        Continuation completion = (Continuation) p2;
         return ((InstallObserverCoroutine) create(p1, completion)).invokeSuspend(Unit.INSTANCE);
     }
 

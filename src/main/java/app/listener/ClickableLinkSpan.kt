@@ -38,7 +38,7 @@ class ClickableLinkSpan : ClickableSpan {
      * With the Activity constructor, type must be 0 or 1. Any other value casts the Activity to
      * DispatchLambda and throws.
      */
-    override fun onClick(widget: View?) {
+    override fun onClick(widget: View) {
         when (mType) {
             1 -> {
                 val serverAuthCode = GoogleAccountManager.serverAuthCode

@@ -17,11 +17,11 @@ import com.talvono.appstore.setting.WebViewCommonActivity;
 import com.google.gson.Gson;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import app.assembly.AssInfoBean;
+import model.AssInfoBean;
 import app.report.AppEventReporter;
 import app.search2.HotSearchClickListener;
 import app.widget2.CheckableFrameLayout;
-import app.widget2.TagSelectListener;
+import com.zhy.view.flowlayout.TagFlowLayout.OnSelectListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,7 +145,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                 }
                 // The listener is told on every click, even when the selection did not change.
-                TagSelectListener tagSelectListener = tagFlowLayout.n;
+                OnSelectListener tagSelectListener = tagFlowLayout.n;
                 if (tagSelectListener != null) {
                     tagSelectListener.onSelected(position);
                     return;

@@ -16,12 +16,12 @@ import com.talvono.appstore.report.uniform.bean.SceneInfo;
 import com.talvono.appstore.search.holder.GpSearchEntryHolder;
 import com.talvono.appstore.setting.SettingVBActivity;
 
-import app.assembly.AssInfoBean;
+import model.AssInfoBean;
 import app.report.AppEventReporter;
 import app.channel.ResultHandler;
 import app.channel.ResultHost;
 
-import app.util.l_2;
+import app.util.Unit;
 
 /**
  * Dispatches one click by kind and casts owner to the type that kind expects, so an owner of the
@@ -109,13 +109,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 // one more SceneInfo to it.
                 bannerBigCardHolder.extras.add(sceneInfo);
                 AssInfoBean assInfoBean = (AssInfoBean) bannerBigCardHolder.data;
-                AssemblyListActivity.Companion.start(bannerBigCardHolder.activity, 2, assInfoBean.type, bannerBigCardHolder.currentIndex, assInfoBean.name, "", -1, bannerBigCardHolder.extras);
+                AssemblyListActivity.Companion.start(bannerBigCardHolder.activity, 2, assInfoBean.type, bannerBigCardHolder.currentIndex, assInfoBean.getTitle(), "", -1, bannerBigCardHolder.extras);
                 break;
             case 3:
                 ((ImageDetailFragment) target).dismiss();
                 break;
             default:
-                ((ResultHandler) (ResultHost) target).handleResult(l_2.a);
+                ((ResultHandler) (ResultHost) target).handleResult(Unit.INSTANCE);
                 return;
         }
     }

@@ -27,6 +27,7 @@ object LiveBus {
         liveData.observe(lifecycleOwner, EventObserverWrapper(liveData, skipPendingEvent, observer))
     }
 
+    @JvmStatic
     fun post(value: Any?, channel: String) {
         // A null value throws NullPointerException here instead of being posted.
         getChannel(channel).postValue(value!!)

@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import y6.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface StatisticApi {
    /**
@@ -23,8 +23,8 @@ public interface StatisticApi {
     * file goes in the query string; body is sent as the raw request body.
     */
    @POST("/v1/send/arr")
-   Object uploadRecords(@Query("file") String file, @Body String body, d_2<? super SendResults> continuation);
+   Object uploadRecords(@Query("file") String file, @Body String body, Continuation<? super SendResults> continuation);
 
    @GET("/api/v1/mcp/getServerNowTime/")
-   Object fetchServerTime(@Query("udid") String udid, d_2<? super Results> continuation);
+   Object fetchServerTime(@Query("udid") String udid, Continuation<? super Results> continuation);
 }

@@ -1,5 +1,7 @@
 package app.platform;
 
+import android.content.Context;
+
 import java.security.MessageDigest;
 
 import app.image.ResourceTransformation;
@@ -22,7 +24,7 @@ public final class IdentityTransformation implements ResourceTransformation {
     }
 
     @Override
-    public final LoadedResource transform(com.bumptech.glide.e_2 context, LoadedResource resource, int i, int i2) {
+    public final LoadedResource transform(Context context, LoadedResource resource, int i, int i2) {
         return resource;
     }
 }

@@ -3,7 +3,7 @@ package app.report
 import android.text.TextUtils
 import app.callbacks2.DispatchLambda
 import app.download3.AppDownloadTask
-import app.logging.Logger
+import logging.Logger
 import app.main.data.CallbackHandler
 import app.promotion.report.NoOpLoadingCallback
 import app.promotion.report.PromotionReporter
@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
  * Network reports run on GlobalScope, so they are not cancelled along with any screen or caller.
  */
 object AppEventReporter {
+    @JvmField
     val TAG = "${AppEventReporter::class.simpleName} : "
 
     val firebaseAnalytics: FirebaseAnalytics =
@@ -61,6 +62,7 @@ object AppEventReporter {
      * Turns a JSON array of SceneInfo into the keyed-object form. Null input or any parse failure
      * gives null.
      */
+    @JvmStatic
     fun jsonToSceneInfoJson(sceneInfoList: String?): String? {
         return try {
             sceneInfoList?.let {
@@ -80,6 +82,7 @@ object AppEventReporter {
      * one matching module_1 gives module_2. With no match, or a null list, the result is module_1.
      * For example, a module_1 scene followed by an unmatched scene gives module_2.
      */
+    @JvmStatic
     fun getModuleCode(sceneInfoList: ArrayList<SceneInfo>?): String {
         val module1 = "module_1"
         val module2 = "module_2"
@@ -102,6 +105,7 @@ object AppEventReporter {
      * Same backward scan with one more level: a title_3 match gives title_4, falling to title_1
      * when nothing matches.
      */
+    @JvmStatic
     fun getTitleCode(sceneInfoList: ArrayList<SceneInfo>?): String {
         val title1 = "title_1"
         val title2 = "title_2"
@@ -128,6 +132,7 @@ object AppEventReporter {
     }
 
     // 1 when the package is installed, otherwise 0
+    @JvmStatic
     fun isAppInstalled(packageName: String?): Int {
         val name = packageName ?: ""
         var installed = 0
@@ -190,6 +195,7 @@ object AppEventReporter {
         }
     }
 
+    @JvmStatic
     fun reportDetailClick(sceneInfoList: ArrayList<SceneInfo>, data: AppDownloadTask?) {
         data?.let {
             // Firebase receives the scene list as a JSON array. The static report then gets the
@@ -266,6 +272,7 @@ object AppEventReporter {
         }
     }
 
+    @JvmStatic
     fun reportExposure(sceneInfoList: ArrayList<SceneInfo>, data: AppDownloadTask?, isEffective: Boolean) {
         data?.let {
             val sceneInfoJson = Gson().toJson(sceneInfoList)
@@ -350,6 +357,7 @@ object AppEventReporter {
      * Needs both the host and the fid from AppConfig. If either is missing, the event is dropped
      * with a log. Otherwise fid is written into the caller's bean.
      */
+    @JvmStatic
     fun reportStatic(eventBean: ReportEventBean) {
         val host = AppConfig.cachedText
         if (d_2.q(host)) {
@@ -375,6 +383,7 @@ object AppEventReporter {
     }
 
     // Firebase is only used when the static report host or fid is missing
+    @JvmStatic
     fun reportToFirebase(eventId: String, eventBean: ReportEventBean) {
         // Callers run this before reportStatic, so the bundle is built before fid is set and
         // before scene is rewritten.

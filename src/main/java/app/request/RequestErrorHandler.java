@@ -6,12 +6,12 @@ import com.talvono.appstore.network.listener.ApiException;
 import app.download2.DownloadAdapter;
 import app.splash.SplashState;
 
-import app.callback.l_2;
+import app.callback.UnaryCallback;
 
 import kotlinx.coroutines.y_2;
 import kotlinx.coroutines.z_2;
 
-import log.Logger;
+import logging.Logger;
 
 import y6.a_2;
 import y6.i_2;
@@ -25,7 +25,7 @@ public final class RequestErrorHandler extends a_2 implements z_2 {
     public final Object source;
     public final Object target;
 
-    public RequestErrorHandler(l_2 unaryCallback, BaseViewModel baseViewModel, int i10) {
+    public RequestErrorHandler(UnaryCallback unaryCallback, BaseViewModel baseViewModel, int i10) {
         super(y_2.c);
         this.kind = i10;
         // Both branches store the same fields, so kind only changes what l does later.
@@ -44,19 +44,19 @@ public final class RequestErrorHandler extends a_2 implements z_2 {
     @Override // kotlinx.coroutines.z_2
     public final void l(final Throwable th, i_2 context) {
         switch (this.kind) {
-            // The view model's tag travels with the message, and a null message reaches
+            // The view model's error code travels with the message, and a null message reaches
             // ApiException as null.
             case 0:
-                l_2 unaryCallback = (l_2) this.target;
+                UnaryCallback unaryCallback = (UnaryCallback) this.target;
                 BaseViewModel baseViewModel = (BaseViewModel) this.source;
-                String tag = baseViewModel.TAG;
+                int tag = baseViewModel.getErrorCode();
                 ApiException apiException = new ApiException(tag, th.getMessage(), "");
                 unaryCallback.invoke(apiException);
                 return;
             case 1:
-                l_2 unaryCallback2 = (l_2) this.target;
+                UnaryCallback unaryCallback2 = (UnaryCallback) this.target;
                 BaseViewModel baseViewModel2 = (BaseViewModel) this.source;
-                String tag2 = baseViewModel2.TAG;
+                int tag2 = baseViewModel2.getErrorCode();
                 ApiException apiException2 = new ApiException(tag2, th.getMessage(), "");
                 unaryCallback2.invoke(apiException2);
                 return;

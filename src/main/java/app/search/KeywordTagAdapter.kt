@@ -13,7 +13,7 @@ import com.talvono.appstore.corelib.widgets.TypefaceTextView
 import com.talvono.appstore.network.data.HotSearchInfoBto
 import com.talvono.appstore.search.SearchActivity
 import com.zhy.view.flowlayout.TagFlowLayout
-import app.assembly.a_2
+import com.zhy.view.flowlayout.TagAdapter
 
 /**
  * type is fixed by the public constructor used: 0 with a SearchActivity and HotSearchInfoBto
@@ -22,7 +22,7 @@ import app.assembly.a_2
 class KeywordTagAdapter private constructor(val type: Int,
                                             val activity: Any,
                                             list: List<*>?
-) : a_2<Any?>(list) {
+) : TagAdapter<Any?>(list) {
 
     constructor(list: List<Any?>?, activity: AppDetailFragment) : this(1, activity, list)
 

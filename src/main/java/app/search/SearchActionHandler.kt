@@ -8,8 +8,8 @@ import app.cache.DownloadTask
 import app.callbacks2.DispatchLambda
 import app.detail.SimpleAppDataLoader
 import app.download3.DownloadTaskUtils
-import app.install.TaskInstaller
-import app.log.Logger
+import install.InstallManager
+import logging.Logger
 import app.main.data.CallbackHandler
 import app.main.data.MainActivityCallback
 import app.report.UniformEventReporter
@@ -148,7 +148,7 @@ class SearchActionHandler(
                             // tried and the dialog still dismisses.
                             try {
                                 if (DownloadTaskUtils.allFilesExist(info)) {
-                                    TaskInstaller.installTask(info)
+                                    InstallManager.postInstallEvent(info)
                                 }
                             } catch (e3: Exception) {
                             }

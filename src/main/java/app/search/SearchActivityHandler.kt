@@ -12,7 +12,7 @@ import com.talvono.appstore.network.response.GetAssociativeWordResp
 import com.talvono.appstore.network.response.GetSearchHotRecommendResp
 import com.talvono.appstore.network.response.GetStaticSearchAppResp
 import com.talvono.appstore.search.SearchActivity
-import log.Logger
+import logging.Logger
 import java.util.Random
 
 /**
@@ -203,7 +203,7 @@ class SearchActivityHandler(val activity: SearchActivity, val action: Int) : Una
                             }
                         }
                         activity.mCurrentHotWordsList = candidate
-                        activity.mPageHelper = HotSearchListAdapter(activity, candidate)
+                        activity.mPageHelper = KeywordTagAdapter(activity, candidate)
                         activity.binding.historyBinding.tagFlowLayout.setAdapter(activity.mPageHelper)
                         activity.binding.historyBinding.tagFlowLayout.onTagClickListener =
                             SearchItemClickListener(activity, 1)

@@ -5,7 +5,7 @@ import android.view.View;
 import com.talvono.appstore.databinding.ZyLayoutActivitySearchMainBinding;
 import com.talvono.appstore.search.SearchActivity;
 import app.callback.BinaryCallback;
-import log.Logger;
+import logging.Logger;
 import app.util.Unit;
 
 /**

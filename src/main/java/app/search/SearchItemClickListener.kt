@@ -7,13 +7,13 @@ import com.talvono.appstore.network.data.AppInfoBto
 import com.talvono.appstore.search.SearchActivity
 import com.google.gson.Gson
 import app.report.AppEventReporter
-import widget.OnItemClickListener
+import com.zhy.view.flowlayout.TagFlowLayout
 
 /**
  * mode 1 handles hot-word tag clicks. Any other mode handles history item clicks.
  */
 class SearchItemClickListener(val activity: SearchActivity, val mode: Int) :
-    OnItemClickListener {
+    TagFlowLayout.OnTagClickListener {
     override fun onItemClick(position: Int) {
         when (mode) {
             1 -> {

@@ -3,7 +3,7 @@ package app.search
 import android.app.Activity
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import app.log.Logger
+import logging.Logger
 import com.talvono.appstore.network.base.BaseResp
 import com.talvono.appstore.network.request.SearchAppReq
 import com.talvono.appstore.network.response.SearchAppResp

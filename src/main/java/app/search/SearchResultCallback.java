@@ -7,7 +7,7 @@ import java.util.List;
  * error.
  */
 public interface SearchResultCallback {
-    void onResults(List list);
+    void onResults(List<String> list);
     void onEmpty();
     void onError();
 }

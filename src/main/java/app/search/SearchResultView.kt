@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.assembly.BaseAssemblyView
 import app.assembly.IAssembly
-import app.download.ui.AppDownloadCallback
-import app.log.Logger
+import callback.AppDownloadCallback
+import logging.Logger
 import app.recycler.RecyclerHolder
 import app.recycler.ScrollHelperAttacher
 import com.bumptech.glide.c_2
@@ -37,7 +37,7 @@ class SearchResultView(activity: BaseDownloadVBActivity, mAppDownloadCallback: A
     private val TAG = "SearchResultView : "
     private val mActivity: BaseDownloadVBActivity
     private var recyclerView: RecyclerView? = null
-    private var layoutManager: LinearLayoutManager? = null
+    @JvmField var layoutManager: LinearLayoutManager? = null
     private var searchRequest: SearchAppReq? = null
     private var emptyView: LinearLayout? = null
     private var rootView: LinearLayout? = null
@@ -47,15 +47,15 @@ class SearchResultView(activity: BaseDownloadVBActivity, mAppDownloadCallback: A
     /**
      * 是否正在请求数据, false：正在请求数据，其它请求数据无效；true：数据请求结束，可以进行下一步请求
      */
-    private var isRequesting = true
+    @JvmField var isRequesting = true
     /**
      * 是否没多余的数据了，true：是，false：否
      */
-    private var noMoreData = false
-    private var searchKeyword: String? = null
-    private var requestIndex = 0
-    private var pageNumber = 0
-    private var offset = 0
+    var noMoreData = false
+    var searchKeyword: String? = null
+    var requestIndex = 0
+    var pageNumber = 0
+    @JvmField var offset = 0
     var resultListener: SearchResultCallback? = null
     private var searchStartTime: Long = 0
     private val loadedPackageNames = ArrayList<String>()

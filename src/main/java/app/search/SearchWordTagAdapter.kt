@@ -7,13 +7,13 @@ import com.talvono.appstore.R
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.search.SearchActivity
 import com.zhy.view.flowlayout.TagFlowLayout
-import app.assembly.a_2
+import com.zhy.view.flowlayout.TagAdapter
 
 class SearchWordTagAdapter(
     val activity: SearchActivity,
     val type: Int,
     list: ArrayList<Any?>?
-) : a_2<Any?>(list) {
+) : TagAdapter<Any?>(list) {
 
     /**
      * Returns a fixed 10 when type is above 10. Note that type is compared here, not the list

@@ -21,7 +21,7 @@ import com.talvono.appstore.splash.SplashViewModel;
 import download.DownloadTaskManager;
 import app.livebus.LiveBus;
 import app.listener.ClickableLinkSpan;
-import log.Logger;
+import logging.Logger;
 import splash.SplashActivityCompanion;
 import app.ui.ExposeOnDrawListener;
 import app.util.Unit;

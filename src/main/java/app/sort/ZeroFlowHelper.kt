@@ -16,7 +16,7 @@ import com.talvono.appstore.corelib.utils.PreferenceStore
 import com.talvono.appstore.network.response.GetAppsUpdateResp
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import log.Logger
+import logging.Logger
 import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.Arrays

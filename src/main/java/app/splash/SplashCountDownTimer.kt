@@ -6,14 +6,14 @@ import app.download2.DownloadAdapter
 
 import logging.Logger
 
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Ticks once per second. On finish it marks the splash as loaded, and reports a timeout only when
  * no ad response has been stored.
  */
-class SplashCountDownTimer(timeout: v_2, val splashAd: SplashState, val callback: DownloadAdapter) :
-    CountDownTimer(timeout.c, 1000) {
+class SplashCountDownTimer(timeout: Ref.LongRef, val splashAd: SplashState, val callback: DownloadAdapter) :
+    CountDownTimer(timeout.element, 1000) {
     override fun onTick(millisUntilFinished: Long) {
         Logger.log("SplashAD", "广告请求倒计时" + millisUntilFinished)
     }

@@ -10,13 +10,13 @@ import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.ActivityStack
 import com.talvono.appstore.corelib.utils.LocaleUtils
 import com.talvono.appstore.corelib.utils.PreferenceStore
-import com.talvono.appstore.corelib.utils.SystemPropertyUtils
+import com.talvono.appstore.corelib.utils.CommonUtils as SystemPropertyUtils
 import com.talvono.appstore.main.dialog.PrivacyProtocolUpdateDialog
 import com.talvono.appstore.network.response.AgreementChangeInfo
 import com.talvono.appstore.network.response.ConfigurationInfoResp
 import com.talvono.appstore.network.response.GetCMSMarketFrameResp
 import app.appupdate.adapter.AppLifecycleManager
-import app.log.Logger
+import logging.Logger
 import app.network.NetworkState
 import com.google.gson.Gson
 
@@ -33,6 +33,7 @@ object AppConfig {
     val prefs = PreferenceStore.getInstance("sp_name_app_config")
 
     /** 授权状态，1 表示已授权 */
+    @JvmField
     var authorizeState = prefs.preferences.getInt("app_authorize_state", 0)
 
     var cachedTag: String? = null
@@ -121,6 +122,7 @@ object AppConfig {
     /**
      * Any value but 1, including the stored default 0, means not authorized.
      */
+    @JvmStatic
     fun isAuthorized() = authorizeState == 1
 
     /**

@@ -18,7 +18,7 @@ import com.bumptech.glide.c_2
 
 import com.tallalix.statistic.provider.ShareContentProvider
 
-import identity.FidProvider
+import statistics.ShareInfoReader as FidProvider
 
 import kotlinx.coroutines.c0_2
 

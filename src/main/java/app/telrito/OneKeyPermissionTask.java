@@ -7,8 +7,8 @@ import com.talvono.appstore.telriTo.TelriToActivity;
 import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.l0_2;
 import kotlinx.coroutines.v0_2;
-import log.Logger;
-import app.util.l_2;
+import logging.Logger;
+import app.util.Unit;
 
 public final class OneKeyPermissionTask implements h7.a_2 {
    public final TelriToActivity activity;
@@ -27,6 +27,6 @@ public final class OneKeyPermissionTask implements h7.a_2 {
       }
       // force is passed through unchanged to the auto-download task.
       c0_2.k(v0_2.c, l0_2.b, 0, new TelriToAutoDownloadTask(this.activity, this.force, null), 2);
-      return l_2.a;
+      return Unit.INSTANCE;
    }
 }

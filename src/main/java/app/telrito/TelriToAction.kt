@@ -3,7 +3,7 @@ package app.telrito
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.DialogClickAction
-import app.log.Logger
+import logging.Logger
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.common.dialog.CommonAlertDialogFragment
 import com.talvono.appstore.telriTo.TelriToActivity

@@ -1,6 +1,6 @@
 package app.telrito
 
-import app.log.Logger
+import logging.Logger
 import app.report.AppEventReporter
 import com.talvono.appstore.network.data.AppInfoBto
 import com.talvono.appstore.telriTo.TelriToAdapter

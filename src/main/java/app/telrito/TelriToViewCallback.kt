@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import app.format.UnitFormatter
-import app.log.Logger
+import logging.Logger
 import com.airbnb.lottie.v_2
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.common.dialog.NonWifiDownloadDialog

@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.fragment.app.FragmentActivity
 import app.callback.UnaryCallback
-import app.download.AppDownloadCallback
+import callback.AppDownloadCallback
 import com.talvono.appstore.main.components.adapter.SingleItemAdapter
 import com.talvono.appstore.network.data.AppInfoBto
 import com.talvono.appstore.network.response.CategoryAppsResp

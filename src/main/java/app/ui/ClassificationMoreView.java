@@ -124,7 +124,7 @@ public final class ClassificationMoreView extends TagAdapter {
         getLabelAppListReq.setReqType(this.reqType);
         // Sent through ClassificationMoreLoaderA with callback tags 8 and 9, where the scroll path
         // uses ClassificationMoreLoaderB with 10 and 11.
-        BaseViewModel.launchRequest(classificationMoreViewModel, new ClassificationMoreLoaderA(getLabelAppListReq, null), new CompositeCallback(categoryAppsHandler, 8), new CompositeCallback(callback2, 9), null, 24);
+        classificationMoreViewModel.launchRequest(new ClassificationMoreLoaderA(getLabelAppListReq, null), new CompositeCallback(categoryAppsHandler, 8), new CompositeCallback(callback2, 9));
     }
 
     public ClassificationMoreView(FragmentActivity fragmentActivity) {

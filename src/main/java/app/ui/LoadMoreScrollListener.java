@@ -70,7 +70,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 getLabelAppListReq.setFixedLength(16);
                 getLabelAppListReq.setParent(classificationMoreView.parent);
                 getLabelAppListReq.setReqType(classificationMoreView.reqType);
-                BaseViewModel.launchRequest(classificationMoreViewModel, new ClassificationMoreLoaderB(getLabelAppListReq, null), new CompositeCallback(categoryAppsHandler, 10), new CompositeCallback(callback2, 11), null, 24);
+                classificationMoreViewModel.launchRequest(new ClassificationMoreLoaderB(getLabelAppListReq, null), new CompositeCallback(categoryAppsHandler, 10), new CompositeCallback(callback2, 11));
                 return;
             }
             return;

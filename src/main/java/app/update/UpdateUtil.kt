@@ -32,7 +32,7 @@ import okhttp3.internal.indexOfControlOrNonAscii
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import okhttp3.internal.toCanonicalHost
 import okhttp3.internal.trimSubstring
-import state.NetworkState
+import app.network.NetworkState
 import app.download2.ApkUpdateInfo
 import java.io.File
 import java.io.IOException
@@ -551,8 +551,8 @@ object UpdateUtil {
 
     @JvmStatic
     fun throwIfNotificationError(paramObject: Any?) {
-        if (paramObject is v6.h_2) {
-            throw paramObject.c
+        if (paramObject is app.util.Failure) {
+            throw paramObject.exception
         }
     }
 
@@ -763,7 +763,7 @@ object UpdateUtil {
     }
 
     @JvmStatic
-    fun errorNotification(exception: Throwable): v6.h_2 = v6.h_2(exception)
+    fun errorNotification(exception: Throwable): app.util.Failure = app.util.Failure(exception)
 
     @JvmStatic
     fun delimiterOffsetForDate(paramString: String, i: Int, paramInt: Int, paramBoolean: Boolean): Int {
@@ -885,13 +885,13 @@ object UpdateUtil {
     }
 
     @JvmStatic
-    fun String.tlsVersionForJavaName(): d8.z0_2 {
+    fun String.tlsVersionForJavaName(): okhttp3.TlsVersion {
         return when (this) {
-            "TLSv1.3" -> d8.z0_2.TLS_1_3
-            "TLSv1.2" -> d8.z0_2.TLS_1_2
-            "TLSv1.1" -> d8.z0_2.TLS_1_1
-            "TLSv1" -> d8.z0_2.TLS_1_0
-            "SSLv3" -> d8.z0_2.SSL_3_0
+            "TLSv1.3" -> okhttp3.TlsVersion.TLS_1_3
+            "TLSv1.2" -> okhttp3.TlsVersion.TLS_1_2
+            "TLSv1.1" -> okhttp3.TlsVersion.TLS_1_1
+            "TLSv1" -> okhttp3.TlsVersion.TLS_1_0
+            "SSLv3" -> okhttp3.TlsVersion.SSL_3_0
             else -> throw IllegalArgumentException("Unexpected TLS version: $this")
         }
     }

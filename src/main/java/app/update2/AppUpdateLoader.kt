@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo
 import android.os.Build
 import app.appinfo.AppDownloadInfo
 import app.config.AppConfig
-import app.log.Logger
+import logging.Logger
 import com.bumptech.glide.d_2
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.CommonUtils

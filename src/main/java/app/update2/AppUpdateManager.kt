@@ -8,7 +8,7 @@ import app.appinfo.AppDownloadInfo
 import app.db.entity.AppUpdateDbManager
 import app.download3.DownloadTaskUtils
 import app.livebus.LiveBus
-import app.log.Logger
+import logging.Logger
 import app.update.UpdateUtil
 import com.bumptech.glide.d_2
 import com.talvono.appstore.app.MarketApplication
@@ -32,7 +32,7 @@ class AppUpdateManager {
     private val updateStore = AppUpdateLoader(this)
     var updateList = ArrayList<AppDownloadInfo>()
     var updateMap = LinkedHashMap<String, AppDownloadInfo>()
-    private var count = 0
+    @JvmField var count = 0
 
     init {
         GlobalScope.launch {
@@ -152,7 +152,7 @@ class AppUpdateManager {
     }
 
     companion object {
-        private var instance: AppUpdateManager? = null
+        @JvmField var instance: AppUpdateManager? = null
 
         fun getInstance(): AppUpdateManager {
             if (instance == null) {

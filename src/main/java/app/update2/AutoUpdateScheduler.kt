@@ -10,7 +10,7 @@ import app.cache.AutoUpdateThread
 import app.dispatch2.MultiHandler
 import app.download2.DownloadAdapter
 import app.download3.DownloadTaskUtils
-import app.log.Logger
+import logging.Logger
 import app.network.NetworkState
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -122,7 +122,7 @@ class AutoUpdateScheduler(private val context: Context) {
     fun startAutoUpdates(isAutoUpdate: Boolean) {
         try {
             if (ActivityStack.getInstance().checkApn()) {
-                if (PreferenceStore.getInstance("sp_name_zero_flow").sp.getInt("updateAutoFlag", 0) == 0) {
+                if (PreferenceStore.getInstance("sp_name_zero_flow").preferences.getInt("updateAutoFlag", 0) == 0) {
                     Logger.debug("AutoUpdateControl : fail: server flag is off")
                     return
                 }

@@ -1,7 +1,7 @@
 package app.update2
 
 import app.config.AppConfig
-import app.log.Logger
+import logging.Logger
 import app.sort.ZeroFlowHelper
 import com.talvono.appstore.corelib.utils.PreferenceStore
 import com.talvono.appstore.network.request.GetAppsUpdateReq

@@ -2,7 +2,7 @@ package app.update2
 
 import app.appinfo.AppDownloadInfo
 import app.db.entity.AppUpdateDbManager
-import app.log.Logger
+import logging.Logger
 import com.bumptech.glide.d_2
 import com.google.gson.Gson
 

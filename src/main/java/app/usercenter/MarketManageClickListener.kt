@@ -3,7 +3,7 @@ package app.usercenter
 import android.content.Intent
 import app.account.GoogleAccountManager
 import app.callback.UnaryCallback
-import app.log.Logger
+import logging.Logger
 import com.talvono.appstore.appdetail.feedback.OneKeyFeedbackActivity
 import com.talvono.appstore.appupdate.MarketUpdateActivity
 import com.talvono.appstore.download.ui.MarketDownloadActivity

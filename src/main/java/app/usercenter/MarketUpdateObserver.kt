@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.account.GoogleAccountManager
 import app.appinfo.AppDownloadInfo
 import app.image.UrlImageLoader
-import app.log.Logger
+import logging.Logger
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.databinding.ZyMineLayoutBinding

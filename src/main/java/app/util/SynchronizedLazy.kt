@@ -32,7 +32,7 @@ class SynchronizedLazy(@JvmField var initializer: ExposeTask?) : LazyValue, Seri
     /**
      * Serializes as an InitializedLazyImpl holding the value, which forces initialization first.
      */
-    private fun writeReplace(): Any = InitializedLazyImpl(value)
+    private fun writeReplace(): Any = InitializedLazy(value)
 
     override fun toString(): String =
         if (storedValue !== UNINITIALIZED_VALUE) value.toString() else "Lazy value not initialized yet."

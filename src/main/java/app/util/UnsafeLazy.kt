@@ -24,7 +24,7 @@ class UnsafeLazy : LazyValue, Serializable {
             return storedValue
         }
 
-    private fun writeReplace(): Any = InitializedLazyImpl(value)
+    private fun writeReplace(): Any = InitializedLazy(value)
 
     override fun toString(): String =
         if (storedValue !== UNINITIALIZED_VALUE) value.toString() else "Lazy value not initialized yet."

@@ -1,6 +1,6 @@
 package io.buffer
 
-import app.bytes.z_2
+import app.bytes.SegmentedByteString
 
 @JvmField
 val HEX_DIGIT_CHARS: CharArray =
@@ -16,9 +16,9 @@ fun hexDigitToInt(c: Char): Int = when (c) {
     else -> throw IllegalArgumentException("Unexpected hex digit: $c")
 }
 
-fun z_2.segmentForPosition(pos: Int): Int {
+fun segmentForPosition(bytes: SegmentedByteString, pos: Int): Int {
     // This handles the case where the position is at the last byte of the segment.
     val adjustedPos = pos + 1
     // inv() turns a binarySearch miss, -(insertion point) - 1, back into the insertion point.
-    return i.binarySearch(adjustedPos, 0, g.size).let { if (it < 0) it.inv() else it }
+    return bytes.directory.binarySearch(adjustedPos, 0, bytes.segments.size).let { if (it < 0) it.inv() else it }
 }

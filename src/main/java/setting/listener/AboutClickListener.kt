@@ -1,7 +1,7 @@
 package setting.listener
 
 import android.view.View
-import app.config.NetworkState
+import app.network.NetworkState
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.utils.PreferenceStore
 import com.talvono.appstore.setting.AboutActivity

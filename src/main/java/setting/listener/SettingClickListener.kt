@@ -3,7 +3,7 @@ package setting.listener
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.log.Logger
+import logging.Logger
 import app.download2.SelfUpdateManager
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.common.dialog.CommonPromptDialog

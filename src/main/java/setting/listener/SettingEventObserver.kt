@@ -4,7 +4,7 @@ import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import app.log.Logger
+import logging.Logger
 import app.download2.SelfUpdateCheckResult
 import app.download2.SelfUpdateManager
 import com.bumptech.glide.c_2

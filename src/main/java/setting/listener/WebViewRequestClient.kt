@@ -7,7 +7,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.log.Logger
+import logging.Logger
 import com.talvono.appstore.setting.WebViewCommonActivity
 
 class WebViewRequestClient(private val activity: WebViewCommonActivity) :

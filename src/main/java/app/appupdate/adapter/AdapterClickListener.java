@@ -2,7 +2,7 @@ package app.appupdate.adapter;
 
 import android.view.View;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Mode 0 expands the list and redraws it. Other modes run update-all behind a 2000 ms click guard.

@@ -25,7 +25,7 @@ import app.events.EventQueue
 import app.events.Publisher
 import app.events.Subscriber
 import app.events.SubscriptionItem
-import app.log.Logger
+import logging.Logger
 import app.looper.LooperMessage
 import app.observe.EventObserver
 import app.dispatch2.MultiHandler

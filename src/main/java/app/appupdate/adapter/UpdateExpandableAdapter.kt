@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.appinfo.AppDownloadInfo
 import app.db.entity.AppUpdateList
-import app.download.AppDownloadCallback
+import callback.AppDownloadCallback
 import app.download3.DownloadTaskUtils
 import app.download5.AppDownloadClickListener
 import app.ignore.IgnoreItemListener
 import app.image.UrlImageLoader
-import app.log.Logger
+import logging.Logger
 import app.report.AppEventReporter
 import app.sort.ZeroFlowHelper
 import com.bumptech.glide.c_2
@@ -56,7 +56,7 @@ class UpdateExpandableAdapter(
     lateinit var listContainer: FrameLayout
 
     var appList: AppUpdateList? = appList
-    var context: Context = activity.applicationContext
+    @JvmField var context: Context = activity.applicationContext
     /**
      * Held weakly so the adapter does not keep the callback alive; every use checks get() for null
      * first.
@@ -67,7 +67,7 @@ class UpdateExpandableAdapter(
     val updateList: ArrayList<AppDownloadInfo> = ArrayList()
     val sceneInfos: ArrayList<SceneInfo> = ArrayList()
     val activity: MarketUpdateActivity
-    var footerView: View? = null
+    @JvmField var footerView: View? = null
 
     init {
         sceneInfos.addAll(sceneInfoList)

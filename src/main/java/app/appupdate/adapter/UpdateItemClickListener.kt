@@ -8,7 +8,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.View
 import app.appinfo.AppDownloadInfo
-import app.callback.DownloadCallback
+import callback.AppDownloadCallback as DownloadCallback
 import app.update2.AppUpdateManager
 import com.talvono.appstore.R
 import com.talvono.appstore.app.MarketApplication
@@ -91,7 +91,7 @@ import com.talvono.appstore.corelib.widgets.UpdateExpandLayout
 						if(weakReference != null) {
 							var downloadCallback = weakReference.get() as DownloadCallback?
 							downloadCallback?.let{
-								val sceneList = ArrayList<AppDownloadInfo>()
+								val sceneList = ArrayList<app.download3.AppDownloadTask>()
 								sceneList.add(appDownloadInfo)
 								downloadCallback.cancelAppDownload(sceneList)
 							}

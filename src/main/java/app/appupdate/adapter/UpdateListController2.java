@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.appinfo.IconHolder;
 import app.cache.DownloadTask;
-import app.callback.AppDownloadCallback;
+import callback.AppDownloadCallback;
 import app.db.entity.AppUpdateList;
 import app.dispatch.DownloadHelper;
 import app.horizontallist.detail.HorizontalListLoader;

@@ -3,7 +3,7 @@ package app.category.ui
 import android.content.ActivityNotFoundException
 import android.text.TextUtils
 import android.view.View
-import app.callbacks.AppDownloadCallback
+import callback.AppDownloadCallback
 import app.detail.AppDetailTabAdapter
 import app.download3.DownloadTaskUtils
 import app.download5.DownloadExpandableAdapter

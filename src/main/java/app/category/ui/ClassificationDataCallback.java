@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * type selects the handler: 0 shows a first page, 1 loads labels, anything else appends a page.
  */
-public final class ClassificationDataCallback implements h7.l_2 {
+public final class ClassificationDataCallback implements app.callback.UnaryCallback {
     public final int type;
     public final ClassificationFragment fragment;
     

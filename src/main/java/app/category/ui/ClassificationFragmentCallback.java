@@ -2,7 +2,7 @@ package app.category.ui;
 
 import com.talvono.appstore.category.ClassificationFragment;
 
-public final class ClassificationFragmentCallback implements h7.p_2 {
+public final class ClassificationFragmentCallback implements app.callback.BinaryCallback {
     public final int type;
     public final ClassificationFragment fragment;
     

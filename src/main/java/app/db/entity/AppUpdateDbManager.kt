@@ -5,12 +5,12 @@ import androidx.room.RoomDatabase
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.download.updates.db.AppUpdateDataBase
 import com.talvono.appstore.download.updates.db.AppUpdateDataBase_Impl
-import com.talvono.appstore.download.updates.db.`AppUpdateDbStorage$MIGRATION_1_2$1`
+import com.talvono.appstore.download.updates.db.AppUpdateDbMigration1To2
 
 object AppUpdateDbManager {
 
     @JvmField
-    val migration1To2 = `AppUpdateDbStorage$MIGRATION_1_2$1`()
+    val migration1To2 = AppUpdateDbMigration1To2()
 
     @JvmField
     var database: AppUpdateDataBase? = null
@@ -35,7 +35,7 @@ object AppUpdateDbManager {
      * The DAO's fields hold the database and the entity adapter. Without setTransactionSuccessful
      * before endTransaction, the write is rolled back.
      */
-    fun saveRecord(appUpdate: AppUpdate) {
+    fun saveRecord(appUpdate: AppUpdateEntity) {
         val appUpdateList = getDatabase().appUpdateDao()
         val __db: RoomDatabase = appUpdateList.dbOrHolderMap as AppUpdateDataBase_Impl
         __db.assertNotSuspendingTransaction()

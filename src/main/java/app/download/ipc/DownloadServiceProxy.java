@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.talvono.appstore.downloader.model.DownloadRequest;
 
-import network.NetworkState;
+import app.network.NetworkState;
 
 /**
  * Binder client for the download service. Every call writes the interface token first and then its

@@ -6,7 +6,7 @@ import app.download4.DownloadDispatcher;
 import app.callbacks.DownloadServiceConnection;
 import com.talvono.appstore.downloader.service.DownloaderService;
 
-import app.log.Logger;
+import logging.Logger;
 
 public final class BinderDeathRecipient implements IBinder.DeathRecipient {
 

@@ -10,7 +10,7 @@ import app.download.task.DownloadTask;
 import app.download.task.DownloadTask2;
 import app.download.task.Dispatcher;
 
-import app.log.Logger;
+import logging.Logger;
 
 public final class DownloadTaskRunnable implements Runnable {
 

@@ -11,7 +11,7 @@ import app.http.HttpClient;
 import app.http.RequestBuilder;
 import app.http.Response;
 import app.http.ResponseBody;
-import app.log.Logger;
+import logging.Logger;
 import app.network.HttpClientHolder;
 
 import java.io.BufferedInputStream;

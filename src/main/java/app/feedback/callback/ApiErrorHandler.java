@@ -1,9 +1,9 @@
 package app.feedback.callback;
 
 import app.account.GoogleAccountManager;
-import app.assembly.AssInfoBean;
+import model.AssInfoBean;
 import app.callback.BinaryCallback;
-import app.log.Logger;
+import logging.Logger;
 import app.report.AppEventReporter;
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
 import com.talvono.appstore.appdetail.PermissionDetailActivity;
@@ -17,7 +17,7 @@ import com.talvono.appstore.wishlist.AddWishListActivity;
 
 import java.util.ArrayList;
 
-import app.util.l_2;
+import app.util.Unit;
 
 /**
  * One callback class for five screens. The mode must match the target's type: 0 feedback, 1 banner
@@ -38,7 +38,7 @@ public final class ApiErrorHandler implements BinaryCallback {
     // The mode chosen at construction selects which screen's callback this is.
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        l_2 unit = l_2.a;
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         // Modes 0, 2 and the default expect an Integer error code and a String message. Mode 1
         // expects a position and an AppInfoBto.
@@ -68,7 +68,7 @@ public final class ApiErrorHandler implements BinaryCallback {
                 AppEventReporter.reportDetailClick(buildSceneList, appInfoBto);
                 // Assumes the holder's data is an AssInfoBean. Any other type throws
                 // ClassCastException.
-                CommonDetailBean commonDetailBean = new CommonDetailBean(((AssInfoBean) bannerColumnHolder.data).assId, appInfoBto.getTrackData(), appInfoBto.getPackageName(), buildSceneList);
+                CommonDetailBean commonDetailBean = new CommonDetailBean(((AssInfoBean) bannerColumnHolder.data).id, appInfoBto.getTrackData(), appInfoBto.getPackageName(), buildSceneList);
                 NewAppDetailVBActivity.commonStart(bannerColumnHolder.activity, commonDetailBean);
                 return null;
             case 2:

@@ -1,7 +1,7 @@
 package app.feedback.callback
 
 import android.net.Uri
-import app.logging.Logger
+import logging.Logger
 import com.talvono.appstore.appdetail.feedback.OneKeyFeedbackActivity
 import com.talvono.appstore.network.data.UploadImageBto
 import com.talvono.appstore.network.utils.UploadImageUtils

@@ -23,7 +23,7 @@ public final class StoragePermissionCallback implements PermissionCallback, Dial
     @Override
     public void onDenied() {
         // Each denial opens the settings dialog again with the same permission list.
-        OneKeyFeedbackActivity._access$showExternalStoragePermissionSettingDialog(activity, permissions);
+        activity.showExternalStoragePermissionSettingDialog(permissions);
     }
 
     // Requests the permissions again with a fresh callback.

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.callback.BinaryCallback
 import app.util.Unit
 import kotlin.jvm.internal.Ref
-import log.Logger
+import logging.Logger
 
 /**
  * Failure callback used by both request shapes in HorizontalListLoader. It only logs.

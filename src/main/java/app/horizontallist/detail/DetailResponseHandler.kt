@@ -12,7 +12,7 @@ import com.talvono.appstore.horizontalList.HorizontalListAdapter
 import com.talvono.appstore.network.response.DetailHorizontalListResp
 import com.google.android.exoplayer2.util.a_2
 import kotlin.jvm.internal.Ref
-import log.Logger
+import logging.Logger
 
 /**
  * Success callback for the detail request. It builds the rows for showList and drops the app whose

@@ -124,7 +124,7 @@ class HorizontalListLoader {
                     refreshHost,
                     0
                 )
-                viewModel.launch(
+                viewModel.request(
                     request = FetchDetailHorizontalList(req),
                     onSuccess = { successHandler.invoke(it) },
                     onFailed = { code, message -> errorHandler.invoke(code, message) }
@@ -167,7 +167,7 @@ class HorizontalListLoader {
                 refreshHost,
                 1
             )
-            viewModel.launch(
+            viewModel.request(
                 request = FetchBlockList(req),
                 onSuccess = { successHandler.invoke(it) },
                 onFailed = { code, message -> errorHandler.invoke(code, message) }
@@ -276,6 +276,7 @@ class HorizontalListLoader {
          * Notifies every row whose packageName matches, with the "update" payload. A null or empty
          * packageName redraws all rows instead.
          */
+        @JvmStatic
         fun refreshPackage(
             homeAdapter: HorizontalListAdapter?,
             packageName: String?

@@ -1,6 +1,6 @@
 package app.kotlin.coroutines;
 
-import app.kotlin.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Implementations decide, for a given state, whether they handle it and which child continuations
@@ -9,5 +9,5 @@ import app.kotlin.context.Continuation2;
 public abstract class ChildHandleProvider {
     public abstract boolean canHandle(CoroutineState coroutineState);
 
-    public abstract Continuation2[] getChildren(CoroutineState coroutineState);
+    public abstract Continuation[] getChildren(CoroutineState coroutineState);
 }

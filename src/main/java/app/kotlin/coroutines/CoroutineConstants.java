@@ -1,7 +1,7 @@
 package app.kotlin.coroutines;
 
 import app.dispatch.MultiTypeDispatcher;
-import app.kotlin.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public abstract class CoroutineConstants {
     public static final MultiTypeDispatcher nullMarker = new MultiTypeDispatcher("NULL", 13);
@@ -9,5 +9,5 @@ public abstract class CoroutineConstants {
     /**
      * A shared zero-length array avoids allocating a new empty array for every use.
      */
-    public static final Continuation2[] emptyContinuations = new Continuation2[0];
+    public static final Continuation[] emptyContinuations = new Continuation[0];
 }

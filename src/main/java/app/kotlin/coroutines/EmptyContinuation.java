@@ -1,10 +1,10 @@
 package app.kotlin.coroutines;
 
-import app.kotlin.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.kotlin.context.CoroutineContext;
 import app.kotlin.context.EmptyContext;
 
-public final class EmptyContinuation implements Continuation2 {
+public final class EmptyContinuation implements Continuation {
     public static final EmptyContinuation instance = new EmptyContinuation();
 
     public final CoroutineContext getContext() {

@@ -1,12 +1,12 @@
 package app.kotlin.coroutines;
 
-import app.kotlin.context.Continuation2;
+import kotlin.coroutines.Continuation;
 import app.util.Unit;
 
 public final class NoOpFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public static final NoOpFlowCollector instance = new NoOpFlowCollector();
 
-    public final Object emit(Object obj, Continuation2 continuation2) {
+    public final Object emit(Object obj, Continuation continuation2) {
         // Drops the value and returns Unit at once, never suspending.
         return Unit.instance;
     }

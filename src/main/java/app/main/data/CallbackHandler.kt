@@ -7,7 +7,7 @@ import com.talvono.appstore.main.TemporarilyClosedVBActivity
 import com.talvono.appstore.network.data.LinkedAppInfoBean
 import com.talvono.appstore.network.listener.ApiException
 import com.google.gson.Gson
-import log.Logger
+import logging.Logger
 import app.startup.AppConfig
 
 class CallbackHandler(

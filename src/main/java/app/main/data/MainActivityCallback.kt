@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import app.startup.AppConfig
 import app.download2.SelfUpdateManager
 import app.update2.AppUpdateManager
-import agreement.AgreementUrls
+import app.network.NetworkState as AgreementUrls
 import logging.Logger
 
 /**

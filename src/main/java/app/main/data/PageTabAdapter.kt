@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.animation.ValueHolder
 import app.card.ActionClickListener
-import click.bindThrottledClick
+import app.ui.click.bindThrottledClick
 import com.bumptech.glide.c_2
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.utils.CommonUtils
@@ -27,7 +27,7 @@ import com.talvono.appstore.main.components.page.MainSingleFragment
 import com.talvono.appstore.network.response.GetCMSMarketFrameResp
 import app.download.bean.DownloadDao
 import app.frame.FrameSwipeLayout
-import indicator.IndicatorStyle
+import app.indicator.IndicatorStyle
 import indicator.SlideCallback
 import indicator.PageIndicatorView
 import java.util.Arrays
@@ -87,15 +87,15 @@ class PageTabAdapter : ValueHolder {
                     paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                         style = Paint.Style.FILL
                     }
-                    barHeight = c_2.l(context, 3.0)
-                    dotSize = c_2.l(context, 10.0)
+                    barHeight = c_2.l(context, 3.0).toFloat()
+                    dotSize = c_2.l(context, 10.0).toFloat()
                     // Assignments run in order, so these interpolators and the 2.0 barHeight below
                     // replace the values set above.
                     leftInterpolator = AccelerateInterpolator()
                     rightInterpolator = DecelerateInterpolator(1.6f)
                     mode = 1
-                    barHeight = c_2.l(context, 2.0)
-                    offsetY = c_2.l(context, 7.0)
+                    barHeight = c_2.l(context, 2.0).toFloat()
+                    offsetY = c_2.l(context, 7.0).toFloat()
                     cornerRadius = 4f
                     colors = Arrays.asList((host as Resources).getColor(R.color.colorAccent))
                 }

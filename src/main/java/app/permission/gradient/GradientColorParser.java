@@ -8,6 +8,12 @@ import i6.q5_2;
 
 import m.d0_2;
 
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.MiscUtils;
+
+import java.io.IOException;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -28,16 +34,16 @@ public final class GradientColorParser implements h5_2, d0_2 {
     }
 
     @Override // m.d0_2
-    public final Object a(n.b reader, float valuescale) {
+    public final Object a(JsonReader reader, float valuescale) throws IOException {
         // All numbers are collected first, because the stop count and any trailing opacity pairs
         // are only known from the full list.
         ArrayList arrayList = new ArrayList();
-        boolean isArray = reader.G() == 1;
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
-            reader.c();
+            reader.beginArray();
         }
-        while (reader.B()) {
-            arrayList.add(Float.valueOf((float) reader.D()));
+        while (reader.hasNext()) {
+            arrayList.add(Float.valueOf((float) reader.nextDouble()));
         }
         // A single stop that starts at 1 is widened into two equal stops. Example: 1, r, g, b
         // becomes 0, r, g, b, 1, r, g, b, a solid two-stop gradient.
@@ -50,7 +56,7 @@ public final class GradientColorParser implements h5_2, d0_2 {
             this.colorStops = 2;
         }
         if (isArray) {
-            reader.l();
+            reader.endArray();
         }
         if (this.colorStops == -1) {
             // Example: 8 values give 2 stops.
@@ -90,7 +96,7 @@ public final class GradientColorParser implements h5_2, d0_2 {
                 fArr[i14] = (float) value;
             }
         }
-        j.c_2 gradientColors = new j.c_2(fArr, iArr);
+        GradientColor gradientColors = new GradientColor(fArr, iArr);
         // Values past the colour stops are read as position and opacity pairs, so 4 extra values
         // give 2 opacity stops.
         if (arrayList.size() > this.colorStops * 4) {
@@ -106,8 +112,8 @@ public final class GradientColorParser implements h5_2, d0_2 {
                     i16++;
                 }
             }
-            float[] fArr4 = gradientColors.a;
-            int[] iArr2 = gradientColors.b;
+            float[] fArr4 = gradientColors.getPositions();
+            int[] iArr2 = gradientColors.getColors();
             if (fArr4.length == 0) {
                 fArr4 = fArr2;
             } else if (size != 0) {
@@ -172,7 +178,7 @@ public final class GradientColorParser implements h5_2, d0_2 {
                                 int i23 = i22 - 1;
                                 // Between two opacity stops the fraction is the share of the gap
                                 // covered. Example: 0.25 between 0 and 0.5 gives 0.5.
-                                opacity = o.d_2.d(fArr3[i23], fArr3[i22], (f12 - fArr2[i23]) / (f14 - fArr2[i23]));
+                                opacity = MiscUtils.lerp(fArr3[i23], fArr3[i22], (f12 - fArr2[i23]) / (f14 - fArr2[i23]));
                             }
                             iArr3[i20] = Color.argb((int) (opacity * 255), Color.red(i21), Color.green(i21), Color.blue(i21));
                             break;
@@ -211,7 +217,7 @@ public final class GradientColorParser implements h5_2, d0_2 {
                     }
                 }
             }
-            gradientColors = new j.c_2(fArr4, iArr3);
+            gradientColors = new GradientColor(fArr4, iArr3);
         }
         return gradientColors;
     }

@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * passed to each request.
  */
 public interface PermissionRequester {
-    void requestPermissions(Activity activity, ArrayList permissions, ArrayList requiredPermissions, boolean isForeground, PermissionCallback callback);
+    void requestPermissions(Activity activity, ArrayList<String> permissions, ArrayList<String> requiredPermissions, boolean isForeground, PermissionCallback callback);
 
-    void openSettings(Activity activity, ArrayList permissions);
+    void openSettings(Activity activity, ArrayList<String> permissions);
 
-    void requestPermissionsSilently(Activity activity, ArrayList permissions, ArrayList requiredPermissions, boolean isForeground, PermissionCallback callback);
+    void requestPermissionsSilently(Activity activity, ArrayList<String> permissions, ArrayList<String> requiredPermissions, boolean isForeground, PermissionCallback callback);
 
-    void showRationale(Activity activity, ArrayList requiredPermissions, PermissionCallback callback);
+    void showRationale(Activity activity, ArrayList<String> requiredPermissions, PermissionCallback callback);
 }

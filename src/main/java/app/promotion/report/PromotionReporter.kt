@@ -1,7 +1,7 @@
 package app.promotion.report
 
 import app.download3.AppDownloadTask
-import app.log.Logger
+import logging.Logger
 import app.report.AppEventReporter
 import app.report2.RequestExceptionHandler
 import com.talvono.appstore.network.base.BaseResult

@@ -1,23 +1,23 @@
 package app.report.selfupdate;
 
-import app.coroutine.i_2;
+import app.coroutine.SuspendLambda;
 
 import com.talvono.appstore.report.uniform.bean.ReportEventBean;
 import com.talvono.appstore.report.uniform.bean.SceneInfo;
 import com.talvono.appstore.selfupdate.dialog.SelfUpdateDialog;
 import com.google.gson.Gson;
 
-import app.callback.p_2;
+import app.callback.BinaryCallback;
 
-import log.Logger;
+import logging.Logger;
 
 import report.UniformEventReporter;
 
-import app.util.l_2;
+import app.util.Unit;
 
-import app.update.t_2;
+import app.update.UpdateUtil;
 
-import y6.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Set;
 
@@ -27,31 +27,31 @@ import kotlinx.coroutines.b0_2;
  * Two-argument suspend block that reports the self-update dialog being shown. Its body never
  * suspends.
  */
-public final class SelfUpdateReportTask extends i_2 implements p_2 {
+public final class SelfUpdateReportTask extends SuspendLambda implements BinaryCallback {
     public final SelfUpdateDialog dialog;
 
-    public SelfUpdateReportTask(SelfUpdateDialog selfUpdateDialog, d_2 continuation) {
+    public SelfUpdateReportTask(SelfUpdateDialog selfUpdateDialog, Continuation continuation) {
         super(2, continuation);
         this.dialog = selfUpdateDialog;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         SelfUpdateReportTask selfUpdateReportTask = new SelfUpdateReportTask(this.dialog, completion);
         return selfUpdateReportTask;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SelfUpdateReportTask selfUpdateReportTask = (SelfUpdateReportTask) create((b0_2) obj, (d_2) obj2);
-        l_2 unit = l_2.a;
+        SelfUpdateReportTask selfUpdateReportTask = (SelfUpdateReportTask) create((b0_2) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         selfUpdateReportTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        t_2.P(obj);
+        UpdateUtil.throwIfNotificationError(obj);
         String str = UniformEventReporter.TAG;
         SelfUpdateDialog selfUpdateDialog = this.dialog;
         Integer num = selfUpdateDialog.updateType;
@@ -72,6 +72,6 @@ public final class SelfUpdateReportTask extends i_2 implements p_2 {
         UniformEventReporter.reportToFirebaseStatic("showSelfUpdateDialog", reportEventBean);
         UniformEventReporter.reportStatic(reportEventBean);
         Logger.e("UniformEventReporter", "自更新上报...场景值 = " + reportEventBean.getScene() + ", eid = " + reportEventBean.getEid() + ", isUpdate=" + reportEventBean.getIsUpdate() + ", appTrack=" + reportEventBean.getAppTrack() + ", extra=" + new Gson().toJson(reportEventBean.getExtra()));
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.callback.BinaryCallback;
 import app.callback.UnaryCallback;
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.update.UpdateUtil;
 import app.util.Unit;
 

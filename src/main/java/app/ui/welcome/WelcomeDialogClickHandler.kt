@@ -7,8 +7,8 @@ import com.talvono.appstore.corelib.utils.PreferenceStore
 import com.talvono.appstore.databinding.ZyLayoutDialogWelcomeBinding
 import com.talvono.appstore.setting.WebViewCommonActivity
 import com.talvono.appstore.splash.dialog.WelcomeDialog
-import config.NetworkState
-import welcome.WelcomeResult
+import app.network.NetworkState
+import authorize.AuthorizeEvent as WelcomeResult
 
 /**
  * kind selects the action: 0 and 1 post a WelcomeResult and dismiss, 2 and 4 open a web page, 3

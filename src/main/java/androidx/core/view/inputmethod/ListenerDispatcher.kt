@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentKt
 import androidx.fragment.app.FragmentResultListener
 import androidx.palette.graphics.Palette
-import bean.AssInfoBean
+import model.AssInfoBean
 import app.callback.BinaryCallback
 import com.talvono.appstore.appdetail.ImageDetailFragment
 import com.talvono.appstore.appdetail.video.FullScreenVideoFragment

@@ -17,7 +17,7 @@ import app.download.bean.DownloadDao
 import statistics.report.HostManager
 import app.statistic.StatisticInfo
 import statistics.ShareInfoReader
-import util.LogUtil
+import logging.Logger as LogUtil
 
 class StatisticsIntentService : IntentService("MyIntentService") {
 

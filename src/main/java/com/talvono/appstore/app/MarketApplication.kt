@@ -43,7 +43,7 @@ import app.autosize.MarketFrameHolder
 import app.update2.AppUpdateManager
 import observer.EventObserver
 import logging.Logger
-import state.NetworkState
+import app.network.NetworkState
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -78,23 +78,21 @@ open class MarketApplication : BaseApplication() {
 
         private var instance2: MarketApplication? = null
 
+        /**
+         * Non-null for callers in both languages; like getRootContext it throws before
+         * attachBaseContext has set the instance.
+         */
         @JvmStatic
-        fun getInstance(): MarketApplication? {
-            return instance2
+        fun getInstance(): MarketApplication {
+            return instance2!!
         }
 
         /**
-         * Null before attachBaseContext has run, because the throw from !! is caught.
+         * Throws before attachBaseContext has run, when there is no instance yet. A function, not a
+         * property, so Kotlin and Java both call it as getRootContext().
          */
         @JvmStatic
-        val rootContext: Context?
-            get() {
-                return try {
-                    instance2!!.applicationContext
-                } catch (ignore: Exception) {
-                    null
-                }
-            }
+        fun getRootContext(): Context = instance2!!.applicationContext
     }
 
     @JvmField

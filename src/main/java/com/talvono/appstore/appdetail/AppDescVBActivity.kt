@@ -8,7 +8,7 @@ import com.talvono.appstore.corelib.base.activity.BaseTitleVBActivity
 import com.talvono.appstore.corelib.base.api.IApp
 import com.talvono.appstore.databinding.ZyLayoutActivityAppDetailAboutBinding
 import com.talvono.appstore.network.data.AppDetailInfoBto
-import viewext.bindThrottledClick
+import app.ui.click.bindThrottledClick
 
 /**
  * Shows the app's description, update notes and developer details, all read from the
@@ -16,7 +16,7 @@ import viewext.bindThrottledClick
  */
 class AppDescVBActivity : BaseTitleVBActivity<ZyLayoutActivityAppDetailAboutBinding>() {
 
-    private var appDetailInfo: AppDetailInfoBto? = null
+    @JvmField var appDetailInfo: AppDetailInfoBto? = null
 
     override fun getActivityTitle(): String {
         return getString(R.string.app_detail_button_app_info)

@@ -19,8 +19,8 @@ import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.corelib.widgets.decoration.NewAppDetailShotListDecoration
 import com.talvono.appstore.databinding.ZyAppDetailPageFragmentBinding
 import com.talvono.appstore.databinding.ZyAppDetailScreenShotVideoBinding
-import com.talvono.appstore.download.api.AppDownloadListener
-import com.talvono.appstore.download.api.IDownloadOption
+import download.DownloadCallback as AppDownloadListener
+import callback.AppDownloadCallback as IDownloadOption
 import com.talvono.appstore.horizontalList.HorizontalListAdapter
 import com.talvono.appstore.horizontalList.HorizontalListViewModel
 import com.talvono.appstore.report.uniform.bean.SceneInfo
@@ -33,11 +33,11 @@ import listitem.ListItemAdapter
 import app.horizontallist.detail.HorizontalListLoader
 import logging.Logger
 import app.report.AppEventReporter
-import screenshot.ScreenShotItem
+import model.ScreenShotItem
 import app.search.KeywordTagAdapter
-import viewext.bindThrottledClick
-import viewext.hide
-import viewext.show
+import app.ui.click.bindThrottledClick
+import app.ui.click.hide
+import app.ui.click.show
 
 /**
  * Detail page showing screenshots, brief, tags, the developer and two horizontal app lists.
@@ -45,21 +45,21 @@ import viewext.show
  */
 class AppDetailFragment : BaseVBFragment<ZyAppDetailPageFragmentBinding>(), AppDownloadListener {
 
-    private val logTag = "AppDetailFragment: "
-    private var appDetailInfo: AppDetailInfoBto? = null
+    val logTag = "AppDetailFragment: "
+    @JvmField var appDetailInfo: AppDetailInfoBto? = null
     private var screenShotAdapter: AppDetailScreenShotListAdapter? = null
 
-    private val sceneInfoList = ArrayList<SceneInfo>()
+    @JvmField val sceneInfoList = ArrayList<SceneInfo>()
 
     private val viewModelLazy = lazy {
         ViewModelProvider(this)[HorizontalListViewModel::class.java]
     }
     private var horizontalListHelper: HorizontalListLoader<HorizontalListViewModel>? = null
 
-    private var hasLoadedScreenShots = false
-    private var hasLoadedLabels = false
-    private var hasLoadedDescription = false
-    private var hasLoadedRelated = false
+    @JvmField var hasLoadedScreenShots = false
+    @JvmField var hasLoadedLabels = false
+    @JvmField var hasLoadedDescription = false
+    @JvmField var hasLoadedRelated = false
     private var appListAdapter: HorizontalListAdapter? = null
     private var developerListAdapter: HorizontalListAdapter? = null
 
@@ -232,7 +232,7 @@ class AppDetailFragment : BaseVBFragment<ZyAppDetailPageFragmentBinding>(), AppD
     /**
      * onResume passes null here, so refreshPackage receives a null package name.
      */
-    private fun refreshDownloadState(eventInfo: DownloadTask?) {
+    fun refreshDownloadState(eventInfo: DownloadTask?) {
         horizontalListHelper?.let {
            HorizontalListLoader.refreshPackage(developerListAdapter, eventInfo?.packageName)
         }

@@ -1,6 +1,7 @@
 package com.talvono.appstore.appdetail;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Build;
@@ -26,7 +27,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.talvono.appstore.R;
 import com.talvono.appstore.corelib.widgets.ScaleImageView;
 import com.talvono.appstore.corelib.widgets.VerticalViewPager;
@@ -107,7 +109,7 @@ public class ImageDetailFragment extends DialogFragment {
                     noCenterHorizontalTutorialIndicator.invalidate();
                     noCenterHorizontalTutorialIndicator.backgroundSelectColor = context.getResources().getColor(2131100360);
                     noCenterHorizontalTutorialIndicator.invalidate();
-                    androidx.core.view.inputmethod.a_2 tutorialIndicatorClickListener = new androidx.core.view.inputmethod.a_2(this, 25);
+                    androidx.core.view.inputmethod.ListenerDispatcher tutorialIndicatorClickListener = new androidx.core.view.inputmethod.ListenerDispatcher(this, 25);
                     if (!noCenterHorizontalTutorialIndicator.ifBindClickListener) {
                         noCenterHorizontalTutorialIndicator.ifBindClickListener = true;
                     }
@@ -193,10 +195,10 @@ public class ImageDetailFragment extends DialogFragment {
             imageView.setLayoutParams(layoutParams);
             String imageUrl = (String) imageUrls.get(position);
             imageTarget = new BitmapImageTarget(imageView);
-            k_2 requestBuilder = ((k_2) com.bumptech.glide.b.f(context).j().p(2131230999)).L(imageUrl);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().placeholder(2131230999).load(imageUrl);
             // The loaded Bitmap is delivered to BitmapImageTarget, which resizes the view to fit
             // it.
-            requestBuilder.H(imageTarget, requestBuilder);
+            requestBuilder.into(imageTarget);
             container.addView(currentView);
             return currentView;
         }
@@ -373,7 +375,7 @@ public class ImageDetailFragment extends DialogFragment {
             params.gravity = Gravity.BOTTOM;
             // The insets listener is installed only on API 35 and above.
             if (Build.VERSION.SDK_INT >= 35) {
-                ViewCompat.setOnApplyWindowInsetsListener(this.rootView, new androidx.core.view.inputmethod.a_2(this, 24));
+                ViewCompat.setOnApplyWindowInsetsListener(this.rootView, new androidx.core.view.inputmethod.ListenerDispatcher(this, 24));
             }
             window.setAttributes(params);
         }

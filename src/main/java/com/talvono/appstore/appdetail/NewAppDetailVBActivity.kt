@@ -40,7 +40,7 @@ import java.util.Observable
 import java.util.Observer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import app.download6.DownloadQueue
 import app.report.AppEventReporter
 import app.callbacks.TopBarStyle
@@ -113,21 +113,21 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
 
     private lateinit var viewModel: NewAppDetailsViewModel
     private var detailFragment: AppDetailFragment? = null
-    private var imageHeaderBinding: ZyAppDetailImageHeaderLayoutBinding? = null
-    private var videoHeaderBinding: ZyAppDetailVideoHeaderLayoutBinding? = null
-    private var appInfoBinding: ZyAppDetailAppinfoInnerLayoutBinding? = null
+    var imageHeaderBinding: ZyAppDetailImageHeaderLayoutBinding? = null
+    var videoHeaderBinding: ZyAppDetailVideoHeaderLayoutBinding? = null
+    @JvmField var appInfoBinding: ZyAppDetailAppinfoInnerLayoutBinding? = null
 
     private var headerView: View? = null
-    private var titleOffset: Int = 0
+    @JvmField var titleOffset: Int = 0
     private var isTitleBarFloat = false //标题栏是否悬浮
     private val sceneTags = arrayListOf<SceneInfo>() //场景id
-    private val sceneInfoList = arrayListOf<SceneInfo>() //场景信息集合
+    @JvmField val sceneInfoList = arrayListOf<SceneInfo>() //场景信息集合
     private var traceData: String? = null //溯源信息
     private var sourceType = 0
     private var toolbarColor: Int = 0 // 颜色值
-    private var appDetailInfo: AppDetailInfoBto? = null
-    private var pagerAdapter: DetailPagerAdapter? = null
-    private var isDeepLinkOpen = false // 是否 Deeplink 打开
+    var appDetailInfo: AppDetailInfoBto? = null
+    var pagerAdapter: DetailPagerAdapter? = null
+    @JvmField var isDeepLinkOpen = false // 是否 Deeplink 打开
     private var packageName: String? = null  // 当前打开的包名
     private var suggestionData: String? = null //self推荐包名
     private var targetPackageName: String? = null   // 来源包名
@@ -222,10 +222,10 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
         if (CommonUtils.isNightMode()) {
             // Inside this branch night mode is on, so the black background color and false are
             // what get passed.
-            f5.h_2.o(this).apply {
-                h(if (CommonUtils.isNightMode()) R.color.zy_black_bg_color else R.color.zy_translucency_color)
-                i(!CommonUtils.isNightMode())
-            }.f()
+            com.gyf.immersionbar.ImmersionBar.with(this).apply {
+                statusBarColor(if (CommonUtils.isNightMode()) R.color.zy_black_bg_color else R.color.zy_translucency_color)
+                statusBarDarkFont(!CommonUtils.isNightMode())
+            }.init()
         }
         DeviceUtils.setSystemBars(this, true, !CommonUtils.isNightMode(), true)
     }
@@ -422,7 +422,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
     /**
      * 搜索点击事件
      */
-    override fun onIconMenuClick(btn: View?) {
+    override fun onIconMenuClick(btn: View) {
         super.onIconMenuClick(btn)
         // If no activity handles this intent, the click is ignored.
         Intent(this, SearchActivity::class.java).apply { action = "ACTION_DETAIL_BACK" }.also {

@@ -3,14 +3,14 @@ package com.talvono.appstore.appdetail
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import click.bindThrottledClick
+import app.ui.click.bindThrottledClick
 import com.talvono.appstore.R
 import com.talvono.appstore.appdetail.adapter.PermissionDetailAdapter
 import com.talvono.appstore.corelib.base.activity.BaseTitleVBActivity
 import com.talvono.appstore.databinding.ZyLayoutActivityPermissionDetailBinding
 import com.talvono.appstore.network.NetworkApi
 import com.talvono.appstore.network.request.PermissionReq
-import log.Logger
+import logging.Logger
 
 /**
  * Lists permissions for the app named by the "pName" and "trackData" extras.
@@ -20,7 +20,7 @@ class PermissionDetailActivity : BaseTitleVBActivity<ZyLayoutActivityPermissionD
     var viewModel: PermissionDetailViewModel? = null
     var pName: String? = null
     var trackData: String? = null
-    private val logTag = "PermissionDetailActivity : "
+    @JvmField val logTag = "PermissionDetailActivity : "
 
     val permissionDetailAdapter: PermissionDetailAdapter by lazy {
         PermissionDetailAdapter()

@@ -25,7 +25,7 @@ import app.task.DownloadEvent
 import app.task.InfoEvent
 import app.download3.AppDownloadTask
 import app.download3.DownloadTaskUtils
-import log.Logger
+import logging.Logger
 import app.cache.DownloadTask
 import updates.AppUpdateManager
 

@@ -18,7 +18,7 @@ import com.talvono.appstore.download.service.DownloadInfoBean;
 import com.talvono.appstore.report.uniform.bean.SceneInfo;
 import com.talvono.appstore.search.SearchActivity;
 
-import appdownload.AppDownloadCallback;
+import callback.AppDownloadCallback;
 
 import app.download3.AppDownloadTask;
 

@@ -39,7 +39,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import refresh.PullRefreshView
 
-import download.AppDownloadCallback
+import callback.AppDownloadCallback
 
 /**
  * Two-pane category screen: labels on the left, apps for the selected label on the right.
@@ -68,12 +68,12 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
     var activityCreated = false
     var firstLoad = true
 
-    var labels: MutableList<CategoryLabelBean> = mutableListOf()
+    @JvmField var labels: MutableList<CategoryLabelBean> = mutableListOf()
     lateinit var leftRequest: SortLeftReq
     lateinit var rightRequest: SortRightReq
 
-    var labelName: String? = null
-    var labelId: Int = NO_LABEL
+    @JvmField var labelName: String? = null
+    @JvmField var labelId: Int = NO_LABEL
 
     val sceneList = ArrayList<Parcelable>()
 
@@ -95,8 +95,8 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
          * Runs once when the companion is first loaded, before any instance exists.
          */
         init {
-            SmartRefreshLayout.M0 = a_2(3)
-            SmartRefreshLayout.L0 = a_2(3)
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator(a_2(3))
+            SmartRefreshLayout.setDefaultRefreshFooterCreator(a_2(3))
         }
 
         @JvmStatic
@@ -227,7 +227,7 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
         rightRecyclerView.adapter = rightAdapter
 
         // 左侧分类点击事件
-        leftAdapter.inputHelper = androidx.core.view.inputmethod.a_2(this, 17)
+        leftAdapter.inputHelper = androidx.core.view.inputmethod.ListenerDispatcher(this, 17)
 
         loadingLayout.setOnClickListener(EmptyClickListener(0))
         retryButton.setOnClickListener(
@@ -252,7 +252,7 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
      * labels stay.
      */
     fun loadLeftList() {
-        if (!DeviceUtils.isNetworkConnected) {
+        if (!DeviceUtils.isNetworkConnected()) {
             showStatus(-1, true)
             CommonUtils.showToastRes(R.string.net_disconnect)
             return
@@ -260,7 +260,7 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
         leftAdapter.items.clear()
         leftAdapter.notifyDataSetChanged()
 
-        viewModel3.load(
+        viewModel3.launchRequest(
             ClassificationLeftLoader(leftRequest),
             CompositeCallback(ClassificationDataCallback(this@ClassificationFragment, index = 1), 14),
             CompositeCallback(ClassificationFragmentCallback(this@ClassificationFragment, reloadIndex = 2), 15)
@@ -268,7 +268,7 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
     }
 
     fun loadRightList(id: Int) {
-        if (!DeviceUtils.isNetworkConnected) {
+        if (!DeviceUtils.isNetworkConnected()) {
             showStatus(-1, false)
             CommonUtils.showToastRes(R.string.net_disconnect)
             return

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import appdownload.AppDownloadCallback;
+import callback.AppDownloadCallback;
 
 /**
  * 分类二级页面

@@ -7,8 +7,8 @@ import com.talvono.appstore.network.request.GetLabelAppListReq;
 
 import app.category.ui.ClassificationMoreLoaderC;
 
-import app.callback.l_2;
-import app.callback.p_2;
+import app.callback.BinaryCallback;
+import app.callback.UnaryCallback;
 
 public final class ClassificationViewModel extends BaseViewModel {
 
@@ -18,17 +18,16 @@ public final class ClassificationViewModel extends BaseViewModel {
   public final void loadLabelAppList(int start,
                                int labelId,
                                int reqType,
-                               l_2 successCallback,
-                               p_2 failCallback) {
+                               UnaryCallback successCallback,
+                               BinaryCallback failCallback) {
     GetLabelAppListReq req = new GetLabelAppListReq();
     req.setStart(start);
     // labelId goes out as its decimal string, so -1 is sent as "-1"; every page holds 16 items.
     req.setLabelId(String.valueOf(labelId));
     req.setFixedLength(16);
     req.setReqType(reqType);
-    BaseViewModel.launchRequest(this, new ClassificationMoreLoaderC(req, null),
+    launchRequest(new ClassificationMoreLoaderC(req, null),
         new CompositeCallback(successCallback, 12),
-        new CompositeCallback(failCallback, 13),
-        null, 24);
+        new CompositeCallback(failCallback, 13));
   }
 }

@@ -11,17 +11,17 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.talvono.appstore.R;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.dispatch2.b;
-
-import k5.c_2;
-import k5.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Refresh header that shows a fixed icon and text; most callbacks do nothing.
  */
-public class DefaultHeader extends LinearLayout implements c_2 {
+public class DefaultHeader extends LinearLayout implements RefreshHeader {
 
   public final View contentView;
 
@@ -42,55 +42,55 @@ public class DefaultHeader extends LinearLayout implements c_2 {
   }
 
   @Override
-  public final View k() {
+  public final View getView() {
     // The header is its own view.
     return this;
   }
 
   @Override
-  public final l5.c_2 c() {
-    // Always reports l5.c_2.d.
-    return l5.c_2.d;
+  public final SpinnerStyle getSpinnerStyle() {
+    // Always reports FixedFront.
+    return SpinnerStyle.FixedFront;
   }
 
   @Override
-  public final boolean d() {
+  public final boolean isSupportHorizontalDrag() {
     return false;
   }
 
   @Override
-  public final void e(b kernel, int headerHeight, int extendHeight) {
+  public final void onInitialized(RefreshKernel kernel, int headerHeight, int extendHeight) {
   }
 
   @Override
-  public final void f(d_2 kernel, int footerHeight, int maxDragHeight) {
-    // f hides the content and l shows it again.
+  public final void onStartAnimator(RefreshLayout kernel, int footerHeight, int maxDragHeight) {
+    // onStartAnimator hides the content and onFinish shows it again.
     contentView.setVisibility(INVISIBLE);
   }
 
   @Override
-  public final void h(d_2 kernel, int footerHeight, int maxDragHeight) {
+  public final void onReleased(RefreshLayout kernel, int footerHeight, int maxDragHeight) {
   }
 
   @Override
-  public final void g(int... colors) {
+  public final void setPrimaryColors(int... colors) {
   }
 
   @Override
-  public final void b(float percent, int offset, int height) {
+  public final void onHorizontalDrag(float percent, int offset, int height) {
   }
 
   @Override
-  public final void j(SmartRefreshLayout refreshLayout, l5.b oldState, l5.b newState) {
+  public final void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
   }
 
   @Override
-  public final void i(boolean isDragging, int percent, int offset, int footerHeight, float maxDragHeight) {
+  public final void onMoving(boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
 
   }
 
   @Override
-  public final int l(d_2 kernel, boolean success) {
+  public final int onFinish(RefreshLayout kernel, boolean success) {
     contentView.setVisibility(VISIBLE);
     // Always returns 0.
     return 0;

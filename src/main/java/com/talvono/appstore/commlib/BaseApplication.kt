@@ -47,7 +47,8 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
     /**
      * Only valid after onCreate, because the lateinit store is created there.
      */
-    override fun getViewModelStore(): ViewModelStore {
+    override val viewModelStore: ViewModelStore
+        get() {
         return mAppViewModelStore
     }
 }

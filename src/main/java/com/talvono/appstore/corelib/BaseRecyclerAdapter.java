@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import callbacks.AppDownloadCallback;
+import callback.AppDownloadCallback;
 
 import app.image.UrlImageLoader;
 

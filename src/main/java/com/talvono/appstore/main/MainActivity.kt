@@ -53,7 +53,7 @@ import account.AccountExceptionHandler
 import app.account.FetchGoogleUserInfo
 import app.account.GoogleAccountManager
 import app.download3.AppDownloadTask
-import appstate.NetworkState
+import app.network.NetworkState
 import app.callbacks.StatusBarStyle
 import app.callbacks.TopBarStyle
 import app.startup.AppConfig
@@ -72,22 +72,22 @@ import app.request.NoOpLoadingCallback
 import launcher.RequestExceptionHandler
 import launcher.RequestTask
 import app.livebus.LiveBus
-import log.Logger
+import logging.Logger
 import app.main.data.CallbackHandler
 import app.main.data.FunctionObserver
 import app.main.data.MainActivityCallback
 import app.main.data.MainActivityObserver
 import app.main.data.PageTabAdapter
 import app.request.RequestErrorHandler
-import pagecallback.DownloadPageCallback
+import callback.AppDownloadCallback as DownloadPageCallback
 import request.ResultCallback
 import app.download2.DownloadAdapter
 import app.download2.SelfUpdateManager
 import tabclick.TabClickListener
 import uniformreport.UniformEventReporter
-import viewext.bindThrottledClick
-import viewext.hide
-import viewext.show
+import app.ui.click.bindThrottledClick
+import app.ui.click.hide
+import app.ui.click.show
 
 /**
  * 应用主界面
@@ -106,8 +106,8 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
     val logPrefix = "MainActivity : "
     var lastBackPressTime = 0L
 
-    override val isDarkMode: Boolean
-        get() = false
+    override fun isDarkMode(): Boolean =
+        false
 
     /**
      * Index into fragmentList. It must be valid before any tab switch or config change reads it.
@@ -115,7 +115,7 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
     var currentTabIndex = 0//当前Tab索引
     var isFirstLoad = true
     //底部导航栏指示器
-    var tabNavigator: v7.a_2? = null
+    var tabNavigator: app.indicator.IndicatorController? = null
 
     override fun supportLoadAndRetry(): Boolean = true
 
@@ -367,12 +367,12 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
     fun setupTabIndicator(bean: GetCMSMarketFrameResp) {
         // A new navigator is built on every call, so each return to portrait replaces the previous
         // one.
-        tabNavigator = v7.a_2().apply {
-            a = ArrayList()
-            d = 150
-            e = AccelerateDecelerateInterpolator()
-            f = IndicatorAnimatorListener(this, 1)
-            g = t_2(this, 2)
+        tabNavigator = app.indicator.IndicatorController().apply {
+            indicators = ArrayList<Any?>()
+            duration = 150
+            interpolator = AccelerateDecelerateInterpolator()
+            animatorListener = IndicatorAnimatorListener(this, 1)
+            updateListener = t_2(this, 2)
         }
 
         val commonNavigator = y7.a_2(this)
@@ -381,9 +381,9 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
 
         dataBinding.indicator.d(commonNavigator)
 
-        tabNavigator?.a?.add(dataBinding.indicator)
+        tabNavigator?.indicators?.add(dataBinding.indicator)
 
-        tabNavigator?.d(currentTabIndex, false)
+        tabNavigator?.setCurrentItem(currentTabIndex, false)
     }
 
     /**

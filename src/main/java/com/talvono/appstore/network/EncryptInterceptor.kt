@@ -10,7 +10,7 @@ import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.PreferenceStore
 import com.talvono.appstore.main.TemporarilyClosedVBActivity
 
-import config.NetworkState
+import app.network.NetworkState
 
 import logging.Logger
 
@@ -44,7 +44,7 @@ class EncryptInterceptor : Interceptor {
         Logger.d(LOG_TAG, " request url = " + request.url)
         //重新增加路由前缀
         if (TextUtils.isEmpty(NetworkState.routerPrefix)) {
-            NetworkState.routerPrefix = PreferenceStore.getInstance("sp_name_app_config").sharedPreferences.getString("sp_server_address_code", "")
+            NetworkState.routerPrefix = PreferenceStore.getInstance("sp_name_app_config").preferences.getString("sp_server_address_code", "")
         }
         if (!d_2.q(NetworkState.routerPrefix)) {
             var uri = Uri.parse(routerUrl)

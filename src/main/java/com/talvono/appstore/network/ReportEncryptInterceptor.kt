@@ -7,7 +7,7 @@ import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.PreferenceStore
 import com.talvono.appstore.main.TemporarilyClosedVBActivity
 
-import config.NetworkState
+import app.network.NetworkState
 
 import logging.Logger
 
@@ -38,7 +38,7 @@ class ReportEncryptInterceptor : Interceptor {
         val body = chain.request().body
         Logger.i(LOG_TAG, " request url = $routerUrl")
         if (TextUtils.isEmpty(NetworkState.routerPrefix)) {
-            NetworkState.routerPrefix = PreferenceStore.getInstance("sp_name_app_config").sharedPreferences.getString("sp_server_address_code", "")
+            NetworkState.routerPrefix = PreferenceStore.getInstance("sp_name_app_config").preferences.getString("sp_server_address_code", "")
         }
         try {
             val buffer = Buffer()

@@ -6,7 +6,7 @@ import com.talvono.appstore.corelib.utils.CryptoManager
 import com.talvono.appstore.network.response.BaseResp2
 import com.google.android.gms.common.util.Base64Utils
 import com.google.gson.Gson
-import log.Logger
+import logging.Logger
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import javax.crypto.Cipher

@@ -37,12 +37,12 @@ object SenderDataProvider {
         if (mTerminalInfo == null) {
             mTerminalInfo = getTerminalInfo(context)
         } else {
-            mTerminalInfo!!.GUID = AppConfig.getGuid()
+            mTerminalInfo!!.GUID = AppConfig.guid
             mTerminalInfo!!.netType = DeviceUtils.getNetworkTypeCode()
             mTerminalInfo!!.serviceToken = GoogleAccountManager.getServiceToken()
-            var openId = GoogleAccountManager.getOpenId()
+            var openId = GoogleAccountManager.openId
             if (openId == null) {
-                openId = GoogleAccountManager.getLoginResult()?.openId
+                openId = GoogleAccountManager.loginResult?.openId
                 if (openId == null) {
                     openId = ""
                 }
@@ -84,9 +84,9 @@ object SenderDataProvider {
             terminalInfo.countryCode = DeviceUtils.getAreaCode()
 
             terminalInfo.serviceToken = GoogleAccountManager.getServiceToken()
-            var openId = GoogleAccountManager.getOpenId()
+            var openId = GoogleAccountManager.openId
             if (openId == null) {
-                openId = GoogleAccountManager.getLoginResult()?.openId
+                openId = GoogleAccountManager.loginResult?.openId
                 if (openId == null) {
                     openId = ""
                 }
@@ -97,7 +97,7 @@ object SenderDataProvider {
         try {
             terminalInfo.netType = DeviceUtils.getNetworkTypeCode()
             terminalInfo.androidId = getAndroidId(context)
-            terminalInfo.GUID = AppConfig.getGuid()
+            terminalInfo.GUID = AppConfig.guid
         } catch (e: Exception) {
         }
 

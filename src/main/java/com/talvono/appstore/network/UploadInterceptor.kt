@@ -5,7 +5,7 @@ import android.text.TextUtils
 import app.search3.CharsetUtil
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.PreferenceStore
-import log.Logger
+import logging.Logger
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -16,7 +16,7 @@ import app.http.Interceptor.Chain
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
-import state.NetworkState
+import app.network.NetworkState
 
 class UploadInterceptor : Interceptor {
     private val TAG: String = "UploadInterceptor"

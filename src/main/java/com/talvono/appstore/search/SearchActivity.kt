@@ -44,7 +44,7 @@ import com.talvono.appstore.search.adapter.NewSearchAttachAdapter
 import com.talvono.appstore.search.adapter.SearchHotAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import downloadcallback.AppDownloadCallback
+import callback.AppDownloadCallback
 import app.cache.DownloadTask
 import framecache.FrameCache
 import app.search2.HotSearchClickListener
@@ -78,15 +78,15 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
     /**
      * 日志
      */
-    private val mLogTag = "SearchActivity : "
+    @JvmField val mLogTag = "SearchActivity : "
 
     private var mSearchWord: String = ""
 
     private val mAttachDelayMillis = 1000
 
-    private var mShouldShowHot: Boolean = true
+    @JvmField var mShouldShowHot: Boolean = true
 
-    private var mContext: SearchActivity? = null
+    @JvmField var mContext: SearchActivity? = null
 
     private var mActivity: SearchActivity? = null
 
@@ -97,11 +97,11 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
     /**
      * Hot-word-app clicks index into this list, and other hot clicks into mHotWordsList.
      */
-    private var mCurrentHotWordsList: ArrayList<HotSearchInfoBto>? = ArrayList()
+    @JvmField var mCurrentHotWordsList: ArrayList<HotSearchInfoBto>? = ArrayList()
 
     private val mHotWordsList: ArrayList<HotSearchInfoBto> = ArrayList()
 
-    private var mIsExternalSearch = false
+    @JvmField var mIsExternalSearch = false
 
     /** 是否直接结束 */
     var mIsFinishDirect = false
@@ -125,14 +125,14 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
      * Created in initView. Download callbacks, back handling and onDestroy all use it, so they
      * need initView to have run.
      */
-    private lateinit var mSearchResultView: SearchResultView
+    lateinit var mSearchResultView: SearchResultView
 
     private var mSearchString: String? = ""
 
     /**
      * 是否从外部进入
      */
-    private var mIsFromOutside = false
+    @JvmField var mIsFromOutside = false
 
     private lateinit var searchViewModel: SearchViewModel
     private val mBaseSearchList = ArrayList<SceneInfo>()
@@ -143,7 +143,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
     private val mHorizontalListViewModel: HorizontalListViewModel by SynchronizedLazy(ViewModelLambda(this, 0))
 
     // 是否有搜索请求
-    private var mHasPendingSearch = false
+    @JvmField var mHasPendingSearch = false
 
     /**
      * 搜索历史关键字
@@ -166,25 +166,25 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
      */
     private val mHandler = SearchMessageHandler(this, Looper.getMainLooper(), 0)
 
-    private val mSearchAttachHandler = SearchMessageHandler(this, Looper.getMainLooper(), 1)
+    @JvmField val mSearchAttachHandler = SearchMessageHandler(this, Looper.getMainLooper(), 1)
 
-    private var mPageHelper: KeywordTagAdapter? = null
+    @JvmField var mPageHelper: KeywordTagAdapter? = null
 
     private var mSearchHistoryAdapter: SearchWordTagAdapter? = null
 
-    private var mSearchHotAdapter: SearchHotAdapter? = null
+    @JvmField var mSearchHotAdapter: SearchHotAdapter? = null
 
     private lateinit var mResultLayoutParams: RelativeLayout.LayoutParams
 
-    private lateinit var mSearchAttachList: ArrayList<Any>
+    lateinit var mSearchAttachList: ArrayList<Any>
 
-    private var mSearchAttachAdapter: NewSearchAttachAdapter? = null
+    @JvmField var mSearchAttachAdapter: NewSearchAttachAdapter? = null
 
-    override val statusBarStyle: StatusBarStyle
-        get() = StatusBarStyle.STATUS_BAR_FLOAT
+    override fun getStatusBarStyle(): StatusBarStyle =
+        StatusBarStyle.STATUS_BAR_FLOAT
 
-    override val topBarStyle: TopBarStyle
-        get() = TopBarStyle.TITLE_STYLE_NONE
+    override fun getTopBarStyle(): TopBarStyle =
+        TopBarStyle.TITLE_STYLE_NONE
 
     /**
      * 添加下载任务
@@ -211,7 +211,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
     /**
      * 请求联想词
      */
-    private fun getAssociativeWordReq(keyWord: String) {
+    fun getAssociativeWordReq(keyWord: String) {
         val model = searchViewModel
         val successCallback = SearchActivityHandler(this, 8)
         val errorCallback = SearchErrorLogger(this, 2)
@@ -227,7 +227,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
     /**
      * 生成可能的搜索词（最多3个）
      */
-    private fun setPossibleSearch(list: List<String>?) {
+    fun setPossibleSearch(list: List<String>?) {
         if (list != null) {
             // At most three words are used, so a list of five uses only the first three. A null
             // list does nothing.
@@ -549,7 +549,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
         val model = searchViewModel
         val successCallback = SearchActivityHandler(this, 3)
         val errorCallback = SearchErrorLogger(this, 1)
-        val frameData = MarketApplication.getFrameData()
+        val frameData = MarketApplication.frameData
         // Falls back to the cached frame and stores it back. Without a frame response, no request
         // is made, because there is no marketId.
         if (frameData.frameResp == null) {

@@ -25,13 +25,12 @@ class TagSuggestionsActivity : BaseDownloadVBActivity<ZyLayoutActivityTagSuggest
 
     var labelName: String? = null
 
-    private val logTag = "TagSuggestionsActivity : "
+    @JvmField val logTag = "TagSuggestionsActivity : "
 
     /**
      * Falls back to an empty title when there is no intent or no label extra.
      */
-    override val activityTitle: String
-        get() {
+    override fun getActivityTitle(): String {
             val intent = intent
             if (intent != null) {
                 val labelName = intent.getStringExtra(LABEL_NAME)

@@ -7,7 +7,7 @@ import com.talvono.appstore.corelib.base.activity.BaseTitleVBActivity
 import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.databinding.ZyLayoutActivityAboutBinding
 import setting.listener.AboutClickListener
-import throttle.bindThrottledClick
+import app.ui.click.bindThrottledClick
 
 /**
  * 关于

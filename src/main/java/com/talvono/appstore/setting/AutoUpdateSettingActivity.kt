@@ -8,7 +8,7 @@ import com.talvono.appstore.corelib.base.activity.BaseTitleVBActivity
 import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.databinding.ZyLayoutActivityAutoUpdateSettingBinding
 import setting.listener.AutoUpdateClickListener
-import throttle.bindThrottledClick
+import app.ui.click.bindThrottledClick
 
 class AutoUpdateSettingActivity : BaseTitleVBActivity<ZyLayoutActivityAutoUpdateSettingBinding>() {
 

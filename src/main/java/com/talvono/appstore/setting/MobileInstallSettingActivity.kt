@@ -7,7 +7,7 @@ import com.talvono.appstore.corelib.base.activity.BaseTitleVBActivity
 import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.databinding.ZyLayoutActivityMobileInstallSettingBinding
 import setting.listener.MobileInstallClickListener
-import throttle.bindThrottledClick
+import app.ui.click.bindThrottledClick
 
 class MobileInstallSettingActivity : BaseTitleVBActivity<ZyLayoutActivityMobileInstallSettingBinding>() {
 

@@ -22,15 +22,15 @@ import setting.listener.SettingEventObserver
 import app.livebus.LiveBus
 import app.download.bean.DownloadDao
 import app.download2.SelfUpdateManager
-import throttle.bindThrottledClick
+import app.ui.click.bindThrottledClick
 
 class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>() {
 
     val logTag = "SettingVBActivity : "
 
-    var indexTem = 0
+    @JvmField var indexTem = 0
 
-    var lastClick: Long = 0
+    @JvmField var lastClick: Long = 0
 
     override fun getActivityTitle(): String {
         return getString(R.string.update_setting_title)

@@ -17,10 +17,10 @@ import com.talvono.appstore.databinding.ZyLayoutActivityPrivacyagreementDetailBi
 import setting.listener.WebViewChromeClient
 import setting.listener.WebViewRequestClient
 import logging.Logger
-import network.NetworkState
+import app.network.NetworkState
 import app.download6.DownloadQueue
 import app.search3.IntrinsicsHelper
-import throttle.bindThrottledClick
+import app.ui.click.bindThrottledClick
 import java.util.Arrays
 
 /**

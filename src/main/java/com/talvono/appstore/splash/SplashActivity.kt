@@ -45,14 +45,14 @@ import com.talvono.appstore.setting.WebViewCommonActivity
 import com.talvono.appstore.splash.dialog.WelcomeDialog
 import com.tallalix.statistic.service.StatisticsIntentService
 import app.startup.AppConfig
-import event.DialogResponseEvent
+import app.task.DownloadEvent as DialogResponseEvent
 import app.task.SimpleEvent
 import immersion.BarParams
 import app.immersion.ImageRequest
 import interceptor.PermissionInterceptor
 import kotlinx.coroutines.launch
-import log.Logger
-import network.NetworkState
+import logging.Logger
+import app.network.NetworkState
 import app.permission.gradient.PermissionRequester
 import app.report.AppEventReporter
 import app.callbacks.StatusBarStyle
@@ -67,14 +67,14 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
     private var paused = false
     private var resumePending = false
     private var firstResume = true
-    private var authorizeRequested = false
+    @JvmField var authorizeRequested = false
     private var adDelayNeeded = false
     private var adResourceReady = false
     private var countdownSeconds = 5
-    private var pendingLaunch = true
+    @JvmField var pendingLaunch = true
 
     private val handler = Handler(Looper.getMainLooper())
-    private val sceneInfos = ArrayList<SceneInfo>()
+    @JvmField val sceneInfos = ArrayList<SceneInfo>()
 
     // Falls back to the normal launch when the ad resource is not ready
     private val adTimeoutRunnable = Runnable {
@@ -311,7 +311,7 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
         }
     }
 
-    private fun start(delayTime: Long) {
+    fun start(delayTime: Long) {
         Logger.info("SplashActivity:  delayTime=$delayTime")
         handler.postDelayed({
             // This is cleared before the finishing check, so the system splash is released even

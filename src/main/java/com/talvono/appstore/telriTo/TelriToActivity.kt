@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.download3.AppDownloadTask
 import app.context.AppContext
 import callback.AppDownloadCallback
-import click.bindThrottledClick
+import app.ui.click.bindThrottledClick
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.talvono.appstore.app.MarketApplication
@@ -233,7 +233,7 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
      *
      * @param isForeInstall 传给 addDownloadApk 的标志
      */
-    private fun installAppsOrRequestPermission(isForeInstall: Boolean){
+    fun installAppsOrRequestPermission(isForeInstall: Boolean){
         // Android 11+ 文件系统权限检查
         val isAndroid11 = Build.VERSION.SDK_INT  >= Build.VERSION_CODES.R
 
@@ -305,8 +305,8 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
         super.onBackPressed()
     }
 
-    override val topBarStyle: TopBarStyle
-        get() = TopBarStyle.TITLE_STYLE_NONE
+    override fun getTopBarStyle(): TopBarStyle =
+        TopBarStyle.TITLE_STYLE_NONE
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -347,7 +347,7 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
 
     }
 
-    private fun whetherGoHome() {
+    fun whetherGoHome() {
         if (isGoHome){
             val intent = Intent(this, MainActivity::class.java)
             startActivity(intent)

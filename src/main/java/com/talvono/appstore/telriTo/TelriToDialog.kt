@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.dispatch.MultiTypeDispatcher
-import app.log.Logger
+import logging.Logger
 import app.telrito.TelriToDialogClickHandler
 import app.ui.click.bindThrottledClick
 import com.talvono.appstore.R

@@ -8,17 +8,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import appremoval.AppEntry
 import appremoval.AppEntryClickHandler
-import b0.g_2
-import b0.y_2
-import click.bindThrottledClick
-import com.bumptech.glide.b
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import app.ui.click.bindThrottledClick
+import com.bumptech.glide.Glide
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.LocaleUtils
-import app.glide.e_2
 import app.image.UrlImageLoader
-import j0.a_2
-import j0.f_2
+import com.bumptech.glide.request.RequestOptions
 import java.util.LinkedList
 
 /**
@@ -52,14 +51,14 @@ class NewUninstallAppAdapter internal constructor(internal val activity: AppUnin
         val currentPackage = entry.packageInfo
         // The same drawable serves as both placeholder and error image.
         val placeholder = intArrayOf(2131231111)
-        val options: a_2 = f_2()
+        val options: RequestOptions = RequestOptions()
         // Any failure while loading the icon is ignored, so the rest of the row still binds.
         try {
-            val request = (b.f(activity) as e_2).t(currentPackage)
-            options.z(s.f_2(g_2(), y_2(CommonUtils.dpToPx(12))), true)
-            options.p(placeholder[0])
-            options.g(placeholder[0])
-            request.D_2(options).G(imageView)
+            val request = Glide.with(activity).load(currentPackage)
+            options.transform(MultiTransformation(CenterCrop(), RoundedCorners(CommonUtils.dpToPx(12))))
+            options.placeholder(placeholder[0])
+            options.error(placeholder[0])
+            request.apply(options).into(imageView)
         } catch (e: Exception) {
             //加载失败忽略
         }

@@ -29,18 +29,18 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.Locale
-import j0.f_2
-import log.Logger
+import com.bumptech.glide.request.RequestOptions
+import logging.Logger
 import mine.DeferredLayoutRunnable
 import mine.FragmentAppBarListener
 import app.usercenter.MarketManageClickListener
 import app.usercenter.MarketUpdateObserver
 import app.search.SearchActionHandler
-import u.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.update2.AppUpdateManager
-import viewext.bindThrottledClick
-import viewext.hide
-import viewext.show
+import app.ui.click.bindThrottledClick
+import app.ui.click.hide
+import app.ui.click.show
 
 class MarketManageFragment : BaseVBFragment<ZyMineLayoutBinding>() {
 
@@ -70,7 +70,7 @@ class MarketManageFragment : BaseVBFragment<ZyMineLayoutBinding>() {
     }
 
     override fun initView() {
-        val pageItemsData = ArrayList<a_2>()
+        val pageItemsData = ArrayList<com.talvono.appstore.report.uniform.bean.SceneInfo>()
         pageItemsData.add(
             a_2.e(0, -1, "我的", "-1", "title_1")
         )
@@ -198,11 +198,11 @@ class MarketManageFragment : BaseVBFragment<ZyMineLayoutBinding>() {
                 try {
                     // Any exception while building or starting the avatar request is swallowed,
                     // and the view keeps its current image.
-                    val request = Glide.getRetriever(fragmentActivity).get(fragmentActivity).load(avatar)
-                    val options = f_2().z(CircleTransform(), true) as f_2
-                    options.p(placeholders[0])
-                    options.g(placeholders[0])
-                    options.e(l_2.c)
+                    val request = Glide.with(fragmentActivity).load(avatar)
+                    val options = RequestOptions().transform(CircleTransform())
+                    options.placeholder(placeholders[0])
+                    options.error(placeholders[0])
+                    options.diskCacheStrategy(DiskCacheStrategy.DATA)
                     request.apply(options).into(imageView)
                 } catch (e: Exception) {
                     // 加载失败时忽略

@@ -18,7 +18,7 @@ import app.callbacks2.PermissionSettingListener
 import app.callbacks2.UploadImageCallback
 import app.dispatch2.MultiHandler
 import app.feedback.model.FeedbackImage
-import app.log.Logger
+import logging.Logger
 import app.sort.ZeroFlowHelper
 import app.task.DownloadEvent
 import app.task.SimpleEvent
@@ -47,9 +47,9 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(),
         return getString(R.string.an_add_wish_list)
     }
 
-    private val logTag = "AddWishListActivity : "
+    @JvmField val logTag = "AddWishListActivity : "
     internal val mUploadImageList = ArrayList<Any>()
-    private val imageMap = HashMap<Any, Any>()
+    @JvmField val imageMap = HashMap<Any, Any>()
 
     override fun initData() {
         viewModel = ViewModelProvider(this)[WishListViewModel::class.java]

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appdownload.AppDownloadCallback
+import callback.AppDownloadCallback
 import app.download3.AppDownloadTask
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.activity.BaseDownloadVBActivity
@@ -24,7 +24,7 @@ import app.task.SimpleEvent
 import app.feedback.callback.CompositeCallback
 import app.cache.DownloadTask
 import app.search3.StringReplaceUtils
-import viewclick.bindThrottledClick
+import app.ui.click.bindThrottledClick
 import wishcallbacks.AutoUpdateTask
 import app.callbacks2.DelListAction
 import app.callbacks2.DispatchLambda

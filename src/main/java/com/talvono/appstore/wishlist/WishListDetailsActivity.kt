@@ -18,7 +18,7 @@ import app.download3.AppDownloadTask
 import app.download5.AppDownloadClickListener
 import app.image.UrlImageLoader
 import app.report.AppEventReporter
-import log.Logger
+import logging.Logger
 import callback.AppDownloadCallback
 import java.lang.ref.WeakReference
 import java.text.DateFormat

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.category.DetailActionHandler
-import click.bindThrottledClick
+import app.ui.click.bindThrottledClick
 import com.bumptech.glide.Glide
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.adapter.VBBaseMultiItemQuickAdapter
@@ -30,7 +30,7 @@ import appdetail.screenshot.VideoScreenShotInflaterAlt
 import appdetail.screenshot.VideoScreenShotInflaterCopy
 
 class AppDetailScreenShotListAdapter(
-    val activity: FragmentActivity,
+    @JvmField val activity: FragmentActivity,
     val screenShots: ArrayList<ScreenShotItem>
 ): VBBaseMultiItemQuickAdapter<ScreenShotItem, VBBaseViewHolder>() {
 
@@ -166,7 +166,7 @@ class AppDetailScreenShotListAdapter(
         }
     }
 
-    val pendingItems = arrayListOf<ScreenShotItem>()
+    @JvmField val pendingItems = arrayListOf<ScreenShotItem>()
 
     val mainHandler = Handler(Looper.getMainLooper())
 

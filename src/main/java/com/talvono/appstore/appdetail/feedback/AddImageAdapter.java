@@ -1,5 +1,6 @@
 package com.talvono.appstore.appdetail.feedback;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.talvono.appstore.R;
 import com.talvono.appstore.corelib.base.activity.BaseTitleVBActivity;
 
@@ -16,7 +18,7 @@ import java.util.List;
 
 import app.feedback.callback.FeedbackImageClickListener;
 import app.feedback.callback.ImageActionCallback;
-import imagemodel.FeedbackImage;
+import app.feedback.model.FeedbackImage;
 
 /**
  * Adapter for the feedback image grid. An item whose uri is null is drawn as the "add image" tile;
@@ -95,8 +97,8 @@ public class AddImageAdapter extends RecyclerView.Adapter<AddImageAdapter.ViewHo
                 // Clears the add or failed background a recycled holder may still carry, before
                 // the bitmap arrives.
                 container.setBackground(null);
-                k_2 request = ((k_2) com.bumptech.glide.b.f(activity).j().p(R.drawable.zy_img_feedback_empty_preview)).J(imageUri);
-                request.H(new RoundedBitmapTarget(this, holder), request);
+                RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().placeholder(R.drawable.zy_img_feedback_empty_preview).load(imageUri);
+                request.into(new RoundedBitmapTarget(this, holder));
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();

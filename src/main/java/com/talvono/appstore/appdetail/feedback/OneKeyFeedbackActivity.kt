@@ -37,8 +37,8 @@ import com.talvono.appstore.network.data.FeedbackIssueBto
 import com.talvono.appstore.network.request.UserFeedbackReq
 import com.talvono.appstore.network.utils.UploadImageUtils
 import logging.Logger
-import state.NetworkState
-import model.FeedbackImage
+import app.network.NetworkState
+import app.feedback.model.FeedbackImage
 import java.io.File
 
 class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBinding>(),
@@ -49,7 +49,7 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
         const val APP_COMPLAINTS = 1
     }
 
-    private val logTag = "OneKeyFeedbackActivity"
+    @JvmField val logTag = "OneKeyFeedbackActivity"
 
     private val feedbackImgList = ArrayList<FeedbackImage>()
 
@@ -82,7 +82,7 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
     var viewModel: FeedbackViewModel? = null
     private var issueTypeAdapter: FeedbackIssueAdapter? = null
     private var specificIssueAdapter: FeedbackIssueAdapter? = null
-    private var addImageAdapter: AddImageAdapter? = null
+    @JvmField var addImageAdapter: AddImageAdapter? = null
 
     private var isSubmitting = false
     private var isRequesting = false
@@ -277,7 +277,7 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
         }
     }
 
-    private fun selectSpecificIssueData(index: Int) {
+    fun selectSpecificIssueData(index: Int) {
         if (specificIssueList.isNotEmpty()) {
             // The adapter is handed this same list instance, so it is cleared and refilled in
             // place before the notify below.
@@ -358,7 +358,7 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
         specificIssueAdapter!!.notifyDataSetChanged()
     }
 
-    private fun isChooseQuestion(): Boolean {
+    fun isChooseQuestion(): Boolean {
         var count = 0
         for (i in specificIssueList.indices) {
             // Uses the same isSelect == 0 rule as submitFeedback, so at least one chosen entry
@@ -370,7 +370,7 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
         return count > 0
     }
 
-    private fun showExternalStoragePermissionSettingDialog(deniedPermission: List<String?>?) {
+    fun showExternalStoragePermissionSettingDialog(deniedPermission: List<String?>?) {
         // A dialog fragment must not be shown on a finishing or destroyed activity, so the dialog
         // is skipped in that state.
         if (!isFinishing && !isDestroyed) {
@@ -400,7 +400,7 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
      *
      * @return 如果有满足条件的图片，返回true
      */
-    private fun isImageExistUploadingOrUploadFailed(): Boolean {
+    fun isImageExistUploadingOrUploadFailed(): Boolean {
         var imageExistStatus = false
         for (i in feedbackImgList.indices) {
             // Status 2 is the value treated as failed.
@@ -466,7 +466,7 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
         }
     }
 
-    private fun uploadImage(imageUri: Uri, file: File) {
+    fun uploadImage(imageUri: Uri, file: File) {
         // This method disables the submit trigger and does not enable it again.
         binding.thirdTextView.isEnabled = false
         Logger.info(logTag, "uploadImage start")

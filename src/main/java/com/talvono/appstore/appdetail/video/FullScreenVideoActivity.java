@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observer;
 
-import downloadcallback.AppDownloadCallback;
+import callback.AppDownloadCallback;
 
 /**
  * Full-screen video page. When app info is passed in, it also shows the app card and a download

@@ -60,7 +60,7 @@ public class FullScreenVideoFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         playerView = view.findViewById(R.id.player_play_view);
         playerView.updateFullScreenButtonForState(false);
-        playerView.setControllerOnFullScreenModeChangedListener(new androidx.core.view.inputmethod.a_2(this, 2));
+        playerView.setControllerOnFullScreenModeChangedListener(new androidx.core.view.inputmethod.ListenerDispatcher(this, 2));
         if (getArguments() != null) {
             videoUrl = getArguments().getString("videoUrl");
             periodCount = getArguments().getLong("periodCount");

@@ -11,7 +11,7 @@ import com.talvono.appstore.download.service.RuntimeService
 
 import logging.Logger
 
-import network.NetworkState
+import app.network.NetworkState
 
 class ZeroFlowReceiver : BroadcastReceiver() {
     public override fun onReceive(context: Context, intent: Intent) {

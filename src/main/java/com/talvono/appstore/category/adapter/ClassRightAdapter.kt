@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import app.category.DetailActionHandler
-import category.ExposeTask
+import app.category.ExposeTask
 import callback.AppDownloadCallback
 import app.download5.AppDownloadClickListener
 import app.image.UrlImageLoader
-import click.bindThrottledClick
+import app.ui.click.bindThrottledClick
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.adapter.VBBaseViewHolder
@@ -82,8 +82,8 @@ class ClassRightAdapter(private val mActivity: FragmentActivity,
         exposureRoot.hideCallback = ExposeTask(this@ClassRightAdapter, appBto, sceneInfoList, 1)
     }
 
-    private val exposedItems = hashSetOf<Any>()
-    private val reportedItems = hashSetOf<Any>()
+    val exposedItems = hashSetOf<Any>()
+    @JvmField val reportedItems = hashSetOf<Any>()
 
-    private val sceneInfos = arrayListOf<SceneInfo>()
+    @JvmField val sceneInfos = arrayListOf<SceneInfo>()
 }

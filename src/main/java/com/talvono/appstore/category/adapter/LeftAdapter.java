@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.ListenerDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvono.appstore.app.MarketApplication;
@@ -24,7 +24,7 @@ public class LeftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List items;
     public RecyclerView recyclerView;
-    public a_2 inputHelper;
+    public ListenerDispatcher inputHelper;
     public int selectedIndex;
 
     /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.category.BannerClickListener
 import app.feedback.callback.ApiErrorHandler
 import app.image.UrlImageLoader
-import log.Logger
+import logging.Logger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -32,7 +32,7 @@ import com.youth.banner.adapter.BannerAdapter
  */
 class MainBannerColumnAdapter(private val context: Context?, private val data: List<ImageAssInfoBto>,
     private val label: String?,
-    private val listener: ApiErrorHandler?
+    @JvmField val listener: ApiErrorHandler?
 ) : BannerAdapter<ImageAssInfoBto, MainBannerColumnAdapter.BannerViewHolder>(data) {
 
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): BannerViewHolder {

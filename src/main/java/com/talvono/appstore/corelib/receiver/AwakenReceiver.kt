@@ -10,7 +10,7 @@ import com.talvono.appstore.corelib.utils.ActivityStack
 import com.talvono.appstore.download.service.RuntimeService
 import logging.Logger
 import app.startup.AppConfig
-import appstate.NetworkState
+import app.network.NetworkState
 
 open class AwakenReceiver: BroadcastReceiver() {
     /**

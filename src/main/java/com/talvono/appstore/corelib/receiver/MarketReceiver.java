@@ -26,7 +26,7 @@ import download.obb.FlowInstallRunnable;
 
 import logging.Logger;
 
-import netstate.NetworkState;
+import app.network.NetworkState;
 
 /**
  * 主要用于监听网络切换状态：断网、wifi切4G、4G切wifi、wifi切换等

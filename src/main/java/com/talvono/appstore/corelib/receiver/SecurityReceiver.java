@@ -56,7 +56,7 @@ public class SecurityReceiver extends BroadcastReceiver {
                 // Wall-clock time, unlike the throttle above; a missing key reads 0, so the call
                 // below runs. It runs only once 2 days (172800000 ms) have passed since the stored
                 // time.
-                long getUpdateMillis = PreferenceStore.get("sp_name_app_update").prefs.getLong("getUpdateMillis", 0L);
+                long getUpdateMillis = PreferenceStore.getInstance("sp_name_app_update").preferences.getLong("getUpdateMillis", 0L);
                 long current = System.currentTimeMillis();
                 if(current - getUpdateMillis >= AlarmManager.INTERVAL_DAY * 2) {
                     c_2.F(context);

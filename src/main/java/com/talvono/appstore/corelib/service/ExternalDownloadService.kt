@@ -8,7 +8,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import app.download6.DownloadQueue
 import app.startup.AppConfig
-import log.Logger
+import logging.Logger
 import com.talvono.appstore.corelib.utils.ExternalDownloadUtils
 import com.talvono.appstore.corelib.utils.ThreadUtils
 import org.json.JSONArray

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.ListenerDispatcher;
 import androidx.palette.graphics.Palette;
 
 import com.talvono.appstore.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 import callback.ResourceCallback;
-import log.Logger;
+import logging.Logger;
 import load.LoadException;
 
 /**
@@ -34,7 +34,7 @@ public final class AppBarPaletteTarget implements ResourceCallback {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             // Palette generation is asynchronous and the listener applies the colours. A drawable
             // that is not a BitmapDrawable fails the cast and takes the fallback.
-            Palette.from(bitmap).generate(new a_2(l, 3));
+            Palette.from(bitmap).generate(new ListenerDispatcher(l, 3));
         } catch (Exception ex) {
             CommonUtils.applyGradientBackground(l, R.color.colorPrimary);
         }

@@ -39,7 +39,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.ColorInt
-import assembly.AssInfoBean
+import model.AssInfoBean
 import channel.ChannelProvider
 import com.bumptech.glide.c_2
 import com.talvono.appstore.app.MarketApplication
@@ -54,7 +54,7 @@ import com.talvono.appstore.network.SenderDataProvider
 import com.talvono.appstore.network.data.AppInfoBto
 import com.talvono.appstore.network.data.AssemblyInfoBto
 import com.talvono.appstore.network.data.ImageAssInfoBto
-import com.talvono.appstore.network.data.SceneInfo
+import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.talvono.appstore.telriTo.TelriToActivity
 import com.talvono.appstore.report.uniform.bean.ReportEventBean
 import com.talvono.appstore.setting.WebViewCommonActivity
@@ -62,8 +62,8 @@ import com.google.gson.Gson
 import app.startup.AppConfig
 import dravilio.DeviceType
 import app.cache.DownloadTask
-import log.Logger
-import net.NetworkState
+import logging.Logger
+import app.network.NetworkState
 import app.report.AppEventReporter
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -87,17 +87,20 @@ object CommonUtils {
     lateinit var cachedValue1: String
     lateinit var cachedValue2: String
     lateinit var cachedValue3: String
+    @JvmField
     var toast: Toast? = null
 
-    fun <T> List<T>?.isListEmpty(): Boolean {
-        return this == null || isEmpty()
+    @JvmStatic
+    fun <T> isListEmpty(list: List<T>?): Boolean {
+        return list == null || list.isEmpty()
     }
 
     /**
      * True for a null or empty list, or an index outside 0 until size.
      */
+    @JvmStatic
     fun isInvalidIndex(id: Int, list: List<*>): Boolean {
-        return list.isListEmpty() || id < 0 || id >= list.size
+        return isListEmpty(list) || id < 0 || id >= list.size
     }
 
     /**
@@ -136,6 +139,7 @@ object CommonUtils {
     /**
      * 是否竖屏
      */
+    @JvmStatic
     fun isPortrait(): Boolean {
         return MarketApplication.getRootContext().resources
             .configuration.orientation == Configuration.ORIENTATION_PORTRAIT
@@ -144,6 +148,7 @@ object CommonUtils {
     /**
      * 是否平板设备
      */
+    @JvmStatic
     fun isTablet(context: Context): Boolean {
         // The channel's device type decides first; otherwise a smallest width of 600 dp or more
         // counts as a tablet.
@@ -196,6 +201,7 @@ object CommonUtils {
         return alpha shl 24 or (0x00FFFFFF and color)
     }
 
+    @JvmStatic
     fun View.applyGradientBackground(@ColorInt color: Int) {
         // 设置渐变背景
         try {
@@ -223,6 +229,7 @@ object CommonUtils {
     /**
      * 设置view的宽高
      */
+    @JvmStatic
     fun setViewSize(view: View?, width: Int, height: Int) {
         // Without layout params, as before the view is added to a parent, the call does nothing.
         if (view == null) {
@@ -240,6 +247,7 @@ object CommonUtils {
      * Cancels the previous toast so rapid calls replace the message instead of queueing. The
      * application context is used, so callers need no Activity.
      */
+    @JvmStatic
     fun showToast(duration: Int, message: String?) {
         val context = MarketApplication.getRootContext()
         toast?.cancel()
@@ -247,6 +255,7 @@ object CommonUtils {
         toast?.show()
     }
 
+    @JvmStatic
     fun showToastRes(resId: Int) {
         try {
             val message = MarketApplication.getRootContext().getString(resId)
@@ -386,6 +395,7 @@ object CommonUtils {
      * app info exists. 2 opens a web view, 6 full-screen video, and 7 one-key install after
      * reporting the click. Other types do nothing.
      */
+    @JvmStatic
     fun handleBannerClick(
         context: Context,
         bto: ImageAssInfoBto,
@@ -569,11 +579,12 @@ object CommonUtils {
      * gives 0. With a total of 0, 0/0 is NaN and converts to 0, while a positive size over 0 is
      * infinity, capped at 100.
      */
-    fun DownloadTask?.getProgressPercent(): Int {
-        if (this == null)
+    @JvmStatic
+    fun getProgressPercent(task: DownloadTask?): Int {
+        if (task == null)
             return 0
-        val totalSize = this.getTotalSize()
-        val v = (this.getDownloadedSize().toFloat() / totalSize * 100f).toInt()
+        val totalSize = task.getTotalSize()
+        val v = (task.downloadedSize.toFloat() / totalSize * 100f).toInt()
         return if (v >= 100) 100 else v
     }
 
@@ -803,11 +814,16 @@ object CommonUtils {
         }
     }
 
+    @JvmStatic
     fun dpToPx(dp: Float): Int {
         val displayMetrics = MarketApplication.getRootContext().resources.displayMetrics
         // Example: 10 dp at density 2.75 is 27.5, and adding 0.5 gives 28 after truncation.
         return (dp * displayMetrics.density + 0.5f).toInt() // + 0.5f 为了四舍五入
     }
+
+    // Callers in both languages also pass whole dp values; the result is the same as for Float.
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
 
     /**
      * A BitmapDrawable returns its own bitmap, so changes to the result affect the drawable. Other
@@ -1152,7 +1168,7 @@ object CommonUtils {
      * reflection. The method is static, so the first invoke argument is ignored. Any failure
      * returns defaultValue.
      */
-    fun getSystemProperty(property: String, defaultValue: String): String? {
+    fun getSystemProperty(property: String, defaultValue: String?): String? {
         var value: String? = defaultValue
         try {
             @SuppressLint("PrivateApi") val c = MarketApplication.getRootContext().classLoader
@@ -1265,6 +1281,7 @@ object CommonUtils {
     /**
      * 清楚焦点，关闭键盘
      */
+    @JvmStatic
     fun clearFocusAndHideKeyboard(activity: Activity?) {
         var view: View? = activity?.window!!.currentFocus
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.palette.graphics.Palette
-import app.widget2.SubTask
+import com.zhy.view.flowlayout.TagFlowLayout
 import com.talvono.appstore.appdetail.AppDetailFragment
 import com.talvono.appstore.main.components.activity.AssemblyListActivity
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
@@ -27,7 +27,7 @@ class DelegatingCallback(val owner: Any?, val data: Any?, val type: Int) :
     Palette.PaletteAsyncListener,
     SynchronizationGuard.CriticalSection<Any?>,
     ListenerSet.IterationFinishedEvent<Any?>,
-    SubTask,
+    TagFlowLayout.OnTagClickListener,
     OnApplyWindowInsetsListener {
 
     override fun invoke(listener: Any?, flags: ExoFlags?) {

@@ -14,7 +14,7 @@ import com.talvono.appstore.R
 import com.talvono.appstore.app.MarketApplication
 import app.immersion.ImageRequest
 import com.talvono.appstore.corelib.base.activity.BaseVBActivity
-import log.Logger
+import logging.Logger
 import dravilio.DeviceType
 import com.tencent.kona.crypto.KonaCryptoProvider
 import java.security.Security
@@ -180,6 +180,7 @@ object DeviceUtils {
     }
 
     //旧网络制式,是否为移动数据网络
+    @JvmStatic
     fun isMobileNetwork(): Boolean {
         val networkTypeCode = getNetworkTypeCode()
         return 1<=networkTypeCode && networkTypeCode<6
@@ -190,6 +191,11 @@ object DeviceUtils {
         return getNetworkTypeCode() != -1
     }
 
+    // Most callers ask by this name; it is the same check.
+    @JvmStatic
+    fun isNetworkConnected(): Boolean = isNetworkAvailable()
+
+    @JvmStatic
     fun isWifiNetwork(): Boolean {
         val networkTypeCode = getNetworkTypeCode()
         return networkTypeCode == 0 || networkTypeCode == 6

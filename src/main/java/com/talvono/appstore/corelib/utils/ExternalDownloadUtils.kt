@@ -31,8 +31,10 @@ object ExternalDownloadUtils {
      * A package mapped to true suppresses further notifications. notifyDownloadProgress itself
      * only ever stores false.
      */
+    @JvmField
     val notifiedProgress = hashMapOf<String, Boolean>()
 
+    @JvmStatic
     fun notifyDownloadProgress(eventInfo: DownloadTask, forceStatus: Boolean) {
         val packageName = eventInfo.packageName
         try {

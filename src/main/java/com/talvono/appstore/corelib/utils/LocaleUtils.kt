@@ -63,6 +63,7 @@ object LocaleUtils {
     /**
      * 获取当前语言代码
      */
+    @JvmStatic
     fun getLanguageCode(): String{
         return getCurrentLocale().language
     }
@@ -74,6 +75,7 @@ object LocaleUtils {
      *
      * @return Locale对象，表示当前的语言。
      */
+    @JvmStatic
     fun getCurrentLocale(): Locale {
         // Below API 24 only the single default Locale exists. From 24 on, a null result from a_2.n
         // throws.

@@ -77,4 +77,21 @@ public final class PreferenceStore {
         }
     }
 
+    // Callers use both names: putX writes exactly as putX2, with the same parameter order.
+    public final void putInt(String key, int value, boolean sync) {
+        putInt2(key, value, sync);
+    }
+
+    public final void putBoolean(String key, boolean value, boolean sync) {
+        putBoolean2(key, value, sync);
+    }
+
+    public final void putString(String key, String value, boolean sync) {
+        putString2(key, value, sync);
+    }
+
+    public final void putLong(long value, boolean sync, String key) {
+        putLong2(value, sync, key);
+    }
+
 }

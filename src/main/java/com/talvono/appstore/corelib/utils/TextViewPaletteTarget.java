@@ -11,7 +11,7 @@ import androidx.palette.graphics.Palette;
 import com.talvono.appstore.R;
 
 import callback.ResourceCallback;
-import log.Logger;
+import logging.Logger;
 import load.LoadException;
 
 /**

@@ -13,12 +13,12 @@ import android.widget.FrameLayout
 class ExposeLayout : FrameLayout {
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
-    private val exposeRatio = 0.75f//暴露百分比，取值0~1.0
-    var exposeCallback: (() -> Unit)? = null
-    var hideCallback: (() -> Unit)? = null
+    @JvmField val exposeRatio = 0.75f//暴露百分比，取值0~1.0
+    @JvmField var exposeCallback: (() -> Unit)? = null
+    @JvmField var hideCallback: (() -> Unit)? = null
     /**
      * Runs on every draw pass, so either callback can fire many times in a row.
      */

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import log.LogUtils;
+import logging.Logger;
 
 /**
  * Outer RecyclerView that only intercepts a move once it exceeds the touch slop
@@ -70,7 +70,7 @@ public class NestFatherRecyclerView extends RecyclerView {
                 boolean canScroll = false;
                 // If the tracked pointer is absent from this event, the move is never intercepted.
                 if (index < 0) {
-                    LogUtils.e(TAG, "Error processing scroll; pointer index for id " + pointerId +
+                    Logger.e(TAG, "Error processing scroll; pointer index for id " + pointerId +
                             " not found. Did any MotionEvents get skipped?");
                     return false;
                 }
@@ -94,7 +94,7 @@ public class NestFatherRecyclerView extends RecyclerView {
                         canScroll = true;
                     }
 
-                    LogUtils.e(TAG, "canX = " + canScrollHorizontal + " canY = " + canScrollVertical
+                    Logger.e(TAG, "canX = " + canScrollHorizontal + " canY = " + canScrollVertical
                             + " dx = " + dx + " dy = " + dy + " startScroll = " + canScroll + " mTouchSlop" + mTouchSlop);
 
                     // Both the slop test and the base class must agree to intercept. When

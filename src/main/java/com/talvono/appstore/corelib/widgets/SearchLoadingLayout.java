@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.i_2;
-import com.airbnb.lottie.w_2;
 import com.talvono.appstore.R;
 import com.talvono.appstore.corelib.utils.CommonUtils;
 
@@ -27,8 +25,8 @@ public class SearchLoadingLayout extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         animationView = new LottieAnimationView(getContext());
-        animationView.c(R.raw.loading);
-        animationView.f.d.setRepeatCount(-1);
+        animationView.setAnimation(R.raw.loading);
+        animationView.setRepeatCount(-1);
         LayoutParams animationViewLayoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // These overwrite the WRAP_CONTENT values passed above, so the animation is always 72dp
@@ -61,18 +59,14 @@ public class SearchLoadingLayout extends LinearLayout {
             return;
         }
 
-        w_2 drawable = animationView.f;
-
         // Only GONE, INVISIBLE and VISIBLE reach the animation branches.
         if (visibility == GONE || visibility == INVISIBLE) {
-            if (drawable.h()) {
-                animationView.k = false;
-                animationView.f.i();
+            if (animationView.isAnimating()) {
+                animationView.pauseAnimation();
             }
         } else if (visibility == VISIBLE) {
-            if (!drawable.h()) {
-                animationView.n.add(i_2.PLAY_OPTION);
-                animationView.f.j();
+            if (!animationView.isAnimating()) {
+                animationView.playAnimation();
             }
         }
     }

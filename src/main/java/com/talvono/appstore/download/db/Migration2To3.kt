@@ -6,8 +6,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.bumptech.glide.c_2
 import com.talvono.appstore.app.MarketApplication
 import app.dispatch2.MultiHandler
-import j1.Logger
-import u1.NetworkState
+import logging.Logger
+import app.network.NetworkState
 import java.io.File
 
 /**

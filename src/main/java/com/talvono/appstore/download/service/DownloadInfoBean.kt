@@ -6,11 +6,11 @@ import com.talvono.appstore.corelib.base.api.IApp
 import com.talvono.appstore.network.data.AabInfoBto
 import com.talvono.appstore.network.data.ExpandAPPInfoBto
 import app.download3.AppDownloadTask
-import app.download3.createDownloadInfo
-import app.download3.getBaseApkFile
-import app.download3.getSavePath
-import app.download3.getTaskKey
-import app.download3.getTotalSize
+import app.download3.DownloadTaskUtils.createDownloadInfo
+import app.download3.DownloadTaskUtils.getBaseApkFile
+import app.download3.DownloadTaskUtils.getSavePath
+import app.download3.DownloadTaskUtils.getTaskKey
+import app.download3.DownloadTaskUtils.getTotalSize
 import app.cache.DownloadTask
 import app.download4.DownloadInfoBeanCreator
 import java.io.File
@@ -22,9 +22,11 @@ import java.io.File
 class DownloadInfoBean : Parcelable, AppDownloadTask {
 
     private lateinit var appSource: IApp.AppSource
-    private var appName: String = ""
+    var appName: String = ""
+        private set
     private var iconUrl = ""
-    private var packageName: String = ""
+    var packageName: String = ""
+        private set
     private var versionCode: Long = 0L
     private var fileMd5 = ""
     private var fileUrl = ""
@@ -104,14 +106,6 @@ class DownloadInfoBean : Parcelable, AppDownloadTask {
         expendAppInfo = parcel.readParcelable(DownloadInfoBean::class.java.classLoader)
         trackData = parcel.readString()
         sceneInfo = parcel.readString()
-    }
-
-    fun getPackageName(): String {
-        return packageName
-    }
-
-    fun getAppName(): String {
-        return appName
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

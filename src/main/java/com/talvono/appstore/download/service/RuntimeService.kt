@@ -12,7 +12,7 @@ import com.talvono.appstore.corelib.receiver.SelfUpdateInstallReceiver
 import com.talvono.appstore.corelib.utils.ThreadUtils
 import com.talvono.appstore.network.data.LinkedAppInfoBean
 import app.appupdate.adapter.AppLifecycleManager
-import connection.RemoteServiceConnection
+import app.callbacks.DownloadServiceConnection as RemoteServiceConnection
 import app.download4.DownloadDispatcher
 import app.download4.DownloadServiceStub
 import app.galletix.DispatchHandler
@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap
 import app.download.DownloadRunnable
 import logging.Logger
 import download.DownloadTaskManager
-import network.NetworkState
+import app.network.NetworkState
 import app.download6.DownloadQueue
 import app.cache.DownloadTask
 import update.UpdateDispatcher
@@ -33,7 +33,7 @@ import update.UpdateDispatcher
  */
 class RuntimeService : Service() {
 
-    private lateinit var dispatcher: DownloadDispatcher
+    lateinit var dispatcher: DownloadDispatcher
 
     private lateinit var binder: DownloadServiceStub
 
@@ -41,9 +41,9 @@ class RuntimeService : Service() {
 
     private lateinit var runtimeHandlerThread: HandlerThread
 
-    private lateinit var userHandler: DispatchHandler
+    lateinit var userHandler: DispatchHandler
 
-    private lateinit var runtimeHandler: DispatchHandler
+    lateinit var runtimeHandler: DispatchHandler
 
     private val selfUpdateReceiver = SelfUpdateInstallReceiver()
 

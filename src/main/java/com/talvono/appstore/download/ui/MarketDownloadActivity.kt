@@ -54,8 +54,8 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
 
     private val sceneInfos = ArrayList<SceneInfo>()
 
-    override val activityTitle: String
-        get() = getString(R.string.title_manager)
+    override fun getActivityTitle(): String =
+        getString(R.string.title_manager)
 
     override fun initView() {
         super.initView()

@@ -17,7 +17,7 @@ import com.talvono.appstore.databinding.ZyLayoutDialogExitMarketTipBinding
  */
 class ExitMarketTipDialog : BaseVBDialogFragment<ZyLayoutDialogExitMarketTipBinding>() {
 
-    private var exitType = ""
+    @JvmField var exitType = ""
     private var uninstallCount = 0
 
     companion object {

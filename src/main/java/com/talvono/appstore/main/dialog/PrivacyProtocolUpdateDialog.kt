@@ -6,7 +6,7 @@ import app.main.privacy.PrivacyUpdateDialogListener
 import app.main.privacy.PrivacyUpdateWebLinkListener
 import app.ui.click.bindThrottledClick
 import app.ui.welcome.FocusLinkMovementMethod
-import com.bumptech.glide.d_2
+import com.bumptech.glide.g
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.dialog.BaseVBDialogFragment
 import com.talvono.appstore.corelib.utils.DeviceUtils
@@ -19,7 +19,7 @@ import java.util.Locale
 
 class PrivacyProtocolUpdateDialog : BaseVBDialogFragment<DialogUserAgreementUpdateBinding>() {
 
-    private var newProtocol: AgreementChangeInfo? = null
+    @JvmField var newProtocol: AgreementChangeInfo? = null
 
     /**
      * The user must pick an option, because outside touches never dismiss the dialog.
@@ -70,8 +70,8 @@ class PrivacyProtocolUpdateDialog : BaseVBDialogFragment<DialogUserAgreementUpda
 
             // Any exception while applying the spans is swallowed, leaving the text without links.
             try {
-                d_2.g(this, privacyProtocolIndex, privacyProtocolIndex + privacyProtocolText.length, PrivacyUpdateWebLinkListener(this@PrivacyProtocolUpdateDialog, privacyProtocolText, 0), PrivacyUpdateDialogListener(this@PrivacyProtocolUpdateDialog, 2))
-                d_2.g(this, userProtocolIndex, userProtocolIndex + userProtocolText.length, PrivacyUpdateWebLinkListener(this@PrivacyProtocolUpdateDialog, userProtocolText, 1), PrivacyUpdateDialogListener(this@PrivacyProtocolUpdateDialog, 3))
+                g(privacyProtocolIndex, privacyProtocolIndex + privacyProtocolText.length, PrivacyUpdateWebLinkListener(this@PrivacyProtocolUpdateDialog, privacyProtocolText, 0), PrivacyUpdateDialogListener(this@PrivacyProtocolUpdateDialog, 2))
+                g(userProtocolIndex, userProtocolIndex + userProtocolText.length, PrivacyUpdateWebLinkListener(this@PrivacyProtocolUpdateDialog, userProtocolText, 1), PrivacyUpdateDialogListener(this@PrivacyProtocolUpdateDialog, 3))
             } catch (e: Exception) {
             }
         }

@@ -7,7 +7,7 @@ import com.talvono.appstore.network.listener.LoadingListener
 import com.talvono.appstore.network.listener.OtherExceptionListener
 import com.talvono.appstore.network.listener.SuccessListener
 import com.google.gson.JsonSyntaxException
-import log.Logger
+import logging.Logger
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException

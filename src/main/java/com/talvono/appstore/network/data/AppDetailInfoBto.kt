@@ -93,23 +93,22 @@ class AppDetailInfoBto(
 
     // This and the other DownloadTaskUtils-backed members are derived on each access from the
     // current fields. Nothing is cached here.
-    override val baseApkFullFile: File
-        get() = DownloadTaskUtils.getBaseApkFile(this)
+    override fun getBaseApkFullFile(): File =
+        DownloadTaskUtils.getBaseApkFile(this)
 
-    override val taskId: String
-        get() = DownloadTaskUtils.getTaskKey(this)
+    override fun getTaskId(): String =
+        DownloadTaskUtils.getTaskKey(this)
 
     // This is the base file size plus the extra size from DownloadTaskUtils. For example, fileSize
     // 40000000 and otherSize 5000000 give 45000000.
     val totalSize: Long
         get() = iAppFileSize + otherSize
 
-    override val baseApkTempFile: File
-        get() = DownloadTaskUtils.getBaseApkTempFile(this)
+    override fun getBaseApkTempFile(): File =
+        DownloadTaskUtils.getBaseApkTempFile(this)
 
     // Rebuilds the OBB list from the main and patch OBB entries.
-    override val expandAppInfo: ExpandAPPInfoBto
-        get() {
+    override fun getExpandAppInfo(): ExpandAPPInfoBto {
             if (expendAppInfo == null) {
                 expendAppInfo = ExpandAPPInfoBto()
             }
@@ -131,41 +130,41 @@ class AppDetailInfoBto(
             return expendAppInfo
         }
 
-    override val downloadDir: String
-        get() = DownloadTaskUtils.getSavePath(this)
+    override fun getDownloadDir(): String =
+        DownloadTaskUtils.getSavePath(this)
 
-    override val iAppIconUrl: String
-        get() = iconUrl
+    override fun getIAppIconUrl(): String =
+        iconUrl
 
-    override val iAppFileUrl: String
-        get() = downloadUrl
+    override fun getIAppFileUrl(): String =
+        downloadUrl
 
-    override val iAppSource: IApp.AppSource
-        get() = IApp.AppSource.fromValue(appSource)
+    override fun getIAppSource(): IApp.AppSource =
+        IApp.AppSource.fromValue(appSource)
 
-    override val iAppFileMd5: String
-        get() = fileMd5
+    override fun getIAppFileMd5(): String =
+        fileMd5
 
-    override val otherSize: Long
-        get() = DownloadTaskUtils.getOtherSize(this)
+    override fun getOtherSize(): Long =
+        DownloadTaskUtils.getOtherSize(this)
 
-    override val aabInfo: AabInfoBto?
-        get() = aabInfoBto
+    override fun getAabInfo(): AabInfoBto? =
+        aabInfoBto
 
-    override val iAppVersionCode: Long
-        get() = versionCode
+    override fun getIAppVersionCode(): Long =
+        versionCode
 
-    override val iAppTrackData: String?
-        get() = trackData
+    override fun getIAppTrackData(): String? =
+        trackData
 
-    override val iAppFileSize: Long
-        get() = fileSize
+    override fun getIAppFileSize(): Long =
+        fileSize
 
-    override val iAppPackageName: String
-        get() = packageName
+    override fun getIAppPackageName(): String =
+        packageName
 
-    override val iAppLabel: String
-        get() = appName
+    override fun getIAppLabel(): String =
+        appName
 
     val configApkJSON: String
         get() = DownloadTaskUtils.getAabInfoJson(this)
@@ -173,8 +172,8 @@ class AppDetailInfoBto(
     val configApkFileList: List<File>
         get() = DownloadTaskUtils.getApkFiles(this)
 
-    override val isOwnSource: Boolean
-        get() = DownloadTaskUtils.isOwnSource(this)
+    override fun isOwnSource(): Boolean =
+        DownloadTaskUtils.isOwnSource(this)
 
     val isAllApkFilesExist: Boolean
         get() = DownloadTaskUtils.allFilesExist(this)

@@ -7,7 +7,7 @@ public class IntelligentRecommendReq extends BaseReq {
     /**
      * A single String despite the name; the class does no formatting of its contents.
      */
-    @SerializedName("pNameList") @Expose private String pNameList;
+    @SerializedName("pNameList") @Expose public String pNameList;
     @SerializedName("site") @Expose private int site;
     @SerializedName("label") @Expose private String label;
     /**

@@ -11,7 +11,7 @@ data class DetailHorizontalListResp(
     val appList: List<AppInfoBto>?,
 ): Parcelable {
     constructor(parcel: Parcel) : this(
-        parcel.createTypedArrayList(AppInfoBto)
+        parcel.createTypedArrayList(AppInfoBto.CREATOR)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

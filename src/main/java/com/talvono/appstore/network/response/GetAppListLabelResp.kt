@@ -10,7 +10,7 @@ data class GetAppListLabelResp(
     val start : Int? = 0,
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        parcel.createTypedArrayList(AppInfoBto),
+        parcel.createTypedArrayList(AppInfoBto.CREATOR),
         parcel.readValue(Int::class.java.classLoader) as? Int
     )
 

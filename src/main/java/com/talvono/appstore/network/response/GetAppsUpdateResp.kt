@@ -18,11 +18,11 @@ data class GetAppsUpdateResp(
         parcel.readString(),
         parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readValue(Int::class.java.classLoader) as? Int,
-        parcel.createTypedArrayList(AppInfoBto),
+        parcel.createTypedArrayList(AppInfoBto.CREATOR),
         parcel.createStringArrayList(),
         parcel.readValue(Int::class.java.classLoader) as? Int,
         mutableListOf<Long>().apply { parcel.readList(this, Long::class.java.classLoader) },
-        parcel.createTypedArrayList(AppInfoBto)
+        parcel.createTypedArrayList(AppInfoBto.CREATOR)
     )
 
     /**

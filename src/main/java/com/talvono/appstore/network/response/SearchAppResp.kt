@@ -23,8 +23,8 @@ data class SearchAppResp(
      */
     constructor(parcel: Parcel) : this(
         parcel.readValue(Boolean::class.java.classLoader) as? Boolean,
-        parcel.createTypedArrayList(AppInfoBto),
-        parcel.createTypedArrayList(AppInfoBto),
+        parcel.createTypedArrayList(AppInfoBto.CREATOR),
+        parcel.createTypedArrayList(AppInfoBto.CREATOR),
         parcel.createStringArrayList(),
         parcel.readParcelable(AssemblyInfoBto::class.java.classLoader)
     )

@@ -99,8 +99,8 @@ data class SelfUpdateResp(
      * Worked out from the task's fields on each access, not stored, so changing pName or ver
      * changes the key.
      */
-    override val taskId: String
-        get() = DownloadTaskUtils.getTaskKey(this)
+    override fun getTaskId(): String =
+        DownloadTaskUtils.getTaskKey(this)
 
     override fun toDownloadInfoBean(sceneInfo: String): DownloadInfoBean {
         return DownloadTaskUtils.createDownloadInfo(sceneInfo, this)
@@ -116,8 +116,8 @@ data class SelfUpdateResp(
     val configApkFileList: List<File>
         get() = DownloadTaskUtils.getApkFiles(this)
 
-    override val iAppSource: IApp.AppSource
-        get() = IApp.AppSource.fromValue(appSource)
+    override fun getIAppSource(): IApp.AppSource =
+        IApp.AppSource.fromValue(appSource)
 
     fun deleteAllFiles() {
         DownloadTaskUtils.forDeleteFiles(this)
@@ -127,29 +127,29 @@ data class SelfUpdateResp(
         return DownloadTaskUtils.isAllApkFilesExist(this)
     }
 
-    override val iAppTrackData: String?
-        get() = trackData
+    override fun getIAppTrackData(): String? =
+        trackData
 
     /**
      * Icon and label are always empty for this task.
      */
-    override val iAppIconUrl: String
-        get() = ""
+    override fun getIAppIconUrl(): String =
+        ""
 
-    override val iAppLabel: String
-        get() = ""
+    override fun getIAppLabel(): String =
+        ""
 
     /**
      * A null pName becomes an empty string, so callers never receive null.
      */
-    override val iAppPackageName: String
-        get() = pName ?: ""
+    override fun getIAppPackageName(): String =
+        pName ?: ""
 
-    override val iAppVersionCode: Long
-        get() = ver
+    override fun getIAppVersionCode(): Long =
+        ver
 
-    override val iAppFileSize: Long
-        get() = fileSize
+    override fun getIAppFileSize(): Long =
+        fileSize
 
     override fun getIAppFileMd5(): String = fileMd5 ?: ""
 

@@ -9,7 +9,7 @@ public final class Injection {
     private Injection() {
     }
 
-    public final IDataSource provideRepository() {
+    public static IDataSource provideRepository() {
         return ZyRepository.INSTANCE;
     }
 }

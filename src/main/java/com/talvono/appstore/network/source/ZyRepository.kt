@@ -55,7 +55,7 @@ import com.talvono.appstore.report.overseasStatic.OverseasStaticReportReq
 import com.talvono.appstore.report.promotion.PromotionReportReq
 import com.talvono.appstore.splash.SplashAdResp
 import com.google.gson.GsonBuilder
-import j1.Logger
+import logging.Logger
 import app.startup.AppConfig
 import org.json.JSONObject
 import retrofit2.Response

@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import log.Logger
+import logging.Logger
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -26,7 +26,7 @@ class UploadImageUtils {
 
     interface IServerUploadResponse {
         fun onResponse(resp: UploadImageBto)
-        fun onFailure(e: Throwable?)
+        fun onFailure(e: Throwable)
     }
 
     private var mOkHttpClient: OkHttpClient? = null

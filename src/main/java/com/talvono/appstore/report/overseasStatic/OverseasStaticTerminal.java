@@ -54,7 +54,7 @@ public final class OverseasStaticTerminal {
     private Long verCode;
 
     static {
-        Companion = new OverseasTerminalHolder();
+        Companion = OverseasTerminalHolder.INSTANCE;
     }
 
     public OverseasStaticTerminal() {}

@@ -20,7 +20,7 @@ public final class PromotionEventBean {
      */
     @SerializedName("isEffective")
     @Expose
-    private Integer isEffective;
+    public Integer isEffective;
 
     /**
      * The Java field is sceneInfo, but the serialized key is "scene".

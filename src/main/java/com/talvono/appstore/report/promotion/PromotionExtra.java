@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 public final class PromotionExtra {
     @SerializedName("errorMsg")
     @Expose
-    private String errorMsg;
+    public String errorMsg;
 
     public PromotionExtra() {}
 

@@ -13,32 +13,32 @@ public final class PromotionTerminal {
     /**
      * Shared cached instance; it is null until setExitsTerminal is called.
      */
-    private static PromotionTerminal exitsTerminal;
+    public static PromotionTerminal exitsTerminal;
     public static final PromotionTerminalFactory Companion;
 
     @SerializedName("areaCode")
     @Expose
-    private String areaCode;
+    public String areaCode;
 
     @SerializedName("channelId")
     @Expose
-    private String channelId;
+    public String channelId;
 
     @SerializedName("customerId")
     @Expose
-    private String customerId;
+    public String customerId;
 
     @SerializedName("guid")
     @Expose
-    private String guid;
+    public String guid;
 
     @SerializedName("language")
     @Expose
-    private String language;
+    public String language;
 
     @SerializedName("projectId")
     @Expose
-    private String projectId;
+    public String projectId;
 
     /**
      * Boxed, so it stays null until resetVerCode assigns the constant.
@@ -48,7 +48,7 @@ public final class PromotionTerminal {
     private Long verCode;
 
     static {
-        Companion = new PromotionTerminalFactory();
+        Companion = PromotionTerminalFactory.INSTANCE;
     }
 
     public PromotionTerminal() {}

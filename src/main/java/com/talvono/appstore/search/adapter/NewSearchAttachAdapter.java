@@ -184,7 +184,7 @@ public class NewSearchAttachAdapter extends BaseExposeAdapter<RecyclerView.ViewH
             // Button state is keyed by package name and version code.
             progressButton.updateStatus(pkgName, code, null);
             AppDownloadClickListener listener = new AppDownloadClickListener(activity, appInfoBto, weakContext, sceneInfoList2);
-            listener.downloadListener = new androidx.core.view.inputmethod.a_2(this, 16);
+            listener.downloadListener = new androidx.core.view.inputmethod.ListenerDispatcher(this, 16);
             progressButton.setOnClickListener(listener);
             searchViewHolder.rootLayout.setOnClickListener(new SearchEntryClickListener(this, appInfoBto, position, sceneInfoList2, 2));
             // Position 2 is the last position that can be an app card.

@@ -48,7 +48,7 @@ import callback.AppDownloadCallback;
 
 import app.account.GoogleAccountManager;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Search results adapter. Each row is an AppInfoBto whose item_type picks the row kind. The

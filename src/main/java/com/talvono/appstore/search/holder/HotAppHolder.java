@@ -71,7 +71,7 @@ public class HotAppHolder extends BaseViewHolder<HotSearchInfoBto> {
         // bind or a recycled button shows the old app's state.
         downloadButton.updateStatus(packageName, versionCode, null);
         AppDownloadClickListener clickListener = new AppDownloadClickListener(adapter.activity, downloadInfo, adapter.activityRef, sceneList);
-        clickListener.callback = new androidx.core.view.inputmethod.a_2(adapter, 20);
+        clickListener.callback = new androidx.core.view.inputmethod.ListenerDispatcher(adapter, 20);
         downloadButton.setOnClickListener(clickListener);
 
         iconView.setOnClickListener(new HotAppClickListener(dataPos, this, sceneList, 2));

@@ -4,7 +4,7 @@ import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import app.report.selfupdate.DialogClickListener
 import app.report.selfupdate.SelfUpdateReportTask
-import click.bindThrottledClick
+import app.ui.click.bindThrottledClick
 import app.update.CollectionUtils
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.dialog.BaseVBDialogFragment
@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 class SelfUpdateDialog : BaseVBDialogFragment<ZyLayoutDialogSelfUpdateBinding>() {
 
     private var downloadInfo: DownloadInfoBean? = null
-    private var updateType: Int? = null
-    private var updateFrom: Set<String>? = null
+    @JvmField var updateType: Int? = null
+    @JvmField var updateFrom: Set<String>? = null
 
     /**
      * The dialog is kept only when a download_info_bean argument exists. Missing update_type reads

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import click.bindThrottledClick
+import app.ui.click.bindThrottledClick
 import com.bumptech.glide.g
 import com.talvono.appstore.R
 import com.talvono.appstore.app.MarketApplication
@@ -23,8 +23,8 @@ import app.sort.ZeroFlowHelper
  * it is shown full screen instead.
  */
 class WelcomeDialog : BaseVBDialogFragment<ZyLayoutDialogWelcomeBinding>() {
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int =
+        Gravity.CENTER
 
     override fun isDialogCancelable(): Boolean {
         return false

@@ -17,8 +17,8 @@ import download.DownloadCallback
 import app.task.DownloadEvent
 import app.task.InfoEvent
 import handlers.ActivityHandler
-import log.Logger
-import network.NetworkState
+import logging.Logger
+import app.network.NetworkState
 import app.report.AppEventReporter
 import app.download4.DownloadService
 import tasks.getTaskKey
@@ -56,7 +56,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
                 if (packageName == taskInfo.packageName) { //APP自更新包
                     c_2.u(taskInfo.getTaskKey())
                     val localFile: File = File(
-                        File("${NetworkState.baseDir}${File.separator}UpdateSelf"),
+                        File("${NetworkState.getBaseDir()}${File.separator}UpdateSelf"),
                         taskInfo.appName + ".apk"
                     )
                     if (localFile.exists()) {
@@ -164,7 +164,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
         super.onDestroy()
     }
 
-    abstract fun onDownloadServiceConnected()
+    open fun onDownloadServiceConnected() {}
     abstract override fun onDownloadStart(task: DownloadTask)
     abstract override fun onDownloadProgress(task: DownloadTask)
     abstract override fun onInstallError(task: DownloadTask, type: Int)

@@ -12,12 +12,12 @@ import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import app.callbacks.StatusBarStyle
 import app.callbacks.TopBarStyle
-import click.bindThrottledClick
+import app.ui.click.bindThrottledClick
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.DelegatingCallback
 import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.databinding.ZyLayoutViewBaseActivityToolbarBinding
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref
 
 /**
  *    desc   : 公共title
@@ -55,6 +55,8 @@ abstract class BaseTitleVBActivity<VB : ViewBinding>: BaseStatesVBActivity<VB>()
             TopBarStyle.TITLE_STYLE_ABOVE -> {
 
             }
+            // A screen without a title bar: the layout stays as it is.
+            TopBarStyle.TITLE_STYLE_NONE -> {}
             TopBarStyle.TITLE_STYLE_FLOAT -> {
                 // The content and toolbar share a FrameLayout. The toolbar is added second, so it
                 // draws on top of the content.
@@ -88,7 +90,7 @@ abstract class BaseTitleVBActivity<VB : ViewBinding>: BaseStatesVBActivity<VB>()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                     val root = toolbarBinding?.titleBar
                     if (root != null) {
-                        val saved = u_2()
+                        val saved = Ref.IntRef()
                         ViewCompat.setOnApplyWindowInsetsListener(
                             root,
                             DelegatingCallback(root, saved, 5)
@@ -171,8 +173,8 @@ abstract class BaseTitleVBActivity<VB : ViewBinding>: BaseStatesVBActivity<VB>()
     /**
      * Read only once, when the toolbar is inflated. Later title changes need setActivityTitle.
      */
-    open val activityTitle: String
-        get() = ""
+    open fun getActivityTitle(): String =
+        ""
 
     fun setTitleMaskAlpha(alpha: Float) {
         toolbarBinding?.secondText?.setAlpha(alpha)
@@ -289,9 +291,9 @@ abstract class BaseTitleVBActivity<VB : ViewBinding>: BaseStatesVBActivity<VB>()
     fun inflateToolbar(contentView: ViewGroup?): ConstraintLayout {
         // The view is not attached here; callers add the returned root themselves. Each call
         // replaces toolbarBinding.
-        val binding = ZyLayoutViewBaseActivityToolbarBinding.inflate(this.mInflater, contentView, false)
+        val binding = ZyLayoutViewBaseActivityToolbarBinding.inflate(this.layoutInflater, contentView, false)
 
-        binding.secondText.setText(activityTitle)
+        binding.secondText.setText(getActivityTitle())
         // Every toolbar click goes through the throttled binding and on to the open handlers, so
         // subclasses override those handlers instead of setting listeners.
         binding.secondIcon.bindThrottledClick {

@@ -30,7 +30,7 @@ import com.talvono.appstore.corelib.viewmodel.DialogEventViewModel
 import com.talvono.appstore.download.service.DownloadInfoBean
 import app.task.DownloadEvent
 import app.startup.LanguageNames
-import log.Logger
+import logging.Logger
 import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.AutoSizeConfig
 import app.callbacks.StatusBarStyle
@@ -87,7 +87,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
         DeviceUtils.adaptScreenOrientation(this)
     }
 
-    protected open fun notifyActivity(pkg: DownloadInfoBean) {}
+    open fun notifyActivity(pkg: DownloadInfoBean) {}
 
     protected open fun initStatusNavigationBar() {
         // This branches on ordinal, so reordering StatusBarStyle constants changes which branch

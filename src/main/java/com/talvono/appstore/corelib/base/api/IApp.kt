@@ -2,6 +2,7 @@ package com.talvono.appstore.corelib.base.api
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.download3.AppSourceMapper
 
 interface IApp {
 
@@ -24,6 +25,12 @@ interface IApp {
         }
 
         companion object {
+            /**
+             * The mapping lives in AppSourceMapper: an unknown or null id gives UNKNOWN.
+             */
+            @JvmStatic
+            fun fromValue(value: Int?): AppSource = AppSourceMapper.fromValue(value)
+
             @JvmField
             val CREATOR: Parcelable.Creator<AppSource> =
                 object : Parcelable.Creator<AppSource> {

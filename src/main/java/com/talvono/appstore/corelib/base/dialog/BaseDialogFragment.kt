@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import com.talvono.appstore.corelib.common.dialog.NonWifiDownloadDialog
 import com.talvono.appstore.corelib.viewmodel.DialogEventViewModel
 import com.talvono.appstore.main.dialog.PrivacyProtocolUpdateDialog
-import log.Logger
+import logging.Logger
 
 /**
  * 说明:弹窗的基类,处理一些公共方法和数据
@@ -66,6 +66,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun showDialog(dialogFragment: BaseDialogFragment, activity: FragmentActivity) {
             // The class name is the tag, so a second show of the same dialog class replaces the
             // first.

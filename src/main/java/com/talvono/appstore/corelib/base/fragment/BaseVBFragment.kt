@@ -20,7 +20,8 @@ abstract class BaseVBFragment<VB : ViewBinding> : Fragment() {
     /**
      * binding stays unset if inflate fails, and getBinding then throws.
      */
-    private lateinit var binding: VB
+    lateinit var binding: VB
+        private set
     private var rootView: View? = null
     //是否第一次加载
     private var isFirstLoad = true
@@ -39,7 +40,7 @@ abstract class BaseVBFragment<VB : ViewBinding> : Fragment() {
      */
     open fun onReload(){
         if(CommonUtils.isTablet(requireActivity())){
-            getBinding().root.requestLayout()
+            binding.root.requestLayout()
         }
     }
     open fun onVisible() {}
@@ -50,8 +51,6 @@ abstract class BaseVBFragment<VB : ViewBinding> : Fragment() {
         // Runs before any view exists, so arguments are ready for initView.
         initArguments()
     }
-    fun getBinding(): VB = binding
-
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The root view is cached and reused when the view is recreated, so a later onCreateView
@@ -64,7 +63,7 @@ abstract class BaseVBFragment<VB : ViewBinding> : Fragment() {
                 binding = method.invoke(null, layoutInflater) as VB
             } catch (ignore: Throwable) {
             }
-            rootView = getBinding().root
+            rootView = binding.root
         }else {
             (rootView?.parent as? ViewGroup)?.removeView(rootView)
         }

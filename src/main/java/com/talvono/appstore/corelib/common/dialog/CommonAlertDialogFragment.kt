@@ -19,10 +19,10 @@ open class CommonAlertDialogFragment : BaseDialogFragment() {
     private var content: String? = null
     private var positiveText: String? = null
     private var negativeText: String? = null
-    var listener: DialogCallback? = null
-    private var gravity = Gravity.CENTER
-    private var cancelable = true
-    private var cancelOnTouchOutside = true
+    @JvmField var listener: DialogCallback? = null
+    @JvmField var gravity = Gravity.CENTER
+    @JvmField var cancelable = true
+    @JvmField var cancelOnTouchOutside = true
 
     /**
      * Button labels fall back to the ok and cancel string resources. Returns true only when d_2.q

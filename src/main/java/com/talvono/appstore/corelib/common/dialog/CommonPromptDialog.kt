@@ -8,7 +8,7 @@ import com.talvono.appstore.corelib.base.dialog.BaseVBDialogFragment
 import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.databinding.ZyLayoutDialogCommonPromptBinding
 
-import click.bindThrottledClick
+import app.ui.click.bindThrottledClick
 import app.dialog.PromptDialogClickListener
 
 open class CommonPromptDialog : BaseVBDialogFragment<ZyLayoutDialogCommonPromptBinding>() {

@@ -6,7 +6,7 @@ import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.databinding.ZyLayoutDialogNonWifiDownloadBinding
 import com.talvono.appstore.download.service.DownloadInfoBean
 
-import click.bindThrottledClick
+import app.ui.click.bindThrottledClick
 import app.dialog.NonWifiDownloadClickListener
 import app.download3.DownloadTaskUtils
 import app.format.UnitFormatter
@@ -15,8 +15,8 @@ import kotlin.math.max
 
 class NonWifiDownloadDialog : BaseVBDialogFragment<ZyLayoutDialogNonWifiDownloadBinding>() {
 
-    private var downloadInfo: DownloadInfoBean? = null
-    private var fileBytes: Long = -1
+    var downloadInfo: DownloadInfoBean? = null
+    @JvmField var fileBytes: Long = -1
     private var cancelable = true
 
     override fun isDialogCancelable(): Boolean = cancelable

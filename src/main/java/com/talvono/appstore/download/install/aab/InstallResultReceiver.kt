@@ -9,7 +9,7 @@ import com.bumptech.glide.c_2
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.CommonUtils
 import app.permission.gradient.InstallResult
-import j1.Logger
+import logging.Logger
 import app.install.InstallSessionManager
 import download.DownloadTaskManager
 import app.install2.InstallManager

@@ -24,7 +24,7 @@ import com.talvono.appstore.main.AssemblyListViewModel
 import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.talvono.appstore.search.SearchActivity
 import com.google.gson.Gson
-import downloadcallback.AppDownloadCallback
+import callback.AppDownloadCallback
 import java.lang.ref.WeakReference
 
 /**

@@ -21,8 +21,8 @@ import com.youth.banner.adapter.BannerAdapter
 import app.download5.AppDownloadClickListener
 import app.image.UrlImageLoader
 import app.report.AppEventReporter
-import views.hide
-import views.show
+import app.ui.click.hide
+import app.ui.click.show
 import java.lang.ref.WeakReference
 
 class BannerBigPadAdapter(

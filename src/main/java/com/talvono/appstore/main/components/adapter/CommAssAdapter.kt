@@ -43,8 +43,8 @@ import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.talvono.appstore.search.holder.NotFoundStyleHolder
 import app.category.ui.AppActionClickListener
 import app.report.AppEventReporter
-import download.AppDownloadCallback
-import bean.AssInfoBean
+import callback.AppDownloadCallback
+import model.AssInfoBean
 import app.card.ScrollBigCardAdapter
 import app.card.ScrollBigCardAdapter2
 import app.card.ScrollCardListener

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.card.BannerPageChangeListener;
 import app.card.ScrollCardListener;
 import app.listener.MultiClickListener;
-import log.Logger;
+import logging.Logger;
 import model.AssInfoBean;
 import app.report.AppEventReporter;
 import widget.ViewUtils;
@@ -239,7 +239,7 @@ public class BannerBigCardHolder extends BaseViewHolder<AssInfoBean> implements 
         /**
          *  1 标题
          */
-        if (data.title == null) {
+        if (data.getTitle() == null) {
             // The title and its container show only with a non-null title and at least 8 images.
             // Otherwise both are hidden.
             titleView.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class BannerBigCardHolder extends BaseViewHolder<AssInfoBean> implements 
         } else {
             bannerContainer.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(data.title);
+            titleView.setText(data.getTitle());
         }
 
         /**
@@ -355,7 +355,7 @@ public class BannerBigCardHolder extends BaseViewHolder<AssInfoBean> implements 
             banner.d();
         }
 
-        banner.G = new androidx.core.view.inputmethod.a_2(this, 21);
+        banner.G = new androidx.core.view.inputmethod.ListenerDispatcher(this, 21);
         banner.e = new BannerPageChangeListener(this);
 
         bannerContainer.setOnClickListener(new MultiClickListener(this, 2));

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import bean.AssInfoBean
+import model.AssInfoBean
 import app.card.ScrollCardListener
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.BaseViewHolder

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.download2.DownloadAdapter;
 import app.feedback.callback.ApiErrorHandler;
-import log.Logger;
+import logging.Logger;
 import model.AssInfoBean;
 import app.report.AppEventReporter;
 
@@ -107,19 +107,19 @@ public class BannerColumnHolder extends BaseViewHolder<AssInfoBean> {
         /**
          *  1 标题
          */
-        if (data.title == null) {
+        if (data.getTitle() == null) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(data.title);
+            titleView.setText(data.getTitle());
         }
 
         /**
          *  2 Banner
          */
-        adapter3 = new MainBannerColumnAdapter(context,imageList,data.title,new ApiErrorHandler(this,1));
+        adapter3 = new MainBannerColumnAdapter(context,imageList,data.getTitle(),new ApiErrorHandler(this,1));
         // The indicator is removed, and the click and page-change listeners receive this holder.
-        banner.setAdapter(adapter3).removeIndicator().setOnBannerListener(new androidx.core.view.inputmethod.a_2(this, 22)).addOnPageChangeListener(new DownloadAdapter(this,12));
+        banner.setAdapter(adapter3).removeIndicator().setOnBannerListener(new androidx.core.view.inputmethod.ListenerDispatcher(this, 22)).addOnPageChangeListener(new DownloadAdapter(this,12));
         exposeItem(0);
         banner.start();
     }

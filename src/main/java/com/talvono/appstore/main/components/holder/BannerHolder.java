@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch.MultiTypeDispatcher;
-import log.Logger;
+import logging.Logger;
 import model.AssInfoBean;
 import app.report.AppEventReporter;
 
@@ -84,7 +84,7 @@ public class BannerHolder extends BaseViewHolder<AssInfoBean>{
         adapter4 = new MainBannerAdapter(context,imageList);
         banner
                 .setAdapter(adapter4)
-                .setOnBannerListener(new androidx.core.view.inputmethod.a_2(this, 23))
+                .setOnBannerListener(new androidx.core.view.inputmethod.ListenerDispatcher(this, 23))
                 .addOnPageChangeListener(new MultiTypeDispatcher(this, 14));
         // A single image gets no indicator.
         if (imageList.size() > 1)

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import assinfo.AssInfoBean;
+import model.AssInfoBean;
 import app.card.ActionClickListener;
 import app.card.ScrollListExposeTask;
 import app.download5.AppDownloadClickListener;
@@ -60,7 +60,7 @@ public class ScrollListHolder extends BaseViewHolder<AssInfoBean> {
         this.data = data;
         this.exposed = false;
         if (this.data != null) {
-            moduleType = this.data.moduleType;
+            moduleType = this.data.id;
         }
     }
 
@@ -81,7 +81,7 @@ public class ScrollListHolder extends BaseViewHolder<AssInfoBean> {
     public final ArrayList buildSceneInfoList(int position) {
         SceneInfo sceneInfo = new SceneInfo(0);
         sceneInfo.setScene(this.data.scene);
-        sceneInfo.setSceneId(String.valueOf(this.data.moduleType));
+        sceneInfo.setSceneId(String.valueOf(this.data.id));
         sceneInfo.setSceneIndex(position);
         sceneInfo.setSceneType(AppEventReporter.getModuleCode(this.extras));
 

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import assinfo.AssInfoBean;
+import model.AssInfoBean;
 import app.card.NoMoreExposeTask;
 import app.download5.AppDownloadClickListener;
 import app.image.UrlImageLoader;

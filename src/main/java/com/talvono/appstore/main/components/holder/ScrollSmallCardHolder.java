@@ -13,7 +13,7 @@ import com.talvono.appstore.report.uniform.bean.SceneInfo;
 
 import java.util.ArrayList;
 
-import assinfo.AssInfoBean;
+import model.AssInfoBean;
 import app.card.ScrollSmallCardAdapter;
 import app.report.AppEventReporter;
 
@@ -44,7 +44,7 @@ public class ScrollSmallCardHolder extends BaseViewHolder<AssInfoBean> {
         this.data = data;
         this.exposed = false;
         if (this.data != null) {
-            this.moduleType = this.data.moduleType;
+            this.moduleType = this.data.id;
         }
     }
 
@@ -60,7 +60,7 @@ public class ScrollSmallCardHolder extends BaseViewHolder<AssInfoBean> {
     public final ArrayList buildSceneInfoList(int position) {
         SceneInfo sceneInfo = new SceneInfo(0);
         sceneInfo.setScene(this.data.scene);
-        sceneInfo.setSceneId(String.valueOf(this.data.moduleType));
+        sceneInfo.setSceneId(String.valueOf(this.data.id));
         sceneInfo.setSceneIndex(position);
         sceneInfo.setSceneType(AppEventReporter.getModuleCode(this.extras));
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.appupdate.adapter.ClickActions;
-import assinfo.AssInfoBean;
+import model.AssInfoBean;
 import app.card.SingleBigImageExposeTask;
 import app.download5.AppDownloadClickListener;
 import app.image.UrlImageLoader;
@@ -85,7 +85,7 @@ public class SingleBigImageHolder extends BaseViewHolder<AssInfoBean> {
         if (data == null) {
             return;
         }
-        List imageList = ((AssInfoBean) data).imageList;
+        List imageList = ((AssInfoBean) data).images;
         // With no image nothing is rebound, and the views keep their previous content and
         // listeners.
         if (imageList == null || imageList.size() <= 0) {
@@ -98,7 +98,7 @@ public class SingleBigImageHolder extends BaseViewHolder<AssInfoBean> {
 
         SceneInfo sceneInfo = new SceneInfo(0);
         sceneInfo.setScene(data.scene);
-        sceneInfo.setSceneId(String.valueOf(data.moduleType));
+        sceneInfo.setSceneId(String.valueOf(data.id));
         sceneInfo.setSceneIndex(position);
         sceneInfo.setSceneType(AppEventReporter.getModuleCode(this.extras));
 

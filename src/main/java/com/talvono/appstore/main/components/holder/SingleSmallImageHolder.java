@@ -58,9 +58,9 @@ public class SingleSmallImageHolder extends BaseViewHolder<AssInfoBean> {
       return;
     }
     // An empty title leaves the title view's visibility and text as they were.
-    if (!TextUtils.isEmpty(data.title)) {
+    if (!TextUtils.isEmpty(data.getTitle())) {
       titleView.setVisibility(View.VISIBLE);
-      titleView.setText(data.title);
+      titleView.setText(data.getTitle());
     }
     List<ImageAssInfoBto> imageAssInfoBtos = data.images;
     // With a null or empty image list, only the title is bound and no click or exposure tracking

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.assembly.LabelAssemblyListView
 import app.card.ScrollCardListener
-import download.AppDownloadCallback
+import callback.AppDownloadCallback
 import com.talvono.appstore.corelib.base.fragment.BaseVBFragment
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.databinding.ZyFragmentMainCommonBinding

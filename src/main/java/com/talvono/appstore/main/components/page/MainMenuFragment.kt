@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import download.AppDownloadCallback
+import callback.AppDownloadCallback
 import navigator.TitleAdapter
 import app.ui.AutoScaleTextView
 import com.bumptech.glide.c_2
@@ -34,7 +34,7 @@ class MainMenuFragment : BaseVBFragment<ZyFragmentMainMenuBinding>() {
     private var subMenus: List<SubMenuDTO>? = null
     private var pageInfo: PageInfoBto? = null
 
-    private var currentPosition = 0
+    @JvmField var currentPosition = 0
 
     var callback: AppDownloadCallback? = null
 

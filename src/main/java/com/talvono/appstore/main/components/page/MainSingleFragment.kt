@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.Gravity
 import androidx.viewpager.widget.ViewPager
-import app.download.AppDownloadCallback
+import callback.AppDownloadCallback
 import app.indicator.CommonNavigatorHolder
 import app.main.data.PageTabAdapter
 import com.bumptech.glide.c_2
@@ -23,11 +23,11 @@ import com.google.gson.Gson
  */
 class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
 
-    private var tabList: ArrayList<TabMenuDTO>? = null
-    private var selectedIndex = 0
+    var tabList: ArrayList<TabMenuDTO>? = null
+    @JvmField var selectedIndex = 0
     var callback: AppDownloadCallback? = null
     private val scenes = ArrayList<SceneInfo>()
-    private val fragments = ArrayList<MainCommonFragment>()
+    @JvmField val fragments = ArrayList<MainCommonFragment>()
 
     override fun initArguments() {
         arguments?.let {

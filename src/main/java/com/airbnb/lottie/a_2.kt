@@ -1,0 +1,9 @@
+package com.airbnb.lottie
+
+import android.content.Context
+
+/**
+ * Holds the context that the image disk cache is built from (DownloadAdapter flag 13 reads
+ * [c] for the cache folder).
+ */
+class a_2(@JvmField val c: Context)

@@ -1,0 +1,11 @@
+package com.blankj.utilcode.util
+
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The messenger service's subscribers, keyed by the "MESSENGER_UTILS" key a client message carries.
+ */
+object c_2 {
+    @JvmField
+    val a: ConcurrentHashMap<String, Any> = ConcurrentHashMap()
+}

@@ -1,0 +1,10 @@
+package com.bumptech.glide
+
+/**
+ * The app's own builder of experiment settings (not a Glide class): a map from setting type to
+ * value, which MultiTypeDispatcher copies into a read-only map.
+ */
+class f_2 {
+    @JvmField
+    val a: MutableMap<Any?, Any?> = HashMap()
+}

@@ -1,0 +1,17 @@
+package kotlinx.coroutines
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The scope a block launched through [c0_2.k] receives; the decompiled suspend lambdas cast
+ * their first argument to it.
+ */
+interface b0_2 : CoroutineScope {
+    companion object {
+        /** [scope] itself when it already is one, else a view with the same context. */
+        @JvmStatic
+        fun of(scope: CoroutineScope): b0_2 = scope as? b0_2 ?: ScopeView(scope.coroutineContext)
+    }
+}
+
+private class ScopeView(override val coroutineContext: CoroutineContext) : b0_2

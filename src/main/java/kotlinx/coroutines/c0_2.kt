@@ -1,0 +1,49 @@
+package kotlinx.coroutines
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * The launch helpers that Java code and the decompiled Kotlin call as statics.
+ */
+object c0_2 {
+
+    /**
+     * Called first thing in the statistics constructors (BaseInfo2, StatisticInfo). They take
+     * nothing from it, so it does nothing.
+     */
+    @JvmStatic
+    fun a() {
+    }
+
+    /**
+     * `scope.launch(context, start) { block() }` with launch's defaults spelled out: bit 1 of
+     * [mask] means no context was given (EmptyCoroutineContext), bit 2 that no start was given
+     * (CoroutineStart.DEFAULT). [start] is a CoroutineStart ordinal.
+     *
+     * [block] is a two-argument suspend block, `(scope, continuation) -> result`: a Kotlin
+     * `suspend CoroutineScope.() -> Unit` or a decompiled suspend lambda. It gets the scope as a
+     * [b0_2], which the decompiled lambdas cast it to.
+     */
+    @JvmStatic
+    fun k(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Launched {
+        val launchContext = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
+        val launchStart = if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.values()[start]
+        @Suppress("UNCHECKED_CAST")
+        val body = block as Function2<Any?, Any?, Any?>
+        val job = scope.launch(launchContext, launchStart) {
+            val receiver = b0_2.of(this)
+            suspendCoroutineUninterceptedOrReturn<Any?> { cont -> body.invoke(receiver, cont) }
+        }
+        return Launched(job)
+    }
+
+    /**
+     * The job [k] launched. [y] starts it: that is what a lazily started launch waits for, and
+     * for a job already started it does nothing and returns false.
+     */
+    class Launched(private val job: Job) : Job by job {
+        fun y(): Boolean = job.start()
+    }
+}

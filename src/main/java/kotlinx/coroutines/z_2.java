@@ -1,0 +1,19 @@
+package kotlinx.coroutines;
+
+import kotlin.coroutines.CoroutineContext;
+
+import y6.i_2;
+
+/**
+ * An exception handler written as l(error, context). The coroutine machinery calls
+ * handleException, which hands the failure to l.
+ */
+public interface z_2 extends CoroutineExceptionHandler {
+
+    void l(Throwable exception, i_2 context);
+
+    @Override
+    default void handleException(CoroutineContext context, Throwable exception) {
+        l(exception, i_2.of(context));
+    }
+}

@@ -1,0 +1,12 @@
+package m;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+/**
+ * Reads one value from an animation's JSON; scale is the factor applied to sizes read from it.
+ */
+public interface d0_2 {
+    Object a(JsonReader reader, float scale) throws IOException;
+}

@@ -18,7 +18,12 @@ done
 for d in "$t"/aars/*/; do
   [ -f "$d.unpacked" ] && continue
   for j in "$d"classes.jar "$d"libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$t/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' '*/module-info.class'
+    [ -f "$j" ] || continue
+    # a library still built against the old support library gets the androidx names (build/Jetify.java)
+    if [ "$(unzip -p "$j" | grep -ac 'android/support/v4/view/')" -gt 0 ]; then
+      java -cp "$(ls "$t"/tools/asm*.jar | tr '\n' :)" "$top/build/Jetify.java" "$j" "$j.jetified" && j=$j.jetified
+    fi
+    unzip -qo "$j" -d "$t/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' '*/module-info.class'
   done
   touch "$d.unpacked"
 done

@@ -6,11 +6,11 @@ import app.animation.ValueHolder
 import com.talvono.appstore.splash.SplashActivity
 
 /**
- * data must be a Context when setMode runs; any other value fails the cast with
+ * data must be a Context when applyCount runs; any other value fails the cast with
  * ClassCastException.
  */
 class BadgeCountUpdater(data: Any?, kind: Int) : ValueHolder(data, kind) {
-    override fun setMode(count: Int) {
+    override fun applyCount(count: Int) {
         val context = data as Context
         // SplashActivity is the fallback when the package has no launch intent, so the broadcast
         // always carries a class name.

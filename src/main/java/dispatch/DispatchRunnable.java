@@ -36,13 +36,13 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 TransportScheduleCallback transportScheduleCallback = (TransportScheduleCallback) key;
                 EventInternal eventInternal = (EventInternal) data;
-                DefaultScheduler.b((DefaultScheduler) owner, (TransportContext) target, transportScheduleCallback, eventInternal);
+                ((DefaultScheduler) owner).schedule((TransportContext) target, eventInternal, transportScheduleCallback);
                 break;
             default:
                 MediaSource.MediaPeriodId mediaPeriodId = (MediaSource.MediaPeriodId) key;
                 MediaLoadData mediaLoadData = (MediaLoadData) data;
 
-                MediaSourceEventListener.EventDispatcher.d((MediaSourceEventListener.EventDispatcher) owner, (MediaSourceEventListener) target, mediaPeriodId, mediaLoadData);
+                ((MediaSourceEventListener) target).onUpstreamDiscarded(((MediaSourceEventListener.EventDispatcher) owner).windowIndex, mediaPeriodId, mediaLoadData);
                 break;
         }
     }

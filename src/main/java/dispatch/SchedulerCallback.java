@@ -33,7 +33,11 @@ public final class SchedulerCallback implements SynchronizationGuard.CriticalSec
         // TransportContext and EventInternal.
         TransportContext transportContext = (TransportContext) context;
         EventInternal eventInternal = (EventInternal) event;
-        return DefaultScheduler.a((DefaultScheduler) owner, transportContext, eventInternal);
+        // The scheduler's own persist-and-schedule step is private; its public schedule call runs
+        // the same step for the event, with no callback waiting on the result.
+        ((DefaultScheduler) owner).schedule(transportContext, eventInternal, error -> {
+        });
+        return null;
     }
 
     @Override

@@ -13,15 +13,14 @@ import app.download.bean.DownloadTaskStore
 import app.download3.DownloadTaskUtils
 import logging.Logger
 import app.main.data.CallbackHandler
-import app.promotion.report.PromotionReportCall
-import app.promotion.report.NoOpLoadingCallback as PromotionReportClient
-import app.promotion.report.PromotionReportJob
-import app.report.UniformEventReporter
-import app.report.handler.ReportExceptionHandler
+import app.promotion.report.PromotionReportService
+import app.report.AppEventReporter
+import app.report2.RequestExceptionHandler
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.DeviceUtils
+import com.talvono.appstore.download.service.DownloadInfoBean
 import com.talvono.appstore.report.promotion.PromotionEventBean
 import com.talvono.appstore.report.promotion.PromotionExtra
 import com.talvono.appstore.report.promotion.PromotionReportReq
@@ -52,6 +51,11 @@ class DownloadTaskManager {
      * 下载中的队列Map<packageName, task>
      */
     @JvmField val downloadingMap: ConcurrentHashMap<String, DownloadTask> = ConcurrentHashMap()
+
+    /**
+     * 预处理中的下载请求Map<packageName, request>
+     */
+    @JvmField val allDownloadPreprocessing: ConcurrentHashMap<String, DownloadInfoBean> = ConcurrentHashMap()
 
     /**
      * 下载任务Map<taskKey, task>
@@ -230,7 +234,8 @@ class DownloadTaskManager {
      * 优先查询内存中的 task
      * 若不存在再去数据库中查询并初始化
      */
-    fun getTaskByKey(key: String): DownloadTask? {
+    fun getTaskByKey(key: String?): DownloadTask? {
+        key ?: return null
         val cached = tasksByKey[key]
         if (cached != null) {
             return cached
@@ -267,44 +272,44 @@ class DownloadTaskManager {
         eventBean.scene = sceneInfo
         val trackData = task.trackData
         eventBean.appTrack = trackData
-        eventBean.isUpdate = UniformEventReporter.getUpdateState(task.packageName)
+        eventBean.upDown = AppEventReporter.isAppInstalled(task.packageName)
         val eventExtra = EventExtraBean(null)
-        eventExtra.errorMsg = errMsg
+        eventExtra.errorInfo = errMsg
         eventBean.extra = eventExtra
-        UniformEventReporter.prepareEvent("installFail", eventBean)
-        eventBean.scene = UniformEventReporter.convertScene(sceneInfo)
-        UniformEventReporter.report(eventBean)
+        AppEventReporter.reportToFirebase("installFail", eventBean)
+        eventBean.scene = AppEventReporter.jsonToSceneInfoJson(sceneInfo)
+        AppEventReporter.reportStatic(eventBean)
         if (DownloadTaskUtils.isOwnSource(task)) {
             val promotionBean = PromotionEventBean(0)
-            promotionBean.eid = "installFail"
-            promotionBean.appTrack = trackData
-            promotionBean.scene = sceneInfo
+            promotionBean.event = "installFail"
+            promotionBean.trackData = trackData
+            promotionBean.sceneInfo = sceneInfo
             // isUpdate is 0 only when installState is 2. Every other state reports 1.
             promotionBean.isUpdate = if (task.installState == 2) 0 else 1
             val promotionExtra = PromotionExtra(0)
             promotionExtra.errorMsg = errMsg
             promotionBean.extra = promotionExtra
             val reportReq = PromotionReportReq(promotionBean)
-            val reportCall = PromotionReportCall(reportReq, null)
             val onSuccess = CallbackHandler(7)
             val onFailure = CallbackHandler(8)
             // Fire-and-forget on GlobalScope, so the log below runs before the report finishes.
-            GlobalScope.launch(
-                ReportExceptionHandler(onFailure, 1),
-                block = PromotionReportJob(PromotionReportClient, 0L, onSuccess, onFailure, reportCall, null)
-            )
+            GlobalScope.launch(RequestExceptionHandler({ onFailure.invoke(it) }, 1)) {
+                PromotionReportService.requestWithRetry(0L, { onSuccess.invoke(it) }, { onFailure.invoke(it) }) {
+                    PromotionReportService.reportPromotion(reportReq)
+                }
+            }
             Logger.i(
                 "PromotionReporter",
-                "安装失败上报[推广]: eid=installFail, scene=" + promotionBean.scene +
-                    ", event = " + promotionBean.eid + ", isUpdate=" + promotionBean.isUpdate +
-                    ", appTrack=" + promotionBean.appTrack + ", extra=" + Gson().toJson(promotionBean.extra)
+                "安装失败上报[推广]: eid=installFail, scene=" + promotionBean.sceneInfo +
+                    ", event = " + promotionBean.event + ", isUpdate=" + promotionBean.isUpdate +
+                    ", appTrack=" + promotionBean.trackData + ", extra=" + Gson().toJson(promotionBean.extra)
             )
         }
 
         Logger.i(
             "UniformEventReporter",
             "安装失败上报...场景值 = " + eventBean.scene + ", eid = " + eventBean.eid +
-                ", isUpdate=" + eventBean.isUpdate + ", appTrack = " + eventBean.appTrack +
+                ", isUpdate=" + eventBean.upDown + ", appTrack = " + eventBean.appTrack +
                 ", extra = " + Gson().toJson(eventBean.extra)
         )
     }

@@ -31,18 +31,18 @@ suspend fun dynamicSplitsLoader(
         // A successful response with data always calls onSuccess, even when dynamicPath is empty
         // and dynamicSplits is left unchanged. An unsuccessful response shows a toast and calls
         // onFailure.
-        if (response.isSuccess && response.data != null) {
+        if (response.isSuccess() && response.data != null) {
             val dynamicPath = (response.data as LinkedAppInfoBean).dynamicPath
             if (dynamicPath != null && dynamicPath.isNotEmpty()) {
                 Logger.v("getDynamicSplits ", "共返回：\t" + dynamicPath.size + " 条数据")
 
                 // expandAppInfo must be non-null; a null throws, is caught below, and ends in
                 // onFailure.
-                if (bean.expandAppInfo!!.dynamicSplits == null) {
-                    bean.expandAppInfo!!.dynamicSplits = ArrayList()
+                if (bean.getExpandAppInfo().dynamicSplits == null) {
+                    bean.getExpandAppInfo().dynamicSplits = ArrayList()
                 }
                 // Cleared before refilling, so dynamicSplits holds only this response's entries.
-                bean.expandAppInfo!!.dynamicSplits!!.clear()
+                (bean.getExpandAppInfo().dynamicSplits as MutableList<AabInfoBto.ApkInfo>).clear()
                 for (dynamicPackage in dynamicPath) {
                     val apkInfo = AabInfoBto.ApkInfo()
                     // A missing md5sum, filesize, path or type throws mid-loop, leaving
@@ -57,7 +57,7 @@ suspend fun dynamicSplitsLoader(
                         "getDynamicSplits ",
                         "下载地址为" + dynamicPackage.path + "\t 大小为 " + dynamicPackage.filesize
                     )
-                    bean.expandAppInfo!!.dynamicSplits!!.add(apkInfo)
+                    (bean.getExpandAppInfo().dynamicSplits as MutableList<AabInfoBto.ApkInfo>).add(apkInfo)
                 }
             } else {
                 Logger.v("getDynamicSplits ", "接口请求成功： 数据为空")

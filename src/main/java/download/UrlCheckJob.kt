@@ -24,7 +24,7 @@ suspend fun CoroutineScope.urlCheckJob(
     downloadFailAction: VerifyFailedTask,
 ) {
     val checkList = try {
-        for (info in task.getDownloadFileList()) {
+        for (info in task.downloadFileList) {
             list.add(async(EmptyCoroutineContext) {
                 checkDownloadInfo(info)
             })

@@ -17,7 +17,7 @@ import app.update.UpdateUtil;
 
 import app.indicator.IndicatorController;
 import app.indicator.IndicatorStyle;
-import app.indicator.PositionData;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 /**
  * Draws one rounded bar that slides from one page slot to the next as the pager scrolls.

@@ -5,7 +5,7 @@ package indicator;
  * moved towards it (onEnter) or away from it (onLeave), from 0 to 1. The content bounds are where
  * its content (e.g. the text) sits, for the indicator to line up with.
  */
-public interface SlideCallback {
+public interface SlideCallback extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView {
     void onSelected(int index);
 
     void onDeselected(int index);

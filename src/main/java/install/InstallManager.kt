@@ -1,5 +1,6 @@
 package install
 
+import logging.Logger
 import app.dispatch.MultiTypeDispatcher
 import app.cache.DownloadTask
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ object InstallManager {
      * @param eventInfo the download task for which to post the installation event.
      */
     fun postInstallEvent(eventInfo: DownloadTask) {
-        MultiTypeDispatcher.log("Install", "Lumo----------------安装中。。。。。")
+        Logger.log("Install", "Lumo----------------安装中。。。。。")
         // Prechecks run on IO because they do package lookups and storage queries.
         GlobalScope.launch(Dispatchers.IO) { precheckInstall(eventInfo) }
     }

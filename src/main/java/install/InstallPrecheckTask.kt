@@ -1,5 +1,6 @@
 package install
 
+import logging.Logger
 import android.os.Build
 import android.os.StatFs
 import com.bumptech.glide.c_2
@@ -15,8 +16,8 @@ import kotlinx.coroutines.withContext
  * Skips versions that are already installed and queues the install when there is enough free space.
  */
 internal suspend fun precheckInstall(eventInfo: DownloadTask) {
-    MultiTypeDispatcher.log("Install", "安装中。。。。。")
-    InstallManager.logger.postInstallEvent(eventInfo)
+    Logger.log("Install", "安装中。。。。。")
+    InstallManager.logger.checkInstallPermission(eventInfo)
     try {
         // A lookup failure, such as the package not being installed, is swallowed and falls
         // through to the install.
@@ -24,7 +25,7 @@ internal suspend fun precheckInstall(eventInfo: DownloadTask) {
         val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
         // An equal or newer installed version skips the install.
         if (versionCode >= eventInfo.versionCode) {
-            MultiTypeDispatcher.log("Install", "app已安装")
+            Logger.log("Install", "app已安装")
             return
         }
     } catch (ignore: Throwable) {
@@ -32,11 +33,11 @@ internal suspend fun precheckInstall(eventInfo: DownloadTask) {
     val stat = StatFs(c_2.s())
     // Free bytes must strictly exceed the task size. For example, 4096 × 1,000,000 blocks =
     // 4,096,000,000 bytes.
-    if (stat.blockSizeLong * stat.availableBlocksLong > eventInfo.totalSize) {
+    if (stat.blockSizeLong * stat.availableBlocksLong > eventInfo.getTotalSize()) {
         // Lazy jobs are started one at a time by the channel consumer.
         InstallManager.eventChannel.trySend(GlobalScope.launch(start = CoroutineStart.LAZY) { installPackage(eventInfo) })
     } else {
         withContext(Dispatchers.Main) { notifyLowStorage(eventInfo) }
-        MultiTypeDispatcher.log("Install", "存储空间不足")
+        Logger.log("Install", "存储空间不足")
     }
 }

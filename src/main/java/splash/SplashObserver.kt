@@ -37,8 +37,8 @@ class SplashObserver(
                             AppConfig.prefs.putLong2(interval, false, "key_splash_ad_interval")
                         }
                         val maxCount = resp.showMaxCount
-                        if (maxCount != AppConfig.splashAdShowMaxCount) {
-                            AppConfig.splashAdShowMaxCount = maxCount
+                        if (maxCount != AppConfig.splashAdMaxShowCount) {
+                            AppConfig.splashAdMaxShowCount = maxCount
                             AppConfig.prefs.putInt2("key_splash_ad_show_max_count", maxCount, false)
                         }
                         // This copy is taken before filtering, so indexOf below gives the ad's

@@ -22,14 +22,14 @@ suspend fun fetchGoogleUserInfo() {
     if (responseResult.isSuccessWithData()) {
         // The manager's openId and service token are copied onto the response before storing it.
         // If getData() is null, loginResult becomes null.
-        GoogleAccountManager.loginResult = responseResult.getData()?.apply {
-            setOpenId(GoogleAccountManager.openId)
-            setServiceToken(GoogleAccountManager.serviceToken)
+        GoogleAccountManager.loginResult = responseResult.data?.apply {
+            openId = GoogleAccountManager.openId
+            serviceToken = GoogleAccountManager.serviceToken
         }
         // The success event is posted before the push-token binding starts.
         LiveBus.post(true, "GOOGLE_ACCOUNT_GET_INFO_SUCCESS")
         GoogleAccountManager.updatePushToken(true, true)
     } else {
-        Logger.error("GoogleAccount : requestUserInfo fail, errorCode = ${responseResult.getErrorMessage()} errorMessage = ${responseResult.getErrorMessage()}")
+        Logger.error("GoogleAccount : requestUserInfo fail, errorCode = ${responseResult.errorMessage} errorMessage = ${responseResult.errorMessage}")
     }
 }

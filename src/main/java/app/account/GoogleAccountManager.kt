@@ -52,7 +52,7 @@ object GoogleAccountManager {
 
     fun getServiceToken(): String {
         // A directly set token wins, then the one in loginResult. This never returns null.
-        return serviceToken ?: loginResult?.getServiceToken() ?: ""
+        return serviceToken ?: loginResult?.serviceToken ?: ""
     }
 
     fun handleLoginResult(data: Intent, scope: LifecycleCoroutineScope?) {
@@ -69,7 +69,7 @@ object GoogleAccountManager {
             serverAuthCode = account.serverAuthCode
             if (serverAuthCode != null) {
                 (scope ?: this.scope).launch(CoroutineExceptionHandler { _, _ -> }) {
-                    loginWithServerAuthCode()
+                    googleLogin()
                 }
             }
         } catch (e: ApiException) {

@@ -23,9 +23,9 @@ suspend fun googleLogin() {
     val result = withContext(Dispatchers.IO) {
         googleLoginRequest(params)
     }
-    Logger.debug("GoogleAccount : requestLogin resp, isSuccessWithData = ${result.isSuccessWithData}")
+    Logger.debug("GoogleAccount : requestLogin resp, isSuccessWithData = ${result.isSuccessWithData()}")
     // On success with null data, no event is posted and nothing is stored.
-    if (result.isSuccessWithData) {
+    if (result.isSuccessWithData()) {
         result.data?.let { response ->
             GoogleAccountManager.loginResult = response
             // The service token is kept in memory and also persisted. openId is only persisted.
@@ -49,4 +49,12 @@ suspend fun googleLogin() {
         }
         LiveBus.post(false, "GOOGLE_ACCOUNT_GET_INFO_FAIL")
     }
+}
+
+/**
+ * The store did not accept the Google sign-in: the Google session is dropped, so the next
+ * attempt asks for an account again.
+ */
+private fun notifyGoogleLoginFailed() {
+    GoogleAccountManager.signOut()
 }

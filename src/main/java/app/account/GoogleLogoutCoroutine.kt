@@ -21,7 +21,7 @@ suspend fun googleLogout() {
         googleLogoutRequest(params)
     }
     // The result is only logged. A failed server logout still clears the local session.
-    if (result.isSuccess) {
+    if (result.isSuccess()) {
         Logger.debug("GoogleAccount : requestLogout success")
     } else {
         Logger.debug("GoogleAccount : requestLogout fail, errorCode = ${result.errorCode} errorMessage = ${result.errorMessage}")

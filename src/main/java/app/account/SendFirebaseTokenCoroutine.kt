@@ -24,7 +24,7 @@ suspend fun sendFirebaseToken(
         // context.
         app.account.sendBindRequest(request)
     }
-    if (result.isSuccess) {
+    if (result.isSuccess()) {
         Logger.info("GoogleAccount :  $accountName FirebaseToken success")
     } else {
         Logger.error("GoogleAccount :  $accountName FirebaseToken api error, errorCode = ${result.errorCode} errorMsg = ${result.errorMessage}")

@@ -154,4 +154,22 @@ public abstract class ValueHolder implements BackStack, ByteSource {
     public SlideCallback createSlideCallback(Context context, int value) {
         throw new AbstractMethodError();
     }
+
+    // Subclasses that support this override it.
+    @Override
+    public navigation.Navigation createNavigation() {
+        throw new AbstractMethodError();
+    }
+
+    // Subclasses that support this override it.
+    @Override
+    public List getActivities() {
+        throw new AbstractMethodError();
+    }
+
+    // Subclasses that support this override it.
+    @Override
+    public boolean isSingleActivity() {
+        throw new AbstractMethodError();
+    }
 }

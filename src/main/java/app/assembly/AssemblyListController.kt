@@ -26,6 +26,7 @@ import com.talvono.appstore.network.request.BlockListReq
 import com.talvono.appstore.network.request.GetAppListLabelReq
 import com.talvono.appstore.network.request.GetCMSAssemblyAppReq
 import com.talvono.appstore.network.response.GetCMSAssemblyAppResp
+import com.talvono.appstore.report.uniform.bean.SceneInfo
 import logging.Logger
 import callback.AppDownloadCallback
 import app.main.data.AppListLabelCall
@@ -93,7 +94,7 @@ class AssemblyListController(activity: FragmentActivity) : SubTask(activity), Ad
                         assemblyId,
                         item.trackData,
                         item.packageName,
-                        data as ArrayList<Any>?
+                        data as ArrayList<SceneInfo>?
                     )
                 )
             }
@@ -161,11 +162,11 @@ class AssemblyListController(activity: FragmentActivity) : SubTask(activity), Ad
             req.terminalInfo =
                 SenderDataProvider.generateTerminalInfo(MarketApplication.getRootContext())
             viewModel.request(
-                BlockListCall(req, null),
+                { BlockListCall(req) },
                 {
-                    handleAssemblyResult(it)
+                    BlockListCallback(this, 0).invoke(it)
                 },
-                {
+                { _, _ ->
                     setViewState(1)
                 }
             )
@@ -177,11 +178,11 @@ class AssemblyListController(activity: FragmentActivity) : SubTask(activity), Ad
             // Page size. A response shorter than this is taken as the last page.
             req.fixed = 16
             viewModel.request(
-                AppListLabelCall(req, null),
+                { AppListLabelCall(req) },
                 {
-                    handleAssemblyResult(it)
+                    BlockListCallback(this, 1).invoke(it)
                 },
-                {
+                { _, _ ->
                     setViewState(1)
                 }
             )
@@ -192,11 +193,11 @@ class AssemblyListController(activity: FragmentActivity) : SubTask(activity), Ad
             req.start = startIndex
             req.fixedLength = 16
             viewModel.request(
-                CmsAssemblyAppCall(req, null),
+                { CmsAssemblyAppCall(req) },
                 {
-                    handleAssemblyResult(it)
+                    BlockListCallback(this, 2).invoke(it)
                 },
-                {
+                { _, _ ->
                     setViewState(1)
                 }
             )
@@ -258,7 +259,7 @@ class AssemblyListController(activity: FragmentActivity) : SubTask(activity), Ad
                     }
                 }
             } else if (itemType == 2 || itemType == 1 || itemType == 3) {
-                val list = resp.assInfo.imgList
+                val list = resp.assInfo?.imgList
                 when {
                     list?.size ?: 0 > 0 -> {
                         for (bto in list!!) {
@@ -309,8 +310,8 @@ class AssemblyListController(activity: FragmentActivity) : SubTask(activity), Ad
             // shown up to then.
             if (newItems > 0) {
                 val activity = activity as FragmentActivity
-                val newAdapter = SingleItemAdapter(activity, listenerRef.get() as AppDownloadCallback?, assemblyId.toLong(), itemType, layoutStyle).also {
-                    it.itemList = items
+                val newAdapter = SingleItemAdapter(activity, listenerRef.get() as AppDownloadCallback?, assemblyId, itemType, layoutStyle).also {
+                    it.dataList = items
                     val extra = data as ArrayList<CommonAssemblyItemBean>?
                     if (extra != null) {
                         it.extraItems.run {
@@ -328,7 +329,7 @@ class AssemblyListController(activity: FragmentActivity) : SubTask(activity), Ad
                 requestData()
             }
         } else if (newItems > 0) {
-            adapter.itemList = items
+            adapter.dataList = items
             adapter.notifyDataSetChanged()
         } else {
             markLoadComplete()

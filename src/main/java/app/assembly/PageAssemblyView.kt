@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import model.AssInfoBean
 import app.callbacks2.DispatchLambda
+import app.card.ScrollCardListener
 import callback.AppDownloadCallback
 import logging.Logger
-import app.network.coroutine.PageAssemblyListFetcher
+import app.network.coroutine.pageAssemblyListFetcher
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.talvono.appstore.R
@@ -25,28 +26,29 @@ import com.talvono.appstore.corelib.widgets.NestFatherRecyclerView
 import com.talvono.appstore.corelib.widgets.SearchLoadingLayout
 import com.talvono.appstore.main.components.adapter.CommAssAdapter
 import com.talvono.appstore.main.components.viewmodel.MainCommonViewModel
+import com.talvono.appstore.network.data.AppInfoBto
 import com.talvono.appstore.network.data.AssemblyInfoBto
 import com.talvono.appstore.network.request.GetPageAssemblyListReq
 import java.lang.ref.WeakReference
 
-class PageAssemblyView(
+open class PageAssemblyView(
     activity: FragmentActivity,
     listener: AppDownloadCallback,
-    pageId: String,
+    pageId: String?,
     pageTitle: String,
     pageData: ArrayList<Any>?,
     viewModel: MainCommonViewModel
 ) : BasePageView(activity), View.OnClickListener {
 
-    var pageId: String = pageId
+    var pageId: String? = pageId
     @JvmField var pageTitle: String = pageTitle
     @JvmField var assemblyIndex = 1
     var startIndex = 0
 
-    @JvmField var activity: FragmentActivity = activity
+    @JvmField var activity: FragmentActivity? = activity
     val listenerRef = WeakReference(listener)
-    var viewModel: MainCommonViewModel = viewModel
-    var rootView: View = View.inflate(activity, R.layout.activity_page_assembly, null)
+    var viewModel: MainCommonViewModel? = viewModel
+    var rootView: View? = View.inflate(activity, R.layout.activity_page_assembly, null)
 
     lateinit var recyclerView: NestFatherRecyclerView
     lateinit var loadingLayout: SearchLoadingLayout
@@ -63,6 +65,9 @@ class PageAssemblyView(
 
     var isLoading = false
     @JvmField var needsRetry = false
+
+    /** Set once the server has no further page of assemblies for this page. */
+    @JvmField var noMoreData = false
 
     /**
      * Preloaded page data goes into the shared data list, which initAdapter later copies into the
@@ -101,12 +106,12 @@ class PageAssemblyView(
                         25 -> {
                             when (style) {
                                 11 -> {
-                                    val apps = assemblyInfoBto.appList
+                                    val apps = assemblyInfoBto.appList as MutableList<AppInfoBto>?
                                     // Duplicates are removed and the apps are sorted before the
                                     // emptiness check, so the row holds the cleaned list. Styles
                                     // of type 25 other than 11 and 54 produce no row.
                                     CommonUtils.removeDuplicateAppInfos(apps)
-                                    CommonUtils.sortAppsByInstallState(activity, apps)
+                                    CommonUtils.sortAppsByInstallState(activity!!, apps)
                                     if (apps != null && apps.size != 0) {
                                         assemblyItem = AssInfoBean().apply {
                                             appList = apps
@@ -121,9 +126,9 @@ class PageAssemblyView(
                                     }
                                 }
                                 54 -> {
-                                    val apps = assemblyInfoBto.appList
+                                    val apps = assemblyInfoBto.appList as MutableList<AppInfoBto>?
                                     CommonUtils.removeDuplicateAppInfos(apps)
-                                    CommonUtils.sortAppsByInstallState(activity, apps)
+                                    CommonUtils.sortAppsByInstallState(activity!!, apps)
                                     if (apps != null && apps.size != 0) {
                                         assemblyItem = AssInfoBean().apply {
                                             appList = apps
@@ -157,7 +162,7 @@ class PageAssemblyView(
                             }
                         }
                         else -> {
-                            val appList = assemblyInfoBto.appList
+                            val appList = assemblyInfoBto.appList as MutableList<AppInfoBto>?
                             if (appList == null || appList.size == 0) {
                                 i++
                                 continue
@@ -193,7 +198,7 @@ class PageAssemblyView(
                                 if (!noneForceShowKey.contains(appInfo.packageName + ";")) {
                                     var hasUpdate = false
                                     try {
-                                        val packageInfo = activity.packageManager
+                                        val packageInfo = activity!!.packageManager
                                             .getPackageInfo(appInfo.packageName, 16384)
                                         if (packageInfo != null && appInfo.versionCode > packageInfo.versionCode) {
                                             hasUpdate = true
@@ -243,12 +248,12 @@ class PageAssemblyView(
     }
 
     fun initViews() {
-        recyclerView = rootView.findViewById(R.id.rv)
-        loadingLayout = rootView.findViewById(R.id.loadingView)
-        networkErrorLayout = rootView.findViewById(R.id.errorView)
-        emptyLayout = rootView.findViewById(R.id.emptyView)
-        retryBtn = rootView.findViewById(R.id.retry_btn)
-        retryTxt = rootView.findViewById(R.id.retry_tip)
+        recyclerView = rootView!!.findViewById<NestFatherRecyclerView>(R.id.rv)!!
+        loadingLayout = rootView!!.findViewById<SearchLoadingLayout>(R.id.loadingView)!!
+        networkErrorLayout = rootView!!.findViewById<LinearLayout>(R.id.errorView)!!
+        emptyLayout = rootView!!.findViewById<LinearLayout>(R.id.emptyView)!!
+        retryBtn = rootView!!.findViewById<TextView>(R.id.retry_btn)!!
+        retryTxt = rootView!!.findViewById<TextView>(R.id.retry_tip)!!
         // The button and the tip text share one click handler, so tapping either one retries.
         retryBtn.setOnClickListener(this)
         retryTxt.setOnClickListener(this)
@@ -274,8 +279,8 @@ class PageAssemblyView(
         req.setStart(startIndex)
         // Each request asks for 16 entries, starting from assemblyIndex and startIndex.
         req.setFixedLength(16)
-        viewModel.launchRequest(
-            PageAssemblyListFetcher(req, null),
+        viewModel!!.launchRequest(
+            { pageAssemblyListFetcher(req) },
             DispatchLambda(successCallback, 7),
             DispatchLambda(errorCallback, 8)
         )
@@ -315,7 +320,7 @@ class PageAssemblyView(
     }
 
     fun initAdapter() {
-        linearLayoutManager = LinearLayoutManager(activity)
+        linearLayoutManager = LinearLayoutManager(activity!!)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         recyclerView.layoutManager = linearLayoutManager
         // The listener is held weakly, so the adapter may receive null if the listener has already
@@ -324,10 +329,10 @@ class PageAssemblyView(
         // These SparseArrays must exist before any refresh, because refreshAppStatus reads them by
         // row position.
         adapter.scrollListViews = SparseArray()
-        adapter.itemViews = SparseArray()
+        adapter.pageViews = SparseArray()
         adapter.bigCardViews = SparseArray()
         adapter.viewStates = SparseArray()
-        adapter.layoutInflater = LayoutInflater.from(activity.applicationContext)
+        adapter.mInflater = LayoutInflater.from(activity!!.applicationContext)
         assemblyAdapter = adapter
         recyclerView.adapter = adapter
         // The page data is copied into the adapter's own list, so later changes to data are not
@@ -347,8 +352,8 @@ class PageAssemblyView(
         var focusView: View? = null
         // On feature phones the focused view is saved before the notify calls and handed back
         // through a posted runnable after the list has rebound.
-        if (DeviceUtils.isFeaturePhone(activity)) {
-            focusView = activity.window.decorView.findFocus()
+        if (DeviceUtils.isFeaturePhone(activity!!)) {
+            focusView = activity!!.window.decorView.findFocus()
         }
         if (assemblyAdapter != null) {
             // A null or empty package name refreshes every row. Otherwise only the rows that show
@@ -356,13 +361,13 @@ class PageAssemblyView(
             if (TextUtils.isEmpty(pkgName)) {
                 assemblyAdapter!!.notifyDataSetChanged()
             } else {
-                val assInfoBeans = assemblyAdapter!!.assInfoList
+                val assInfoBeans = assemblyAdapter!!.dataList
                 assInfoBeans?.let {
                     // The position i in assInfoList is also used as the key into scrollListViews,
                     // bigCardViews and viewStates. Those arrays must be filled with the same
                     // adapter positions, or the wrong row is refreshed.
                     for (i in assInfoBeans.indices) {
-                        val assInfoBean = assInfoBeans[i]
+                        val assInfoBean = assInfoBeans[i] as AssInfoBean
                         when (assInfoBean.itemType) {
                             5 -> {
                                 if (assInfoBean.appInfo.packageName.equals(pkgName)) {
@@ -372,7 +377,7 @@ class PageAssemblyView(
                             10, 79 -> {
                                 val scrollListViews = assemblyAdapter!!.scrollListViews
                                 if (scrollListViews != null) {
-                                    val recyclerView = scrollListViews[i]
+                                    val recyclerView = scrollListViews[i] as RecyclerView?
                                     if (recyclerView != null) {
                                         var j = 0
                                         while (j < assInfoBean.appList.size) {
@@ -387,12 +392,12 @@ class PageAssemblyView(
                             21, 22, 31, 33 -> {
                                 val bigCardViews = assemblyAdapter!!.bigCardViews
                                 if (bigCardViews != null) {
-                                    val cardListView = bigCardViews[i]
+                                    val cardListView = bigCardViews[i] as RecyclerView?
                                     if (cardListView != null) {
                                         var j = 0
                                         while (j < assInfoBean.imageList.size) {
                                             if (assInfoBean.imageList[j].adAppInfo != null
-                                                && assInfoBean.imageList[j].adAppInfo.packageName.equals(pkgName)
+                                                && assInfoBean.imageList[j].adAppInfo!!.packageName.equals(pkgName)
                                             ) {
                                                 cardListView.adapter!!.notifyItemChanged(
                                                     j,
@@ -406,7 +411,7 @@ class PageAssemblyView(
                             }
                             23 -> {
                                 val viewStates = assemblyAdapter!!.viewStates ?: continue
-                                val l = viewStates[i] ?: continue
+                                val l = viewStates[i] as ScrollCardListener? ?: continue
                                 val imageList = assInfoBean.imageList
                                 if (imageList.isEmpty()) {
                                     continue
@@ -433,7 +438,7 @@ class PageAssemblyView(
                                 // 0 is compared.
                                 if (assInfoBean.imageList.size > 0
                                     && assInfoBean.imageList[0].adAppInfo != null
-                                    && assInfoBean.imageList[0].adAppInfo.packageName.equals(pkgName)
+                                    && assInfoBean.imageList[0].adAppInfo!!.packageName.equals(pkgName)
                                 ) {
                                     assemblyAdapter!!.notifyItemChanged(i, "update")
                                 }
@@ -449,7 +454,7 @@ class PageAssemblyView(
     }
 
     // shows the title bar's extras only once loading has finished
-    fun updateTitleBar(state: Int) {
+    open fun updateTitleBar(state: Int) {
         // STATE_EMPTY is not handled here, so in that state the title bar extras keep whatever
         // visibility they had before.
         when(state){

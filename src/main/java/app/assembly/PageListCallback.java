@@ -46,7 +46,7 @@ public final class PageListCallback implements UnaryCallback {
                             Logger.warn("OnLoadPageAssListSuccess assIndex = 0");
                         } else if (getPageAssemblyListResp.getAssIndex().intValue() != -1 && getPageAssemblyListResp.getAssIndex().intValue() > pageAssemblyView.assemblyIndex) {
                             pageAssemblyView.assemblyIndex = getPageAssemblyListResp.getAssIndex();
-                            ArrayList newList = pageAssemblyView.convertData(getPageAssemblyListResp.getAssList());
+                            ArrayList newList = pageAssemblyView.convertAssemblies(getPageAssemblyListResp.getAssList());
                             if (newList != null && !newList.isEmpty()) {
                                 View focusedView;
                                 // Focus is captured only on focus-navigation devices, because
@@ -57,8 +57,8 @@ public final class PageListCallback implements UnaryCallback {
                                 } else {
                                     focusedView = null;
                                 }
-                                pageAssemblyView.adapter.addData(newList);
-                                pageAssemblyView.adapter.notifyDataSetChanged();
+                                pageAssemblyView.getAssemblyAdapter().appendData(newList);
+                                pageAssemblyView.getAssemblyAdapter().notifyDataSetChanged();
                                 if (focusedView != null) {
                                     pageAssemblyView.recyclerView.post(new androidx.activity.a_2(focusedView, 11));
                                 }
@@ -68,8 +68,8 @@ public final class PageListCallback implements UnaryCallback {
                                 // item's height plus its vertical margins. For example, 120 + 8 +
                                 // 8 scrolls up 136 px. No-more-data is set only if that view is
                                 // laid out.
-                                if (pageAssemblyView.adapter.footerEnabled) {
-                                    View lastView = pageAssemblyView.recyclerView.getLayoutManager().findViewByPosition(pageAssemblyView.adapter.getItemCount() - 1);
+                                if (pageAssemblyView.getAssemblyAdapter().showFooter) {
+                                    View lastView = pageAssemblyView.recyclerView.getLayoutManager().findViewByPosition(pageAssemblyView.getAssemblyAdapter().getItemCount() - 1);
                                     if (lastView != null) {
                                         int height = lastView.getHeight();
                                         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) lastView.getLayoutParams();
@@ -79,14 +79,14 @@ public final class PageListCallback implements UnaryCallback {
                                         // scroll the last item back out of sight
                                         pageAssemblyView.recyclerView.scrollBy(0, -offset);
                                         pageAssemblyView.noMoreData = true;
-                                        pageAssemblyView.adapter.setNoMoreData(true);
+                                        pageAssemblyView.getAssemblyAdapter().setFooterVisible(true);
                                     }
                                 }
                             }
                         } else {
                             Logger.warn("OnLoadPageAssListSuccess assIndex = " + getPageAssemblyListResp.getAssIndex());
                             pageAssemblyView.noMoreData = true;
-                            pageAssemblyView.adapter.setNoMoreData(true);
+                            pageAssemblyView.getAssemblyAdapter().setFooterVisible(true);
                         }
                     }
                 } catch (Exception e) {
@@ -107,21 +107,21 @@ public final class PageListCallback implements UnaryCallback {
                                 HashMap map = new HashMap();
                                 map.put("page_id", String.valueOf(getPageAssemblyListResp.getPageId()));
                                 map.put("title", pageAssemblyView.pageTitle);
-                                map.put("scene", new Gson().toJson((ArrayList) pageAssemblyView.type));
+                                map.put("scene", new Gson().toJson((ArrayList) pageAssemblyView.data));
                             }
                             // -1, or an index equal to the current one, means there is no further
                             // page. Paging is closed before the list is shown.
                             if (getPageAssemblyListResp.getAssIndex().intValue() == -1 || getPageAssemblyListResp.getAssIndex().intValue() == pageAssemblyView.assemblyIndex) {
                                 Logger.warn("OnLoadFirstPageAssListSuccess addIndex = " + getPageAssemblyListResp.getAssIndex());
                                 pageAssemblyView.noMoreData = true;
-                                pageAssemblyView.adapter.setNoMoreData(true);
+                                pageAssemblyView.getAssemblyAdapter().setFooterVisible(true);
                             }
                             // This index becomes the baseline that later scroll responses must
                             // exceed.
                             pageAssemblyView.assemblyIndex = getPageAssemblyListResp.getAssIndex();
-                            pageAssemblyView.startPosition = getPageAssemblyListResp.getStart();
-                            ArrayList newList = pageAssemblyView.convertData(getPageAssemblyListResp.getAssList());
-                            BaseRecyclerAdapter adapter = pageAssemblyView.adapter;
+                            pageAssemblyView.setStartIndex(getPageAssemblyListResp.getStart());
+                            ArrayList newList = pageAssemblyView.convertAssemblies(getPageAssemblyListResp.getAssList());
+                            BaseRecyclerAdapter adapter = pageAssemblyView.getAssemblyAdapter();
                             // The first page replaces the adapter's data and re-attaches the
                             // adapter instead of appending.
                             adapter.dataList = newList;
@@ -135,7 +135,7 @@ public final class PageListCallback implements UnaryCallback {
                             // The static flag makes this block run only for the first successful
                             // first-page load in the process.
                             if (!NetworkState.launchReported) {
-                                String userId = GoogleAccountManager.userId;
+                                String userId = GoogleAccountManager.openId;
                                 String loginState = GoogleAccountManager.isLoggedIn() ? "login" : "logout";
                                 String elapsed = String.valueOf(System.currentTimeMillis() - NetworkState.launchTime);
                                 HashMap map = new HashMap();

@@ -3,7 +3,7 @@ package app.assembly
 import androidx.recyclerview.widget.RecyclerView
 import app.card.ScrollCardListener
 import logging.Logger
-import app.network.coroutine.PageAssemblyListFetchSuspend
+import app.network.coroutine.pageAssemblyListFetchSuspend
 import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.network.request.GetPageAssemblyListReq
 
@@ -26,8 +26,8 @@ class PageScrollListener(val pageHost: PageAssemblyView) : RecyclerView.OnScroll
                 // Every entry in viewStates is cast to ScrollCardListener. A null entry is
                 // skipped, and any other type fails the cast.
                 var i = 0
-                while (i < viewStates.size) {
-                    (viewStates[i] as ScrollCardListener?)?.onScrollIdle()
+                while (i < (viewStates?.size() ?: 0)) {
+                    (viewStates!![i] as ScrollCardListener?)?.onScrollIdle()
                     i++
                 }
             }
@@ -50,14 +50,13 @@ class PageScrollListener(val pageHost: PageAssemblyView) : RecyclerView.OnScroll
                     val request = GetPageAssemblyListReq().apply {
                         pageId = this@run.pageId
                         assIndex = this@run.assemblyIndex
-                        start = this@run.startPosition
+                        start = this@run.startIndex
                         fixedLength = 16
                     }
-                    viewModel.request(PageAssemblyListFetchSuspend(request, null), {
-                        handlePageAssemblyScrollResult(it)
-                    }, {
-                        scrollErrorCount++
-                        setViewState(2)
+                    viewModel!!.request({ pageAssemblyListFetchSuspend(request) }, {
+                        PageListCallback(this, 0).invoke(it)
+                    }, { code, message ->
+                        PageListErrorCallback(this, 0).invoke(code, message)
                     })
                 }
             }

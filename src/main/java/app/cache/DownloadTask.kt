@@ -34,6 +34,10 @@ class DownloadTask : AppDownloadTask {
     override fun getIAppSource() = iAppSource
     override fun getIAppPackageName() = iAppPackageName
     override fun getIAppVersionCode() = iAppVersionCode
+    // The same values as iAppPackageName and iAppVersionCode, as fields for Java readers.
+    @JvmField val packageName: String
+    @JvmField val versionCode: Long
+    val downloadUrl: String get() = iAppFileUrl
     //资源信息
     val fileName: String
     private val iAppFileUrl: String
@@ -61,6 +65,13 @@ class DownloadTask : AppDownloadTask {
     var installState: Int = -1
     var priority = -1
 
+    /** The PackageInstaller session reserved for this task (-1 without one); kept in [priority]. */
+    var installSessionId: Int
+        get() = priority
+        set(value) {
+            priority = value
+        }
+
     var dynamicSplits: List<DynamicSplitBto?>? = null
     var obbList: List<ObbBTO?>? = null
 
@@ -86,6 +97,8 @@ class DownloadTask : AppDownloadTask {
         iAppSource = source
         iAppPackageName = pkgName
         iAppVersionCode = versionCode
+        packageName = iAppPackageName
+        this.versionCode = iAppVersionCode
 
         //资源信息
         fileName = pkgName + "_" + versionCode + ".apk"
@@ -130,6 +143,8 @@ class DownloadTask : AppDownloadTask {
         iAppSource = IApp.AppSource.fromValue(downloadBean.source)
         iAppPackageName = downloadBean.pkgName ?: ""
         iAppVersionCode = downloadBean.versionCode ?: 0L
+        packageName = iAppPackageName
+        this.versionCode = iAppVersionCode
 
         //资源信息
         fileName = downloadBean.fileName ?: ""
@@ -144,7 +159,7 @@ class DownloadTask : AppDownloadTask {
         if(aabInfo == null) {
             aabInfo = AabInfoBto()
         }
-        aabInfo!!.setSplitApks(splitApks)
+        aabInfo!!.splitApks = splitApks?.filterNotNull()
         //动态化包名
         // parsed with the same type token as the split list
         dynamicSplits = Gson().fromJson(downloadBean.dynamicSplits, typeTokenConfigSplitBTO)
@@ -158,8 +173,8 @@ class DownloadTask : AppDownloadTask {
         if(expandInfo == null) {
             expandInfo = ExpandAPPInfoBto()
         }
-        expandInfo!!.setDynamicSplits(dynamicSplits)
-        expandInfo!!.setObbList(obbList)
+        expandInfo!!.dynamicSplits = dynamicSplits?.filterNotNull()
+        expandInfo!!.obbList = obbList?.filterNotNull()?.toMutableList()
 
         trackData = downloadBean.trackData
         sceneInfo = downloadBean.sceneInfo
@@ -187,13 +202,15 @@ class DownloadTask : AppDownloadTask {
      * @param bean LinkedAppInfoBean
      * @param sceneInfo String
      */
-    constructor(bean: LinkedAppInfoBean, sceneInfo: String) {
+    constructor(bean: LinkedAppInfoBean, sceneInfo: String?) {
 
         label = bean.apkName ?: ""
         iconUrl = bean.iconUrl ?: ""
         iAppSource = IApp.AppSource.fromValue(bean.companyType)
         iAppPackageName = bean.pName?:""
         iAppVersionCode = bean.verCode
+        packageName = iAppPackageName
+        this.versionCode = iAppVersionCode
 
         //资源信息
         fileName = iAppPackageName+"_"+iAppVersionCode + ".apk"
@@ -261,7 +278,7 @@ class DownloadTask : AppDownloadTask {
        DownloadTaskUtils.getTaskKey(this)
 
     override fun toDownloadInfoBean(extra: String?): DownloadInfoBean {
-        return DownloadTaskUtils.toDownloadInfoBean(extra, this)
+        return DownloadTaskUtils.createDownloadInfo(extra, this)
     }
 
     /**

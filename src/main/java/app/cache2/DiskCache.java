@@ -11,4 +11,7 @@ import java.io.File;
 public interface DiskCache {
     File get(Key key);
     void put(Key key, DownloadQueue writer);
+
+    /** Empties the cache. */
+    void clear();
 }

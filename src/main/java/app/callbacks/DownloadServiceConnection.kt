@@ -11,8 +11,8 @@ import app.download.ipc2.BinderDeathRecipient
 import app.download4.DownloadDispatcher
 import app.download4.DownloadService
 import app.download4.DownloadServiceProxy
-import app.downloader.ipc.DownloadIPCServiceProxy
-import app.downloader.ipc.IDownloadIPCService
+import app.download.ipc.DownloadServiceProxy as DownloadIPCServiceProxy
+import app.download.ipc.DownloadService as IDownloadIPCService
 import logging.Logger
 import com.talvono.appstore.corelib.base.activity.BaseDownloadVBActivity
 import com.talvono.appstore.download.service.RuntimeService
@@ -46,7 +46,7 @@ class DownloadServiceConnection(
                         }
                         // The service field is set before registering, because registerCallback is
                         // called through that field.
-                        val activity = target as BaseDownloadVBActivity
+                        val activity = target as BaseDownloadVBActivity<*>
                         activity.downloadService = downloadService
                         // The messenger wraps the activity's handler, so the service's updates
                         // arrive on that handler.
@@ -63,16 +63,16 @@ class DownloadServiceConnection(
                 else -> {
                     if (name!!.className == DownloaderService::class.java.name) {
                     val context = target as DownloadDispatcher
-                    context.mRemoteBinded = true
+                    context.isConnected = true
                     Logger.info("DownloadDispatcher : onServiceConnected mRemoteBinded = true")
                     try {
                         // The death recipient is created once and reused across reconnects.
-                        if (context.mRemoteRecipient == null) {
-                            context.mRemoteRecipient = BinderDeathRecipient(this@DownloadServiceConnection, 1)
+                        if (context.installer == null) {
+                            context.installer = BinderDeathRecipient(this@DownloadServiceConnection, 1)
                         }
                         // A RemoteException from linkToDeath means the binder is already dead, so
                         // a rebind is requested instead.
-                        service!!.linkToDeath(context.mRemoteRecipient, 0)
+                        service!!.linkToDeath(context.installer!!, 0)
                     } catch (e: RemoteException) {
                         context.reBindRemote()
                     }
@@ -93,7 +93,7 @@ class DownloadServiceConnection(
                     }
                     context.service = ipcService
                     // The follow-up runnable is posted on mUpdater 200 ms after the connection.
-                    context.mUpdater.postDelayed(DownloadRunnable(this@DownloadServiceConnection, 12), 200L)
+                    context.util!!.postDelayed(DownloadRunnable(this@DownloadServiceConnection, 12), 200L)
                 }
                 }
         }
@@ -105,12 +105,12 @@ class DownloadServiceConnection(
     override fun onServiceDisconnected(name: ComponentName?) {
         when (kind) {
                 0 -> {
-                (target as BaseDownloadVBActivity).downloadService = null
+                (target as BaseDownloadVBActivity<*>).downloadService = null
             }
                 else -> {
                 val context = target as DownloadDispatcher
                 context.service = null
-                context.mRemoteBinded = false
+                context.isConnected = false
                 Logger.info("DownloadDispatcher : onServiceDisconnected mRemoteBinded = false")
                 context.reBindRemote()
             }

@@ -9,7 +9,7 @@ import com.talvono.appstore.corelib.base.activity.BaseTitleVBActivity
  * is the text menu.
  */
 class TitleBarClickListener(
-    val activity: BaseTitleVBActivity,
+    val activity: BaseTitleVBActivity<*>,
     val kind: Int,
 ) : UnaryCallback {
 

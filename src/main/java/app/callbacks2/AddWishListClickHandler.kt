@@ -37,11 +37,11 @@ class AddWishListClickHandler(val activity: AddWishListActivity, val type: Int) 
                 val v = p as View
                 // The commit flag drops repeat taps while a submit is in flight. It is set before
                 // the network check, and this class clears it only in the else branch.
-                if (activity.commit) {
+                if (activity.isCommit) {
                     return Unit
                 }
 
-                activity.commit = true
+                activity.isCommit = true
                 if (!DeviceUtils.isNetworkConnected()) {
                     CommonUtils.showToastRes(R.string.no_network)
                 } else {
@@ -56,11 +56,11 @@ class AddWishListClickHandler(val activity: AddWishListActivity, val type: Int) 
 
                     // install is true only when the checkbox is both shown and ticked, so a hidden
                     // box sends false even if it is ticked.
-                    addWishListReq.install =
+                    addWishListReq.isInstall =
                         activity.binding.checkBox.visibility == View.VISIBLE && activity.binding.checkBox.isChecked
                     // pics is left unset when no image has been uploaded.
                     if (activity.mUploadImageList.size > 0) {
-                        addWishListReq.pics = activity.mUploadImageList
+                        addWishListReq.pics = activity.mUploadImageList as List<String>
                     }
 
                     // Nothing is sent when viewModel is null. Success goes to a type 2 instance of
@@ -79,7 +79,7 @@ class AddWishListClickHandler(val activity: AddWishListActivity, val type: Int) 
 
             else -> {
                 // Clearing commit here is what lets the user submit again.
-                activity.commit = false
+                activity.isCommit = false
                 val dialogTitle =
                     activity.getString(R.string.common_title_prompt)
                 val dialogMessage =

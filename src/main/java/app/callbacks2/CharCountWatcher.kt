@@ -13,7 +13,7 @@ import java.util.Locale
  * Type 0 gates titleText on the watched text. Type 1 and other types show a count out of 200 on
  * the add-wish or feedback screen.
  */
-class CharCountWatcher(val activity: BaseTitleVBActivity, val type: Int) : TextWatcher {
+class CharCountWatcher(val activity: BaseTitleVBActivity<*>, val type: Int) : TextWatcher {
 
     override fun afterTextChanged(s: Editable) {
         when(type) {

@@ -10,7 +10,6 @@ import app.callback.UnaryCallback
 import app.assembly.PageListCallback
 import app.assembly.PageListErrorCallback
 import app.channel.ResultHandler
-import app.channel.ResultHost
 import app.detail.DetailPageChangeListener
 import app.detail.DetailPagerAdapter
 import app.detail.PermissionDetailCallback
@@ -194,19 +193,19 @@ class DispatchLambda(
                     // above, which is what the later !! reads rely on.
                     activity.appDetailInfo = detailInfo
                     if (detailInfo != null) {
-                        binding.btnDownload.setOnClickListener(
-                            AppDownloadClickListener(activity, detailInfo, WeakReference(activity), activity.buildSceneList())
+                        binding.downloadButton.setOnClickListener(
+                            AppDownloadClickListener(activity, detailInfo, WeakReference(activity), activity.buildSceneInfoList())
                         )
                     }
-                    if (activity.isFromExternal) {
+                    if (activity.isDeepLinkOpen) {
                         val map = HashMap<String, String?>()
                         map["apkName"] = activity.appDetailInfo!!.appName
                         map["apkPackName"] = activity.appDetailInfo!!.iAppPackageName
-                        map["selfPackageName"] = activity.selfPackageName
+                        map["selfPackageName"] = activity.suggestionData
                         map["apkV"] = activity.appDetailInfo!!.versionCode.toString()
                     }
                     ArrayList<AppDetailInfoBto?>().add(activity.appDetailInfo)
-                    val sceneList = activity.buildSceneList()
+                    val sceneList = activity.buildSceneInfoList()
                     logging.Logger.debug(
                         "appSourceExpose",
                         "\u8be6\u60c5\u9875-\u5e94\u7528\u66dd\u5149 \u573a\u666f\u503c = " + Gson().toJson(sceneList)
@@ -229,7 +228,7 @@ class DispatchLambda(
                         activity.appInfoBinding = ZyAppDetailAppinfoInnerLayoutBinding.bind(binding.vsAppInfo.inflate())
                         UrlImageLoader.getInstance().loadImage(
                             activity,
-                            activity.videoHeaderBinding!!.ivCover,
+                            activity.videoHeaderBinding!!.thumbnailImage,
                             headerInfo.topBannerInfo?.imageUrl,
                             0,
                             0,
@@ -243,7 +242,7 @@ class DispatchLambda(
                             0
                         )
                         layoutParams.topMargin = activity.resources.getDimensionPixelOffset(2131166424)
-                        activity.videoHeaderBinding!!.ivPlay.setOnClickListener(ClickRouter(activity, headerInfo, 7))
+                        activity.videoHeaderBinding!!.coverImage.setOnClickListener(ClickRouter(activity, headerInfo, 7))
                     } else if (headerInfo.topBannerInfo != null
                         && !TextUtils.isEmpty(headerInfo.topBannerInfo?.imageUrl)
                     ) {
@@ -252,7 +251,7 @@ class DispatchLambda(
                         activity.appInfoBinding = ZyAppDetailAppinfoInnerLayoutBinding.bind(binding.vsAppInfo.inflate())
                         UrlImageLoader.getInstance().loadImage(
                             activity,
-                            activity.imageHeaderBinding!!.ivHeader,
+                            activity.imageHeaderBinding!!.headerImage,
                             headerInfo.topBannerInfo?.imageUrl,
                             0,
                             0,
@@ -268,12 +267,12 @@ class DispatchLambda(
                         layoutParams.topMargin = activity.resources.getDimensionPixelOffset(2131166424)
                     } else {
                         logging.Logger.info("NewAppDetailVBActivity : initAppDetailHeader, empty head")
-                        activity.isEmptyHeader = true
+                        activity.isTitleBarFloat = true
                         val headerView = binding.vsAppHeader.inflate()
-                        activity.appHeaderView = headerView
+                        activity.headerView = headerView
                         // In the plain header the app info views live inside the inflated header,
                         // not in a separate stub. appInfoBinding is therefore set on every branch.
-                        activity.appInfoBinding = ZyAppDetailAppHeaderLayoutBinding.bind(headerView).appInfoLayout
+                        activity.appInfoBinding = ZyAppDetailAppHeaderLayoutBinding.bind(headerView).appInfoBinding
                         binding.appDetailContainer.setPaddingRelative(0, 0, 0, 0)
                         layoutParams.topMargin = 0
                         binding.appDetailContainer.setBackgroundResource(2131100318)
@@ -281,10 +280,10 @@ class DispatchLambda(
                     // The params object was changed in place; assigning it back makes the new top
                     // margin take effect.
                     binding.appDetailContainer.layoutParams = layoutParams
-                    activity.updateHeaderScroll(0.0f)
+                    activity.updateTitleBar(0.0f)
                     val infoBinding = activity.appInfoBinding
                     if (infoBinding != null) {
-                        infoBinding.tvAppName.text = activity.appDetailInfo!!.appName
+                        infoBinding.nameText.text = activity.appDetailInfo!!.appName
                         activity.appInfoBinding!!.tvInAppPurchase.text =
                             if (activity.appDetailInfo!!.inAppPurchase == 0) activity.getString(2131886247)
                             else activity.getString(2131886373)
@@ -292,7 +291,7 @@ class DispatchLambda(
                             if (activity.appDetailInfo!!.inAppAds == 0) activity.getString(2131886118)
                             else activity.getString(2131886257)
                         val iconUrl = activity.appDetailInfo!!.iconUrl
-                        val iconView: ImageView = activity.appInfoBinding!!.ivAppIcon
+                        val iconView: ImageView = activity.appInfoBinding!!.iconImage
                         val appBar: AppBarLayout = binding.appBarLayout
                         // If building the Glide request throws, the app bar falls back to a fixed
                         // background colour instead of the palette taken from the icon.
@@ -339,7 +338,7 @@ class DispatchLambda(
                                 activity.getString(2131886176, activity.appDetailInfo!!.ageLimit)
                         }
                     }
-                    activity.updateDetailViews()
+                    activity.refreshDownloadButton()
                     val reportMap = HashMap<String, String?>()
                     reportMap["app_name"] = activity.appDetailInfo!!.appName
                     reportMap["p_name"] = activity.appDetailInfo!!.iAppPackageName
@@ -348,10 +347,10 @@ class DispatchLambda(
                     val fragment = AppDetailFragment()
                     val bundle = Bundle()
                     bundle.putParcelable("app_detail_info", activity.appDetailInfo)
-                    bundle.putInt("topic_id", activity.topicId)
-                    bundle.putParcelableArrayList("key_scene", activity.sceneList)
+                    bundle.putInt("topic_id", activity.sourceType)
+                    bundle.putParcelableArrayList("key_scene", activity.sceneInfoList)
                     fragment.arguments = bundle
-                    activity.appDetailFragment = fragment
+                    activity.detailFragment = fragment
                     val fragmentList = activity.fragmentList
                     fragmentList.add(fragment)
                     // Tabs appear only when more than one page exists; a single page hides the tab
@@ -364,7 +363,7 @@ class DispatchLambda(
                         binding.viewPager.offscreenPageLimit = 2
                         binding.viewPager.addOnPageChangeListener(DetailPageChangeListener(activity))
                     } else {
-                        binding.tabContainer.visibility = View.GONE
+                        binding.magicIndicatorLayout.visibility = View.GONE
                     }
                     val pagerAdapter = DetailPagerAdapter(activity.supportFragmentManager)
                     pagerAdapter.fragments = fragmentList
@@ -372,7 +371,7 @@ class DispatchLambda(
                     binding.viewPager.adapter = pagerAdapter
                     binding.viewPager.currentItem = 0
                     // On TV devices the pager itself takes no focus.
-                    if (DeviceUtils.Companion.isTvDevice(activity)) {
+                    if (DeviceUtils.isTvDevice(activity)) {
                         binding.viewPager.isFocusable = false
                         binding.viewPager.isFocusableInTouchMode = false
                     }
@@ -380,8 +379,8 @@ class DispatchLambda(
                     logging.Logger.error("NewAppDetailVBActivity : getReqResIdLiveData error, resp == null || resp.getAppDetailInfo == null")
                     // An external launch with a launch parameter gets its own handling; every
                     // other missing detail shows the empty view.
-                    if (activity.isFromExternal && !TextUtils.isEmpty(activity.launchParam)) {
-                        activity.handleMissingDetail()
+                    if (activity.isDeepLinkOpen && !TextUtils.isEmpty(activity.traceData)) {
+                        activity.startTagSuggestions()
                     } else {
                         activity.showEmptyView()
                     }
@@ -409,7 +408,7 @@ class DispatchLambda(
                 Unit
             }
             21 -> {
-                ((target as ResultHost) as ResultHandler).handleClick(p1 as View)
+                ResultHandler.handleResult(target, p1 as View)
                 Unit
             }
             else -> {

@@ -34,15 +34,15 @@ class WishListClickHandler(val activity: WishListActivity, val type: Int) : (Any
                 // applyEditMode still runs.
                 if (wishListBean?.wishList != null) {
                     if (wishListBean.wishList.size > 0) {
-                        activity.binding.noFindBinding.rootLayout.visibility = View.GONE
+                        activity.binding.noFindBinding.root.visibility = View.GONE
                         // This requires adapter to be set already, because !! throws if a response
                         // arrives before that.
-                        activity.adapter!!.items = wishListBean.wishList
-                        activity.adapter!!.notifyDataSetChanged()
+                        activity.getAdapter().items = wishListBean.wishList
+                        activity.getAdapter().notifyDataSetChanged()
                     } else {
                         // An empty list shows the no-results layout but leaves the adapter's
                         // previous items in place.
-                        activity.binding.noFindBinding.rootLayout.visibility = View.VISIBLE
+                        activity.binding.noFindBinding.root.visibility = View.VISIBLE
                     }
                 }
 
@@ -56,7 +56,7 @@ class WishListClickHandler(val activity: WishListActivity, val type: Int) : (Any
                 // through loadData instead of being patched in place.
                 activity.editMode = false
                 activity.applyEditMode()
-                activity.adapter!!.items?.clear()
+                (activity.getAdapter().items as MutableList<*>).clear()
                 activity.loadData(true)
             }
 

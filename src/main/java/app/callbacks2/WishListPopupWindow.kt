@@ -19,7 +19,7 @@ class WishListPopupWindow(activity: WishListActivity, anchorView: WishListActivi
     init {
         popupView =
             LayoutInflater.from(activity).inflate(R.layout.v127_gp_wish_popup_window, null)
-        val editView = popupView.findViewById<TextView>(R.id.my_wishlist_edit)
+        val editView = popupView.findViewById<TextView>(R.id.my_wishlist_edit)!!
         editView.setOnClickListener(anchorView)
         editView.setBackgroundResource(R.drawable.gp_popup_bg)
 

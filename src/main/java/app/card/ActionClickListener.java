@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Object target  = this.target;
         switch (this.kind) {
             case 0:
-                int marker = ScrollListHolder.INIT_MARKER;
+                int marker = ScrollListHolder.VIEW_TYPE;
                 ScrollListHolder holder = (ScrollListHolder) target;
                 ArrayList list = holder.buildSceneInfoList(position);
                 SceneInfo sceneInfo = new SceneInfo(0);

@@ -74,7 +74,7 @@ public final class ScrollBigCardAdapter extends BaseExposeAdapter {
         SceneInfo info = android.support.v4.media.a_2.e(0, i, "APP", "-1", "app_1");
         // Each row gets its own copy of the scene list with its SceneInfo appended. Rows therefore
         // never share or grow one list.
-        ArrayList list = new ArrayList(this.items);
+        ArrayList list = new ArrayList(this.exposeList);
         list.add(info);
         // linkType 1 is an app row with picture and download button shown (0 is View.VISIBLE). Any
         // other value hides both (8 is View.GONE) and shows image text only.

@@ -50,6 +50,11 @@ public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
         this.activityRef = weakReference;
     }
 
+    /** The card's base scene list (the one given at construction). */
+    public ArrayList<SceneInfo> getSceneList() {
+        return (ArrayList) exposeList;
+    }
+
     /**
      * Fills the title and description from the card's app info. With no app info the divider,
      * title and description are hidden (8 is View.GONE, 0 is View.VISIBLE).
@@ -137,7 +142,7 @@ public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
         // This position's scene entry goes onto a copy of the base list. Each item's listeners and
         // expose tasks then get their own list, and the shared one stays unchanged.
         SceneInfo sceneInfo = android.support.v4.media.a_2.e(0, i, "APP", "-1", "app_1");
-        ArrayList arrayList = new ArrayList(items);
+        ArrayList arrayList = new ArrayList(exposeList);
         arrayList.add(sceneInfo);
         int sceneIndex = this.holder.sceneIndex;
         ImageView imageView2 = appHolder.iconView;

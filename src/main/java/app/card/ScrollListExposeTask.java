@@ -40,7 +40,7 @@ public final class ScrollListExposeTask implements ExposeTask {
         // mode 0 reports the exposure once for good, any other mode once per temporary exposure
         switch (mode) {
             case 0:
-                int marker = ScrollListHolder.INIT_MARKER;
+                int marker = ScrollListHolder.VIEW_TYPE;
 
                 BaseViewHolder holder = adapter.holder;
                 // The permanent state is read straight from exposedItems, while the temporary
@@ -55,7 +55,7 @@ public final class ScrollListExposeTask implements ExposeTask {
                 }
                 return null;
             default:
-                marker = ScrollListHolder.INIT_MARKER;
+                marker = ScrollListHolder.VIEW_TYPE;
                 holder = adapter.holder;
                 if (!holder.adapter.isTempExposed(app)) {
                     StringBuilder tempBuilder = new StringBuilder("pt 单行列表 场景值 = ");

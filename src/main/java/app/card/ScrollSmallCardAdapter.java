@@ -115,7 +115,7 @@ public final class ScrollSmallCardAdapter extends BaseExposeAdapter {
         // Copies the inherited items and appends this card's SceneInfo, so the shared list stays
         // unchanged and each card gets its own list.
         ArrayList tempList = new ArrayList();
-        tempList.addAll(items);
+        tempList.addAll(exposeList);
         tempList.add(sceneInfo);
 
         View downloadButton = viewHolder.downloadButton;

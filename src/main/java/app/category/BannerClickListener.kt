@@ -17,19 +17,19 @@ class BannerClickListener(
         when (handler) {
             1 -> {
                 // adAppList must be non-null and hold this index, or the click throws.
-                thisRef.listener.invoke(1, itemData.adAppList!![1])
+                thisRef.listener!!.invoke(1, itemData.adAppList!![1])
 
             }
             0 -> {
-                thisRef.listener.invoke(0, itemData.adAppList!![0])
+                thisRef.listener!!.invoke(0, itemData.adAppList!![0])
 
             }
             2 -> {
-                thisRef.listener.invoke(2, itemData.adAppList!![2])
+                thisRef.listener!!.invoke(2, itemData.adAppList!![2])
 
             }
             else -> {
-                thisRef.listener.invoke(3, itemData.adAppList!![3])
+                thisRef.listener!!.invoke(3, itemData.adAppList!![3])
 
             }
         }

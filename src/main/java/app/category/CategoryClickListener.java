@@ -29,14 +29,14 @@ public final class CategoryClickListener implements View.OnClickListener {
         // With no handler attached, only the list selection changes.
         if (handler != null) {
             ClassificationFragment fragment = (ClassificationFragment) handler.target;
-            fragment.selectedPosition = position;
-            fragment.overlayView.setVisibility(View.GONE);
-            fragment.showCategory(position);
+            fragment.setPendingPosition(position);
+            fragment.contentEmptyView.setVisibility(View.GONE);
+            fragment.updateRefreshFlags(position);
             // position indexes fragment.labels as well as the adapter, so the two must line up.
             CategoryLabelBean bean = (CategoryLabelBean) fragment.labels.get(position);
             fragment.labelName = bean.getLabelName();
             fragment.labelId = ((CategoryLabelBean) fragment.labels.get(position)).getLabelId();
-            fragment.loadLabel(fragment.labelId);
+            fragment.loadRightList(fragment.labelId);
         }
     }
 }

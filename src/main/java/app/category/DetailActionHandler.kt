@@ -16,6 +16,7 @@ import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.databinding.ZyAppDetailScreenShotVideoBinding
 import com.talvono.appstore.network.data.AppInfoBto
+import com.talvono.appstore.report.uniform.bean.SceneInfo
 
 /**
  * The meaning of the arguments depends on handler. For 0, thisRef is the app list,
@@ -33,7 +34,7 @@ class DetailActionHandler(
         val view = p1 as View
         when (handler) {
             0 -> {
-                val list = thisRef as ArrayList<AppInfoBto>
+                val list = thisRef as ArrayList<SceneInfo>
                 val appInfo = p_ZyScreenShotVideoBinding as AppInfoBto
                 val category = itemData as ClassRightAdapter
                 // The click is reported before the attach check, so it is recorded even if the

@@ -9,4 +9,7 @@ object AppContext {
      */
     val mContext: Application
         get() = BaseApplication.mContext!!
+
+    @JvmStatic
+    fun getContext(): Application = mContext
 }

@@ -23,26 +23,26 @@ internal class AppDetailClickHandler(
                 val desIntent = Intent(fragment.context, AppDescVBActivity::class.java)
                 // The description screen is started with the detail under the key
                 // "app_detail_info". This branch does not null-check mAppDetailInfo.
-                desIntent.putExtra("app_detail_info", fragment.mAppDetailInfo)
+                desIntent.putExtra("app_detail_info", fragment.appDetailInfo)
                 fragment.startActivity(desIntent)
             }
 
             // A failing check shows load_fail_des and opens nothing; the else branch dereferences
             // mAppDetailInfo with !!.
-            1 -> if (d_2.q(fragment.mAppDetailInfo?.privacyUrl)) {
+            1 -> if (d_2.q(fragment.appDetailInfo?.privacyUrl)) {
                 Logger.error(fragment.logTag + "binding.zyAppDetailPrivacyPolicy OnClick, mAppDetailInfo == null || TextUtils.isEmpty(mAppDetailInfo.getPrivacyAgreement())")
                 CommonUtils.showToastRes(R.string.load_fail_des)
             } else {
                 WebViewCommonActivity.openWebView(
                     fragment.requireActivity(),
                     fragment.resources.getString(R.string.privacy_policy),
-                    fragment.mAppDetailInfo!!.privacyUrl,
+                    fragment.appDetailInfo!!.privacyUrl,
                     false,
                     null
                 )
             }
 
-            else -> if (fragment.mAppDetailInfo == null) {
+            else -> if (fragment.appDetailInfo == null) {
                 // A null detail shows unknown_error instead of opening the permission screen.
                 Logger.error(fragment.logTag + "binding.zyAppDetailPermissionDetail OnClick, mAppDetailInfo == null")
                 CommonUtils.showToastRes(R.string.unknown_error)
@@ -52,11 +52,11 @@ internal class AppDetailClickHandler(
                 val perIntent = Intent(fragment.activity, PermissionDetailActivity::class.java)
                 perIntent.putExtra(
                     "pName",
-                    fragment.mAppDetailInfo!!.iAppPackageName
+                    fragment.appDetailInfo!!.iAppPackageName
                 )
                 perIntent.putExtra(
                     "trackData",
-                    fragment.mAppDetailInfo!!.iAppTrackData
+                    fragment.appDetailInfo!!.iAppTrackData
                 )
                 fragment.startActivity(perIntent)
             }

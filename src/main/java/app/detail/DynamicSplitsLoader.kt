@@ -21,7 +21,7 @@ internal suspend fun loadDynamicSplits(
         val apkDetailReq = GetApkDetailReq()
         apkDetailReq.trackData =  detailInfo.iAppTrackData
         val result = Injection.provideRepository().getSimpleAppData(apkDetailReq)
-        if (result.isSuccess && result.data != null) {
+        if (result.isSuccess() && result.data != null) {
             val dynamicPath = result.data!!.dynamicPath
             if (dynamicPath != null && dynamicPath.isNotEmpty()) {
                 Logger.debug("getDynamicSplits ","共返回：\t" + dynamicPath.size + " 条数据")
@@ -30,7 +30,7 @@ internal suspend fun loadDynamicSplits(
                 if (detailInfo.expandAppInfo!!.dynamicSplits == null){
                     detailInfo.expandAppInfo!!.dynamicSplits = ArrayList()
                 }
-                detailInfo.expandAppInfo!!.dynamicSplits!!.clear()
+                (detailInfo.expandAppInfo!!.dynamicSplits as MutableList<AabInfoBto.ApkInfo>).clear()
                 // Each entry needs md5sum, filesize, path and type. If one is null, it throws into
                 // onError and leaves a partly filled list.
                 for (dynamicPackageInfo in dynamicPath) {
@@ -42,7 +42,7 @@ internal suspend fun loadDynamicSplits(
                     apkInfo.splits = dynamicPackageInfo.splits
                     apkInfo.name = dynamicPackageInfo.name
                     Logger.debug("getDynamicSplits ", "下载地址为" + dynamicPackageInfo.path + "\t 大小为 " + dynamicPackageInfo.filesize)
-                    detailInfo.expandAppInfo!!.dynamicSplits!!.add(apkInfo)
+                    (detailInfo.expandAppInfo!!.dynamicSplits as MutableList<AabInfoBto.ApkInfo>).add(apkInfo)
                 }
             } else {
                 // Success with no paths keeps the previous splits and still counts as complete.

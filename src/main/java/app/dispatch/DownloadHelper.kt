@@ -10,15 +10,15 @@ import android.util.Log
 import android.view.View
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.bytes.ByteString
 import app.bytes.Checks
 import app.cache.DownloadTask
 import app.db.entity.AppUpdateInsertionAdapter
 import app.db.entity.BeanDeleteOrUpdateAdapter
 import app.download.bean.DownloadBean
-import app.download.bean.DownloadDbHolder
+import app.download.bean.DownloadTaskStore as DownloadDbHolder
 import app.download3.DownloadTaskUtils
 import app.glide.GlideRequestManager
 import app.glide.PackageIconLoaderFactory
@@ -49,7 +49,7 @@ import resource.Resource
 import rx.UnhandledErrorException
 import dravilio.SplitType
 import tracking.ActivityRecord
-import util.ByteBufferUtils
+import com.bumptech.glide.util.ByteBufferUtil as ByteBufferUtils
 import video.DataSourceSetter
 import widget.ViewBoundListener
 import java.io.File
@@ -124,31 +124,31 @@ class DownloadHelper(@JvmField val kind: Int) : PermissionInterceptor, DataSourc
             db.assertNotSuspendingTransaction()
             // The cursor and the query must both be released, so they are closed in the finally
             // block even when a column lookup throws.
-            val cursor = DBUtil.query(db, query, false, null)
+            val cursor = query(db, query, false, null)
             val all: ArrayList<DownloadBean>
             try {
                 // Each lookup throws if the table lacks that column, so a schema change fails here
                 // before any row is read.
-                val indexTaskId = CursorUtil.getColumnIndexOrThrow(cursor, "taskId")
-                val indexAppName = CursorUtil.getColumnIndexOrThrow(cursor, "appName")
-                val indexIconUrl = CursorUtil.getColumnIndexOrThrow(cursor, "iconUrl")
-                val indexSource = CursorUtil.getColumnIndexOrThrow(cursor, "source")
-                val indexPkgName = CursorUtil.getColumnIndexOrThrow(cursor, "pkgName")
-                val indexVerCode = CursorUtil.getColumnIndexOrThrow(cursor, "verCode")
-                val indexFileUrl = CursorUtil.getColumnIndexOrThrow(cursor, "fileUrl")
-                val indexState = CursorUtil.getColumnIndexOrThrow(cursor, "state")
-                val indexFileName = CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
-                val indexFileSize = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize")
-                val indexFileMd5 = CursorUtil.getColumnIndexOrThrow(cursor, "fileMD5")
-                val indexFileDir = CursorUtil.getColumnIndexOrThrow(cursor, "fileDir")
-                val indexCurSize = CursorUtil.getColumnIndexOrThrow(cursor, "curSize")
-                val indexSortTime = CursorUtil.getColumnIndexOrThrow(cursor, "sortTime")
-                val indexTrackData = CursorUtil.getColumnIndexOrThrow(cursor, "trackData")
-                val indexSceneInfo = CursorUtil.getColumnIndexOrThrow(cursor, "sceneInfo")
-                val indexInstallSessionId = CursorUtil.getColumnIndexOrThrow(cursor, "installSessionId")
-                val indexConfigSplits = CursorUtil.getColumnIndexOrThrow(cursor, "configSplits")
-                val indexDynamicSplits = CursorUtil.getColumnIndexOrThrow(cursor, "dynamicSplits")
-                val indexObbList = CursorUtil.getColumnIndexOrThrow(cursor, "obbList")
+                val indexTaskId = getColumnIndexOrThrow(cursor, "taskId")
+                val indexAppName = getColumnIndexOrThrow(cursor, "appName")
+                val indexIconUrl = getColumnIndexOrThrow(cursor, "iconUrl")
+                val indexSource = getColumnIndexOrThrow(cursor, "source")
+                val indexPkgName = getColumnIndexOrThrow(cursor, "pkgName")
+                val indexVerCode = getColumnIndexOrThrow(cursor, "verCode")
+                val indexFileUrl = getColumnIndexOrThrow(cursor, "fileUrl")
+                val indexState = getColumnIndexOrThrow(cursor, "state")
+                val indexFileName = getColumnIndexOrThrow(cursor, "fileName")
+                val indexFileSize = getColumnIndexOrThrow(cursor, "fileSize")
+                val indexFileMd5 = getColumnIndexOrThrow(cursor, "fileMD5")
+                val indexFileDir = getColumnIndexOrThrow(cursor, "fileDir")
+                val indexCurSize = getColumnIndexOrThrow(cursor, "curSize")
+                val indexSortTime = getColumnIndexOrThrow(cursor, "sortTime")
+                val indexTrackData = getColumnIndexOrThrow(cursor, "trackData")
+                val indexSceneInfo = getColumnIndexOrThrow(cursor, "sceneInfo")
+                val indexInstallSessionId = getColumnIndexOrThrow(cursor, "installSessionId")
+                val indexConfigSplits = getColumnIndexOrThrow(cursor, "configSplits")
+                val indexDynamicSplits = getColumnIndexOrThrow(cursor, "dynamicSplits")
+                val indexObbList = getColumnIndexOrThrow(cursor, "obbList")
                 all = ArrayList(cursor.count)
                 while (cursor.moveToNext()) {
                     val bean = DownloadBean()
@@ -190,7 +190,7 @@ class DownloadHelper(@JvmField val kind: Int) : PermissionInterceptor, DataSourc
                     // package is installed; otherwise the record is deleted and left out of the
                     // result.
                     if (task.status == 6) {
-                        if (!DownloadTaskUtils.hasDownloadedFile(task)) {
+                        if (!DownloadTaskUtils.allFilesExist(task)) {
                             val packageName = task.packageName
                             var installed = false
                             if (!com.bumptech.glide.d_2.q(packageName)) {
@@ -225,11 +225,11 @@ class DownloadHelper(@JvmField val kind: Int) : PermissionInterceptor, DataSourc
             if (task == null) return
             // The in-memory task cache is updated before the database, so it changes even if the
             // write below fails.
-            InstallSessionManager.instance.getTaskCache().update(task)
+            download.DownloadTaskManager.getInstance().tasksByKey[DownloadTaskUtils.getTaskKey(task)] = task
             val bean = DownloadBean()
-            bean.taskId = DownloadTaskUtils.getTaskId(task)
+            bean.taskId = DownloadTaskUtils.getTaskKey(task)
             bean.appName = task.label
-            bean.source = task.source.a()
+            bean.source = task.getIAppSource().sourceId
             bean.iconUrl = task.iconUrl
             bean.pkgName = task.packageName
             bean.fileUrl = task.downloadUrl
@@ -239,7 +239,7 @@ class DownloadHelper(@JvmField val kind: Int) : PermissionInterceptor, DataSourc
             bean.versionCode = task.versionCode
             bean.sortTime = task.lastUpdateTime
             bean.fileDir = task.downloadDir
-            bean.curSize = task.downloadedSize()
+            bean.curSize = task.obtainDownloadedSize()
             bean.state = task.status
             bean.trackData = task.trackData
             bean.sceneInfo = task.sceneInfo
@@ -349,7 +349,7 @@ class DownloadHelper(@JvmField val kind: Int) : PermissionInterceptor, DataSourc
         return suite
     }
 
-    fun resolveHostname(hostname: String): List<InetAddress> {
+    override fun resolveHostname(hostname: String): List<InetAddress> {
         return try {
             val addresses: Array<InetAddress> = InetAddress.getAllByName(hostname)
             // A single address is wrapped in a one-element list. Zero addresses give an empty list
@@ -500,7 +500,7 @@ class DownloadHelper(@JvmField val kind: Int) : PermissionInterceptor, DataSourc
         // ClassCastException, which is not caught.
         val drawable = (data as Resource).get() as GifDrawable
         return try {
-            ByteBufferUtils.toFile(drawable.a(), file)
+            ByteBufferUtils.toFile(drawable.buffer, file!!)
             true
         } catch (e: IOException) {
             // Level 5 is Log.WARN. Only IOException gives false here, and the warning is written

@@ -69,7 +69,7 @@ import java.util.Collections
  * and [target] holds the object that behaviour works on.
  */
 class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val type: Int) : SearchResultCallback, ByteReader,
-    DataRewinder<Any>, ImageItemListener, Function, FragmentCallback, BiFunction, Consumer, ScrollEdgeCallback,
+    DataRewinder<Any>, ImageItemListener, Function<Any?, Any?>, FragmentCallback, BiFunction<Any?, Any?, Any?>, Consumer<Any?>, ScrollEdgeCallback,
     OnPageChangeListener, ItemClickListener, ModelLoaderFactory, AssetFetcherFactory, Encoder, LocalUriFetcherFactory {
 
     /**
@@ -85,6 +85,12 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val type: Int) :
             // Checked again inside the lock so two callers racing past the first null check do not
             // each create an instance.
             instance ?: MultiTypeDispatcher(0).also { instance = it }
+        }
+
+        /** Writes an info line under [tag]. */
+        @JvmStatic
+        fun log(tag: String, msg: String) {
+            Logger.info(tag, msg)
         }
     }
 
@@ -110,7 +116,7 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val type: Int) :
         }
     }
 
-    override fun onResult(list: List<*>?) {}
+    override fun onResults(list: List<String>) {}
 
     override fun accept(t: Any?) {
         val b = t as Disposable
@@ -123,7 +129,7 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val type: Int) :
      */
     override fun apply(t: Any?, u: Any?): Any? {
         val e = u as Event
-        (target as BiConsumer).accept(t, e)
+        (target as BiConsumer<Any?, Event>).accept(t, e)
         return t
     }
 
@@ -175,7 +181,7 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val type: Int) :
         return success
     }
 
-    override fun onSearchFailure() {
+    override fun onError() {
         Logger.d("${(target as TagSuggestionsActivity).logTag}searchFailure")
         CommonUtils.showToastRes(R.string.search_failure_and_retry)
     }
@@ -302,13 +308,19 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val type: Int) :
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val clickedPackageName = (target as TelriToDialog).mAdapter!!.data[position].packageName
+        val clickedPackageName = (target as TelriToDialog).adapter.data[position].packageName
     }
 
-    override fun onSearchNotFound() {
+    override fun onEmpty() {
         Logger.d("${(target as TagSuggestionsActivity).logTag}searchNotFound")
         CommonUtils.showToastRes(R.string.can_not_find_the_word)
     }
+
+    /**
+     * The download and install state changes of the task manager, sent on to the Messenger client.
+     */
+    fun notifyDownloadInfoChanged(task: DownloadInfo?, what: Int, resultCode: Int) =
+        notifyDownInfoChanged(task, what, resultCode)
 
     fun notifyDownInfoChanged(downLoadInfo: DownloadInfo?, what: Int, resultCode: Int) {
         Logger.d("downInfoChanged>>>>>Messenger=" + target as Messenger?)

@@ -28,6 +28,21 @@ public final class PartitionInfo {
         this.path = path;
     }
 
+    /**
+     * The bytes of this range downloaded so far; the same value as finishedBytes.
+     */
+    public final long getFinishedCount() {
+        return finishedBytes;
+    }
+
+    /**
+     * The size of the byte range, end - start; a segment is complete once finishedBytes reaches
+     * it.
+     */
+    public final long getLength() {
+        return end - start;
+    }
+
     @Override
     public final String toString() {
         // The labels read PartialInfo and always report mDownloadDir as null and isLast as false,

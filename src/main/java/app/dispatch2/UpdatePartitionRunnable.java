@@ -10,12 +10,12 @@ import app.download2.DownloadAdapter;
  * Writes one partition's finished byte count; the row is matched by tid and pid.
  */
 public final class UpdatePartitionRunnable implements Runnable {
-    public final ListenerDispatcher helper;
+    public final MultiHandler helper;
     public final String tag;
     public final int pid;
     public final long finished;
 
-    public UpdatePartitionRunnable(ListenerDispatcher helper, String tag, int pid, long finished) {
+    public UpdatePartitionRunnable(MultiHandler helper, String tag, int pid, long finished) {
         this.helper = helper;
         this.tag = tag;
         this.pid = pid;

@@ -18,6 +18,12 @@ public final class ApkUpdateInfo {
     public long timestamp;
 
     /**
+     * SHA-256 fingerprint (hex) of the certificate the downloaded APK must be signed with; install
+     * refuses the file when it is empty or differs.
+     */
+    public String signature;
+
+    /**
      * 获取本地下载的安装包
      */
     public final File getApkFile() {

@@ -9,7 +9,7 @@ import android.net.Uri
 import android.text.TextUtils
 import autoupdate.AutoUpdateTask
 import app.cache2.CacheBuilder
-import cache.DiskCache
+import app.cache2.DiskCache2 as DiskCache
 import app.download.DownloadRunnable2
 import com.bumptech.glide.load.data.DataFetcher
 import com.talvono.appstore.corelib.utils.CommonUtils
@@ -27,23 +27,23 @@ import functional.SingleFunction
 import functional.SinglePredicate
 import functional.TwoArgFunction
 import app.functions.Preconditions
-import loader.AssetLoader
-import loader.ByteSource
+import model.AssetUriLoader as AssetLoader
+import model.LocalUriFetcherFactory as ByteSource
 import loader.LoadRequest
-import loader.ResourceEncoder
-import loader.ResourceFetcherFactory
-import loader.ResourceFetcherImpl
-import loader.ResourceLoader
+import model.ModelLoader as ResourceEncoder
+import model.AssetFetcherFactory as ResourceFetcherFactory
+import model.UriLoader as ResourceFetcherImpl
+import model.ModelLoaderFactory as ResourceLoader
 import logging.Logger
 import app.network.NetworkState
 import app.dispatch2.PartitionDatabaseHelper
 import app.dispatch2.PartitionInfo
-import reactive.Notification
-import reactive.Observer
+import rx.Notification
+import rx.Observer
 import app.search.SearchResultCallback
 import app.download.task.Dispatcher
 import app.download.task.DownloadJob
-import task.DownloadTask
+import app.download.task.DownloadTask2 as DownloadTask
 import app.download.task.PartitionWriter
 import app.update.UpdateUtil
 import app.util.Pair2
@@ -56,9 +56,9 @@ import java.util.HashMap
  * flag throws ClassCastException.
  */
 class DownloadAdapter : SearchResultCallback,
-    SingleFunction<Any?, Any?>,
-    SinglePredicate<Any?>,
-    SingleConsumer<Any?>,
+    SingleFunction,
+    SinglePredicate,
+    SingleConsumer,
     OnPageChangeListener,
     CacheBuilder,
     DialogCallback, ByteSource, ResourceFetcherFactory, ResourceLoader {
@@ -112,7 +112,7 @@ class DownloadAdapter : SearchResultCallback,
             4 -> {
                 Preconditions.requireNonNull(value, "value is null")
                 val notification = Notification(value)
-                val consumer = obj as SingleConsumer<Any?>
+                val consumer = obj as SingleConsumer
                 consumer.accept(notification)
             }
             else -> {
@@ -131,7 +131,7 @@ class DownloadAdapter : SearchResultCallback,
 
         val t1 = objects[0]
         val t2 = objects[1]
-        val biFunction = obj as TwoArgFunction<Any?, Any?, Any?>
+        val biFunction = obj as TwoArgFunction
         return biFunction.apply(t1, t2)
     }
 
@@ -173,13 +173,13 @@ class DownloadAdapter : SearchResultCallback,
     fun checkLocalUpdate() {
         val fileInfo = com.bumptech.glide.d_2.m()
         if (fileInfo != null) {
-            val apkFile = fileInfo.apkFile()
+            val apkFile = fileInfo.apkFile
             if (!apkFile.exists()) {
                 // The market-update flag is cleared when the APK is missing, so checkMarketUpdate
                 // will not treat it as already updated.
                 PreferenceStore
-                    .of("sp_name_local_setting")
-                    .put("is_update_market", false, false)
+                    .getInstance("sp_name_local_setting")
+                    .putBoolean("is_update_market", false, false)
                 return
             }
             if (!NetworkState.isAvailable) {
@@ -208,18 +208,18 @@ class DownloadAdapter : SearchResultCallback,
                 Logger.error("DownTask: Down_Progress", "下载任务无效-----------")
             } else {
                 downloadTask.fileTasks.remove(job)
-                downloadTask.callbacks.add(Pair2(info, success))
+                downloadTask.mCallBacks.add(Pair2(info, success))
 
                 if (downloadTask.fileTasks.isEmpty()) {
                     // State 104 is set on the task and its transfer model before either follow-up
                     // is queued, so both see the final status.
                     downloadTask.state = 104
-                    downloadTask.transferModel.setFinished(downloadTask.request.finishedSize())
-                    downloadTask.transferModel.setStatus(104)
-                    val listener = downloadTask.listener
-                    val downloadTransferModel: DownloadTransferModel = downloadTask.transferModel
+                    downloadTask.model.setFinished(downloadTask.taskConfig.getDownloadedSize())
+                    downloadTask.model.setStatus(104)
+                    val listener = downloadTask.service
+                    val downloadTransferModel: DownloadTransferModel = downloadTask.model
                     Dispatcher.post(DownloadRunnable2(listener, downloadTransferModel, 0))
-                    Dispatcher.execute(PartitionWriter(downloadTask, 1))
+                    Dispatcher.dispatch(PartitionWriter(downloadTask, 1))
                 }
             }
         }
@@ -231,7 +231,7 @@ class DownloadAdapter : SearchResultCallback,
         // An input cleared in the meantime gets no toast and no mode change.
         if (!TextUtils.isEmpty(query)) {
             activity.switchSearchViewMode(0)
-            CommonUtils.showToast(2131886540)
+            CommonUtils.showToastRes(2131886540)
         }
     }
 
@@ -241,7 +241,7 @@ class DownloadAdapter : SearchResultCallback,
         // An input cleared in the meantime gets no toast and no mode change.
         if (!TextUtils.isEmpty(query)) {
             activity.switchSearchViewMode(0)
-            CommonUtils.showToast(2131886566)
+            CommonUtils.showToastRes(2131886566)
         }
     }
 
@@ -249,7 +249,7 @@ class DownloadAdapter : SearchResultCallback,
         val mAutoUpdateTask: AutoUpdateTask = obj as AutoUpdateTask
 
         val fileInfo = com.bumptech.glide.d_2.m() ?: return
-        val apkFile = fileInfo.apkFile()
+        val apkFile = fileInfo.apkFile
         // With no APK on disk, a download thread starts unless one is still alive, and no install
         // is tried.
         if (!apkFile.exists()) {
@@ -263,7 +263,7 @@ class DownloadAdapter : SearchResultCallback,
         }
 
         val isUpdateMarket = PreferenceStore
-            .of("sp_name_local_setting")
+            .getInstance("sp_name_local_setting")
             .preferences.getBoolean("is_update_market", false)
         if (!isUpdateMarket && NetworkState.isAvailable) {
             // Clearing the flag makes later calls skip this install, and checkLocalUpdate stop
@@ -273,16 +273,16 @@ class DownloadAdapter : SearchResultCallback,
         }
     }
 
-    override fun buildFetcher(uri: Uri): DataFetcher<*> {
+    override fun build(uri: Uri): DataFetcher<*> {
         val resolver = obj as ContentResolver
         return com.bumptech.glide.load.data.a_2(resolver, uri, 1)
     }
 
-    override fun buildAssetFetcher(manager: AssetManager, path: String): DataFetcher<*> {
+    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<*> {
         return com.bumptech.glide.load.data.j_2(manager, path, 0)
     }
 
-    override fun createLoader(request: LoadRequest): ResourceEncoder {
+    override fun build(request: LoadRequest): ResourceEncoder {
         return when (flag) {
             // Flag 15 needs obj to hold an AssetManager.
             15 -> AssetLoader(obj as AssetManager, this)
@@ -421,8 +421,10 @@ class DownloadAdapter : SearchResultCallback,
 
     companion object {
 
+        @JvmField
         var instance: DownloadAdapter? = null
 
+        @JvmStatic
         @Synchronized
         fun getInstance(): DownloadAdapter {
             if (instance == null) {

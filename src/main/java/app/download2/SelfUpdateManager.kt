@@ -197,7 +197,7 @@ object SelfUpdateManager {
                     Injection.provideRepository().selfUpdateReq(BaseReq())
                 }
 
-                if (baseResp.isSuccess && baseResp.data != null) {
+                if (baseResp.isSuccess() && baseResp.data != null) {
                     // The set is copied because it is cleared in finally.
                     dealSelfUpdateData(baseResp.data, src, requestSources.toSet())
                     Logger.info(TAG + "selfUpdateRequest success mType = ${baseResp.data.policy}")

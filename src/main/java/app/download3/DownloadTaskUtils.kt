@@ -3,6 +3,8 @@ package app.download3
 import android.net.Uri
 import android.text.TextUtils
 import app.download6.DownloadQueue
+import app.dispatch.DownloadHelper
+import com.talvono.appstore.downloader.api.AbstractDownloadFileInfo
 import logging.Logger
 import app.network.NetworkState
 import com.bumptech.glide.c_2
@@ -209,7 +211,7 @@ object DownloadTaskUtils {
                 queue.addApkFileInfo(
                     pkgName       = task.getIAppPackageName(),
                     versionCode   = task.getIAppVersionCode(),
-                    apkType       = SplitType.fromFileType(info.fileType),
+                    apkType       = DownloadHelper.typeOf(info.fileType),
                     apkName       = info.fullFileName,
                     apkSize       = info.fileSize,
                     apkUrl        = info.fileUrl,
@@ -224,18 +226,19 @@ object DownloadTaskUtils {
                 queue.addApkFileInfo(
                     pkgName       = task.getIAppPackageName(),
                     versionCode   = task.getIAppVersionCode(),
-                    apkType       = SplitType.fromFileType(info.fileType),
+                    apkType       = DownloadHelper.typeOf(info.fileType),
                     apkName       = info.fullFileName,
                     apkSize       = info.fileSize,
                     apkUrl        = info.fileUrl,
                     apkMd5        = info.fileMd5
                 )
-                if (info.splits != null && info.splits.isNotEmpty()) {
-                    for (split in info.splits) {
+                val nestedSplits = info.splits
+                if (nestedSplits != null && nestedSplits.isNotEmpty()) {
+                    for (split in nestedSplits) {
                         queue.addApkFileInfo(
                             pkgName       = task.getIAppPackageName(),
                             versionCode   = task.getIAppVersionCode(),
-                            apkType       = SplitType.fromFileType(split.fileType),
+                            apkType       = DownloadHelper.typeOf(split.fileType),
                             apkName       = split.fullFileName,
                             apkSize       = split.fileSize,
                             apkUrl        = split.fileUrl,
@@ -260,13 +263,9 @@ object DownloadTaskUtils {
             }
         }
 
-        return queue.getHolder().let {
-            DownloadRequest(
-                downloadPendingTasks = queue.getPendingTasks(),
-                downloadActiveTasks = queue.getActiveTasks(),
-                downloadApkFileInfos = it
-            )
-        }
+        @Suppress("UNCHECKED_CAST")
+        return DownloadRequest(queue.pendingTasks as String, queue.activeTasks as String,
+            queue.holder as ArrayList<AbstractDownloadFileInfo>)
     }
 
     @JvmStatic

@@ -15,11 +15,8 @@ import app.download.ipc.DownloadCallback;
 import app.download3.DownloadTaskUtils;
 import logging.Logger;
 import app.main.data.CallbackHandler;
-import app.promotion.report.NoOpLoadingCallback;
-import app.promotion.report.ReportPromotionContinuation;
-import app.promotion.report.ReportWithRetry;
+import app.promotion.report.PromotionReportService;
 import app.report.AppEventReporter;
-import app.report2.ReportTask;
 import com.talvono.appstore.corelib.utils.ExternalDownloadUtils;
 import com.talvono.appstore.corelib.utils.UpdateNotificationHandler;
 import com.talvono.appstore.corelib.utils.UpdateNotifier;
@@ -143,12 +140,9 @@ public final class DownloadCallbackStub extends Binder implements DownloadCallba
                     promotionEventBean.setIsUpdate(AppEventReporter.isAppInstalled(packageName));
 
                     PromotionReportReq promotionReportReq = new PromotionReportReq(promotionEventBean);
-                    ReportPromotionContinuation reportPromotionContinuation = new ReportPromotionContinuation(promotionReportReq, null);
                     CallbackHandler onStart = new CallbackHandler(7);
                     CallbackHandler onSuccess = new CallbackHandler(8);
-                    NoOpLoadingCallback label = NoOpLoadingCallback.INSTANCE;
-                    ReportTask reportTask = new ReportTask(onSuccess,1);
-                    c0_2.k(v0_2.c, reportTask, 0, new ReportWithRetry(label,0L,onStart,onSuccess,reportPromotionContinuation,null), 2);
+                    PromotionReportService.launchReport(promotionReportReq, onStart, onSuccess);
                     Logger.error("PromotionReporter",(("开始下载上报[推广]: 场景值 = " + promotionEventBean.getSceneInfo()) + ", event = " + promotionEventBean.getEvent()) + ", isUpdate = " + promotionEventBean.getIsUpdate() + ", appTrack = " + promotionEventBean.getTrackData());
                 }
 
@@ -221,7 +215,7 @@ public final class DownloadCallbackStub extends Binder implements DownloadCallba
                 // 108 (completed) cancels the task in the manager, posts a TaskRunnable with 1 to
                 // the updater, and reports install start.
                 DownloadTaskManager.getInstance().cancelTask(task);
-                dispatcher.updater.post(new TaskRunnable(task, 1));
+                dispatcher.util.post(new TaskRunnable(task, 1));
                 DownloadDispatcher.reportInstallStart(task);
                 break;
             case 109:

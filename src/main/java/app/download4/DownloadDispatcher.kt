@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.network.NetworkState
 import com.talvono.appstore.corelib.utils.UpdateNotifier
+import app.download6.DownloadQueue
 import tasks.MainThreadTask
 import java.util.concurrent.ConcurrentHashMap
 
@@ -91,14 +92,14 @@ class DownloadDispatcher {
                     // installState 2 gives upDown 0; any other value gives 1.
                     appEventBean.upDown = if (task.installState == 2) 0 else 1
                     reportBeans.add(appEventBean)
-                    AppEventReporter.reportAppEvent(
-                        appEventBean.eid,
+                    AppEventReporter.reportToFirebase(
+                        appEventBean.eid!!,
                         appEventBean
                     )
                     // The same bean is reused, so its scene is replaced with the server scene only
                     // after the app-event report has been sent.
-                    appEventBean.scene = AppEventReporter.getServerScene(task.sceneInfo)
-                    AppEventReporter.reportServerEvent(appEventBean)
+                    appEventBean.scene = AppEventReporter.jsonToSceneInfoJson(task.sceneInfo)
+                    AppEventReporter.reportStatic(appEventBean)
 
                     // Promotion reporting applies only to own-source tasks and is sent in the
                     // background.
@@ -140,13 +141,13 @@ class DownloadDispatcher {
                 appEventBean.appTrack = task.trackData
                 appEventBean.upDown = if (task.installState == 2) 0 else 1
                 reportBeans.add(appEventBean)
-                AppEventReporter.reportAppEvent(
-                    appEventBean.eid,
+                AppEventReporter.reportToFirebase(
+                    appEventBean.eid!!,
                     appEventBean
                 )
                 // The scene is replaced only after the app-event report, as in reportInstallStart.
-                appEventBean.scene = AppEventReporter.getServerScene(task.sceneInfo)
-                AppEventReporter.reportServerEvent(appEventBean)
+                appEventBean.scene = AppEventReporter.jsonToSceneInfoJson(task.sceneInfo)
+                AppEventReporter.reportStatic(appEventBean)
 
                 if (DownloadTaskUtils.isOwnSource(task)) {
                     val promotionEventBean = PromotionEventBean(0)
@@ -245,13 +246,13 @@ class DownloadDispatcher {
                 // upDown here comes from isAppInstalled, not from the installState mapping used in
                 // the other reports.
                 appEventBean.upDown = AppEventReporter.isAppInstalled(pkgName)
-                AppEventReporter.reportAppEvent(
-                    appEventBean.eid,
+                AppEventReporter.reportToFirebase(
+                    appEventBean.eid!!,
                     appEventBean
                 )
                 // The scene is replaced only after the app-event report.
-                appEventBean.scene = AppEventReporter.getServerScene(task.sceneInfo)
-                AppEventReporter.reportServerEvent(appEventBean)
+                appEventBean.scene = AppEventReporter.jsonToSceneInfoJson(task.sceneInfo)
+                AppEventReporter.reportStatic(appEventBean)
                 Logger.e(
                     "UniformEventReporter", "\u5220\u9664\u4efb\u52a1\u4e0a\u62a5...\u573a\u666f\u503c = ${appEventBean.scene},"
                             + " eid = ${appEventBean.eid}, isUpdate = ${appEventBean.upDown}, appTrack = ${appEventBean.appTrack}"
@@ -278,10 +279,10 @@ class DownloadDispatcher {
                 synchronized(dataHolder!!) {
                     Logger.log(
                         "DataHolder : ",
-                        "mAvailableArray.size()=" + dataHolder!!.availableList.size + "||mPausedArray.size()" + dataHolder!!.pendingList.size + "||mSuspendArray.size()" + dataHolder!!.waitingList.size
+                        "mAvailableArray.size()=" + dataHolder!!.queue.size + "||mPausedArray.size()" + dataHolder!!.pendingList.size + "||mSuspendArray.size()" + dataHolder!!.waitingList.size
                     )
                     val pausedArray = dataHolder!!.pendingList
-                    val availableArray = dataHolder!!.availableList
+                    val availableArray = dataHolder!!.queue
                     val suspendArray = dataHolder!!.waitingList
                     val sizeSum = availableArray.size + pausedArray.size + suspendArray.size
                 }
@@ -294,11 +295,11 @@ class DownloadDispatcher {
      * current update notification and calls notifyDownloadProgress with false for each task.
      */
     fun autoContinueTasks(isWifi: Boolean) {
-        val pauseTasks = dataHolder!!.getPausedTasks()
+        val pauseTasks = dataHolder!!.getPendingTasks()
         for (task in pauseTasks) {
             if (!CommonUtils.isMainActivityOnTop(context!!)) {
                 Logger.d("DownloadDispatcher : autoContinueTasks : stopDownload")
-                UpdateNotifier.getInstance().cancelCurrentNotification()
+                DownloadQueue.getInstance().cancelCurrentNotification()
                 ExternalDownloadUtils.notifyDownloadProgress(task, false)
                 continue
             } else {
@@ -311,7 +312,7 @@ class DownloadDispatcher {
         // Status 7 posts MainThreadTask(4) to the main thread and stops there.
         if (task.status == 7) {
             Logger.trace("DownloadDispatcher : enqueue return when currState == DownBaseInfo.STATE_INSTALLING")
-            MarketApplication.getInstance().mainHandler.post(MainThreadTask(4))
+            MarketApplication.getInstance().mainHandler?.post(MainThreadTask(4))
             return
         }
 
@@ -442,8 +443,8 @@ class DownloadDispatcher {
                 // locally and the method stops; in this branch resumeTask is still sent to the
                 // service.
                 if (DeviceUtils.isMobileNetwork() && !isWifi && com.bumptech.glide.d_2.c != 1) {
-                    ExternalDownloadUtils.notifyDownloadProgress(mainTask, false)
-                    dataHolder!!.pauseTask(mainTask)
+                    ExternalDownloadUtils.notifyDownloadProgress(mainTask!!, false)
+                    dataHolder!!.pauseTask(mainTask!!)
                     s.resumeTask(request.taskId)
 
                     Logger.trace("DownloadDispatcher : startDownload return when nee wifi and pend task")
@@ -463,8 +464,8 @@ class DownloadDispatcher {
                 }
             } else {
                 if (DeviceUtils.isMobileNetwork() && !isWifi && com.bumptech.glide.d_2.c != 1) {
-                    ExternalDownloadUtils.notifyDownloadProgress(mainTask, false)
-                    dataHolder!!.pauseTask(mainTask)
+                    ExternalDownloadUtils.notifyDownloadProgress(mainTask!!, false)
+                    dataHolder!!.pauseTask(mainTask!!)
                     Logger.trace("DownloadDispatcher : startDownload return when need wifi")
                     return
                 }
@@ -480,13 +481,13 @@ class DownloadDispatcher {
 
                 // The remote start is sent before the local reset.
                 s.startTask(request)
-                dataHolder!!.resetTask(mainTask)
+                dataHolder!!.resetTask(mainTask!!)
                 Logger.log("DownloadDispatcher : ", "start")
                 Logger.trace("DownloadDispatcher : startDownload status = 102")
                 startRuntimeService()
             }
         } catch (e: DownloadException) {
-            Logger.d("DownloadDispatcher : startDownload DownloadException, errorMsg = " + e.errorMsg)
+            Logger.d("DownloadDispatcher : startDownload DownloadException, errorMsg = " + e.message)
             reBindRemote()
         } catch (e: RemoteException) {
             Logger.d("DownloadDispatcher : startDownload RemoteException, errorMsg = " + e.message)

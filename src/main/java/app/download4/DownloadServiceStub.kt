@@ -8,11 +8,11 @@ import app.appupdate.adapter.DownloadCheckAction
 import app.dispatch.MultiTypeDispatcher
 import app.livebus.LiveBus
 import logging.Logger
-import app.preprocess.PreprocessFailAction
+import app.card.BigCardExposeAction as PreprocessFailAction
 import com.talvono.appstore.corelib.base.api.IApp
 import com.talvono.appstore.download.service.RuntimeService
 import download.DownloadTaskManager
-import download.DynamicSplitsLoader
+import download.dynamicSplitsLoader
 import kotlinx.coroutines.c0_2
 import kotlinx.coroutines.v0_2
 
@@ -63,7 +63,8 @@ class DownloadServiceStub : android.os.Binder(), app.download4.DownloadService {
         val checkRequest = DownloadCheckAction(downloadRequest!!, 2, executeAfterVerify, executeVerifyFailed)
         val splitsPath = PreprocessFailAction(downloadRequest!!, executeVerifyFailed, 2)
         if (downloadRequest!!.getIAppSource() == IApp.AppSource.APTOIDE && !TextUtils.isEmpty(downloadRequest!!.getIAppFileMd5())) {
-            c0_2.k(v0_2.c, null, 0, DynamicSplitsLoader(downloadRequest!!, checkRequest, splitsPath, null), 3)
+            val loadSplits: suspend (Any?) -> Unit = { dynamicSplitsLoader(downloadRequest, checkRequest, splitsPath) }
+            c0_2.k(v0_2.c, null, 0, loadSplits, 3)
         } else {
             checkRequest()
         }
@@ -77,7 +78,7 @@ class DownloadServiceStub : android.os.Binder(), app.download4.DownloadService {
     }
 
     @Throws(RemoteException::class)
-    public override fun onTransact(i: Int, parcel: android.os.Parcel?, parcel2: android.os.Parcel, i2: Int): Boolean {
+    public override fun onTransact(i: Int, parcel: android.os.Parcel, parcel2: android.os.Parcel?, i2: Int): Boolean {
         if (i >= 1 && i <= 16777215) {
             parcel!!.enforceInterface("com.talvono.appstore.download.service.IDownloadService")
         }
@@ -85,55 +86,55 @@ class DownloadServiceStub : android.os.Binder(), app.download4.DownloadService {
             when (i) {
                 1 -> {
                     registerCallback(parcel!!.readStrongBinder())
-                    parcel2.writeNoException()
+                    parcel2!!.writeNoException()
                     return true
                 }
                 2 -> {
                     val downloadInfoBean = if (0 != parcel!!.readInt()) com.talvono.appstore.download.service.DownloadInfoBean.CREATOR.createFromParcel(parcel) as com.talvono.appstore.download.service.DownloadInfoBean else null
                     updateDownload(parcel!!.readInt(), downloadInfoBean)
-                    parcel2.writeNoException()
-                    parcel2.writeInt(1)
+                    parcel2!!.writeNoException()
+                    parcel2!!.writeInt(1)
                     downloadInfoBean!!.writeToParcel(parcel2, 1)
                     return true
                 }
                 3 -> {
                     val readString = parcel!!.readString()
                     setTaskState(parcel.readInt(), readString)
-                    parcel2.writeNoException()
+                    parcel2!!.writeNoException()
                     return true
                 }
                 4 -> {
                     removeTask(parcel!!.readString())
-                    parcel2.writeNoException()
+                    parcel2!!.writeNoException()
                     return true
                 }
                 5 -> {
                     deleteTask(parcel!!.readString())
-                    parcel2.writeNoException()
+                    parcel2!!.writeNoException()
                     return true
                 }
                 6 -> {
                     val service = RuntimeService.getInstance()
                     var size = 0
                     if (service != null) {
-                        size = service.dispatcher.tasks.size
+                        size = service.dispatcher.taskMap?.size ?: 0
                     }
-                    parcel2.writeNoException()
-                    parcel2.writeInt(size)
+                    parcel2!!.writeNoException()
+                    parcel2!!.writeInt(size)
                     return true
                 }
                 7 -> {
                     val readString3 = parcel!!.readString()
                     val downloadTask = DownloadTaskManager.getInstance().getTaskByKey(readString3)
-                    val year = downloadTask?.year ?: -1
-                    parcel2.writeNoException()
-                    parcel2.writeInt(year)
+                    val year = downloadTask?.status ?: -1
+                    parcel2!!.writeNoException()
+                    parcel2!!.writeInt(year)
                     return true
                 }
                 else -> return super.onTransact(i, parcel, parcel2, i2)
             }
         } else {
-            parcel2.writeString("com.talvono.appstore.download.service.IDownloadService")
+            parcel2!!.writeString("com.talvono.appstore.download.service.IDownloadService")
             return true
         }
     }

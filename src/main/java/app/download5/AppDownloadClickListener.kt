@@ -11,7 +11,7 @@ import android.os.Environment
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.permission.PermissionsHandler
+import app.download6.DispatchHolder
 import app.permission.gradient.PermissionList
 import app.context.AppContext
 import app.download.bean.DownloadDao
@@ -115,7 +115,7 @@ class AppDownloadClickListener(
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 activity.startActivity(intent)
             } catch (e: Exception) {
-                app.log.Logger.warn("intentGpStore Exception = ${e.message}")
+                Logger.warn("intentGpStore Exception = ${e.message}")
             }
             return
         }
@@ -277,8 +277,10 @@ class AppDownloadClickListener(
         } else {
             // The request is hosted by the current activity on the stack, not by this listener's
             // activity.
-            val owner: FragmentActivity = ActivityStack.getInstance().getCurrentActivity()
-            val permissionsHandler = PermissionsHandler(
+            val owner: FragmentActivity = ActivityStack.getInstance().getTopActivity()
+            // Kind 16 runs the first action when the permission is granted and the second when it
+            // is denied.
+            val permissionsHandler = DispatchHolder(
                 StoragePermissionAction(
                     this,
                     0

@@ -118,19 +118,19 @@ public final class DownloadExpandableAdapter extends
 	// Scene chain for the detail page: the cached scenes plus the list module and the app entry.
 	public static ArrayList buildSceneList(DownloadExpandableAdapter adapter, int position, boolean downloading) {
 		SceneInfo moduleScene = new SceneInfo(0);
-		moduleScene.setName(downloading ? "\u4e0b\u8f7d\u4e2d" : "\u4e0b\u8f7d\u5b8c\u6210");
-		moduleScene.setId("-1");
-		moduleScene.setPosition(position);
-		moduleScene.setType("module_1");
+		moduleScene.setScene(downloading ? "\u4e0b\u8f7d\u4e2d" : "\u4e0b\u8f7d\u5b8c\u6210");
+		moduleScene.setSceneId("-1");
+		moduleScene.setSceneIndex(position);
+		moduleScene.setSceneType("module_1");
 		// The adapter's list is copied, never extended. The order is cached scenes, then module
 		// scene, then app scene, so two cached entries give four.
 		ArrayList scenes = new ArrayList(adapter.cachedItems);
 		scenes.add(moduleScene);
 		SceneInfo appScene = new SceneInfo(0);
-		appScene.setName("APP");
-		appScene.setId("-1");
-		appScene.setPosition(position);
-		appScene.setType("app_1");
+		appScene.setScene("APP");
+		appScene.setSceneId("-1");
+		appScene.setSceneIndex(position);
+		appScene.setSceneType("app_1");
 		scenes.add(appScene);
 		return scenes;
 	}
@@ -702,6 +702,29 @@ public final class DownloadExpandableAdapter extends
 
 		// Reset to "" rather than null.
 		selectedKey = "";
+	}
+
+	/** Rows of the downloaded (active) group. */
+	public Object getEntries() {
+		return dataManager == null ? null : dataManager.activeTasks;
+	}
+
+	public void updateEntry(DownloadTask task) {
+		if (dataManager != null) {
+			dataManager.updateTask(task);
+		}
+	}
+
+	public void removeEntry(DownloadTask task) {
+		if (dataManager != null) {
+			dataManager.removeFromActive(task);
+		}
+	}
+
+	public void addEntry(DownloadTask task) {
+		if (dataManager != null) {
+			dataManager.insertActiveSorted(task);
+		}
 	}
 
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.download6
 
 import android.app.Activity
@@ -37,13 +39,13 @@ import com.talvono.appstore.corelib.utils.ExternalDownloadUtils
 import com.talvono.appstore.download.install.aab.InstallResultReceiver
 import com.talvono.appstore.splash.SplashActivity
 import com.talvono.appstore.wishlist.AddWishListActivity
-import app.install2.InstallStatus
+import result.InstallResult as InstallStatus
 import app.permission.gradient.PermissionCallback
-import disposables.Disposable
+import disposable.Disposable
 import app.download3.DownloadTaskUtils
 import engine.Resource
 import engine.SourceGenerator
-import event.DownloadEvent
+import app.cache.DownloadTask as DownloadEvent
 import exceptions.Exceptions
 import functions.BiConsumer
 import functions.BiFunction
@@ -73,7 +75,7 @@ import observable.ObservableMap
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okio.Buffer
-import app.bytes.ByteString
+import okio.ByteString
 import pool.WriteLockPool
 import queue.LinkedQueueNode
 import recycle.BitmapPool
@@ -112,7 +114,7 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
     var second:Any? = null
 
     companion object {
-        @JvmStatic
+        @JvmField
         var instance: DispatchHolder? = null
 
         @JvmStatic
@@ -174,7 +176,7 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
             val requestBuilder = Request.Builder()
             //消除okhttp的gzip干扰
             requestBuilder.addHeader("Accept-Encoding", "identity")
-            val download_link = task.downloadUrl
+            val download_link = task.iAppFileUrl
             requestBuilder.url(download_link)
             requestBuilder.head()
             val response = httpClient.newCall(requestBuilder.build()).execute()
@@ -307,8 +309,8 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
 
         val urlList = ArrayList<Any?>()
         second = urlList
-        urlList.add(DownloadTaskUtils.getApkFile(downloadEvent))
-        urlList.addAll(DownloadTaskUtils.getSplitFiles(downloadEvent))
+        urlList.add(DownloadTaskUtils.getBaseApkFile(downloadEvent))
+        urlList.addAll(DownloadTaskUtils.getApkFiles(downloadEvent))
     }
 
     constructor(callback: InstallResultCallback) {
@@ -347,7 +349,7 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
     fun wrapWithLoadingAndRetry(wrapView: View, deliveryStrategy: LoadingAndRetryCallback) : LoadingAndRetryLayout {
         val context = wrapView.context
         second = deliveryStrategy
-        first = LoadingAndRetryLayout(context)
+        first = LoadingAndRetryLayout(context, null)
         val wrapLayout = first as LoadingAndRetryLayout
         if (wrapView.parent != null) {
             val viewParent = wrapView.parent
@@ -448,14 +450,10 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
         val activity =  first as Activity
         activity.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         activity.window.decorView.setBackgroundDrawable(null)
-        second = LayoutInflater.from(activity).inflate(me.imid.swipebacklayout.lib.R.layout.swipeback_layout, null) as SwipeBackLayout
+        second = SwipeBackLayout(activity)
         val layout = second as SwipeBackLayout
         val listener = SwipeBackListener(this)
-        // The listener list is created on first use.
-        if (layout.n == null) {
-            layout.n = ArrayList()
-        }
-        layout.n.add(listener)
+        layout.addSwipeListener(listener)
     }
 
 
@@ -463,24 +461,9 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
      * Attaches SwipeBackLayout
      */
     fun attachSwipeBackLayout() {
-        (second as SwipeBackLayout).e = first as Activity
-
-        val a = (first as Activity).theme.obtainStyledAttributes(
-            intArrayOf(android.R.attr.windowBackground)
-        )
-        val backgroundId = a.getResourceId(0, 0)
-        a.recycle()
-
-        val decor = (first as Activity).window.decorView as ViewGroup
-
-        val decorChild = decor.getChildAt(0) as ViewGroup
-        decorChild.setBackgroundResource(backgroundId)
-        // decorChild is removed from decor before it is added to the swipe layout, because a view
-        // can have only one parent.
-        decor.removeView(decorChild)
-        (second as SwipeBackLayout).addView(decorChild)
-        (second as SwipeBackLayout).g = decorChild
-        decor.addView((second as SwipeBackLayout))
+        // The layout takes the theme's window background onto the decor child, moves that child
+        // into itself and puts itself into the decor in the child's place.
+        (second as SwipeBackLayout).attachToActivity(first as Activity)
     }
 
 
@@ -545,12 +528,12 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
             val params = PackageInstaller.SessionParams(mode)
             params.setAppPackageName((task.first as DownloadEvent).packageName)
 
-            val downloadDetailInfo = DownloadTaskManager.getInstance().getTask(DownloadTaskUtils.getTaskKey(task.first as DownloadEvent))
+            val downloadDetailInfo = DownloadTaskManager.getInstance().getTaskByKey(DownloadTaskUtils.getTaskKey(task.first as DownloadEvent))!!
             val sessionId: Int
-            if (downloadDetailInfo.sessionId == -1) {
+            if (downloadDetailInfo.priority == -1) {
                 sessionId = packageInstaller.createSession(params)
             } else {
-                sessionId = InstallSessionManager.getInstance().createSession(downloadDetailInfo)
+                sessionId = InstallSessionManager.getInstance().getOrCreateSessionId(downloadDetailInfo)
             }
             Logger.e(
                 "Install",
@@ -569,7 +552,7 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
             }
             Logger.d("Install", "------------------read end--------")
             val callback = second as InstallResultCallback
-            synchronized(InstallManager) {
+            synchronized(InstallManager.instance) {
                 InstallManager.callbacks[sessionId] = callback
             }
             (second as InstallResultCallback).onResult(
@@ -580,7 +563,7 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
                     "Installing..."
                 )
             )
-            ExternalDownloadUtils.syncTask(downloadDetailInfo, false)
+            ExternalDownloadUtils.notifyDownloadProgress(downloadDetailInfo, false)
             val intent = Intent(first as Context,InstallResultReceiver::class.java)
             intent.action = "com.talvono.appstore.intent.action_INSTALL_SESSION_COMPLETE_TEST"
             // The intent must be mutable so the installer can add its status extras to it.
@@ -600,7 +583,7 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
 
             // On failure the stored session is cleared and abandoned, then UNKNOWN_ERROR is
             // reported with the message, or with toString when there is no message.
-            InstallSessionManager.getInstance().clearSession(DownloadTaskUtils.getTaskKey(task.first as DownloadEvent))
+            InstallSessionManager.getInstance().resetSessionId(DownloadTaskUtils.getTaskKey(task.first as DownloadEvent))
             session?.abandon()
 
             var errorMessage = e.message
@@ -752,7 +735,7 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
         val writeLock: WriteLock
         synchronized(this) {
             val entry = (first as HashMap<String, WriteLock>)[safeKey]
-            Preconditions.checkNotNull(entry, "Argument must not be null")
+            com.bumptech.glide.util.Preconditions.checkNotNull(entry, "Argument must not be null")
             writeLock = entry as WriteLock
             val interestedThreads: Int = writeLock.interestedThreads
             check(interestedThreads >= 1) {
@@ -839,7 +822,7 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
      * kind runs the install on the IO dispatcher in GlobalScope, which is not tied to any
      * lifecycle.
      */
-    override fun onGranted(permissions: ArrayList<String>, allGranted: Boolean) {
+    override fun onPermissionsGranted(permissions: ArrayList<String>, allGranted: Boolean) {
         when (kind) {
             1 -> {
                 val intent = Intent("android.intent.action.PICK")
@@ -877,7 +860,7 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
      * 16 calls second here and first on grant. Any other kind reports CANCELED through the
      * installer's callback.
      */
-    override fun onDenied(permissions: ArrayList<String>, doNotAskAgain: Boolean) {
+    override fun onPermissionsDenied(permissions: ArrayList<String>, doNotAskAgain: Boolean) {
         when (kind) {
             1 -> if (doNotAskAgain) {
                 (first as OneKeyFeedbackActivity).showExternalStoragePermissionSettingDialog(second as ArrayList<String>)
@@ -937,7 +920,7 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
         val stream = first as RecyclableBufferedInputStream
         // marklimit is raised to the current buffer length while holding the stream's own lock.
         synchronized(stream) {
-            stream.marklimit = stream.buf.size
+            stream.fixMarkLimit()
         }
     }
 
@@ -988,6 +971,12 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
      * onError.
      */
     override fun onSuccess(t: Any?) {
+        // Kind 4 follows the OBB move after an install: the install is reported whatever the move
+        // returned.
+        if (kind == 4) {
+            com.bumptech.glide.c_2.b(second as Context, first as String?)
+            return
+        }
         val mapped: Any?
         try {
             mapped = (second as Function<Any?, Any?>).apply(t)
@@ -1001,6 +990,11 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
     }
 
     override fun onError(e: Throwable) {
+        if (kind == 4) {
+            Logger.error("PackageOperateReceiver : obb move failed, " + e.message)
+            com.bumptech.glide.c_2.b(second as Context, first as String?)
+            return
+        }
         (first as SingleObserver<Any?>).onError(e)
     }
 

@@ -9,37 +9,35 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
-import animation.PathAnimation
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation as PathAnimation
 import dravilio.SplitType as FileKind
-import bitmap.BitmapHolder
-import bitmap.BufferedImageStream
+import com.bumptech.glide.load.resource.bitmap.BitmapResource as BitmapHolder
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as BufferedImageStream
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.data.h_2
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.downloader.model.DownloadApkFileInfo
-import content.MaskEntry
-import decode.DecodeOptions
-import decode.ImageTypeParser
-import engine.HeldResource
-import engine.LoadSource
-import engine.LoadTarget
+import com.airbnb.lottie.model.content.Mask as MaskEntry
+import com.bumptech.glide.load.Options as DecodeOptions
+import com.bumptech.glide.load.ImageHeaderParser as ImageTypeParser
+import com.bumptech.glide.load.engine.Resource as HeldResource
 import functions.Mapper
 import functions.PairConsumer
+import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
-import model.DownloadInfo
-import notify.NotificationSlot
-import pipeline.LoadStage
-import pool.BitmapStore
-import pool.BytePool
-import store.DownloadRecords
-import app.cache.DownloadTask
+import app.cache.DownloadTask as DownloadInfo
+import app.ui.IntPair as NotificationSlot
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapStore
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BytePool
+import download.DownloadTaskManager
+import app.download5.QueueEntry
 import transcode.BitmapTranscoder
 import transcode.GifTranscoder
 import transcode.Transcoder
-import util.Arguments
+import com.bumptech.glide.util.Preconditions as Arguments
 import verify.ApkVerifier
 
 class DownloadQueue : PairConsumer, Transcoder
@@ -57,12 +55,19 @@ class DownloadQueue : PairConsumer, Transcoder
         this.holder = holder
     }
 
-    constructor(source: LoadSource?, stage: LoadStage?, target: LoadTarget?) {
+    constructor(source: Any?, stage: Any?, target: Any?) {
         type = 10
         holder = source
         activeTasks = stage
         pendingTasks = target
     }
+
+    /**
+     * Kind 10 writes a disk cache entry: the encoder in holder writes the data in activeTasks to
+     * [file] with the options in pendingTasks. True when the file was written.
+     */
+    fun write(file: File): Boolean =
+        (holder as load.Encoder).encode(activeTasks, file, pendingTasks as load.Options?)
 
     // Builds one path animation and one opacity animation per mask, at the same index in both
     // lists.
@@ -73,8 +78,8 @@ class DownloadQueue : PairConsumer, Transcoder
         activeTasks = ArrayList<Any?>(masks.size)
         for (i in 0 until masks.size) {
             val paths = pendingTasks as ArrayList<Any?>
-            val path = (masks[i] as MaskEntry).path
-            paths.add(PathAnimation(path.keyframes as List<*>))
+            val path = (masks[i] as MaskEntry).maskPath
+            paths.add(PathAnimation(path.keyframes))
             val opacity = (masks[i] as MaskEntry).opacity
             (activeTasks as ArrayList<Any?>).add(opacity.createAnimation())
         }
@@ -87,16 +92,17 @@ class DownloadQueue : PairConsumer, Transcoder
         holder = ArrayList<Any?>()
     }
 
-    override fun transcode(resource: HeldResource, options: DecodeOptions): HeldResource?
+    override fun transcode(resource: HeldResource<Drawable>, options: DecodeOptions): HeldResource<ByteArray>?
     {
         val drawable = resource.get() as Drawable?
         return if (drawable is BitmapDrawable) {
             // The bitmap is wrapped with the pool in pendingTasks before it goes to the bitmap
             // transcoder.
-            val bitmapResource = BitmapHolder.wrap(drawable.bitmap, pendingTasks as BitmapStore?)
+            val bitmapResource = BitmapHolder.obtain(drawable.bitmap, pendingTasks as BitmapStore)!!
             (activeTasks as BitmapTranscoder).transcode(bitmapResource, options)
         } else if (drawable is GifDrawable) {
-            (holder as GifTranscoder).transcode(resource, options)
+            @Suppress("UNCHECKED_CAST")
+            (holder as GifTranscoder).transcode(resource as HeldResource<GifDrawable>, options)
         } else null
     }
 
@@ -123,7 +129,7 @@ class DownloadQueue : PairConsumer, Transcoder
          * 返回packageName的索引
          */
         @JvmStatic
-        fun indexOfTask(list: ArrayList<Any?>?, packageName: String?, versionCode: Long): Int {
+        fun indexOfTask(list: ArrayList<*>?, packageName: String?, versionCode: Long): Int {
             if (list == null || TextUtils.isEmpty(packageName)) return -1
             // Iterates over a shallow copy, so changes to the list during the scan don't move the
             // indices being read.
@@ -131,7 +137,7 @@ class DownloadQueue : PairConsumer, Transcoder
             val count = snapshot.size
             if (count <= 0) return -1
             for (i in 0 until count) {
-                val info = (snapshot[i] as DownloadTask).info
+                val info = (snapshot[i] as QueueEntry).info
                 // A match needs both packageName and versionCode, so two versions of one package
                 // count as different tasks.
                 if (packageName == info.packageName && versionCode == info.versionCode) {
@@ -142,7 +148,7 @@ class DownloadQueue : PairConsumer, Transcoder
         }
 
         @JvmStatic
-        fun startForeground(service: Service) {
+        fun showForegroundNotification(service: Service) {
             // Only runs on API 26 and later. Any failure is swallowed, so the service goes on
             // without a foreground notification.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -184,7 +190,7 @@ class DownloadQueue : PairConsumer, Transcoder
                         // i is incremented before the id is set, so the two slots get ids 1 and 2.
                         sSlots!![i] = slot
                         i++
-                        slot.id = i
+                        slot.first = i
                     }
                 }
             }
@@ -194,18 +200,18 @@ class DownloadQueue : PairConsumer, Transcoder
     // Fails fast when the pool or parser list is null, before anything is stored.
     constructor(stream: InputStream?, f: ArrayList<*>?, e: BytePool?) {
         type = 2
-        Arguments.notNull(e, "Argument must not be null")
+        Arguments.checkNotNull(e, "Argument must not be null")
         activeTasks = e
-        Arguments.notNull(f, "Argument must not be null")
+        Arguments.checkNotNull(f, "Argument must not be null")
         holder = f
         pendingTasks = h_2(stream, e)
     }
 
     constructor(p: ParcelFileDescriptor?, e: ArrayList<*>?, d: BytePool?) {
         type = 3
-        Arguments.notNull(d, "Argument must not be null")
+        Arguments.checkNotNull(d, "Argument must not be null")
         pendingTasks = d
-        Arguments.notNull(e, "Argument must not be null")
+        Arguments.checkNotNull(e, "Argument must not be null")
         activeTasks = e
         holder = h_2(p)
     }
@@ -238,8 +244,8 @@ class DownloadQueue : PairConsumer, Transcoder
     }
 
     // Each file info also gets the download directory that was passed in at construction.
-    fun addApkFileInfo(packageName: String, versionCode: Long, kind: FileKind?, fileName: String, fileSize: Long, fileUrl: String, fileMd5: String) {
-        (holder as ArrayList<Any?>).add(DownloadApkFileInfo(packageName, versionCode, kind, fileName, fileSize, fileUrl, fileMd5, activeTasks as String?))
+    fun addApkFileInfo(pkgName: String, versionCode: Long, apkType: FileKind, apkName: String, apkSize: Long, apkUrl: String, apkMd5: String) {
+        (holder as ArrayList<Any?>).add(DownloadApkFileInfo(pkgName, versionCode, apkType, apkName, apkSize, apkUrl, apkMd5, activeTasks as String))
     }
 
     fun insertActiveSorted(info: DownloadInfo?) {
@@ -247,7 +253,7 @@ class DownloadQueue : PairConsumer, Transcoder
         if (info == null) return
         // The store's own package is never queued as active while its status is 8.
         if ("com.talvono.appstore" == info.packageName && info.status == 8) return
-        val task = DownloadTask(info)
+        val task = QueueEntry(info)
         task.refreshState()
         // A task that is not ready must pass ApkVerifier. A throw counts as a failure, and a
         // failed task is dropped without notice.
@@ -261,7 +267,7 @@ class DownloadQueue : PairConsumer, Transcoder
         var replaced = false
         var i = 0
         while (i < list.size) {
-            val other = (list[i] as DownloadTask).info
+            val other = (list[i] as QueueEntry).info
             val current = task.info
             if (other.packageName.equals(current.packageName)) {
                 val otherVersion = other.versionCode
@@ -325,15 +331,15 @@ class DownloadQueue : PairConsumer, Transcoder
                     // Status 6 tasks go before the first status 6 entry with a lower sortOrder, so
                     // they stay in descending order. A ready task never goes in front of an entry
                     // that is not ready.
-                    val mInFrontOf: Boolean = task.ready && !(list[i] as DownloadTask).ready
-                    if (other.status == 6 && !mInFrontOf && other.sortOrder < current.sortOrder) {
+                    val mInFrontOf: Boolean = task.ready && !(list[i] as QueueEntry).ready
+                    if (other.status == 6 && !mInFrontOf && other.lastUpdateTime < current.lastUpdateTime) {
                         list.add(i, task)
                         replaced = true
                     }
                 } else {
                     // Other tasks go before the first non-6 entry with a higher sortOrder, so they
                     // stay in ascending order.
-                    if (other.status != 6 && other.sortOrder > current.sortOrder) {
+                    if (other.status != 6 && other.lastUpdateTime > current.lastUpdateTime) {
                         list.add(i, task)
                         replaced = true
                     }
@@ -384,16 +390,16 @@ class DownloadQueue : PairConsumer, Transcoder
             insertActiveSorted(info)
             removeTask(version, packageName)
         } else {
-            val task = (activeTasks as ArrayList<Any?>)[i] as DownloadTask? ?: return
+            val task = (activeTasks as ArrayList<Any?>)[i] as QueueEntry? ?: return
             task.setUpdated(false)
         }
     }
 
-    fun getActiveTask(pos: Int): DownloadTask? {
+    fun getActiveTask(pos: Int): QueueEntry? {
         val activeList = activeTasks as ArrayList<Any?>? ?: return null
 
         return if (pos < activeList.size && pos >= 0) {
-            activeList[pos] as DownloadTask
+            activeList[pos] as QueueEntry
         } else null
     }
 
@@ -402,14 +408,14 @@ class DownloadQueue : PairConsumer, Transcoder
         return activeList.size
     }
 
-    fun getPendingTask(pos: Int): DownloadTask? {
+    fun getPendingTask(pos: Int): QueueEntry? {
         val pendingList = pendingTasks as ArrayList<Any?>? ?: return null
 
-        return if (pos < pendingList.size && pos >= 0) pendingList[pos] as DownloadTask else null
+        return if (pos < pendingList.size && pos >= 0) pendingList[pos] as QueueEntry else null
     }
 
     fun countFinished(): Int {
-        val pendingList = pendingTasks as ArrayList<DownloadTask>? ?: return 0
+        val pendingList = pendingTasks as ArrayList<QueueEntry>? ?: return 0
         var num = 0
         for (task in pendingList) {
             // Counts pending tasks whose status is 1 or 4.
@@ -430,7 +436,7 @@ class DownloadQueue : PairConsumer, Transcoder
         val pendingList = pendingTasks as ArrayList<Any?>? ?: return
         if (info == null) return
         // 创建一个新的task,方便更新状态
-        val task = DownloadTask(info)
+        val task = QueueEntry(info)
         task.setPending(true)
         insertTask(pendingList, task)
         (holder as HashMap<String, Any?>)["${info.packageName}${info.versionCode}"].run{
@@ -449,8 +455,8 @@ class DownloadQueue : PairConsumer, Transcoder
         }
         // A null info, an empty package name or no match leaves the list unchanged.
         if (i < 0) return
-        val task = pendingList!![i] as DownloadTask
-        task.info = info
+        val task = pendingList!![i] as QueueEntry
+        task.info = info!!
         task.setUpdated(true)
     }
 
@@ -463,14 +469,14 @@ class DownloadQueue : PairConsumer, Transcoder
         (holder as HashMap<String, Any?>).remove("$name$version")
     }
 
-    fun insertTask(list: ArrayList<Any?>, task: DownloadTask) {
+    fun insertTask(list: ArrayList<Any?>, task: QueueEntry) {
         val count = list.size
         val isApk = task.info.status == 6
         var i = 0
         while (i < count) {
             // A failing entry is skipped
             try {
-                val other = (list[i] as DownloadTask).info
+                val other = (list[i] as QueueEntry).info
                 val current = task.info
                 val packageName = current.packageName
                 // The version clean-up applies only when both entries are for this app's own
@@ -499,7 +505,7 @@ class DownloadQueue : PairConsumer, Transcoder
                         if (!installed) {
                             // The stale download is also removed from DownloadRecords, not only
                             // from the pending list and map.
-                            DownloadRecords.getInstance().remove(current)
+                            DownloadTaskManager.getInstance().removeTask(current)
                             removeTask(currentVersion, current.packageName)
                             return
                         }
@@ -521,7 +527,7 @@ class DownloadQueue : PairConsumer, Transcoder
                             }
                         }
                         if (!installed) {
-                            DownloadRecords.getInstance().remove(other)
+                            DownloadTaskManager.getInstance().removeTask(other)
                             removeTask(otherVersion, otherName)
                             // The entry for the older version is gone, so the index steps back to
                             // recheck the entry that moved into its slot.
@@ -529,14 +535,14 @@ class DownloadQueue : PairConsumer, Transcoder
                         }
                     }
                 } else if (!isApk) {
-                    if (other.status != 6 && other.sortOrder > current.sortOrder) {
+                    if (other.status != 6 && other.lastUpdateTime > current.lastUpdateTime) {
                         list.add(i, task)
                         return
                     }
                 } else {
                     if (other.status == 6) {
-                        val mInFrontOf: Boolean = task.ready && !(list[i] as DownloadTask).ready
-                        if (!mInFrontOf && other.sortOrder < current.sortOrder) {
+                        val mInFrontOf: Boolean = task.ready && !(list[i] as QueueEntry).ready
+                        if (!mInFrontOf && other.lastUpdateTime < current.lastUpdateTime) {
                             list.add(i, task)
                             return
                         }
@@ -552,6 +558,16 @@ class DownloadQueue : PairConsumer, Transcoder
     fun cancelAllNotifications() {
         val manager = pendingTasks as NotificationManager?
         manager?.cancelAll()
+    }
+
+    /**
+     * Cancels the update notification last posted, under sDefaultId; nothing when none was.
+     */
+    fun cancelCurrentNotification() {
+        val manager = pendingTasks as NotificationManager? ?: return
+        if (sDefaultId != -1) {
+            manager.cancel(sDefaultId)
+        }
     }
 
     @Throws(IOException::class)
@@ -573,8 +589,8 @@ class DownloadQueue : PairConsumer, Transcoder
                 // Each parser gets a new stream over the same descriptor, so no parser sees bytes
                 // another one has already read.
                 val imageType = try {
-                    stream = BufferedImageStream(FileInputStream(source.d().fileDescriptor), pool)
-                    parser.parseType(stream)
+                    stream = BufferedImageStream(FileInputStream(source.d().fileDescriptor), pool!!)
+                    parser.getType(stream)
                 } catch (throwable: Throwable) {
                     try {
                         stream?.close()

@@ -36,14 +36,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.appupdate.adapter.AppLifecycleManager
 import logging.Logger
-import promotionapi.PromotionReporter
+import app.promotion.report.PromotionReportService as PromotionReporter
 import app.download6.DownloadQueue
 import app.download2.DownloadAdapter
 import app.download2.SelfUpdateManager
 import app.network.NetworkState
 import app.cache.DownloadTask
-import taskutil.TaskUtils
-import uniform.UniformEventReporter
+import app.download3.DownloadTaskUtils as TaskUtils
+import app.report.AppEventReporter as UniformEventReporter
 import app.update2.AppUpdateManager
 import app.update2.AutoUpdateScheduler
 import app.sort.ZeroFlowHelper
@@ -97,7 +97,7 @@ class DispatchHandler : Handler {
                 val d = target as DownloadDispatcher
                 // arg1 == 1 is the only value that asks for immediate reporting.
                 val reportImmediately = msg.arg1 == 1
-                d.enqueue(task, reportImmediately)
+                d.enqueue(task!!, reportImmediately)
             }
             3 -> {
                 val d = target as DownloadDispatcher
@@ -106,7 +106,7 @@ class DispatchHandler : Handler {
                 // RemoteException is swallowed.
                 task ?: return
                 try {
-                    if (!d.connected || d.service == null) {
+                    if (!d.isConnected || d.service == null) {
                         throw DownloadException("Remote service not connected")
                     }
                     d.service!!.pauseTask(TaskUtils.getTaskKey(task))
@@ -132,7 +132,7 @@ class DispatchHandler : Handler {
             6 -> {
                 val d = target as DownloadDispatcher
                 try {
-                    if (!d.connected || d.service == null) {
+                    if (!d.isConnected || d.service == null) {
                         throw DownloadException("Remote service not connected")
                     }
                     if (d.started) {
@@ -143,7 +143,7 @@ class DispatchHandler : Handler {
                     // is tried instead.
                     d.started = true
                     Logger.debug("DownloadDispatcher : ", "")
-                    if (d.taskMap.size == 0) {
+                    if (d.taskMap!!.size == 0) {
                         return
                     }
                     val notificationHandler: UpdateNotificationHandler? = UpdateNotifier.handler
@@ -155,7 +155,7 @@ class DispatchHandler : Handler {
                 }
             }
             7 -> {
-                DownloadTaskManager.getInstance().register(task)
+                DownloadTaskManager.getInstance().register(task!!)
             }
             8 -> {
                 val packageNameFinal = msg.obj as String
@@ -174,22 +174,22 @@ class DispatchHandler : Handler {
                 val finishTask = d.getTaskByKey(key)
                 // With no package info the version check is skipped. Setting isCancelled first
                 // makes a repeated message for the same package skip this block.
-                if (finishTask != null && (info == null || packageVersion == finishTask.versionCode.toLong()) && !finishTask.isCancelled) {
-                    finishTask.isCancelled = true
+                if (finishTask != null && (info == null || packageVersion == finishTask.versionCode.toLong()) && !finishTask.cancelled) {
+                    finishTask.cancelled = true
                     val delayedRunnable = DelayedRunnable(finishTask, 0)
                     // Lazily start the shared sub thread before posting to it
-                    if (ThreadUtils.handler == null) {
+                    if (ThreadUtils.backgroundHandler == null) {
                         synchronized(ThreadUtils::class.java) {
                             val thread = HandlerThread("QQ_SUB")
                             ThreadUtils.handlerThread = thread
                             thread.start()
-                            ThreadUtils.handler = Handler(ThreadUtils.handlerThread!!.looper)
+                            ThreadUtils.backgroundHandler = Handler(ThreadUtils.handlerThread!!.looper)
                         }
                     }
-                    ThreadUtils.handler!!.postDelayed(delayedRunnable, 2000L)
+                    ThreadUtils.backgroundHandler!!.postDelayed(delayedRunnable, 2000L)
                     finishTask.status = 8
                     finishTask.lastUpdateTime = System.currentTimeMillis()
-                    d.statusReporter.reportStatus(finishTask, 10, 0)
+                    d.statusReporter.notifyDownloadInfoChanged(finishTask, 10, 0)
                     ExternalDownloadUtils.notifyDownloadProgress(finishTask, false)
                     val ownPackageName = MarketApplication.getRootContext().packageName
                     TextUtils.equals(finishTask.packageName, ownPackageName)
@@ -197,45 +197,45 @@ class DispatchHandler : Handler {
                         val list = ArrayList<ReportEventBean>()
                         val bean = ReportEventBean()
                         bean.eid = "installFinish"
-                        val scene = finishTask.scene
+                        val scene = finishTask.sceneInfo
                         bean.scene = scene
-                        val appTrack = finishTask.appTrack
+                        val appTrack = finishTask.trackData
                         bean.appTrack = appTrack
-                        val downloadType = finishTask.downloadType
+                        val downloadType = finishTask.installState
                         // downloadType 2 is reported as isUpdate 0; every other type as 1.
-                        bean.isUpdate = if (downloadType == 2) 0 else 1
+                        bean.upDown = if (downloadType == 2) 0 else 1
                         list.add(bean)
                         // saveEvent runs before scene is replaced by the converted value, so only
                         // the sent report carries the converted scene.
-                        UniformEventReporter.saveEvent("installFinish", bean)
-                        bean.scene = UniformEventReporter.convertScene(scene)
-                        UniformEventReporter.report(bean)
-                        if (TaskUtils.isPromotion(finishTask)) {
+                        UniformEventReporter.reportToFirebase("installFinish", bean)
+                        bean.scene = UniformEventReporter.jsonToSceneInfoJson(scene)
+                        UniformEventReporter.reportStatic(bean)
+                        if (TaskUtils.isOwnSource(finishTask)) {
                             val promotionBean = PromotionEventBean(0)
                             promotionBean.event = "installFinish"
-                            promotionBean.appTrack = appTrack
-                            promotionBean.scene = scene
+                            promotionBean.trackData = appTrack
+                            promotionBean.sceneInfo = scene
                             promotionBean.isUpdate = if (downloadType == 2) 0 else 1
                             val req = PromotionReportReq(promotionBean)
-                            val request: suspend () -> Any? = { PromotionReporter.report(req) }
+                            val request: suspend () -> Any? = { PromotionReporter.reportPromotion(req) }
                             val onSuccess: (Any?) -> Unit = {}
                             val onFailure: (Throwable) -> Unit = {}
                             val reporter = PromotionReporter
                             // Failures, including ones thrown by the coroutine, go to onFailure,
                             // which ignores them.
                             GlobalScope.launch(CoroutineExceptionHandler { _, throwable -> onFailure(throwable) }) {
-                                reporter.execute(0L, onSuccess, onFailure, request)
+                                reporter.requestWithRetry(0L, onSuccess, onFailure, request)
                             }
                             Logger.verbose(
                                 "PromotionReporter",
-                                "安装成功上报[推广]: 场景值 = " + promotionBean.scene + ", event = " + promotionBean.event +
-                                    ", isUpdate = " + promotionBean.isUpdate + ", appTrack = " + promotionBean.appTrack
+                                "安装成功上报[推广]: 场景值 = " + promotionBean.sceneInfo + ", event = " + promotionBean.event +
+                                    ", isUpdate = " + promotionBean.isUpdate + ", appTrack = " + promotionBean.trackData
                             )
                         }
                         Logger.verbose(
                             "UniformEventReporter",
                             "安装成功上报...场景值 = " + bean.scene + ", eid = " + bean.eid +
-                                ", isUpdate = " + bean.isUpdate + ", appTrack = " + bean.appTrack
+                                ", isUpdate = " + bean.upDown + ", appTrack = " + bean.appTrack
                         )
                     }
                 }
@@ -243,16 +243,16 @@ class DispatchHandler : Handler {
                 // The update list refreshes whenever a non-ignored record exists, whether or not a
                 // finished task was found.
                 val record = updateManager.updateMap[packageNameFinal]
-                if (record != null && !record.isIgnored()) {
+                if (record != null && !record.isStatusFinished()) {
                     updateManager.refreshUpdates()
                 }
             }
             9 -> {
                 val d = target as DownloadDispatcher
                 // Progress notifications are cleared only while the main activity is not on top.
-                if (!CommonUtils.isMainActivityOnTop(d.context)) {
+                if (!CommonUtils.isMainActivityOnTop(d.context!!)) {
                     DownloadQueue.getInstance().cancelAllNotifications()
-                    val tasks = d.dataHolder.allTasks
+                    val tasks = d.dataHolder!!.tasksByKey.values
                     for (task2 in tasks) {
                         Logger.info("DownloadDispatcher : autoContinueTasks : stopDownload")
                         ExternalDownloadUtils.notifyDownloadProgress(task2, false)
@@ -295,7 +295,7 @@ class DispatchHandler : Handler {
                     }
                     107 -> {
                         // The "screen_on" argument marks the trigger for the self-update check.
-                        SelfUpdateManager.checkUpdate("screen_on")
+                        SelfUpdateManager.requestSelfUpdate("screen_on")
                     }
                     // Both 110 and 114 stop auto updates.
                     110, 114 -> {
@@ -443,12 +443,13 @@ class DispatchHandler : Handler {
                 val service = target as MessengerUtils.ServerService
                 if (what == 0) {
                     // what 0 registers the reply Messenger under the key in arg1; what 1 removes
-                    // it.
-                    service.c.put(msg.arg1, msg.replyTo)
+                    // it. The client map is the library's own, so the message goes to the service's
+                    // messenger, whose handler keeps it.
+                    android.os.Messenger(service.onBind(null)).send(Message.obtain(msg))
                 } else if (what == 1) {
-                    service.c.remove(msg.arg1)
+                    android.os.Messenger(service.onBind(null)).send(Message.obtain(msg))
                 } else if (what == 2) {
-                    service.a(msg)
+                    android.os.Messenger(service.onBind(null)).send(Message.obtain(msg))
                     val data = msg.data
                     if (data != null) {
                         val string = data.getString("MESSENGER_UTILS")

@@ -3,7 +3,7 @@ package app.galletix
 import android.net.ConnectivityManager
 import android.net.Network
 import android.util.Log
-import app.preference.Preference
+import app.download.bean.DownloadDao.Preference
 import com.tallalix.statistic.provider.ShareContentProvider
 import com.tallalix.statistic.service.ActiveService
 import kotlinx.coroutines.Dispatchers

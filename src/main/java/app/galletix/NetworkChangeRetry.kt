@@ -1,6 +1,6 @@
 package app.galletix
 
-import app.preference.Preference
+import app.download.bean.DownloadDao.Preference
 import com.tallalix.statistic.provider.ShareContentProvider
 import com.tallalix.statistic.service.ActiveService
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import com.tallalix.statistic.provider.ShareContentProvider
 import com.tallalix.statistic.service.ActiveService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import preference.Preference
+import app.download.bean.DownloadDao.Preference
 
 suspend fun ActiveService.serviceStartCoroutine() {
     // The lookup runs on the IO dispatcher; the rest continues in the caller's context.

@@ -8,7 +8,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import g0.g_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import j0.f_2;
 
@@ -64,7 +65,7 @@ public final class GlideRequestManager extends RequestManager {
         }
     }
     
-    public GlideRequestManager(final Glide glide, final g_2 lifecycle, final g0.l_2 treeNode, final Context context) {
+    public GlideRequestManager(final Glide glide, final Lifecycle lifecycle, final RequestManagerTreeNode treeNode, final Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 }

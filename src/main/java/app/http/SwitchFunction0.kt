@@ -5,7 +5,8 @@ import app.download.bean.DownloadDao
 import javax.net.ssl.SSLPeerUnverifiedException
 import org.koin.androidx.scope.ScopeActivity
 import org.koin.androidx.scope.ScopeFragment
-import org.koin.androidx.scope.ScopeService
+import org.koin.android.scope.ScopeService
+import org.koin.android.ext.android.getKoin
 
 /**
  * Result depends on kind, and value must have the type that kind's branch casts to, or invoke

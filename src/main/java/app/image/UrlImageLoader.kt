@@ -12,7 +12,7 @@ import androidx.collection.ArraySet
 import animation.AnimatableValue
 import animation.AnimatableValueParser
 import animation.FixedAnimatableValue
-import app.bytes.Buffer2
+import okio.Buffer as Buffer2
 import app.download6.DownloadQueue
 import app.http.AuthenticatorDefaults
 import app.http.RequestHook
@@ -59,7 +59,7 @@ import java.util.HashMap
  * where they differ.
  */
 class UrlImageLoader(@JvmField val variant: Int) : MediaInitializer<Any?>, BitmapReadyListener, DiskCache,
-    SingleConsumer<Any?>, SingleFunction<Any?, Any?>, SinglePredicate<Any?>, AuthenticatorDefaults, RequestHook,
+    SingleConsumer, SingleFunction, SinglePredicate, AuthenticatorDefaults, RequestHook,
     LifecycleHost, Lifecycle, PermissionRequester, AnimatableValueParser, KeyUpdater<Any?>, ViewCallback,
     ObjectFactory<Any> {
 
@@ -78,7 +78,7 @@ class UrlImageLoader(@JvmField val variant: Int) : MediaInitializer<Any?>, Bitma
     }
     private fun onViewDetached(view: View) {
     }
-    override fun defaultValue(holder: DownloadDatabaseHolder): File? {
+    override fun get(holder: DownloadDatabaseHolder): File? {
         return null
     }
 
@@ -141,8 +141,8 @@ class UrlImageLoader(@JvmField val variant: Int) : MediaInitializer<Any?>, Bitma
         when (variant) {
             // Reports every requested permission as granted straight away; nothing happens when
             // callback is null.
-            18 -> callback?.onGranted(permissionList, permissionName)
-            else -> callback?.onGranted(permissionList, permissionName)
+            18 -> callback?.onPermissionsGranted(permissionList, permissionName)
+            else -> callback?.onPermissionsGranted(permissionList, permissionName)
         }
     }
     override fun requestPermissionsSilently(
@@ -152,8 +152,8 @@ class UrlImageLoader(@JvmField val variant: Int) : MediaInitializer<Any?>, Bitma
     ) {
         when (variant) {
             // Reports every requested permission as denied, without showing any prompt.
-            18 -> callback?.onDenied(permissionList, permissionName)
-            else -> callback?.onDenied(permissionList, permissionName)
+            18 -> callback?.onPermissionsDenied(permissionList, permissionName)
+            else -> callback?.onPermissionsDenied(permissionList, permissionName)
         }
     }
     override fun openSettings(activity: Activity, permissions: ArrayList<String>) {
@@ -264,10 +264,10 @@ class UrlImageLoader(@JvmField val variant: Int) : MediaInitializer<Any?>, Bitma
                             MultiTransform(
                                 CenterCropTransform(),
                                 RoundedCornersTransform(CommonUtils.dpToPx(readerResetRefreshDCTMS))
-                            ), true
+                            )
                         )
                     } else {
-                        requestOptions.transform(MultiTransform(CenterCropTransform()), true)
+                        requestOptions.transform(MultiTransform(CenterCropTransform()))
                     }
                     builder
                 } catch (ie: Exception) {
@@ -303,10 +303,10 @@ class UrlImageLoader(@JvmField val variant: Int) : MediaInitializer<Any?>, Bitma
                             MultiTransform(
                                 CenterCropTransform(),
                                 RoundedCornersTransform(CommonUtils.dpToPx(readerResetRefreshDCTMS))
-                            ), true
+                            )
                         )
                     } else {
-                        requestOptions.transform(MultiTransform(CenterCropTransform()), true)
+                        requestOptions.transform(MultiTransform(CenterCropTransform()))
                     }
                     builder
                 } catch (ie: Exception) {
@@ -388,7 +388,7 @@ class UrlImageLoader(@JvmField val variant: Int) : MediaInitializer<Any?>, Bitma
                 if (c == '%' || c == '+' && plusIsSpace) {
                     // Slow path: the character at i requires decoding!
                     val out = Buffer2()
-                    out.writeUtf8Range(startIndex, i, this)
+                    out.writeUtf8(this, startIndex, i)
                     var j = i
                     while (j < endIndex) {
                         val cj = this.codePointAt(j)
@@ -448,7 +448,7 @@ class UrlImageLoader(@JvmField val variant: Int) : MediaInitializer<Any?>, Bitma
                     val out = Buffer2()
                     // Only the prefix that needs no encoding is copied verbatim;
                     // encodeUtf8CodePoint handles the rest of the range.
-                    out.writeUtf8Range(startIndex, i, this)
+                    out.writeUtf8(this, startIndex, i)
                     encodeUtf8CodePoint(
                             out,
                             this,

@@ -13,6 +13,7 @@ import listener.IndicatorAnimatorListener;
 
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 public final class IndicatorController {
     public ArrayList indicators;

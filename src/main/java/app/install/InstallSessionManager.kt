@@ -248,8 +248,23 @@ class InstallSessionManager {
         var packageInstaller: PackageInstaller? = null
         var sessionParams: PackageInstaller.SessionParams? = null
 
-        var instance: InstallSessionManager? = null
+        @JvmField var instance: InstallSessionManager? = null
+
+        /** The monitor the session calls hold (the manager's own, see the class note). */
+        @JvmStatic
+        fun sessionLock(): Any = getInstance()
         val lock = UrlImageLoader(24)
+
+        /**
+         * Created at most once under the class lock. Later calls return the same instance.
+         */
+        @JvmStatic
+        fun getInstance(): InstallSessionManager {
+            instance?.let { return it }
+            synchronized(InstallSessionManager::class.java) {
+                return instance ?: InstallSessionManager().also { instance = it }
+            }
+        }
 
         /**
          * Queries the package manager on every call; any exception counts as no placeholder.

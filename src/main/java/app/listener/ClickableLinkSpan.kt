@@ -19,6 +19,15 @@ class ClickableLinkSpan : ClickableSpan {
     private var mValue: Any? = null
     private var mType: Int = 0
 
+    /**
+     * The click handler of a span made without an Activity; it is kept where onClick reads it.
+     */
+    var successListener: DispatchLambda?
+        get() = mContext as DispatchLambda?
+        set(value) {
+            mContext = value
+        }
+
     constructor(context: Activity, value: String, type: Int) : super() {
         mType = type
         mContext = context

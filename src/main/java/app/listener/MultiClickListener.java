@@ -19,7 +19,6 @@ import com.talvono.appstore.setting.SettingVBActivity;
 import model.AssInfoBean;
 import app.report.AppEventReporter;
 import app.channel.ResultHandler;
-import app.channel.ResultHost;
 
 import app.util.Unit;
 
@@ -115,7 +114,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((ImageDetailFragment) target).dismiss();
                 break;
             default:
-                ((ResultHandler) (ResultHost) target).handleResult(Unit.INSTANCE);
+                ResultHandler.handleResult(target, Unit.INSTANCE);
                 return;
         }
     }

@@ -175,8 +175,8 @@ object AppEventReporter {
                 }
                 val request = PromotionReportReq(promotionEvent)
                 val requestBlock = ReportPromotionContinuation(request, null)
-                val onSuccess = DispatchLambda(7)
-                val onFail = DispatchLambda(8)
+                val onSuccess = CallbackHandler(7)
+                val onFail = CallbackHandler(8)
                 // The result reaches only the onSuccess and onFail handlers; the caller never
                 // waits for it.
                 GlobalScope.launch(
@@ -309,8 +309,8 @@ object AppEventReporter {
                 }
                 val request = PromotionReportReq(promotionEvent)
                 val requestBlock = ReportPromotionContinuation(request, null)
-                val onSuccess = DispatchLambda(7)
-                val onFail = DispatchLambda(8)
+                val onSuccess = CallbackHandler(7)
+                val onFail = CallbackHandler(8)
                 GlobalScope.launch(
                     ReportExceptionHandler(onFail, 1),
                     block = ReportWithRetry(NoOpLoadingCallback, 0L, onSuccess, onFail, requestBlock, null)
@@ -327,6 +327,25 @@ object AppEventReporter {
         }
     }
 
+    // The names DownloadReceiver gives the three steps of a report, as the reports above run them.
+
+    /** The Firebase step, with the scene still in its raw form (see [reportToFirebase]). */
+    @JvmStatic
+    fun prepareEvent(eventId: String, eventBean: ReportEventBean) = reportToFirebase(eventId, eventBean)
+
+    /** The scene JSON array in the keyed form the static report sends (see [jsonToSceneInfoJson]). */
+    @JvmStatic
+    fun convertScene(jsonScene: String?): String? = jsonToSceneInfoJson(jsonScene)
+
+    /** The static report (see [reportStatic]). */
+    @JvmStatic
+    fun reportLocal(eventBean: ReportEventBean) = reportStatic(eventBean)
+
+    /** The exposure report of an app shown on a page (see [reportExposure]). */
+    @JvmStatic
+    fun reportAppExposure(sceneInfoList: ArrayList<SceneInfo>, data: AppDownloadTask?, isEffective: Boolean) =
+        reportExposure(sceneInfoList, data, isEffective)
+
     /**
      * A null type is reported as -1. appTrack and upDown are left unset, so the log shows their
      * defaults.
@@ -335,7 +354,7 @@ object AppEventReporter {
         val sceneInfo = SceneInfo().apply {
             scene = "自更新"
             sceneId = "-1"
-            selfUpdateFrom = strategies
+            selfUpdateFrom = strategies.toMutableSet()
             selfUpdateType = type ?: -1
             selfUpdateConfirm = isUpdate
         }
@@ -374,8 +393,8 @@ object AppEventReporter {
         eventBean.fid = fid
         val request = OverseasStaticReportReq(eventBean)
         val requestBlock = ReportStaticEvent(request, null)
-        val onSuccess = CallbackHandler(request, 22)
-        val onFail = DispatchLambda(6)
+        val onSuccess = DispatchLambda(request, 22)
+        val onFail = CallbackHandler(6)
         GlobalScope.launch(
             ReportExceptionHandler(onFail, 0),
             block = ReportWithTimeout(IgnoreLoading, 0L, onSuccess, onFail, requestBlock, null)

@@ -6,10 +6,10 @@ import com.talvono.appstore.network.base.BaseResult
 /**
  * 忽略加载
  */
-object IgnoreLoading : UnaryCallback<BaseResult.Loading> {
+object IgnoreLoading : UnaryCallback {
 
     /**
      * Does nothing, so reports that show no progress can drop loading events.
      */
-    override fun invoke(it: BaseResult.Loading) {}
+    override fun invoke(intent: Any?): Any? = Unit
 }

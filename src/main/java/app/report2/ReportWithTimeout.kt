@@ -4,6 +4,7 @@ import app.callback.UnaryCallback
 import com.talvono.appstore.network.base.BaseResp
 import com.talvono.appstore.network.base.BaseResult
 import com.talvono.appstore.network.listener.ApiException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -12,11 +13,11 @@ import kotlinx.coroutines.withContext
  * 上报,并可以配置加载回调、延迟时间、成功回调和失败回调
  */
 suspend fun reportWithTimeout(
-    onLoading: UnaryCallback<BaseResult.Loading>,
+    onLoading: UnaryCallback,
     loadingTimeMillis: Long,
-    onSuccess: UnaryCallback<Any?>,
-    onFailed: UnaryCallback<ApiException>,
-    block: suspend () -> BaseResp,
+    onSuccess: UnaryCallback,
+    onFailed: UnaryCallback,
+    block: suspend () -> BaseResp<*>,
 ) {
     val startTime = System.currentTimeMillis()
     // The loading event carries the start time and fires before any wait.
@@ -32,9 +33,23 @@ suspend fun reportWithTimeout(
     }
 
     if (resp.isSuccess()) {
-        onSuccess(resp.getData())
+        onSuccess(resp.data)
     } else {
-        val apiException = ApiException(resp.getErrorCode(), resp.getErrorMessage(), "")
+        val apiException = ApiException(resp.errorCode, resp.errorMessage, "")
         onFailed(apiException)
     }
 }
+
+/**
+ * The launch block of [reportWithTimeout] with its arguments bound; the last argument is the
+ * completion of the decompiled lambda and is not used.
+ */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun ReportWithTimeout(
+    onLoading: UnaryCallback,
+    loadingTimeMillis: Long,
+    onSuccess: UnaryCallback,
+    onFailed: UnaryCallback,
+    block: suspend () -> BaseResp<*>,
+    completion: Any?
+): suspend CoroutineScope.() -> Unit = { reportWithTimeout(onLoading, loadingTimeMillis, onSuccess, onFailed, block) }

@@ -5,11 +5,11 @@ import com.talvono.appstore.network.base.BaseResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun liveDataRequest(
+suspend fun <T> liveDataRequest(
     showLoading: Boolean,
-    liveData: MutableLiveData<BaseResult>,
+    liveData: MutableLiveData<BaseResult<T>>,
     delay: Long,
-    request: suspend () -> BaseResult
+    request: suspend () -> BaseResult<T>
 ) {
     if (showLoading) {
         // LiveData value must be set on the main thread, so call from a main-dispatched coroutine.

@@ -11,7 +11,7 @@ suspend fun timedRequest(
     delay: Long,
     onSuccess: (Any?) -> Unit,
     onError: (ApiException) -> Unit,
-    request: suspend () -> BaseResp,
+    request: suspend () -> BaseResp<*>,
 ) {
     // Loading is reported before any delay or request, stamped with the start time.
     val loading = BaseResult.Loading(System.currentTimeMillis())

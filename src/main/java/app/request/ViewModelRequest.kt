@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
 suspend fun viewModelRequest(
     onLoading: (BaseResult.Loading) -> Unit?,
     delay: Long,
-    onSuccess: (BaseResp2) -> Unit,
+    onSuccess: (BaseResp2<*>) -> Unit,
     onError: (ApiException) -> Unit,
     viewModel: BaseViewModel,
-    request: suspend () -> BaseResp2,
+    request: suspend () -> BaseResp2<*>,
 ) {
     // The loading state is sent first, even when a delay follows.
     val loading = BaseResult.Loading(System.currentTimeMillis())

@@ -5,14 +5,16 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.cache.DownloadTask
+import app.callback.UnaryCallback
 import app.callbacks2.DispatchLambda
-import app.detail.SimpleAppDataLoader
+import app.detail.loadSimpleAppData
 import app.download3.DownloadTaskUtils
 import install.InstallManager
 import logging.Logger
 import app.main.data.CallbackHandler
 import app.main.data.MainActivityCallback
-import app.report.UniformEventReporter
+import app.report.AppEventReporter as UniformEventReporter
+import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.talvono.appstore.R
 import com.talvono.appstore.appdetail.NewAppDetailsViewModel
 import com.talvono.appstore.corelib.utils.CommonUtils
@@ -34,17 +36,17 @@ class SearchActionHandler(
     val owner: Any?,
     val extra: Any?,
     val kind: Int,
-) : (Any?) -> Any? {
+) : UnaryCallback {
 
     /**
      * Each kind casts owner, extra and value to fixed types, so a kind paired with the wrong
      * objects throws ClassCastException. Every branch returns Unit.
      */
-    override fun invoke(value: Any?): Any? {
+    override operator fun invoke(value: Any?): Any? {
         when (this.kind) {
             0 -> {
                 val owner = this.owner as SearchActivity
-                owner.mSearchResultView.requesting = true
+                owner.mSearchResultView.isRequesting = true
                 owner.binding.searchInput.setText(this.extra as String)
                 owner.disposeSearchBtnEvent(owner.binding.textView, -1, false, false)
                 return Unit
@@ -71,8 +73,8 @@ class SearchActionHandler(
                     // The launch runs only when handleAdClick returns false. The activity is
                     // finished either way, but a throw anywhere here skips both setResult and
                     // finish.
-                    if (!splashActivity.handleAdClick(appInfo, splashActivity.sceneInfos)) {
-                        splashActivity.doLaunch(false)
+                    if (!splashActivity.jumpToAdTarget(appInfo, splashActivity.sceneInfos)) {
+                        splashActivity.scheduleLaunch(false)
                     }
                     splashActivity.setResult(0)
                     splashActivity.finish()
@@ -103,18 +105,18 @@ class SearchActionHandler(
                 val sceneJson = Gson().toJson(sceneList)
                 val beans = ArrayList<ReportEventBean>()
                 val bean = ReportEventBean()
-                bean.setEventName("clickCleaner")
-                bean.setSceneValue(sceneJson)
+                bean.eid = "clickCleaner"
+                bean.scene = sceneJson
                 beans.add(bean)
                 // The same bean is reported twice: first with the Gson JSON of the scene list,
                 // then with the value from toSceneValue. The log shows the second value.
-                UniformEventReporter.reportEvent("clickCleaner", bean)
-                bean.setSceneValue(UniformEventReporter.toSceneValue(sceneList))
-                UniformEventReporter.report(bean)
+                UniformEventReporter.reportToFirebase("clickCleaner", bean)
+                bean.scene = UniformEventReporter.sceneInfoListToJson(sceneList as ArrayList<SceneInfo>)
+                UniformEventReporter.reportStatic(bean)
                 Logger.e(
                     "UniformEventReporter",
-                    "\u70b9\u51fb\u8fdb\u5165\u6e05\u7406\u4e0a\u62a5...\u573a\u666f\u503c = " + bean.getSceneValue() +
-                        ", eid = " + bean.getEid()
+                    "\u70b9\u51fb\u8fdb\u5165\u6e05\u7406\u4e0a\u62a5...\u573a\u666f\u503c = " + bean.scene +
+                        ", eid = " + bean.eid
                 )
                 val intent = Intent("android.intent.action.MAIN_ACTIVITY")
                 fragment.getContext()?.startActivity(intent)
@@ -170,8 +172,8 @@ class SearchActionHandler(
                 val getApkDetailReq = GetApkDetailReq()
                 // This reads back the value set two lines up, so a null detailInfo fails this
                 // cast.
-                getApkDetailReq.trackData = (owner.repository.value.value as AppDetailInfoBto).trackData
-                owner.launchRequest(SimpleAppDataLoader(getApkDetailReq, null), CallbackHandler(4), CallbackHandler(5))
+                getApkDetailReq.trackData = ((owner.repository.value as MutableLiveData<*>).value as AppDetailInfoBto).trackData
+                owner.launchRequest({ loadSimpleAppData(getApkDetailReq) }, CallbackHandler(4), CallbackHandler(5))
 
                 val action = this.extra as DispatchLambda
 

@@ -26,7 +26,7 @@ class SearchActivityHandler(val activity: SearchActivity, val action: Int) : Una
             0 -> {
                 run {
                     val view = param as View
-                    val launcherFrom: String? = activity.mLauncherFrom
+                    val launcherFrom: String? = activity.launcher_from
                     // When finishing directly from a screen that is not the task root,
                     // MainActivity is brought forward first. CLEAR_TOP removes activities above
                     // it.
@@ -354,7 +354,7 @@ class SearchActivityHandler(val activity: SearchActivity, val action: Int) : Una
                         }
                         // The adapter is given the activity's list itself, so later changes to
                         // mSearchAttachList reach it.
-                        adapter.dataList = attachList
+                        adapter.items3 = attachList
                     }
                     activity.mSearchAttachAdapter?.notifyDataSetChanged()
                     return@invoke Unit

@@ -4,6 +4,8 @@ import android.text.TextUtils
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity
 import com.talvono.appstore.appdetail.bean.CommonDetailBean
 import com.talvono.appstore.network.data.AppInfoBto
+import com.talvono.appstore.network.data.KeyWordInfoBto
+import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.talvono.appstore.search.SearchActivity
 import com.google.gson.Gson
 import app.report.AppEventReporter
@@ -34,7 +36,7 @@ class SearchItemClickListener(val activity: SearchActivity, val mode: Int) :
             }
             else -> {
                 // A null history entry becomes an empty string, so setSelection(0) is valid.
-                val word = activity.mSearchHistoryList?.get(position) as String? ?: ""
+                val word = activity.searchHistoryList?.get(position) as String? ?: ""
                 activity.mShouldShowHot = false
                 activity.binding.searchInput.setText(word)
                 activity.binding.searchInput.setSelection(word.length)
@@ -47,7 +49,7 @@ class SearchItemClickListener(val activity: SearchActivity, val mode: Int) :
         appInfo: AppInfoBto?,
         position: Int,
         type: Int,
-        keySearchPage: ArrayList<String?>?,
+        keySearchPage: ArrayList<SceneInfo>,
     ) {
         // Type 1 with an associative adapter present opens app details. Every other case treats
         // position as an index into mSearchAttachList.
@@ -55,7 +57,7 @@ class SearchItemClickListener(val activity: SearchActivity, val mode: Int) :
             AppEventReporter.reportDetailClick(keySearchPage, appInfo)
             appInfo?.let { NewAppDetailVBActivity.commonStart(activity.mContext, CommonDetailBean(-1, it.trackData, it.packageName, keySearchPage)) }
         } else {
-            val keyword = activity.mSearchAttachList?.get(position)?.key ?: ""
+            val keyword = (activity.mSearchAttachList?.get(position) as KeyWordInfoBto?)?.key ?: ""
             // A missing or empty key does nothing.
             if (!TextUtils.isEmpty(keyword)) {
                 activity.mShouldShowHot = false

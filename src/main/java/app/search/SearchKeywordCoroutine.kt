@@ -34,7 +34,7 @@ suspend fun SearchResultView.requestSearchKeyword(keyword: String?) {
             Logger.i("${logTag}requestSearchKeyListData after get resp, mContext == null || mContext.isFinishing")
             return
         }
-        if (baseResp.isSuccessWithData) {
+        if (baseResp.isSuccessWithData()) {
             val dataResp = baseResp.data!!
             val appList = (dataResp as SearchAppResp).appList
             // An empty list stops early only on page 0. On later pages it still reaches
@@ -42,7 +42,7 @@ suspend fun SearchResultView.requestSearchKeyword(keyword: String?) {
             if (appList == null || appList.isEmpty()) {
                 if (this.pageNumber == 0) {
                     showState(emptyState)
-                    mSearchResultListener?.onNoResult()
+                    mSearchResultListener?.onEmpty()
                     Logger.d("${logTag}requestSearchKeyListData, resp.appList is empty")
                     return
                 }

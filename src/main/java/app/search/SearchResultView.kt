@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.assembly.BaseAssemblyView
+import app.assembly.BasePageView
 import app.assembly.IAssembly
 import callback.AppDownloadCallback
 import logging.Logger
@@ -25,17 +25,18 @@ import com.talvono.appstore.network.data.AppInfoBto
 import com.talvono.appstore.network.request.GetAssociativeWordReq
 import com.talvono.appstore.network.request.SearchAppReq
 import com.talvono.appstore.network.response.SearchAppResp
+import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.talvono.appstore.search.SearchViewModel
 import com.talvono.appstore.search.adapter.NewSearchRecyclerAdapter
 import com.google.android.exoplayer2.util.a_2
 import kotlinx.coroutines.launch
 
-class SearchResultView(activity: BaseDownloadVBActivity, mAppDownloadCallback: AppDownloadCallback, viewModel: SearchViewModel, assemblyList: ArrayList<IAssembly<*, *>>) : BaseAssemblyView<Any>(activity){
+class SearchResultView(activity: BaseDownloadVBActivity<*>, mAppDownloadCallback: AppDownloadCallback, viewModel: SearchViewModel, assemblyList: ArrayList<SceneInfo>) : BasePageView(activity){
     /**
      * Prefix for every log line from this view.
      */
     private val TAG = "SearchResultView : "
-    private val mActivity: BaseDownloadVBActivity
+    private val mActivity: BaseDownloadVBActivity<*>
     private var recyclerView: RecyclerView? = null
     @JvmField var layoutManager: LinearLayoutManager? = null
     private var searchRequest: SearchAppReq? = null
@@ -61,6 +62,35 @@ class SearchResultView(activity: BaseDownloadVBActivity, mAppDownloadCallback: A
     private val loadedPackageNames = ArrayList<String>()
     private var viewModel: SearchViewModel? = null
 
+    // The names the search screen's helpers use for the state above.
+    var mSearchKeyword: String?
+        get() = searchKeyword
+        set(value) { searchKeyword = value }
+    var mSearchRequest: SearchAppReq?
+        get() = searchRequest
+        set(value) { searchRequest = value }
+    var mSearchResultListener: SearchResultCallback?
+        get() = resultListener
+        set(value) { resultListener = value }
+    var mRequesting: Boolean
+        get() = isRequesting
+        set(value) { isRequesting = value }
+    var requesting: Boolean
+        get() = isRequesting
+        set(value) { isRequesting = value }
+    val logTag: String
+        get() = TAG
+    val emptyState: Int
+        get() = ResultView_STATE_EMPTY
+
+    fun resetPaging() = resetPage()
+
+    fun reset() = resetPage()
+
+    fun handleSearchResult(resp: SearchAppResp?) = Companion.handleSearchResult(this, resp)
+
+    fun handleScrollResult(resp: SearchAppResp?) = Companion.handleScrollResult(this, resp)
+
     /**
      * Returns paging to the first page; handleScrollResult ignores responses while pageNumber is
      * 0.
@@ -79,7 +109,7 @@ class SearchResultView(activity: BaseDownloadVBActivity, mAppDownloadCallback: A
         if (noMoreData) {
             noMoreData = false
             if (null != mAdapter) {
-                mAdapter?.isFootVisible = false
+                mAdapter?.setFooterVisible(false)
                 mAdapter?.notifyDataSetChanged()
             }
         }
@@ -91,7 +121,7 @@ class SearchResultView(activity: BaseDownloadVBActivity, mAppDownloadCallback: A
         this.viewModel = viewModel
         this.data.addAll(assemblyList)
         // Precondition: the callback must be a BaseDownloadVBActivity, or this cast throws.
-        mActivity = mAppDownloadCallback as BaseDownloadVBActivity
+        mActivity = mAppDownloadCallback as BaseDownloadVBActivity<*>
     }
 
     /**
@@ -128,7 +158,7 @@ class SearchResultView(activity: BaseDownloadVBActivity, mAppDownloadCallback: A
     /**
      * 更新Adapter中的列表逻辑
      */
-    fun notifyAdapterChanged(reason: String) {
+    fun notifyAdapterChanged(reason: String?) {
         if (null != mAdapter) {
             mAdapter!!.notifyDataSetChanged()
         }
@@ -146,7 +176,7 @@ class SearchResultView(activity: BaseDownloadVBActivity, mAppDownloadCallback: A
         // Launched in viewModelScope, so it is cancelled when the ViewModel is cleared; does
         // nothing once viewModel is null.
         viewModel?.viewModelScope?.launch {
-            GetAssociativeWordReq(keyword)
+            requestSearchKeyword(keyword)
         }
     }
 
@@ -155,7 +185,7 @@ class SearchResultView(activity: BaseDownloadVBActivity, mAppDownloadCallback: A
      *
      * @param searchKeyword 待搜索关键字
      */
-    fun startSearch(searchKeyword: String) {
+    fun startSearch(searchKeyword: String?) {
         searchStartTime = System.currentTimeMillis()
         this.searchKeyword = searchKeyword
         // Duplicate filtering is per search: package names from the previous keyword must not hide
@@ -205,7 +235,7 @@ class SearchResultView(activity: BaseDownloadVBActivity, mAppDownloadCallback: A
                     pageNumber++
                     offset = pageNumber * requestIndex
                     if (searchRequest != null) {
-                        searchRequest!!.offset = (offset)
+                        searchRequest!!.start = (offset)
                     }
                     // Blocks further page loads until a response handler sets it back to true.
                     isRequesting = false
@@ -302,7 +332,7 @@ class SearchResultView(activity: BaseDownloadVBActivity, mAppDownloadCallback: A
                     //如果搜索出来的数据不满16条，说明已经没有更多数据，将noMoreData赋为true
                     if (keywordDownList.size < 16) {
                         view.noMoreData = true
-                        view.mAdapter?.isFootVisible = true
+                        view.mAdapter?.setFooterVisible(true)
                     }
                     view.mAdapter?.keyword = view.searchKeyword
                     view.mAdapter?.notifyDataSetChanged()
@@ -311,7 +341,7 @@ class SearchResultView(activity: BaseDownloadVBActivity, mAppDownloadCallback: A
                     // -1 matches no state, so the views keep their current visibility.
                     view.showState(-1)
                     view.noMoreData = true
-                    view.mAdapter?.isFootVisible = true
+                    view.mAdapter?.setFooterVisible(true)
                     view.mAdapter?.keyword = view.searchKeyword
                     view.mAdapter?.notifyDataSetChanged()
                 }
@@ -370,7 +400,7 @@ class SearchResultView(activity: BaseDownloadVBActivity, mAppDownloadCallback: A
                 } else {
                     // An empty page ends paging and shows the footer.
                     view.noMoreData = true
-                    view.mAdapter?.isFootVisible = true
+                    view.mAdapter?.setFooterVisible(true)
                     view.mAdapter?.keyword = view.searchKeyword
                     view.mAdapter?.notifyDataSetChanged()
                 }

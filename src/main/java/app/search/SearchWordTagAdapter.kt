@@ -12,7 +12,7 @@ import com.zhy.view.flowlayout.TagAdapter
 class SearchWordTagAdapter(
     val activity: SearchActivity,
     val type: Int,
-    list: ArrayList<Any?>?
+    list: List<Any?>?
 ) : TagAdapter<Any?>(list) {
 
     /**

@@ -98,7 +98,7 @@ public final class ViewModelLambda implements ExposeTask {
                         .loadingLayout.setVisibility(View.VISIBLE);
                 return unit;
             case 9:
-                ((ClickableLinkSpan) t).clickListener = null;
+                ((ClickableLinkSpan) t).setSuccessListener(null);
                 return unit;
             // Any kind above 9 lands here and needs a View target. Clearing its click listener
             // drops the view's reference to it.

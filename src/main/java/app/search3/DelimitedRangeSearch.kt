@@ -20,7 +20,7 @@ class DelimitedRangeSearch(
             }
 
             else -> {
-                delimiters as List<String>
+                @Suppress("UNCHECKED_CAST") val delimiters = delimiters as List<String>
                 val startIndex = p2
                 val charSequence = p1
                 val ignoreCase = ignoreCase
@@ -106,7 +106,8 @@ class DelimitedRangeSearch(
 
                 // Returns the match index and the matched delimiter's length, which may be 0 for
                 // an empty delimiter.
-                return if (result != null) result.first to result.second.length else null
+                val found = result
+                return if (found != null) found.first to found.second.length else null
             }
         }
     }

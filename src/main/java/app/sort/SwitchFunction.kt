@@ -1,15 +1,14 @@
 package app.sort
 
-import apps.AppEntry
+import appremoval.AppEntry
 import app.callback.BinaryCallback
 import com.talvono.appstore.network.data.WishBean
 import com.talvono.appstore.wishlist.WishListAdapter
-import coroutines.CombinedContext
-import coroutines.ContextElement
-import coroutines.ContextInterceptor
-import coroutines.CoroutineContext
-import coroutines.EmptyContext
-import coroutines.InterceptorKey
+import kotlin.coroutines.ContinuationInterceptor as ContextInterceptor
+import kotlin.coroutines.ContinuationInterceptor.Key as InterceptorKey
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as ContextElement
+import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
 
 /**
  * 根据 kind 选择不同的二元函数实现
@@ -64,13 +63,13 @@ class SwitchFunction(private val kind: Int) : BinaryCallback {
                 }
                 val interceptor: ContextInterceptor? = left.get(InterceptorKey)
                 if (interceptor == null) {
-                    return CombinedContext(element, left)
+                    return left + element
                 }
                 val leftNoInterceptor: CoroutineContext = left.minusKey(InterceptorKey)
                 if (leftNoInterceptor === EmptyContext) {
-                    result = CombinedContext(interceptor, result)
+                    result = result + interceptor
                 } else {
-                    result = CombinedContext(interceptor, CombinedContext(element, leftNoInterceptor))
+                    result = (leftNoInterceptor + element) + interceptor
                 }
                 return result
             }

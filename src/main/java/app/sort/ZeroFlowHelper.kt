@@ -31,7 +31,7 @@ abstract class ZeroFlowHelper {
             // stays.
             if (!canInstallSilently()) return
             // A non-null list from the response is edited in place. Null becomes an empty list.
-            val zeroFlowTimestampList: MutableList<Long> = resp.zeroFlowTimestamp
+            val zeroFlowTimestampList: MutableList<Long> = resp.zeroFlowTimestamp as MutableList<Long>?
                 ?: mutableListOf()
             Logger.log("zeroFlow zeroFlowTimestampList = $zeroFlowTimestampList")
             val currentTime = System.currentTimeMillis()

@@ -14,6 +14,8 @@ import com.google.gson.Gson
 
 import logging.Logger
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Needs splashAd.countDownTimer set and callback.target to be a SplashViewModel, because the
  * success path dereferences and casts both.
@@ -28,10 +30,10 @@ suspend fun fetchSplashAd(splashAd: SplashState, callback: DownloadAdapter) {
     val response = repository.getSplashAdData(BaseReq())
     // A successful response with an empty or missing app list is treated as a failure and posts
     // its error message.
-    if (response.isSuccess && response.data?.appList?.isNotEmpty() == true) {
+    if (response.isSuccess() && response.data?.appList?.isNotEmpty() == true) {
         val adResponse = response.data
         splashAd.adResponse = adResponse
-        (callback.target as SplashViewModel).splashAdData.postValue(adResponse!!)
+        (callback.obj as SplashViewModel).splashAdData.postValue(adResponse!!)
         Logger.log("SplashAD", "开屏广告获取成功" + Gson().toJson(response))
 
         val now = System.currentTimeMillis()
@@ -47,3 +49,11 @@ suspend fun fetchSplashAd(splashAd: SplashState, callback: DownloadAdapter) {
         Logger.log("SplashAD", "开屏广告获取失败" + Gson().toJson(response))
     }
 }
+
+/**
+ * The launch block of [fetchSplashAd] with its arguments bound, as c0_2.k takes it; the third
+ * argument is the completion of the decompiled lambda and is not used.
+ */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun FetchSplashAdCoroutine(splashAd: SplashState, callback: DownloadAdapter, completion: Any?): suspend CoroutineScope.() -> Unit =
+    { fetchSplashAd(splashAd, callback) }

@@ -42,6 +42,9 @@ object AppConfig {
 
     var cachedText: String? = null
 
+    /** The statistics (static) host set from the server's answer, always ending in "/": cachedText. */
+    val overseasReportBaseUrl: String? get() = cachedText
+
     var splashAdTime = prefs.preferences.getLong("key_splash_ad_time", 0L)
     var splashAdShowCount = prefs.preferences.getInt("key_splash_ad_show_count", 0)
     var splashAdIndex = prefs.preferences.getInt("key_splash_ad_index", 0)
@@ -51,6 +54,15 @@ object AppConfig {
 
     /** 终端唯一标识 */
     var guid: String? = null
+
+    /** Comma-separated system packages whose updates are asked for too; none by default. */
+    var includedSystemPackages: String? = null
+
+    /** Signature digests sent with each installed app in an update request: 1 MD5, 2 SHA1, 4 SHA256. */
+    var hashFlags: Int = 4
+
+    /** Seconds until the next update request from the home screen. */
+    var updateInterval: Long = 3600L
 
     /** 启动时从缓存中读取的主页框架布局 */
     var mainFrame: GetCMSMarketFrameResp? = null
@@ -148,6 +160,9 @@ object AppConfig {
         }
         return changed
     }
+
+    /** The name ExternalDownloadService gives [disableBootWizard]: true when the boot wizard had authorized the store. */
+    fun hasAuthorizedByBootWizard(): Boolean = disableBootWizard()
 
     /** 持久化配置并更新系统应用升级与签名类型设置 */
     fun saveConfiguration(configuration: ConfigurationInfoResp?) {

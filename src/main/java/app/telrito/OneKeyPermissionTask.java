@@ -26,7 +26,7 @@ public final class OneKeyPermissionTask implements h7.a_2 {
          Logger.debug("Down", "-----读写权限获取成功----------" + android.os.Process.myPid());
       }
       // force is passed through unchanged to the auto-download task.
-      c0_2.k(v0_2.c, l0_2.b, 0, new TelriToAutoDownloadTask(this.activity, this.force, null), 2);
+      c0_2.k(v0_2.c, l0_2.b, 0, new TelriToAutoDownloadTask(this.activity, this.force), 2);
       return Unit.INSTANCE;
    }
 }

@@ -2,7 +2,7 @@ package app.telrito
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import app.dialog.DialogClickAction
+import app.download2.DownloadAdapter
 import logging.Logger
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.common.dialog.CommonAlertDialogFragment
@@ -27,11 +27,11 @@ class TelriToAction(
             bundle.putString("dialog_positive_btn", positiveText)
             bundle.putString("dialog_negative_btn", negativeText)
             fragment.arguments = bundle
-            fragment.outsideCancelable = false
+            fragment.cancelOnTouchOutside = false
             // 17 = Gravity.CENTER
-            fragment.contentGravity = 17
-            fragment.backCancelable = false
-            fragment.onClick = DialogClickAction(activity, 14)
+            fragment.gravity = 17
+            fragment.cancelable = false
+            fragment.listener = DownloadAdapter(activity, 14)
             fragment.showSafely(activity, "TelriToStoragePermission")
             Logger.debug("Down", "-----读写权限被拒绝")
             Unit

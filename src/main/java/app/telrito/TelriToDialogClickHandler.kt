@@ -33,8 +33,8 @@ class TelriToDialogClickHandler(
                             val downloadSetting = com.bumptech.glide.d_2.c
                             com.google.android.exoplayer2.util.a_2.j(downloadSetting)
                             when (v_2.a(downloadSetting)) {
-                                0 -> dialog.dismiss()
-                                1 -> dialog.dismiss()
+                                0 -> dismiss()
+                                1 -> dismiss()
                                 // 弹出提示框
                                 2 -> {
                                     NonWifiDownloadDialog().apply {
@@ -49,7 +49,7 @@ class TelriToDialogClickHandler(
                             }
                         } else {
                             // wifi网络 下载可行
-                            dialog.dismiss()
+                            dismiss()
                         }
                     } else {
                         CommonUtils.showToastRes(R.string.wifi_not_connected)

@@ -25,7 +25,7 @@ class TelriToViewCallback(
                 with(activity) {
                     val data = it as List<AppInfoBto>?
                     if (!data.isNullOrEmpty()) {
-                        adapter!!.j(data)
+                        adapter!!.setList(data)
                         binding.titleText.visibility = View.VISIBLE
                         binding.installButton.visibility = View.VISIBLE
                         binding.rootLayout.visibility = View.VISIBLE
@@ -38,7 +38,7 @@ class TelriToViewCallback(
             1 -> {
                 with(activity) {
                     val fileSize = it as Long
-                    val formatFileSize = UnitFormatter.formatFileSize(fileSize)
+                    val formatFileSize = UnitFormatter.formatSize(fileSize)
                         .run { if (TextUtils.equals(this, "0B")) null else this }
                     if (!formatFileSize.isNullOrEmpty()) {
                         binding.installButton.text =

@@ -23,18 +23,18 @@ class CategoryAppsHandler(
         val resp = any as CategoryAppsResp?
         when (kind) {
             0 -> {
-                if (owner.activity as FragmentActivity? == null) return null
+                if (owner.data as FragmentActivity? == null) return null
                 val curList = ArrayList<AppInfoBto>()
                 // An empty first page sets state 3 and leaves the adapter and loaded untouched.
-                if (resp == null || resp.getAppList() == null || resp.getAppList().size == 0) {
+                if (resp == null || resp.appList == null || resp.appList!!.size == 0) {
                     owner.setState(3)
                     return null
                 }
-                owner.start = resp.getStart()
+                owner.start = resp.start!!
 
-                val respList = resp.getAppList()
+                val respList = resp.appList!!
 
-                owner.start = resp.getStart()
+                owner.start = resp.start!!
 
                 if (respList.size > 0) {
                     owner.setState(2)
@@ -43,10 +43,10 @@ class CategoryAppsHandler(
                         val app = respList[i]
                         // addedPackages spans all pages, so a package returned again on a later
                         // page is not listed twice.
-                        if (owner.addedPackages.contains(app.getPackageName())) continue
+                        if (owner.items.contains(app.getPackageName())) continue
                         app.initParamString()
 
-                        val ctx = owner.activity as FragmentActivity?
+                        val ctx = owner.data as FragmentActivity?
                         val packageName: String = app.getPackageName()
                         val startVersionCode = app.getVersionCode()
                         try {
@@ -66,7 +66,7 @@ class CategoryAppsHandler(
                         }
 
                         curList.add(app)
-                        owner.addedPackages.add(app.getPackageName())
+                        owner.items.add(app.getPackageName())
                     }
                     // The response list is emptied after filtering. curList is what the adapter
                     // keeps.
@@ -74,16 +74,16 @@ class CategoryAppsHandler(
                     // The adapter is built on the first page that has apps and reused afterwards.
                     if (owner.adapter == null) {
                         val adapter = SingleItemAdapter(
-                            owner.activity as FragmentActivity,
-                            owner.callbackRef.get() as AppDownloadCallback?,
-                            owner.itemOptions,
+                            owner.data as FragmentActivity,
+                            owner.activityRef.get() as AppDownloadCallback?,
+                            owner.stateCode,
                             0,
                             -1
                         )
                         owner.adapter = adapter
                         adapter.dataList = curList
                         // extraData, when present, replaces the adapter's extra items.
-                        val data = owner.extraData as ArrayList<*>?
+                        val data = owner.type as ArrayList<*>?
                         if (data != null) {
                             adapter.extraItems.clear()
                             adapter.extraItems.addAll(data)
@@ -98,27 +98,27 @@ class CategoryAppsHandler(
                 } else {
                     owner.setState(3)
                 }
-                owner.loaded = true
+                owner.requestEnabled = true
             }
             else -> {
-                if (owner.activity as FragmentActivity? == null) return null
+                if (owner.data as FragmentActivity? == null) return null
                 val curList = ArrayList<AppInfoBto>()
-                if (resp == null || resp.getAppList() == null) {
+                if (resp == null || resp.appList == null) {
                     return null
                 }
                 // start advances before filtering, so the next request continues after this page
                 // even if none of its apps are kept.
-                owner.start = resp.getStart()
-                val respList = resp.getAppList()
+                owner.start = resp.start!!
+                val respList = resp.appList!!
                 if (respList.size > 0) {
                     var current = 0
                     val respSize = respList.size
                     for (i in 0 until respSize) {
                         val app = respList[i]
-                        if (owner.addedPackages.contains(app.getPackageName())) continue
+                        if (owner.items.contains(app.getPackageName())) continue
                         app.initParamString()
 
-                        val ctx = owner.activity as FragmentActivity?
+                        val ctx = owner.data as FragmentActivity?
                         val packageName: String = app.getPackageName()
                         val startVersionCode = app.getVersionCode()
                         try {
@@ -135,7 +135,7 @@ class CategoryAppsHandler(
 
                         curList.add(app)
                         current++
-                        owner.addedPackages.add(app.getPackageName())
+                        owner.items.add(app.getPackageName())
                     }
 
                     // A page whose apps are all filtered out also ends paging and shows the
@@ -143,15 +143,15 @@ class CategoryAppsHandler(
                     if (current > 0) {
                         owner.adapter.appendData(curList)
                     } else {
-                        owner.noMoreData = true
+                        owner.canLoad = false
                         owner.adapter.setFooterVisible(true)
                     }
                 } else {
-                    owner.noMoreData = true
+                    owner.canLoad = false
                     owner.adapter.setFooterVisible(true)
                 }
                 owner.adapter.notifyDataSetChanged()
-                owner.loaded = true
+                owner.requestEnabled = true
             }
         }
         return null

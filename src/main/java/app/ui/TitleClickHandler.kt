@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.callback.UnaryCallback
-import app.util.NoResult
+import app.util.Unit as NoResult
 import com.talvono.appstore.corelib.widgets.CommonMainTitleView
 import com.talvono.appstore.download.ui.MarketDownloadActivity
 import com.talvono.appstore.network.data.HotSearchInfoBto
@@ -82,6 +82,6 @@ class TitleClickHandler(@JvmField val titleView: CommonMainTitleView, @JvmField 
             }
         }
         // Every kind returns NoResult.INSTANCE, whether or not an activity was started.
-        return NoResult.INSTANCE
+        return NoResult.instance
     }
 }

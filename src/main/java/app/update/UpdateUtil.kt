@@ -25,6 +25,7 @@ import app.download3.DownloadTaskUtils
 import app.db.entity.AppUpdateEntity
 import app.sort.ZeroFlowHelper
 import logging.Logger
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.internal.UTC
 import okhttp3.internal.canParseAsIpAddress
 import okhttp3.internal.delimiterOffset
@@ -66,6 +67,16 @@ object UpdateUtil {
 
     @JvmField
     var sysPropsGetMethodForSerial: Method? = null
+
+    // The patterns of okhttp3.MediaType and okhttp3.Cookie, which keeps them private.
+    private const val MEDIA_TOKEN = "([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)"
+    private const val MEDIA_QUOTED = "\"([^\"]*)\""
+    private val MEDIA_TYPE_SUBTYPE: Pattern = Pattern.compile("$MEDIA_TOKEN/$MEDIA_TOKEN")
+    private val MEDIA_TYPE_PARAMETER: Pattern = Pattern.compile(";\\s*(?:$MEDIA_TOKEN=(?:$MEDIA_TOKEN|$MEDIA_QUOTED))?")
+    private val COOKIE_YEAR_PATTERN: Pattern = Pattern.compile("(\\d{2,4})[^\\d]*")
+    private val COOKIE_MONTH_PATTERN: Pattern = Pattern.compile("(?i)(jan|feb|mar|apr|may|jun|jul|aug|sep|oct|nov|dec).*")
+    private val COOKIE_DAY_OF_MONTH_PATTERN: Pattern = Pattern.compile("(\\d{1,2})[^\\d]*")
+    private val COOKIE_TIME_PATTERN: Pattern = Pattern.compile("(\\d{1,2}):(\\d{1,2}):(\\d{1,2})[^\\d]*")
 
     @JvmStatic
     @Suppress("DEPRECATION")
@@ -289,7 +300,7 @@ object UpdateUtil {
     }
 
     @JvmStatic
-    fun parseMediaTypeOrNull(paramString: String): d8.f_2? {
+    fun parseMediaTypeOrNull(paramString: String): okhttp3.MediaType? {
         try {
             return parseMediaType(paramString)
         } catch (e: IllegalArgumentException) {
@@ -298,7 +309,7 @@ object UpdateUtil {
     }
 
     @JvmStatic
-    fun parseCookie(paramLong: Long, paramUrlInfo: d8.c_2, paramString: String): d8.p_2? {
+    fun parseCookie(paramLong: Long, paramUrlInfo: okhttp3.HttpUrl, paramString: String): okhttp3.Cookie? {
         val i = paramString.delimiterOffset(';', 0, paramString.length)
         val j = paramString.delimiterOffset('=', 0, i)
         if (j == i) {
@@ -375,7 +386,7 @@ object UpdateUtil {
             val expires = paramLong + (if (deltaSeconds <= 9223372036854775L) deltaSeconds * 1000 else Long.MAX_VALUE)
             expiresAt = if (expires >= paramLong && expires <= 253402300799999L) expires else 253402300799999L
         }
-        val host: String = paramUrlInfo.d
+        val host: String = paramUrlInfo.host
         if (domain == null) {
             domain = host
         } else if (host != domain && (!host.endsWith(domain)
@@ -388,20 +399,22 @@ object UpdateUtil {
             && PublicSuffixDatabase.get().getEffectiveTldPlusOne(domain) == null
         ) return null
         if (path == null || !path.startsWith("/")) {
-            val encodedPath: String = paramUrlInfo.b()
+            val encodedPath: String = paramUrlInfo.encodedPath
             val i1: Int = encodedPath.lastIndexOf('/')
             path = if (i1 != 0) encodedPath.substring(0, i1) else "/"
         }
-        return d8.p_2(
-            str1, str2, expiresAt, domain, path,
-            secure, httpOnly, persistent, hostOnly
-        )
+        val builder = okhttp3.Cookie.Builder().name(str1).value(str2).path(path)
+        if (persistent) builder.expiresAt(expiresAt)
+        if (hostOnly) builder.hostOnlyDomain(domain) else builder.domain(domain)
+        if (secure) builder.secure()
+        if (httpOnly) builder.httpOnly()
+        return builder.build()
     }
 
     @JvmStatic
     fun parseCookieExpiresDate(paramInt: Int, paramString: String): Long {
         var i: Int = delimiterOffsetForDate(paramString, 0, paramInt, false)
-        val localMatcher: Matcher = d8.p_2.m.matcher(paramString)
+        val localMatcher: Matcher = COOKIE_TIME_PATTERN.matcher(paramString)
         var hour = -1
         var minute = -1
         var second = -1
@@ -411,17 +424,17 @@ object UpdateUtil {
         while (i < paramInt) {
             val j: Int = delimiterOffsetForDate(paramString, i + 1, paramInt, true)
             localMatcher.region(i, j)
-            if (hour == -1 && localMatcher.usePattern(d8.p_2.m).matches()) {
+            if (hour == -1 && localMatcher.usePattern(COOKIE_TIME_PATTERN).matches()) {
                 hour = localMatcher.group(1).toInt()
                 minute = localMatcher.group(2).toInt()
                 second = localMatcher.group(3).toInt()
-            } else if (dayOfMonth == -1 && localMatcher.usePattern(d8.p_2.l).matches()) {
+            } else if (dayOfMonth == -1 && localMatcher.usePattern(COOKIE_DAY_OF_MONTH_PATTERN).matches()) {
                 dayOfMonth = localMatcher.group(1).toInt()
-            } else if (month == -1 && localMatcher.usePattern(d8.p_2.k).matches()) {
+            } else if (month == -1 && localMatcher.usePattern(COOKIE_MONTH_PATTERN).matches()) {
                 val str: String = localMatcher.group(1).lowercase(Locale.US)
                 // Months are listed in the pattern as four-character groups
-                month = d8.p_2.k.pattern().indexOf(str) / 4
-            } else if (year == -1 && localMatcher.usePattern(d8.p_2.j).matches()) {
+                month = COOKIE_MONTH_PATTERN.pattern().indexOf(str) / 4
+            } else if (year == -1 && localMatcher.usePattern(COOKIE_YEAR_PATTERN).matches()) {
                 year = localMatcher.group(1).toInt()
             }
             i = delimiterOffsetForDate(paramString, j + 1, paramInt, false)
@@ -897,12 +910,12 @@ object UpdateUtil {
     }
 
     @JvmStatic
-    inline fun AppDownloadInfo.toTaskInfo(): AppUpdateEntity {
+    fun toTaskInfo(info: AppDownloadInfo): AppUpdateEntity = with(info) {
         val appUpdateEntity = AppUpdateEntity()
         appUpdateEntity.appId = refId
         appUpdateEntity.appName = name
         appUpdateEntity.iconUrl = imgUrl
-        appUpdateEntity.sourceId = source.getId()
+        appUpdateEntity.sourceId = source.sourceId
         appUpdateEntity.trackData = trackData
         appUpdateEntity.pkgName = packageName ?: ""
         appUpdateEntity.verCode = versionCode
@@ -911,25 +924,25 @@ object UpdateUtil {
         appUpdateEntity.fileMD5 = md5
         appUpdateEntity.fileUrl = downUrl
         appUpdateEntity.configApks = DownloadTaskUtils.getAabInfoJson(this)
-        appUpdateEntity.appLabels = labels
+        appUpdateEntity.appLabels = newLabelName
         appUpdateEntity.updateDesc = verUptDes
         appUpdateEntity.updateTime = verUptTime
         appUpdateEntity.ageLimit = minVersion
         appUpdateEntity.sceneInfo = channel
         appUpdateEntity.ignored = status
-        return appUpdateEntity
+        appUpdateEntity
     }
 
     @JvmStatic
-    fun parseMediaType(paramString: String): d8.f_2 {
-        val matcher: Matcher = d8.f_2.e.matcher(paramString)
+    fun parseMediaType(paramString: String): okhttp3.MediaType {
+        val matcher: Matcher = MEDIA_TYPE_SUBTYPE.matcher(paramString)
         if (!(matcher.lookingAt())) throw IllegalArgumentException(
             "No subtype found for: \"" + paramString + '"'
         )
         val str1: String = matcher.group(1).lowercase(Locale.US)
         val str2: String = matcher.group(2).lowercase(Locale.US)
         val list: MutableList<String?> = ArrayList()
-        val matcher2: Matcher = d8.f_2.f.matcher(paramString)
+        val matcher2: Matcher = MEDIA_TYPE_PARAMETER.matcher(paramString)
         var j = matcher.end()
         while (j < paramString.length) {
             matcher2.region(j, paramString.length)
@@ -957,7 +970,7 @@ object UpdateUtil {
                 ) + "\" for: \"" + paramString + '"'
             )
         }
-        return d8.f_2(paramString, str1, str2, list.toTypedArray())
+        return paramString.toMediaType()
     }
 
     @JvmStatic

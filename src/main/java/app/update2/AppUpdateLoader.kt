@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Build
 import app.appinfo.AppDownloadInfo
-import app.config.AppConfig
+import app.startup.AppConfig
 import logging.Logger
 import com.bumptech.glide.d_2
 import com.talvono.appstore.app.MarketApplication
@@ -25,6 +25,22 @@ class AppUpdateLoader(
      */
     @Volatile
     var loading = false
+
+    /** Same flag as [loading], as the runtime handler names it. */
+    var isChecking: Boolean
+        get() = loading
+        set(value) {
+            loading = value
+        }
+
+    /** The update settings (sp_name_app_update). */
+    val config: PreferenceStore
+        get() = PreferenceStore.getInstance("sp_name_app_update")
+
+    /** Asks the server for updates of the installed apps; clears [loading] when done. */
+    suspend fun checkUpdates() {
+        LaunchUpdatesTask(this).run()
+    }
 
     /**
      * 获取需要更新安装应用信息

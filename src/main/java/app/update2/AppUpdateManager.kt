@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.animation.ValueHolder
 import app.appinfo.AppDownloadInfo
+import app.cache.DownloadTask
 import app.db.entity.AppUpdateDbManager
 import app.download3.DownloadTaskUtils
 import app.livebus.LiveBus
@@ -29,7 +30,11 @@ import kotlinx.coroutines.withContext
 class AppUpdateManager {
     val context = MarketApplication.getRootContext()
 
-    private val updateStore = AppUpdateLoader(this)
+    val updateStore = AppUpdateLoader(this)
+
+    /** The loader that asks the server for updates (runtime message 106). */
+    val loader: AppUpdateLoader
+        get() = updateStore
     var updateList = ArrayList<AppDownloadInfo>()
     var updateMap = LinkedHashMap<String, AppDownloadInfo>()
     @JvmField var count = 0
@@ -37,17 +42,17 @@ class AppUpdateManager {
     init {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-               loadUpdatesFromDb()
+               LoadUpdatesFromDbTask(this@AppUpdateManager).run()
             }
         }
     }
 
-    private val autoUpdateScheduler = AutoUpdateScheduler(context)
+    val autoUpdateScheduler = AutoUpdateScheduler(context)
 
     fun refreshUpdates() {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                launchRemoveTask()
+                LaunchRemoveTask(this@AppUpdateManager).run()
             }
         }
     }
@@ -120,10 +125,10 @@ class AppUpdateManager {
                 val expandAppInfo = info.expandAppInfo
                 val dynamicSplits = expandAppInfo?.dynamicSplits
                 val obbList: List<ObbInfoBto>? = expandAppInfo?.obbList
-                val taskInfo = UpdateTaskInfo(
-                    info.name, info.iconUrl, info.source, info.packageName, info.versionCode,
-                    info.downloadUrl, info.fileSize, info.fileHash, info.aabInfo, expandAppInfo,
-                    info.versionName, info.extraInfo, dynamicSplits, obbList
+                val taskInfo = DownloadTask(
+                    info.name, info.imgUrl, info.source, info.packageName.orEmpty(), info.versionCode,
+                    info.downUrl.orEmpty(), info.fileSize, info.md5.orEmpty(), info.aabInfo, expandAppInfo,
+                    info.trackData, info.channel, dynamicSplits, obbList
                 )
                 // Updates whose files are all present are registered directly. The rest wait for
                 // an auto-update pass.
@@ -140,6 +145,16 @@ class AppUpdateManager {
      * Unknown packages are ignored. Status only changes when it differs, but the record is saved
      * and a refresh started either way.
      */
+    /**
+     * Once the home frame is shown: asks for updates when the next request time
+     * (home_auto_update_req) has passed, as a home press does.
+     */
+    fun autoUpdateFromSplash() {
+        if (System.currentTimeMillis() > updateStore.config.preferences.getLong("home_auto_update_req", -1L)) {
+            com.bumptech.glide.c_2.F(context)
+        }
+    }
+
     fun setIgnored(packageName:String, ignore: Boolean) {
         val info = updateMap[packageName] ?: return
         if (ignore && !info.isStatusFinished()) {
@@ -163,14 +178,22 @@ class AppUpdateManager {
             return instance!!
         }
 
+        @JvmStatic
+        fun getManager(): AppUpdateManager = getInstance()
+
+        /** The shared manager. */
+        @JvmStatic
+        val sLock: AppUpdateManager
+            get() = getInstance()
+
         fun showBadge(list: ArrayList<AppDownloadInfo>) {
             LiveBus.post(list,"APP_UPDATE_CHANGE")
             val context = MarketApplication.getRootContext()
             // An empty list still sets the launcher count to 0 before the early return below.
             val num: Int = list.size
             try {
-                val launcherHelper: ValueHolder? = ValueHolder.forHomeLauncher(context)
-                launcherHelper?.setMode(num)
+                val launcherHelper: ValueHolder? = ValueHolder.fromContext(context)
+                launcherHelper?.applyCount(num)
             } catch (e: Exception) {
                 Logger.error("displayNumOnLauncher addBadge exception : " + e.message)
             }

@@ -7,7 +7,7 @@ import android.os.BatteryManager
 import android.text.TextUtils
 import app.appinfo.AppDownloadInfo
 import app.cache.AutoUpdateThread
-import app.dispatch2.MultiHandler
+import app.cache.DownloadTask
 import app.download2.DownloadAdapter
 import app.download3.DownloadTaskUtils
 import logging.Logger
@@ -36,19 +36,19 @@ class AutoUpdateScheduler(private val context: Context) {
      * together.
      */
     private val updateList = ArrayList<String>()
-    private val updateMap = HashMap<String, UpdateTaskInfo>()
+    private val updateMap = HashMap<String, DownloadTask>()
     val taskList = CopyOnWriteArrayList<AutoUpdateTask>()
     val taskMap = ConcurrentHashMap<String, AutoUpdateTask>()
     /**
      * When the callback reports false, another pass is started as an auto update, so the queue
      * keeps draining.
      */
-    private val onFinished = MultiHandler<Boolean>(this) { remaining ->
+    private val onFinished: (Boolean) -> Unit = { remaining ->
         if(!remaining) {
             startAutoUpdates(true)
         }
     }
-    val updateRunnable = DownloadAdapter<Int, AutoUpdateScheduler>(this) {
+    val updateRunnable = AutoUpdateThread.Callback(this) {
         updating = false
     }
 
@@ -77,6 +77,11 @@ class AutoUpdateScheduler(private val context: Context) {
         }
     }
 
+    /** Runtime messages 102, 110 and 114: stop the running auto-update pass. */
+    fun cancelAutoUpdates() {
+        cancelUpdates()
+    }
+
     /**
      * The key is the package name followed by the version code, e.g. "com.a.b" and 12 give
      * "com.a.b12".
@@ -98,7 +103,7 @@ class AutoUpdateScheduler(private val context: Context) {
     /**
      * Keys already queued are skipped, so repeated syncs don't queue the same update twice.
      */
-    fun addUpdate(info: UpdateTaskInfo) {
+    fun addUpdate(info: DownloadTask) {
         val key = DownloadTaskUtils.getTaskKey(info)
         var exists = false
         synchronized(updateList) {
@@ -121,7 +126,7 @@ class AutoUpdateScheduler(private val context: Context) {
      */
     fun startAutoUpdates(isAutoUpdate: Boolean) {
         try {
-            if (ActivityStack.getInstance().checkApn()) {
+            if (DeviceUtils.isNetworkConnected()) {
                 if (PreferenceStore.getInstance("sp_name_zero_flow").preferences.getInt("updateAutoFlag", 0) == 0) {
                     Logger.debug("AutoUpdateControl : fail: server flag is off")
                     return
@@ -194,7 +199,7 @@ class AutoUpdateScheduler(private val context: Context) {
                         updateList.removeAt(i)
                         i--
                     } else {
-                        val pkgName = info.packageName
+                        val pkgName = info.getIAppPackageName()
 
                         //查询白名单缓存数据
                         val pkgNameWhiteList = PreferenceStore.getInstance("sp_name_zero_flow").getString("sp_auto_zero_white_pkg")
@@ -206,7 +211,7 @@ class AutoUpdateScheduler(private val context: Context) {
                         }
 
                         if (isAutoUpdate || isBothPeak) {
-                            val versionCode = info.versionCode
+                            val versionCode = info.getIAppVersionCode()
                             var needDelete = false
                             try {
                                 // A package that isn't installed throws and is dropped. So is any
@@ -233,9 +238,9 @@ class AutoUpdateScheduler(private val context: Context) {
                                 // one task per package.
                                 val isIgnoreUpdate = appUpdateData ?. isStatusFinished() == true
                                 if (isIgnoreUpdate) {
-                                    Logger.debug("AutoUpdateControl : ignoreAppUpdate: " + info.name)
+                                    Logger.debug("AutoUpdateControl : ignoreAppUpdate: " + info.label)
                                 } else if (!taskMap.containsKey(pkgName)) {
-                                    Logger.debug("AutoUpdateControl : add one task: " + info.name)
+                                    Logger.debug("AutoUpdateControl : add one task: " + info.label)
                                     val updateTask = AutoUpdateTask(context, info, onFinished)
 
                                     taskList.add(updateTask)

@@ -1,6 +1,6 @@
 package app.update2
 
-import app.config.AppConfig
+import app.startup.AppConfig
 import logging.Logger
 import app.sort.ZeroFlowHelper
 import com.talvono.appstore.corelib.utils.PreferenceStore

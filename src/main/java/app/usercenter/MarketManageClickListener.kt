@@ -47,7 +47,7 @@ class MarketManageClickListener(
                 3 -> {
                 // The click is reported before navigating, so it is logged even when no activity
                 // is started.
-                MarketManageFragment.titleLocation2("own_install_manage_click", "安装管理")
+                MarketManageFragment.putTitle("own_install_manage_click", "安装管理")
                 val context = fragment.activity
                 if (context != null) {
                     fragment.startActivity(Intent(context, MarketDownloadActivity::class.java))
@@ -55,7 +55,7 @@ class MarketManageClickListener(
                 Unit
             }
                 4 -> {
-                MarketManageFragment.titleLocation2("own_app_uninstall_click", "应用卸载")
+                MarketManageFragment.putTitle("own_app_uninstall_click", "应用卸载")
                 val context = fragment.activity
                 if (context != null) {
                     fragment.startActivity(Intent(context, AppUninstallActivity::class.java))
@@ -63,7 +63,7 @@ class MarketManageClickListener(
                 Unit
             }
                 5 -> {
-                MarketManageFragment.titleLocation2("own_wishlist_click", "心愿单")
+                MarketManageFragment.putTitle("own_wishlist_click", "心愿单")
                 // The wish list needs a signed-in account; when signed out, login starts instead
                 // of the list.
                 if (!GoogleAccountManager.isLoggedIn()) {
@@ -78,7 +78,7 @@ class MarketManageClickListener(
             }
                 6 -> {
                 Logger.debug("------Setting   test-----------")
-                MarketManageFragment.titleLocation2("own_setting_click", "设置")
+                MarketManageFragment.putTitle("own_setting_click", "设置")
                 val context = fragment.activity
                 if (context != null) {
                     fragment.startActivity(Intent(context, SettingVBActivity::class.java))
@@ -87,7 +87,7 @@ class MarketManageClickListener(
             }
                 else -> {
                 // Any kind above 6 opens feedback, and the intent carries type 0.
-                MarketManageFragment.titleLocation2("own_feedback_click", "一键反馈")
+                MarketManageFragment.putTitle("own_feedback_click", "一键反馈")
                 val context = fragment.activity
                 if (context != null) {
                     val intent = Intent(context, OneKeyFeedbackActivity::class.java)

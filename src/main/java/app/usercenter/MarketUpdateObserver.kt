@@ -25,12 +25,12 @@ class MarketUpdateObserver(
         when (kind) {
                 0 -> {
                 val value = p1 as String
-                fragment.updateUserInfo(GoogleAccountManager.loginResult)
+                fragment.updateUser(GoogleAccountManager.loginResult)
                 Unit
             }
                 1 -> {
                 val value = p1 as Boolean
-                fragment.updateUserInfo(GoogleAccountManager.loginResult)
+                fragment.updateUser(GoogleAccountManager.loginResult)
                 Unit
             }
                 else -> {
@@ -38,7 +38,7 @@ class MarketUpdateObserver(
                 try {
                     // A null list counts as zero updates.
                     val size = list?.size ?: 0
-                    Logger.info("${fragment.logTag}initUpdateView updateCount = $size")
+                    Logger.info("${fragment.TAG}initUpdateView updateCount = $size")
 
                     val mHandler = fragment
 
@@ -47,19 +47,19 @@ class MarketUpdateObserver(
                     if (size > 0) {
                         // The badge text is capped: 120 updates show "99+", while 12 shows "12".
                         val countStr = if (size > 99) "99+" else size.toString()
-                        (mHandler.binding as ZyMineLayoutBinding).bodyBinding.badge.text = countStr
+                        (mHandler.binding as ZyMineLayoutBinding).bodyBinding.secondText.text = countStr
                         // Counts of two digits or more use the wider badge background.
                         val resId = if (size > 9) R.drawable.bg_red_point_long else R.drawable.bg_red_point
-                        (mHandler.binding as ZyMineLayoutBinding).bodyBinding.badge.setBackgroundResource(resId)
-                        (mHandler.binding as ZyMineLayoutBinding).bodyBinding.badge.visibility = View.VISIBLE
-                        (mHandler.binding as ZyMineLayoutBinding).bodyBinding.title.maxWidth = CommonUtils.dpToPx(164f)
+                        (mHandler.binding as ZyMineLayoutBinding).bodyBinding.secondText.setBackgroundResource(resId)
+                        (mHandler.binding as ZyMineLayoutBinding).bodyBinding.secondText.visibility = View.VISIBLE
+                        (mHandler.binding as ZyMineLayoutBinding).bodyBinding.firstText.maxWidth = CommonUtils.dpToPx(164f)
                     } else {
-                        (mHandler.binding as ZyMineLayoutBinding).bodyBinding.badge.visibility = View.GONE
-                        (mHandler.binding as ZyMineLayoutBinding).bodyBinding.title.maxWidth = CommonUtils.dpToPx(250f)
+                        (mHandler.binding as ZyMineLayoutBinding).bodyBinding.secondText.visibility = View.GONE
+                        (mHandler.binding as ZyMineLayoutBinding).bodyBinding.firstText.maxWidth = CommonUtils.dpToPx(250f)
                     }
-                    (mHandler.binding as ZyMineLayoutBinding).bodyBinding.icon3.visibility = View.GONE
-                    (mHandler.binding as ZyMineLayoutBinding).bodyBinding.icon2.visibility = View.GONE
-                    (mHandler.binding as ZyMineLayoutBinding).bodyBinding.icon1.visibility = View.GONE
+                    (mHandler.binding as ZyMineLayoutBinding).bodyBinding.thirdIcon.visibility = View.GONE
+                    (mHandler.binding as ZyMineLayoutBinding).bodyBinding.secondIcon.visibility = View.GONE
+                    (mHandler.binding as ZyMineLayoutBinding).bodyBinding.firstIcon.visibility = View.GONE
 
                     // All three icons are hidden first, and then one is shown for each of the
                     // first three entries.
@@ -75,27 +75,27 @@ class MarketUpdateObserver(
                                     if (context != null) {
                                         UrlImageLoader.getInstance().loadImage(
                                             context,
-                                            (mHandler.binding as ZyMineLayoutBinding).bodyBinding.icon1, list[i]!!.iAppIconUrl, 0, 0, 6, R.drawable.placehold_cornor_blue)
+                                            (mHandler.binding as ZyMineLayoutBinding).bodyBinding.firstIcon, list[i]!!.iAppIconUrl, 0, 0, 6, R.drawable.placehold_cornor_blue)
                                     }
-                                    (mHandler.binding as ZyMineLayoutBinding).bodyBinding.icon1.visibility = View.VISIBLE
+                                    (mHandler.binding as ZyMineLayoutBinding).bodyBinding.firstIcon.visibility = View.VISIBLE
                                 }
                                 1 -> {
                                     val context: Context? = mHandler.activity
                                     if (context != null) {
                                         UrlImageLoader.getInstance().loadImage(
                                             context,
-                                            (mHandler.binding as ZyMineLayoutBinding).bodyBinding.icon2, list[i]!!.iAppIconUrl, 0, 0, 6, R.drawable.placehold_cornor_blue)
+                                            (mHandler.binding as ZyMineLayoutBinding).bodyBinding.secondIcon, list[i]!!.iAppIconUrl, 0, 0, 6, R.drawable.placehold_cornor_blue)
                                     }
-                                    (mHandler.binding as ZyMineLayoutBinding).bodyBinding.icon2.visibility = View.VISIBLE
+                                    (mHandler.binding as ZyMineLayoutBinding).bodyBinding.secondIcon.visibility = View.VISIBLE
                                 }
                                 2 -> {
                                     val context: Context? = mHandler.activity
                                     if (context != null) {
                                         UrlImageLoader.getInstance().loadImage(
                                             context,
-                                            (mHandler.binding as ZyMineLayoutBinding).bodyBinding.icon3, list[i]!!.iAppIconUrl, 0, 0, 6, R.drawable.placehold_cornor_blue)
+                                            (mHandler.binding as ZyMineLayoutBinding).bodyBinding.thirdIcon, list[i]!!.iAppIconUrl, 0, 0, 6, R.drawable.placehold_cornor_blue)
                                     }
-                                    (mHandler.binding as ZyMineLayoutBinding).bodyBinding.icon3.visibility = View.VISIBLE
+                                    (mHandler.binding as ZyMineLayoutBinding).bodyBinding.thirdIcon.visibility = View.VISIBLE
                                 }
                             }
                         }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * The value is fixed at construction. toString prints "null" when the value is null.
  */
-public final class InitializedLazy implements Lazy, Serializable {
+public final class InitializedLazy implements LazyValue, Serializable {
 
     public final Object value;
 

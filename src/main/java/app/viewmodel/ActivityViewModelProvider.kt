@@ -6,7 +6,7 @@ import com.talvono.appstore.corelib.base.fragment.BaseVBFragment
  * Supplies the hosting activity's view model store (type 0) or its default factory (any other type).
  */
 internal class ActivityViewModelProvider(
-    private val fragment: BaseVBFragment,
+    private val fragment: BaseVBFragment<*>,
     private val type: Int,
 ) : () -> Any {
     override fun invoke(): Any {

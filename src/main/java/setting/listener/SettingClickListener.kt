@@ -68,7 +68,7 @@ class SettingClickListener(
                 dialog.arguments = bundle
                 // Arguments must be set before the dialog is shown so that the fragment receives
                 // them.
-                dialog.showSafely(activity)
+                dialog.showSafely(activity, dialog::class.java.name)
             }
         }
     }

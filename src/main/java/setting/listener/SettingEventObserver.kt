@@ -39,9 +39,9 @@ class SettingEventObserver(
                     || selfUpdateType == 2
                     || selfUpdateType == 4
                 ) {
-                    activity.binding.otherItem.redDot.visibility = View.VISIBLE
+                    activity.binding.otherItem.otherBadgeIcon.visibility = View.VISIBLE
                 } else {
-                    activity.binding.otherItem.redDot.visibility = View.INVISIBLE
+                    activity.binding.otherItem.otherBadgeIcon.visibility = View.INVISIBLE
                 }
                 val eventFroms = result.eventFromSets
                 // Only checks tagged "setting.user" show the dialog or the toast; checks from
@@ -60,7 +60,7 @@ class SettingEventObserver(
             1 -> {
                 val bean = data as DownloadInfoBean
                 Logger.debug("EventBus", "button--------\u6821\u9a8c\u5b8c\u6210 \u5237\u65b0Ui")
-                (context as BaseVBActivity).notifyActivity(bean)
+                (context as BaseVBActivity<*>).notifyActivity(bean)
             }
             else -> {
                 // data is the number of downloading apps shown in the tip; for this type the
@@ -74,7 +74,7 @@ class SettingEventObserver(
                 bundle.putInt("downloading_app_num", delNum)
                 dialog.arguments = bundle
                 // Shown on the top activity because the application context cannot host a dialog.
-                dialog.showDialog(ActivityStack.instance.topActivity, "MobileDownloadTipDialog")
+                dialog.showSafely(ActivityStack.instance.topActivity, "MobileDownloadTipDialog")
             }
         }
     }

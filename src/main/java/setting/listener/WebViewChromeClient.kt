@@ -16,7 +16,7 @@ class WebViewChromeClient(private val activity: WebViewCommonActivity) :
         if (newProgress >= 100) {
             activity.handler.postDelayed({
                 activity.binding.webView.visibility = View.VISIBLE
-                activity.hideLoadingView()
+                activity.showContentView()
             }, 300)
 
             activity.binding.webView.requestFocus()

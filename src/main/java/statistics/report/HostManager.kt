@@ -24,6 +24,9 @@ class HostManager {
      */
     val scope = MainScope()
 
+    /** Fetches the host (cached or from the server) and runs the report with it. */
+    fun report(service: StatisticsIntentService) = fetchHost(service)
+
     fun fetchHost(service: StatisticsIntentService) {
         DebugLog.log("ccc getHost")
         val callback: (String) -> Unit = { url ->
@@ -83,6 +86,17 @@ class HostManager {
         const val appStorePackage = "com.talvono.appstore"
         const val weatherPackage = "com.talvono.android.weather"
         const val secureGuardPackage = "com.DDU.secureguard"
+
+        // The names StatisticsIntentService reads the same keys and values under.
+        /** Result of the last report: 0 never, TYPE_DAILY after a success, TYPE_INTERVAL after a failure. */
+        const val KEY_REPORT_TYPE = reportFlagKey
+        /** After a success the next report waits for the next day. */
+        const val TYPE_DAILY = successFlag
+        /** After a failure the next report waits REPORT_INTERVAL from the failure. */
+        const val TYPE_INTERVAL = failureFlag
+        const val KEY_REPORT_DATE = lastReportDateKey
+        const val KEY_REPORT_TIME = lastFailTimeKey
+        const val REPORT_INTERVAL = reportIntervalMillis
 
         fun fetchDomain(context: Context): String {
             DebugLog.log("getDomainInfo")

@@ -29,7 +29,7 @@ class  ReportLauncher(
         withContext(Dispatchers.IO) {
             runCatching {
                 // 收集数据
-                val data = StatisticInfo(service, StatisticInfo.defaultKey).dataMap
+                val data = StatisticInfo(service, StatisticInfo.TYPE_REPORT).dataMap
                 val baseDataMap = BaseInfo2(service).params
                 val jsonObject = JSONObject(data)
 
@@ -68,10 +68,10 @@ class  ReportLauncher(
                     }
                 }
                 val dataModel = SendRequestData(
-                    data = baseDataJsonObject.toString(),
-                    app = report,
-                    idf = "",
-                    lists = arrayList
+                    base = baseDataJsonObject.toString(),
+                    source = report,
+                    extra = "",
+                    active = arrayList
                 )
 
                 val requestData =

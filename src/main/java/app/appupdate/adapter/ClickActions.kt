@@ -1,5 +1,6 @@
 package app.appupdate.adapter
 
+import adapter.IgnoreItemViewHolder
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -35,7 +36,7 @@ import logging.Logger
 					// other rows is dropped.
 					checkStates.clear()
 					val packageName = arg1 as String
-					val action = arg2 as app.appupdate.adapter.ProgressUpdater
+					val action = arg2 as IgnoreItemViewHolder
 					val updateExpandLayout = action.expandLayout
 					val downIcon = updateExpandLayout.descView
 					// Without a description view the row is recorded as collapsed and is not
@@ -82,7 +83,7 @@ import logging.Logger
 						Logger.error("AppUtil", "intentGpSearchResult Exception = " + e.message)
 					}
 					val uniformTag = app.report.AppEventReporter.TAG
-					val bottomId = gpEntryData.sceneList
+					val bottomId = gpEntryData.extras as ArrayList<com.talvono.appstore.report.uniform.bean.SceneInfo>
 					// The report scene is a copy of the holder's list plus the search-result
 					// entry, so the holder's list stays unchanged.
 					val scene = ArrayList(bottomId)
@@ -93,22 +94,22 @@ import logging.Logger
 						"-1",
 						"title_2"
 					)
-					clickApp.setSceneExtra(data)
+					clickApp.sceneExtra = data
 					scene.add(clickApp)
 					val sceneJson = Gson().toJson(scene)
 					val reportBeans = ArrayList<com.talvono.appstore.report.uniform.bean.ReportEventBean>()
 					val reportBean = com.talvono.appstore.report.uniform.bean.ReportEventBean()
-					reportBean.setEid("clickJumpGpSearch")
-					reportBean.setScene(sceneJson)
+					reportBean.eid = "clickJumpGpSearch"
+					reportBean.scene = sceneJson
 					reportBeans.add(reportBean)
 					app.report.AppEventReporter.reportToFirebase("clickJumpGpSearch", reportBean)
 					// The scene is serialized twice: Gson output for the first report, then the
 					// reporter's own format for the static report.
-					reportBean.setScene(app.report.AppEventReporter.sceneInfoListToJson(scene))
+					reportBean.scene = app.report.AppEventReporter.sceneInfoListToJson(scene)
 					app.report.AppEventReporter.reportStatic(reportBean)
 					Logger.error(
 						"UniformEventReporter",
-						"点击进入GP搜索跳转上报...场景值 = " + reportBean.getScene() + ", eid = " + reportBean.getEid()
+						"点击进入GP搜索跳转上报...场景值 = " + reportBean.scene + ", eid = " + reportBean.eid
 					)
 				}
 				2 -> {
@@ -121,7 +122,7 @@ import logging.Logger
 					app.report.AppEventReporter.reportDetailClick(scene, appInfo)
 					val sceneList = appInfo.getTrackData()
 					val record = appInfo.getPackageName()
-					val holderScenes = owner.sceneList
+					val holderScenes = owner.extras as ArrayList<com.talvono.appstore.report.uniform.bean.SceneInfo>
 					val index = owner.titleIndex
 					val classChain = CommonDetailBean(index, sceneList, record, holderScenes)
 					NewAppDetailVBActivity.commonStart(owner.activity, classChain)
@@ -135,7 +136,7 @@ import logging.Logger
 						if (!TextUtils.isEmpty(sceneList)) {
 							val uniformTag = app.report.AppEventReporter.TAG
 							app.report.AppEventReporter.reportDetailClick(arg2 as ArrayList<com.talvono.appstore.report.uniform.bean.SceneInfo>, appInfo)
-							val titleIndex = owner.holder.titleIndex
+							val titleIndex = owner.holder.moduleType
 							val sceneListInStr = appInfo.getTrackData()
 							val packageName = appInfo.getPackageName()
 							val scenes = owner.sceneList
@@ -154,7 +155,7 @@ import logging.Logger
 				}
 				5 -> {
 					val act = owner as SingleSmallImageHolder
-					val act_ = act.activity4
+					val act_ = act.activity
 					val imageInfo = arg1 as ImageAssInfoBto
 					val scenes = arg2 as ArrayList<com.talvono.appstore.report.uniform.bean.SceneInfo>
 					CommonUtils.handleBannerClick(act_, imageInfo, scenes)
@@ -164,7 +165,7 @@ import logging.Logger
 					val owner = owner as WishListAdapter
 					val vh  = arg1 as WishListAdapter.WishListVH
 					val wish = arg2 as WishBean
-					owner.clickListener.invoke(vh, wish)
+					owner.clickListener?.invoke(vh, wish)
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package app.appupdate.adapter
 
+import adapter.IgnoreItemViewHolder
 import android.content.Intent
 import android.net.Uri
 import android.util.SparseArray
@@ -27,7 +28,7 @@ import com.talvono.appstore.network.data.ImageAssInfoBto
 			when (kind) {
 				0 -> {
 					val packageName = target as String
-					val updater = data as ProgressUpdater
+					val updater = data as IgnoreItemViewHolder
 					// Failures to open the uninstall screen are swallowed, so this click never
 					// crashes.
 					try {
@@ -37,7 +38,11 @@ import com.talvono.appstore.network.data.ImageAssInfoBto
 					} catch (ex: Exception) {
 					}
 				}
-				1 -> com.youth.banner.adapter.BannerAdapter.b(
+				// The banner adapter's own item-click handler (private in the library), run on its holder.
+				1 -> com.youth.banner.adapter.BannerAdapter::class.java
+					.getDeclaredMethod("lambda\$onCreateViewHolder\$1", RecyclerView.ViewHolder::class.java, View::class.java)
+					.apply { isAccessible = true }
+					.invoke(
 					target as com.youth.banner.adapter.BannerAdapter<*, *>,
 					data as RecyclerView.ViewHolder,
 					v
@@ -59,9 +64,9 @@ import com.talvono.appstore.network.data.ImageAssInfoBto
 						}
 						// Page names are looked up at the tab's index, so the page list must cover
 						// pagePosition.
-						val gpPages = (data as com.talvono.appstore.network.response.GetCMSMarketFrameResp).getPageList()!!
-						val pageName = gpPages[pagePosition].getPageName()!!
-						MainActivity.reportClick(pagePosition, pageName)
+						val gpPages = (data as com.talvono.appstore.network.response.GetCMSMarketFrameResp).pageList!!
+						val pageName = gpPages[pagePosition].pageName!!
+						activity.clickReport(pagePosition, pageName)
 					}
 				}
 				3 -> {
@@ -70,7 +75,7 @@ import com.talvono.appstore.network.data.ImageAssInfoBto
 					val position = vh.bindingAdapterPosition
 					if (position == -1) return
 					val viewType = vh.itemViewType
-					adapter2.k(viewType)
+					adapter2.getItemBinder(viewType)
 					throw NullPointerException()
 				}
 				4 -> {
@@ -79,10 +84,12 @@ import com.talvono.appstore.network.data.ImageAssInfoBto
 					val position = viewBH.bindingAdapterPosition
 					if (position == -1) return
 					val viewType = viewBH.itemViewType
-					val lazyProviders = adBQA.f
+					// The adapter's private lazy map of item providers.
+					val lazyProviders = com.chad.library.adapter.base.BaseProviderMultiAdapter::class.java
+						.getDeclaredField("mItemProviders\$delegate").apply { isAccessible = true }.get(adBQA)
 					val value = (lazyProviders as Lazy<*>).value as SparseArray<*>
 					if (value.get(viewType) == null) {
-						val item = adBQA.b_2.get(position)
+						val item = adBQA.data.get(position)
 						throw NullPointerException()
 					}
 					throw ClassCastException()
@@ -94,16 +101,16 @@ import com.talvono.appstore.network.data.ImageAssInfoBto
 					// -1 means the holder has no adapter position any more, so the click is
 					// dropped; the item listener is optional.
 					if (adapterPosition != -1) {
-						val onItemClick = adapter.c
+						val onItemClick = adapter.getOnItemClickListener()
 						if (onItemClick != null) {
-							onItemClick.q(adapter, v, adapterPosition)
+							onItemClick.onItemClick(adapter, v, adapterPosition)
 						}
 					}
 				}
 				6 -> {
 					val extras = BannerBigCardHolder.DEFAULT_VALUE
 					val act = target as BannerBigCardHolder
-					val source = act.sceneList
+					val source = act.extras as ArrayList<com.talvono.appstore.report.uniform.bean.SceneInfo>
 					CommonUtils.handleBannerClick(act.activity, data as ImageAssInfoBto, source)
 				}
 				else -> {
@@ -113,7 +120,7 @@ import com.talvono.appstore.network.data.ImageAssInfoBto
 					val act = target as NewAppDetailVBActivity
 					FullScreenVideoActivity.start(
 						act,
-						(data as AppDetailInfoBto).getTopBannerInfo().getVideoUrl(),
+						(data as AppDetailInfoBto).topBannerInfo?.videoUrl,
 						act.sceneInfoList
 					)
 				}

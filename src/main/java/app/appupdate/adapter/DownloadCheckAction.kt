@@ -2,14 +2,16 @@ package app.appupdate.adapter
 
 import app.appinfo.AppDownloadInfo
 import app.download3.DownloadTaskUtils
-import app.download4.StartInstallListener
-import app.download4.VerifyTaskListener
+import app.download4.InstallAfterVerifyTask as StartInstallListener
+import app.download4.VerifyFailedTask as VerifyTaskListener
 import app.search.ViewModelLambda
 import com.talvono.appstore.download.service.DownloadInfoBean
 import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.google.gson.Gson
-import download.DelayedInstallJob
-import download.UrlCheckJob
+import download.delayedInstallJob
+import download.urlCheckJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.c0_2
@@ -28,7 +30,7 @@ import logging.Logger
 					if (!hashSet.contains(info)) {
 						val builder = StringBuilder("更新管理-待更新列表 场景值 = ")
 						val gson = Gson()
-						val scene = arg2 as ArrayList<SceneInfo>?
+						val scene = arg2 as ArrayList<SceneInfo>
 						android.support.v4.media.a_2.B(gson, scene, builder, "appSourceExpose")
 						app.report.AppEventReporter.reportExposure(scene, info, true)
 						hashSet.add(info)
@@ -46,7 +48,7 @@ import logging.Logger
 						if (!ptExposedApps.contains(info)) {
 							val builder = StringBuilder("pt 更新管理-待更新列表 场景值 = ")
 							val gson = Gson()
-							val scene = arg2 as ArrayList<SceneInfo>?
+							val scene = arg2 as ArrayList<SceneInfo>
 							android.support.v4.media.a_2.B(gson, scene, builder, "appSourceExpose")
 							app.report.AppEventReporter.reportExposure(scene, info, false)
 							ptExposedApps.add(info)
@@ -61,18 +63,22 @@ import logging.Logger
 					// With all files already present, the URL check is skipped and installation is
 					// scheduled directly.
 					if (allFilesExist) {
-						c0_2.k(scope, null, 0, DelayedInstallJob(info, null), 3)
+						val delayedInstall: suspend CoroutineScope.() -> Unit = { delayedInstallJob(info) }
+						c0_2.k(scope, null, 0, delayedInstall, 3)
 					} else {
 						val errorListener = ViewModelLambda(info, 4)
 						val startInstallListener = arg1 as StartInstallListener?
 						val verifyTaskListener = arg2 as VerifyTaskListener?
 						val request = DownloadTaskUtils.createDownloadRequest(info)
 						// Wrapped in a Ref so the launched job can fill the shared file list.
-						val allDownloadFiles = Ref.ObjectRef<ArrayList<File>>()
+						val allDownloadFiles = Ref.ObjectRef<ArrayList<Deferred<Boolean>>>()
 						allDownloadFiles.element = ArrayList()
 						Logger.log("CheckURL", "begin")
-						Logger.log("CheckURL", "共校验${request.getDownloadFileList().size}条数据")
-						c0_2.k(scope, null, 0, UrlCheckJob(request, allDownloadFiles, startInstallListener, errorListener, verifyTaskListener, null), 3)
+						Logger.log("CheckURL", "共校验${request.downloadFileList.size}条数据")
+						val urlCheck: suspend CoroutineScope.() -> Unit = {
+							urlCheckJob(request, allDownloadFiles.element, startInstallListener!!, errorListener, verifyTaskListener!!)
+						}
+						c0_2.k(scope, null, 0, urlCheck, 3)
 					}
 					// Returns Unit here but null for the exposure kinds.
 					return Unit

@@ -18,7 +18,7 @@ import app.dispatch.EventDispatcher
 import app.dispatch.EventSink
 import app.download.DownloadException
 import app.download.ipc2.DownloadBinderStub
-import app.download.task.DownloadWorker
+import app.download.task.DownloadTask2
 import app.download5.DownloadListController
 import app.events.EmitterHolder
 import app.events.EventQueue
@@ -37,7 +37,7 @@ import app.tracking.EventMapper
 import app.tracking.PendingRequest
 import app.tracking.RequestRegistry
 import app.tracking.SourceEvent
-import app.upload.UploadEvent
+import app.event.UploadEvent
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.talvono.appstore.corelib.widgets.MaterialRippleLayout
@@ -81,21 +81,21 @@ class TaskRunnable : Runnable {
         when (actionId) {
             0 -> {
                 val listener = target as UpdateItemClickListener
-                val view: View? = listener.owner.binding.listView
+                val view: View? = listener.owner.callback.listView
                     .findViewWithTag<View>((argument as String?) + "_item") as RelativeLayout?
                 if (view != null) {
                     val dimensionPixelSize = listener.owner.context.resources.getDimensionPixelSize(2131166419)
                     val rect = Rect()
                     view.getLocalVisibleRect(rect)
                     val location = IntArray(2)
-                    listener.owner.anchorView.getLocationOnScreen(location)
+                    listener.owner.updateAllButton.getLocationOnScreen(location)
                     val top = view.top
                     val height = view.height
                     // Scroll when the item is clipped or sits below the anchor view
                     if (rect.bottom < height
                         || top + height > location[1] - listener.owner.context.resources.getDimensionPixelOffset(2131166409)
                     ) {
-                        val listView: ExpandableListView = listener.owner.binding.listView
+                        val listView: ExpandableListView = listener.owner.callback.listView
                         // The scroll moves the item's bottom to dimensionPixelSize above the
                         // list's bottom. For example, with top 900, height 200, list height 1000
                         // and offset 24, it scrolls 124 px, so the item ends at 976.
@@ -118,7 +118,7 @@ class TaskRunnable : Runnable {
             }
             2 -> {
                 val writableDatabase =
-                    (((target as MultiHandler).delegate as DownloadAdapter).helper as PartitionDatabaseHelper).writableDatabase
+                    (((target as MultiHandler).target as DownloadAdapter).obj as PartitionDatabaseHelper).writableDatabase
                 val args = arrayOf(argument as String?)
                 val statement = writableDatabase.compileStatement("delete from partition where tid = ?")
                 statement.bindString(1, args[0])
@@ -150,21 +150,21 @@ class TaskRunnable : Runnable {
             }
             4 -> {
                 Logger.log("DownTask: Down_Progress", "\u5f00\u59cb\u4e0b\u8f7d\u4efb\u52a1")
-                val scheduler = (target as DownloadBinderStub).service.scheduler
+                val scheduler = (target as DownloadBinderStub).service.config
                 val request = argument as DownloadRequest
                 // paused is cleared before the checks below, so it stays cleared even when this
                 // request is rejected.
-                scheduler.paused = false
+                scheduler.retryEnabled = false
                 try {
                     // With no remote callback, the DownloadException is caught below with no
                     // effect. No worker is created and nothing is dispatched.
-                    if (scheduler.downloaderService.remoteCallback == null) {
+                    if (scheduler.downloaderService.remoteListener == null) {
                         throw DownloadException("Remote callback is null!")
                     }
                     // A taskId already in taskMap never gets a second worker. The scheduler is
                     // asked to start its next worker instead.
                     if (scheduler.taskMap.get(request.taskId) == null) {
-                        val task = DownloadWorker(
+                        val task = DownloadTask2(
                             scheduler.context, request, scheduler.mainCallback, scheduler.backupCallback, scheduler
                         )
                         scheduler.taskMap.put(request.taskId, task)

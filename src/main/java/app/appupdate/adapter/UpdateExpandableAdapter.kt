@@ -56,6 +56,9 @@ class UpdateExpandableAdapter(
     lateinit var listContainer: FrameLayout
 
     var appList: AppUpdateList? = appList
+
+    /** The download callback, dropped with the screen. */
+    var listener: AppDownloadCallback? = listener
     @JvmField var context: Context = activity.applicationContext
     /**
      * Held weakly so the adapter does not keep the callback alive; every use checks get() for null
@@ -63,6 +66,10 @@ class UpdateExpandableAdapter(
      */
     val listenerRef: WeakReference<AppDownloadCallback>
     var holder: UpdateListController
+
+    /** The ignored-updates section. */
+    val ignoreHolder: UpdateListController?
+        get() = holder
     val inflater = LayoutInflater.from(activity)
     val updateList: ArrayList<AppDownloadInfo> = ArrayList()
     val sceneInfos: ArrayList<SceneInfo> = ArrayList()
@@ -94,22 +101,22 @@ class UpdateExpandableAdapter(
         controller.appList = appList
         controller.adapter = this
         controller.emptyView = LayoutInflater.from(activity).inflate(2131558689, null, false)
-        controller.titleView = controller.emptyView.findViewById(2131362626)
+        controller.titleView = controller.emptyView.findViewById(2131362626)!!
         controller.recyclerView = controller.emptyView.findViewById(2131362975)
         // Runs before updateTitle and before the adapter below is built from
         // controller.updatableApps.
         controller.loadIgnoredApps()
         controller.updateTitle()
-        controller.recyclerView.layoutManager = LinearLayoutManager(controller.activity, RecyclerView.VERTICAL, false)
+        controller.recyclerView!!.layoutManager = LinearLayoutManager(controller.activity, RecyclerView.VERTICAL, false)
         controller.ignoreAdapter = IgnoreItemAdapter(controller.updatableApps, IgnoreItemListener(controller, 1), ArrayList(ignoreSceneList))
-        controller.recyclerView.adapter = controller.ignoreAdapter
+        controller.recyclerView!!.adapter = controller.ignoreAdapter
         holder = controller
     }
 
     override fun getGroupCount(): Int {
         // Every group method indexes payload by group position, so payload needs at least three
         // entries.
-        return appList!!.payload.size
+        return appList!!.titles.size
     }
 
     override fun getChildrenCount(groupPosition: Int): Int {
@@ -118,7 +125,7 @@ class UpdateExpandableAdapter(
                 // Group 0 row count: 0 apps gives 1 row (the empty view), 1 or 2 apps give one row
                 // each, 3 or more give 2 rows while collapsed and all rows when expanded. For
                 // example, 5 apps show 2 rows, or 5 once expanded.
-                val itemCount = appList!!.count
+                val itemCount = appList!!.getCount()
                 when {
                     itemCount <= 0 || itemCount >= 3 -> {
                         when {
@@ -144,11 +151,11 @@ class UpdateExpandableAdapter(
         if (groupPosition == 0) {
             // The group 0 title is rebuilt from the pending count on every call and written back
             // into payload, e.g. "<str_pending> (5)".
-            val positionString = appList.payload as Array<String>
-            val size = appList.count
-            positionString[groupPosition] = appList.pending.resources.getString(R.string.str_pending) + " (" + size + ")"
+            val positionString = appList.titles
+            val size = appList.getCount()
+            positionString[groupPosition] = context.resources.getString(R.string.str_pending) + " (" + size + ")"
         }
-        return appList.payload[groupPosition]
+        return appList.titles[groupPosition]
     }
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any? {
@@ -183,7 +190,7 @@ class UpdateExpandableAdapter(
         when (getChildType(groupPosition, childPosition)) {
             0 -> {
                 val appList = this.appList!!
-                val itemCount = appList.count
+                val itemCount = appList.getCount()
                 if (itemCount > 0) {
                     val holder: ItemViewHolder
                     val cView: View
@@ -217,7 +224,7 @@ class UpdateExpandableAdapter(
                     appList.getPackageName(childPosition)
                     val appDownloadInfo = appList.getItem(0, childPosition)
                     val imageUrl = appDownloadInfo?.imgUrl
-                    val item = appList.items[childPosition]
+                    val item = appList.appList[childPosition]
                     UrlImageLoader.getInstance().load(activity, holder.iconView, imageUrl)
 
                     val sceneInfoList = getSceneInfo(childPosition)
@@ -258,7 +265,7 @@ class UpdateExpandableAdapter(
                     holder.expandLayout.titleView.setOnClickListener(expandListener)
                     holder.expandLayout.footerView.setOnClickListener(expandListener)
                     holder.updateLayout.setOnClickListener(UpdateItemClickListener(this, childPosition, 1))
-                    holder.downloadButton.setOnClickListener(AppDownloadClickListener(activity, appList.getItem(0, childPosition), listenerRef, sceneInfoList))
+                    holder.downloadButton.setOnClickListener(AppDownloadClickListener(activity, appList.getItem(0, childPosition)!!, listenerRef, sceneInfoList))
                     val packageName = item.getIAppPackageName()
                     // Each tag joins the package name with a fixed suffix, so tags stay distinct
                     // per package and per view.
@@ -271,9 +278,9 @@ class UpdateExpandableAdapter(
                     // When the list is collapsed and holds more than two apps, the last visible
                     // row shows the "all apps" link. For example, 5 apps collapsed: row 1 shows
                     // the text with 5.
-                    if (!expanded && appList.count > 2 && childPosition == getChildrenCount(0) - 1) {
+                    if (!expanded && appList.getCount() > 2 && childPosition == getChildrenCount(0) - 1) {
                         holder.dateView.visibility = View.VISIBLE
-                        holder.dateView.text = String.format(activity.resources.getString(R.string.s_has_all_apps), appList.count.toString())
+                        holder.dateView.text = String.format(activity.resources.getString(R.string.s_has_all_apps), appList.getCount().toString())
                     } else {
                         holder.dateView.visibility = View.GONE
                     }
@@ -288,7 +295,7 @@ class UpdateExpandableAdapter(
                     // An uninstalled package throws NameNotFoundException and leaves hasSystemFlag
                     // false, so its title stays enabled.
                     try {
-                        val appInfo = context.packageManager.getPackageInfo(appPlaceholder, 0).applicationInfo
+                        val appInfo = context.packageManager.getPackageInfo(appPlaceholder ?: "", 0).applicationInfo
                         hasSystemFlag = appInfo!!.flags and ApplicationInfo.FLAG_SYSTEM != 0
                     } catch (e: PackageManager.NameNotFoundException) {
                     }
@@ -312,15 +319,15 @@ class UpdateExpandableAdapter(
                     val taskInfo = if (TextUtils.isEmpty(taskPackage)) {
                         null
                     } else {
-                        appList.icons[taskPackage]?.downloadTask
+                        appList.packageStates[taskPackage]?.downloadTask
                     }
                     holder.statusView.text = appList.getSizeText(childPosition)
                     if (taskInfo != null) {
-                        val taskPkg = taskInfo.packageName
+                        val taskPkg = taskInfo.getIAppPackageName()
                         if (TextUtils.isEmpty(taskPkg)) {
-                            holder.downloadButton.updateStatus(taskPkg, taskInfo.versionCode, null)
+                            holder.downloadButton.updateStatus(taskPkg, taskInfo.getIAppVersionCode(), null)
                         } else {
-                            holder.downloadButton.updateStatus(taskPkg, taskInfo.versionCode, null)
+                            holder.downloadButton.updateStatus(taskPkg, taskInfo.getIAppVersionCode(), null)
                             var packageInfo: PackageInfo? = null
                             try {
                                 // Any failure leaves packageInfo null, which counts as installed
@@ -339,7 +346,7 @@ class UpdateExpandableAdapter(
                             }
                             // Progress is shown only while the app is missing or older than the
                             // task's version. Otherwise the size text set above stays.
-                            if (packageInfo == null || versionCode < taskInfo.versionCode) {
+                            if (packageInfo == null || versionCode < taskInfo.getIAppVersionCode()) {
                                 holder.noticeView.visibility = View.GONE
                                 // Status 3 is the value queueDownloads writes after pausing.
                                 if (taskInfo.status == 3) {
@@ -355,14 +362,14 @@ class UpdateExpandableAdapter(
                                         if (TextUtils.isEmpty(this)) {
                                             "0.00 B/s"
                                         } else {
-                                            appList.icons[this]?.speedText ?: "0.00 B/s"
+                                            appList.packageStates[this]?.speedText ?: "0.00 B/s"
                                         }
                                     }
                                     holder.statusView.text = "${appList.getPackageName(childPosition).run {
                                         if (TextUtils.isEmpty(this)) {
                                             "0.00B"
                                         } else {
-                                            appList.icons[this]?.downloadedSizeText ?: "0.00B"
+                                            appList.packageStates[this]?.downloadedSizeText ?: "0.00B"
                                         }
                                     }}/${appList.getSizeText(childPosition)}"
                                 } else {
@@ -375,7 +382,7 @@ class UpdateExpandableAdapter(
                         holder.noticeView.visibility = View.GONE
                         holder.statusView.visibility = View.VISIBLE
                         appList.getItem(0, childPosition)?.run {
-                            holder.downloadButton.updateStatus(this.packageName, size, null)
+                            holder.downloadButton.updateStatus(this.packageName, versionCode, null)
                         }
                     }
                     // expandedPosition -1, which onUpdateAllClick sets, matches no row, so every
@@ -402,8 +409,8 @@ class UpdateExpandableAdapter(
                     }
                     // Flags 0 and 1 choose between the expose action and the hide action for the
                     // same item.
-                    holder.exposeLayout.exposeCallback = DownloadCheckAction(this, 0, item, sceneInfoList)
-                    holder.exposeLayout.hideCallback = DownloadCheckAction(this, 1, item, sceneInfoList)
+                    holder.exposeLayout.exposeCallback = DownloadCheckAction(this, 0, item, sceneInfoList)::invoke
+                    holder.exposeLayout.hideCallback = DownloadCheckAction(this, 1, item, sceneInfoList)::invoke
                     finalView = cView
                 } else if (convertView == null || "empty" != convertView.getTag(R.id.tag_id_view_type)) {
                     finalView = inflater.inflate(R.layout.update_item_empty, parent, false)
@@ -431,7 +438,7 @@ class UpdateExpandableAdapter(
         return finalView
     }
 
-    var lastClickTime: Long = 0
+    @JvmField var lastClickTime: Long = 0
 
     /**
      * Returns a new list: sceneInfos, then a pending-list scene at childPosition, then an entry
@@ -443,7 +450,7 @@ class UpdateExpandableAdapter(
         pendingSceneInfo.sceneId = "-1"
         pendingSceneInfo.sceneIndex = childPosition
         val moduleCode = AppEventReporter.getModuleCode(sceneInfos)
-        pendingSceneInfo.setSceneType(moduleCode)
+        pendingSceneInfo.sceneType = moduleCode
 
         val list = mutableListOf<SceneInfo>().apply { addAll(sceneInfos) }
         list.add(pendingSceneInfo)
@@ -466,11 +473,11 @@ class UpdateExpandableAdapter(
     }
 
     override fun getChildTypeCount(): Int {
-        return appList!!.payload.size
+        return appList!!.titles.size
     }
 
     override fun getGroupTypeCount(): Int {
-        return appList!!.payload.size
+        return appList!!.titles.size
     }
 
     override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
@@ -486,11 +493,11 @@ class UpdateExpandableAdapter(
         var i = 0
         var installedCount = 0
 
-        while (i < updatableApps.count) {
+        while (i < updatableApps.getCount()) {
             val packageName = updatableApps.getPackageName(i)
             val appInfo = packageName
                 .takeIf { !TextUtils.isEmpty(it) }
-                ?.let { updatableApps.icons[it] }
+                ?.let { updatableApps.packageStates[it] }
 
             val entity = appInfo?.downloadTask
             val item = updatableApps.getItem(0, i)
@@ -528,14 +535,17 @@ class UpdateExpandableAdapter(
         }
 
         // The list area is hidden when there are no pending apps.
-        listContainer.visibility = if (updatableApps.count <= 0) View.GONE else View.VISIBLE
+        listContainer.visibility = if (updatableApps.getCount() <= 0) View.GONE else View.VISIBLE
         refreshButtonState()
     }
 
     var updateState = 0
-    var expanded = false
+    @JvmField var expanded = false
     var expandedPosition = -1
     val pendingPackages = HashSet<String>()
+    /** Apps already reported as exposed (effective) and as pt exposure. */
+    val exposedApps = HashSet<Any?>()
+    val ptExposedApps = HashSet<Any?>()
     val ignoredPackages = HashSet<String>()
 
     fun onUpdateAllClick() {
@@ -548,7 +558,7 @@ class UpdateExpandableAdapter(
             if (method == 3) {
                 // Total bytes of all pending apps, e.g. 10 MB + 20 MB + 30 MB gives 60 MB in
                 // bytes.
-                val size = appList!!.items?.sumOf { it.fileSize } ?: 0L
+                val size = appList!!.appList.sumOf { it.fileSize }
                 val nonWifiDownloadDialog = NonWifiDownloadDialog().apply {
                     arguments = Bundle().apply {
                         putLong("download_apps_bytes", size)
@@ -575,14 +585,14 @@ class UpdateExpandableAdapter(
     fun queueDownloads(isDownloadInSilent: Boolean) {
         val updatableApps = appList ?: return
         var i = 0
-        val count = updatableApps.count
+        val count = updatableApps.getCount()
         val listener = listenerRef
 
         if (updateState == 0 || updateState == 6) {
             updateList.clear()
             // updateList is rebuilt from apps that have no task and are not GOOGLEPLAY, plus apps
             // whose task status is 3 or -1.
-            for (appInfo in updatableApps.items) {
+            for (appInfo in updatableApps.appList) {
                 val task = c_2.u(DownloadTaskUtils.getTaskKey(appInfo))
                 if (task == null) {
                     val source = appInfo.source
@@ -644,7 +654,7 @@ class UpdateExpandableAdapter(
                         val pkg = app.getIAppPackageName()
                         if (!TextUtils.isEmpty(pkg)) {
                             updatableApps.run {
-                                val appInfo = pkg.takeIf { !TextUtils.isEmpty(it) }?.let { icons[it] }
+                                val appInfo = pkg.takeIf { !TextUtils.isEmpty(it) }?.let { packageStates[it] }
                                 val nt = appInfo?.downloadTask
                                 nt?.run {
                                     // The cached task is marked paused with its current downloaded
@@ -661,6 +671,13 @@ class UpdateExpandableAdapter(
         }
         // Recomputes updateState and the button after either branch.
         updateHeaderText()
+    }
+
+    /** Re-reads the counts after the pending list changed: the header and the ignored section. */
+    fun update() {
+        updateHeaderText()
+        holder.loadIgnoredApps()
+        holder.refreshList()
     }
 
     fun refreshButtonState() {
@@ -692,7 +709,7 @@ class UpdateExpandableAdapter(
             updateAllButton.setBackgroundResource(R.drawable.shape_page_update_button_background)
             updateAllButton.isClickable = false
 
-            for (appInfo in appList!!.items) {
+            for (appInfo in appList!!.appList) {
                 val task = c_2.u(DownloadTaskUtils.getTaskKey(appInfo))
                 if (task == null) {
                     Logger.log("refresh---->eventInfo == null")

@@ -33,14 +33,14 @@ import com.talvono.appstore.corelib.widgets.UpdateExpandLayout
 						if (id != R.id.download_btn) {
 							return
 						}
-						val ds = adapter.dataSet
+						val ds = adapter.appList!!
 						val str = ds.getPackageName(adt)
 						val id2 = adapter.context.packageManager
 						// A package that is not found counts as non-system, so the uninstall
 						// screen is still requested.
 						var res: Boolean = false
 						try {
-							val activityInfo = id2.getPackageInfo(str, 0).applicationInfo!!
+							val activityInfo = id2.getPackageInfo(str ?: "", 0).applicationInfo!!
 							res = (activityInfo.flags and ApplicationInfo.FLAG_SYSTEM) != 0
 						} catch (ex: PackageManager.NameNotFoundException) {
 						}
@@ -55,19 +55,19 @@ import com.talvono.appstore.corelib.widgets.UpdateExpandLayout
 					}
 					// The name is read before removal; a missing item shows a single space in the
 					// toast.
-					val viewEl = adapter.dataSet.getItem(0, adt)
+					val viewEl = adapter.appList!!.getItem(0, adt)
 					val name = if (viewEl == null) " " else viewEl.name
-					val appDownloadInfo = adapter.dataSet.getItem(0, adt)
+					val appDownloadInfo = adapter.appList!!.getItem(0, adt)
 					if (appDownloadInfo != null) {
-						val dataSet = adapter.dataSet
+						val dataSet = adapter.appList!!
 						val packageName = dataSet.getPackageName(adt)
 						if (!TextUtils.isEmpty(packageName)) {
 							// All three collections are pruned together so they stay aligned after
 							// the row at adt is removed.
-							AppUpdateManager.getInstance().updateIgnoreState(packageName, true)
+							AppUpdateManager.getInstance().setIgnored(packageName!!, true)
 							(dataSet.itemMap as HashMap<String, *>).remove(packageName)
 							(dataSet.items as ArrayList<*>).removeAt(adt)
-							(dataSet.stateMap as HashMap<String, *>).remove(packageName)
+							(dataSet.dbOrHolderMap as HashMap<String, *>).remove(packageName)
 						}
 						CommonUtils.showToast(
 							0, String.format(
@@ -76,16 +76,16 @@ import com.talvono.appstore.corelib.widgets.UpdateExpandLayout
 						)
 						adapter.updateHeaderText()
 						val listController = adapter.holder
-						listController.loadUpdatableApps()
+						listController.loadIgnoredApps()
 						listController.refreshList()
-						val ignoreAdapter = listController.adapter
+						val ignoreAdapter = listController.ignoreAdapter
 						if (ignoreAdapter != null) {
 							ignoreAdapter.dataList = listController.updatableApps
 							ignoreAdapter.notifyDataSetChanged()
 						}
 						// The expanded position is reset because rows after the removed one have
 						// shifted.
-						adapter.callback.update(null)
+						adapter.callback.updateHorizontalList(null)
 						adapter.expandedPosition = -1
 						val weakReference = adapter.listenerRef
 						if(weakReference != null) {
@@ -104,8 +104,8 @@ import com.talvono.appstore.corelib.widgets.UpdateExpandLayout
 					if (position == -1) return
 					val adapter = owner
 					val adt = position
-					val packageName = adapter.dataSet.getPackageName(adt)
-					val data = adapter.dataSet.getPackageName(adapter.expandedPosition)
+					val packageName = adapter.appList!!.getPackageName(adt)
+					val data = adapter.appList!!.getPackageName(adapter.expandedPosition)
 					if (TextUtils.isEmpty(packageName)) return
 					val builder = StringBuilder()
 					builder.append(packageName)

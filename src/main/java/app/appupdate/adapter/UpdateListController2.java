@@ -91,7 +91,7 @@ public final class UpdateListController2 {
         // Consuming group clicks keeps the groups open after the loop below expands them.
         this.listView.setOnGroupClickListener(new ConsumeGroupClickListener(0));
         // Expand every group
-        int length = ((String[]) safeUpdateExpandableAdapter.dataSet.groupNames).length;
+        int length = safeUpdateExpandableAdapter.getAppList().getTitles().length;
         for (int i = 0; i < length; i++) {
             this.listView.expandGroup(i);
         }
@@ -112,6 +112,28 @@ public final class UpdateListController2 {
         horizontalListLoader.requestList(this.activity, this.listHeaderContainer, this.listViewModel, this.listAdapter, new DownloadHelper(4), null, true, false, "41", null, null, null, false);
     }
 
+    /** The screen's root view: the list with its header. */
+    public final View getBindedView() {
+        return this.contentView;
+    }
+
+    public final FrameLayout getListContainer() {
+        return this.adapter.listContainer;
+    }
+
+    public final AppUpdateList getUpdateManager() {
+        return this.cacheHolder;
+    }
+
+    /** Recounts the header (update-all button) after a task changed. */
+    public final void updateContent() {
+        this.adapter.updateHeaderText();
+    }
+
+    public final void updateItem(DownloadTask downloadTask) {
+        onItemChanged(downloadTask);
+    }
+
     public final void release() {
         UpdateExpandableAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
@@ -128,7 +150,7 @@ public final class UpdateListController2 {
         if (this.listHelper != null) {
             String packageName = null;
             if (downloadTask != null) {
-                packageName = downloadTask.packageName;
+                packageName = downloadTask.getIAppPackageName();
             }
             HorizontalListLoader.refreshPackage(this.listAdapter, packageName);
         }
@@ -143,17 +165,17 @@ public final class UpdateListController2 {
         IconHolder iconHolder;
         AppUpdateList appUpdateList = this.cacheHolder;
         if (appUpdateList != null && downloadTask != null) {
-            String packageName = downloadTask.packageName;
+            String packageName = downloadTask.getIAppPackageName();
             if (TextUtils.isEmpty(packageName)) {
                 iconHolder = null;
             } else {
                 // An empty or null package name never finds a holder. A new one is put under that
                 // name each time, replacing the last.
-                iconHolder = (IconHolder) ((HashMap) appUpdateList.icons).get(packageName);
+                iconHolder = (IconHolder) appUpdateList.getPackageStates().get(packageName);
             }
             if (iconHolder == null) {
                 iconHolder = new IconHolder(downloadTask);
-                ((HashMap) appUpdateList.icons).put(packageName, iconHolder);
+                appUpdateList.getPackageStates().put(packageName, iconHolder);
             } else {
                 iconHolder.task = downloadTask;
                 iconHolder.refresh();

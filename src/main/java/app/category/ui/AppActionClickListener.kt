@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.text.TextUtils
 import android.view.View
 import callback.AppDownloadCallback
-import app.detail.AppDetailTabAdapter
+import app.tabs.DetailTabAdapter as AppDetailTabAdapter
 import app.download3.DownloadTaskUtils
 import app.download5.DownloadExpandableAdapter
 import app.report.AppEventReporter
@@ -49,12 +49,12 @@ class AppActionClickListener(
                 val sceneList = holder.buildSceneList(index)
 
                 val sceneMore = SceneInfo(0)
-                sceneMore.setScene("更多")
-                sceneMore.setSceneId("-1")
-                sceneMore.setSceneIndex(-1)
+                sceneMore.scene = "更多"
+                sceneMore.sceneId = "-1"
+                sceneMore.sceneIndex = -1
                 // The module code is computed before the "更多" entry is appended, so it reflects
                 // only the cards' own scenes.
-                sceneMore.setSceneType(AppEventReporter.getModuleCode(sceneList))
+                sceneMore.sceneType = AppEventReporter.getModuleCode(sceneList as ArrayList<SceneInfo>)
                 sceneList.add(sceneMore)
                 // The second argument tells the list screen which holder opened it: 3 for the big
                 // card, 2 for the horizontal big card and 1 for the small card.
@@ -76,10 +76,10 @@ class AppActionClickListener(
                 val sceneInfoList = holder.buildSceneInfoList(index)
 
                 val more = SceneInfo(0)
-                more.setScene("更多")
-                more.setSceneId("-1")
-                more.setSceneIndex(-1)
-                more.setSceneType(AppEventReporter.getModuleCode(sceneInfoList))
+                more.scene = "更多"
+                more.sceneId = "-1"
+                more.sceneIndex = -1
+                more.sceneType = AppEventReporter.getModuleCode(sceneInfoList as ArrayList<SceneInfo>)
                 sceneInfoList.add(more)
                 AssemblyListActivity.start(
                     holder.activity,
@@ -99,10 +99,10 @@ class AppActionClickListener(
                 val sceneInfoList = holder.buildSceneInfoList(index)
 
                 val more = SceneInfo(0)
-                more.setScene("更多")
-                more.setSceneId("-1")
-                more.setSceneIndex(-1)
-                more.setSceneType(AppEventReporter.getModuleCode(sceneInfoList))
+                more.scene = "更多"
+                more.sceneId = "-1"
+                more.sceneIndex = -1
+                more.sceneType = AppEventReporter.getModuleCode(sceneInfoList as ArrayList<SceneInfo>)
                 sceneInfoList.add(more)
                 AssemblyListActivity.start(
                     holder.activity,
@@ -129,17 +129,17 @@ class AppActionClickListener(
             }
             else -> {
                 val adapter = target as DownloadExpandableAdapter
-                val entity = adapter.dataManager.getEntityAt(index)
+                val entity = adapter.dataManager.getActiveTask(index)
                 // With no entity at this index, the click does nothing.
                 if (entity != null) {
                     val sourcePkgName =
-                        entity.taskInfo.packageName
+                        entity.task.packageName
                     val downloadUrl = com.bumptech.glide.c_2.s()
 
                     // Entries with clickDisabled set ignore the click entirely, including the
                     // toasts below.
-                    if (!entity.clickDisabled) {
-                        if (entity.finished) {
+                    if (!entity.pending) {
+                        if (entity.hasActive) {
                             // If this check on the package fails, the user is told to uninstall
                             // the preset app instead of the app being launched.
                             if (com.bumptech.glide.d_2.p(
@@ -172,13 +172,13 @@ class AppActionClickListener(
                         } else {
                             try {
                                 val oldTask =
-                                    entity.taskInfo
+                                    entity.task
                                 val taskFileInfo =
                                     oldTask
                                 // When every file of the task already exists, an install is posted
                                 // instead of downloading again and the click ends here.
                                 if (taskFileInfo != null && DownloadTaskUtils.allFilesExist(taskFileInfo)) {
-                                    val handler = InstallManager.handler
+                                    val handler = InstallManager
                                     InstallManager.postInstallEvent(taskFileInfo)
                                     return
                                 }
@@ -190,7 +190,7 @@ class AppActionClickListener(
                             // without starting a download.
                             if (callbackRef != null) {
                                 val taskFileInfo2 =
-                                    entity.taskInfo
+                                    entity.task
                                 val callback =
                                     callbackRef.get() as AppDownloadCallback?
                                 if (callback != null) {

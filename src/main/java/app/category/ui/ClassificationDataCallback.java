@@ -41,43 +41,43 @@ public final class ClassificationDataCallback implements app.callback.UnaryCallb
     // First page of apps for the selected label.
     private void showApps(final CategoryAppsResp resp) {
         this.fragment.requestFinished = true;
-        this.fragment.isLoading = false;
+        this.fragment.setRightLoading(false);
         if (resp != null) {
             final List<AppInfoBto> appList = resp.getAppList();
             if (appList != null && !appList.isEmpty()) {
                 final int size = appList.size();
-                final int loadedCount = this.fragment.loadedCount;
+                final int loadedCount = this.fragment.getRightScrollOffset();
                 // loadedCount is the offset the scroll listener passes to the next page request.
-                this.fragment.loadedCount = appList.size() + loadedCount;
+                this.fragment.setRightScrollOffset(appList.size() + loadedCount);
                 final SceneInfo info = new SceneInfo(0);
-                info.setSceneName(this.fragment.labelName);
+                info.setScene(this.fragment.labelName);
                 info.setSceneId("" + this.fragment.labelId);
-                info.setScenePosition(this.fragment.scenePosition);
+                info.setSceneIndex(this.fragment.getPendingPosition());
                 info.setSceneType("title_3");
                 // A copy, so adding this label's scene leaves the fragment's parentScenes
                 // unchanged.
-                final ArrayList list = new ArrayList(this.fragment.parentScenes);
+                final ArrayList list = new ArrayList(this.fragment.getSceneList());
                 list.add(info);
-                this.fragment.showLoadState(0, false);
+                this.fragment.showStatus(0, false);
                 final ClassRightAdapter adapter = this.fragment.rightAdapter;
                 final ArrayList sceneInfos = adapter.sceneInfos;
                 // Clearing first replaces the previous label's scenes rather than stacking them.
                 sceneInfos.clear();
                 sceneInfos.addAll(list);
-                adapter.setData(appList);
+                adapter.setNewInstance(appList);
                 // A new label replaces the list, so it starts from the top.
                 this.fragment.rightRecyclerView.scrollToPosition(0);
                 // A page shorter than 16 counts as the last; for example, 12 apps set noMoreData.
                 if (size < 16) {
-                    this.fragment.noMoreData = true;
+                    this.fragment.setRightHasMore(false);
                 }
             } else {
                 // An empty first page ends paging and shows state -2.
-                this.fragment.noMoreData = true;
-                this.fragment.showLoadState(-2, false);
+                this.fragment.setRightHasMore(false);
+                this.fragment.showStatus(-2, false);
             }
         } else {
-            this.fragment.showLoadState(-2, false);
+            this.fragment.showStatus(-2, false);
         }
     }
     
@@ -86,27 +86,27 @@ public final class ClassificationDataCallback implements app.callback.UnaryCallb
      * -2 with true.
      */
     public final void invoke(final CategoryLabelsResp categoryLabelsResp) {
-        this.fragment.isLoading = false;
+        this.fragment.setRightLoading(false);
         if (categoryLabelsResp != null) {
-            this.fragment.labelList = categoryLabelsResp.getList();
-            if (this.fragment.labelList != null && this.fragment.labelList.size() > 0) {
-                this.fragment.showLoadState(0, true);
+            this.fragment.labels = categoryLabelsResp.getList();
+            if (this.fragment.labels != null && this.fragment.labels.size() > 0) {
+                this.fragment.showStatus(0, true);
                 final LeftAdapter leftAdapter = this.fragment.leftAdapter;
-                leftAdapter.labels = this.fragment.labelList;
+                leftAdapter.items = this.fragment.labels;
                 leftAdapter.notifyDataSetChanged();
                 // The first label becomes the current label, so a later reload or paging uses its
                 // id.
                 final int labelId = categoryLabelsResp.getList().get(0).getLabelId();
                 this.fragment.labelName = categoryLabelsResp.getList().get(0).getLabelName();
                 this.fragment.labelId = labelId;
-                this.fragment.loadApps(labelId);
+                this.fragment.loadRightList(labelId);
                 return;
             }
-            this.fragment.showLoadState(-2, true);
+            this.fragment.showStatus(-2, true);
             return;
         }
         else {
-            this.fragment.showLoadState(-2, true);
+            this.fragment.showStatus(-2, true);
         }
     }
     
@@ -119,7 +119,7 @@ public final class ClassificationDataCallback implements app.callback.UnaryCallb
                 // size is taken before duplicates are removed, so the 16 check at the end uses the
                 // page as received.
                 final int size = appList.size();
-                final List items = this.fragment.rightAdapter.items;
+                final List items = this.fragment.rightAdapter.getData();
                 // Each package already shown removes at most one matching entry, because of the
                 // break. This edits the response's list in place.
                 for (int i = 0; i < items.size(); i++) {
@@ -131,12 +131,12 @@ public final class ClassificationDataCallback implements app.callback.UnaryCallb
                         }
                     }
                 }
-                final int loadedCount = this.fragment.loadedCount;
+                final int loadedCount = this.fragment.getRightScrollOffset();
                 // Only entries that survived de-duplication are added to the offset.
-                this.fragment.loadedCount = appList.size() + loadedCount;
-                this.fragment.showLoadState(0, false);
+                this.fragment.setRightScrollOffset(appList.size() + loadedCount);
+                this.fragment.showStatus(0, false);
                 final ClassRightAdapter adapter = this.fragment.rightAdapter;
-                final List adapterItems = adapter.items;
+                final List adapterItems = adapter.getData();
                 adapterItems.addAll(appList);
                 // The range starts at the old size; for example, 20 shown plus 5 new inserts
                 // positions 20–24.
@@ -148,17 +148,17 @@ public final class ClassificationDataCallback implements app.callback.UnaryCallb
                     adapter.notifyDataSetChanged();
                 }
                 if (size < 16) {
-                    this.fragment.noMoreData = true;
+                    this.fragment.setRightHasMore(false);
                 }
             } else {
                 // An empty page stops paging but keeps the shown content, with state 0.
-                this.fragment.noMoreData = true;
-                this.fragment.showLoadState(0, false);
+                this.fragment.setRightHasMore(false);
+                this.fragment.showStatus(0, false);
             }
         } else {
             // A null response keeps the content and leaves noMoreData unset, so a later scroll can
             // request again.
-            this.fragment.showLoadState(0, false);
+            this.fragment.showStatus(0, false);
         }
     }
 }

@@ -18,15 +18,15 @@ public final class ClassificationFragmentCallback implements app.callback.Binary
         switch (this.type) {
             case 0:
                 this.fragment.requestFinished = true;
-                this.fragment.showLoadState(0, false);
+                this.fragment.showStatus(0, false);
                 return null;
             case 1:
                 this.fragment.requestFinished = true;
-                this.fragment.showLoadState(-2, false);
+                this.fragment.showStatus(-2, false);
                 return null;
             default:
                 // requestFinished is not set, so the scroll listener requests no more pages.
-                this.fragment.showLoadState(-2, true);
+                this.fragment.showStatus(-2, true);
                 return null;
         }
     }

@@ -19,20 +19,20 @@ public final class HideAndReloadClickListener implements android.view.View.OnCli
         // retry the labels if reloadLabels is set, otherwise the current label's apps.
         switch (this.type) {
             case 0:
-                this.fragment.errorView.setVisibility(8);
-                if (this.fragment.reloadLabels) {
-                    this.fragment.loadLabels();
+                this.fragment.errorLayout.setVisibility(8);
+                if (this.fragment.getMarginAtStart()) {
+                    this.fragment.loadLeftList();
                     return;
                 }
-                this.fragment.loadApps(this.fragment.labelId);
+                this.fragment.loadRightList(this.fragment.labelId);
                 return;
             default:
-                this.fragment.noNetworkView.setVisibility(8);
-                if (this.fragment.reloadLabels) {
-                    this.fragment.loadLabels();
+                this.fragment.emptyLayout.setVisibility(8);
+                if (this.fragment.getMarginAtStart()) {
+                    this.fragment.loadLeftList();
                     return;
                 }
-                this.fragment.loadApps(this.fragment.labelId);
+                this.fragment.loadRightList(this.fragment.labelId);
                 return;
         }
     }

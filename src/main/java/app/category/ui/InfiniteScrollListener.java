@@ -31,21 +31,21 @@ public final class InfiniteScrollListener extends RecyclerView.OnScrollListener 
             // The trigger is within 5 of the end; for example, with 40 items it fires once
             // position 34 is visible.
             if (this.fragment.lastVisiblePosition + 5 >= this.layoutManager.getItemCount() - 1 && DeviceUtils.isNetworkConnected()) {
-                if (this.fragment.noMoreData) {
+                if (!this.fragment.getRightHasMore()) {
                     return;
                 }
                 if (!DeviceUtils.isNetworkConnected()) {
-                    ((ClassificationFragment)this.fragment).showLoadState(-1, false);
+                    ((ClassificationFragment)this.fragment).showStatus(-1, false);
                     CommonUtils.showToastRes(2131886540);
                     return;
                 }
-                ((ClassificationFragment)this.fragment).appsRequest.setLabelId(((ClassificationFragment)this.fragment).labelId);
+                ((ClassificationFragment)this.fragment).rightRequest.setLabelId(((ClassificationFragment)this.fragment).labelId);
                 // Cleared before the request, so further scroll events do nothing until a callback
                 // answers.
                 this.fragment.requestFinished = false;
                 // On success type 2 appends the page; on failure type 0 sets requestFinished
                 // again.
-                this.fragment.repository.getCategoryApps(this.fragment.loadedCount, this.fragment.labelId, this.fragment.categoryId, new ClassificationDataCallback(this.fragment, 2), new ClassificationFragmentCallback(this.fragment, 0));
+                this.fragment.viewModel3.loadLabelAppList(this.fragment.getRightScrollOffset(), this.fragment.labelId, this.fragment.getReqType(), new ClassificationDataCallback(this.fragment, 2), new ClassificationFragmentCallback(this.fragment, 0));
             }
         }
     }

@@ -37,7 +37,7 @@ object AppUpdateDbManager {
      */
     fun saveRecord(appUpdate: AppUpdateEntity) {
         val appUpdateList = getDatabase().appUpdateDao()
-        val __db: RoomDatabase = appUpdateList.dbOrHolderMap as AppUpdateDataBase_Impl
+        val __db: RoomDatabase = appUpdateList.database as AppUpdateDataBase_Impl
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
         try {

@@ -1,6 +1,11 @@
 package app.db.entity
 
+import android.content.Context
 import android.os.Build
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as queryDatabase
 import app.appinfo.AppDownloadInfo
 import app.appinfo.IconHolder
 import app.download3.DownloadTaskUtils
@@ -34,6 +39,141 @@ class AppUpdateList {
 
     @JvmField
     var extra: Any? = null
+
+    // The update screen's names for the fields above
+    @JvmField
+    var context: Context? = null
+
+    /** Group titles of the update screen. */
+    @Suppress("UNCHECKED_CAST")
+    var titles: Array<String>
+        get() = extra as Array<String>
+        set(value) {
+            extra = value
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    var packageStates: HashMap<String?, IconHolder>
+        get() = dbOrHolderMap as HashMap<String?, IconHolder>
+        set(value) {
+            dbOrHolderMap = value
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    var appList: ArrayList<AppDownloadInfo>
+        get() = items as ArrayList<AppDownloadInfo>
+        set(value) {
+            items = value
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    var appsByPackage: HashMap<String?, AppDownloadInfo>
+        get() = itemMap as HashMap<String?, AppDownloadInfo>
+        set(value) {
+            itemMap = value
+        }
+
+    // DAO role: set by AppUpdateDataBase_Impl.appUpdateDao()
+    @JvmField
+    var database: Any? = null
+
+    @JvmField
+    var insertionAdapter: Any? = null
+
+    @JvmField
+    var deletionAdapter: Any? = null
+
+    @JvmField
+    var deleteAllStatement: Any? = null
+
+    /** Every stored update row. */
+    val updates: List<AppUpdateEntity>
+        get() {
+            val db = database as RoomDatabase
+            val query = RoomSQLiteQuery.acquire("SELECT * FROM appUpdate", 0)
+            db.assertNotSuspendingTransaction()
+            val cursor = queryDatabase(db, query, false, null)
+            try {
+                val result = ArrayList<AppUpdateEntity>(cursor.count)
+                while (cursor.moveToNext()) {
+                    val e = AppUpdateEntity()
+                    fun str(col: String): String? {
+                        val i = getColumnIndexOrThrow(cursor, col)
+                        return if (cursor.isNull(i)) null else cursor.getString(i)
+                    }
+                    fun int(col: String): Int? {
+                        val i = getColumnIndexOrThrow(cursor, col)
+                        return if (cursor.isNull(i)) null else cursor.getInt(i)
+                    }
+                    fun long(col: String): Long? {
+                        val i = getColumnIndexOrThrow(cursor, col)
+                        return if (cursor.isNull(i)) null else cursor.getLong(i)
+                    }
+                    e.appId = int("appId")
+                    e.appName = str("appName")
+                    e.iconUrl = str("iconUrl")
+                    e.sourceId = int("sourceId")
+                    e.trackData = str("trackData")
+                    e.pkgName = str("pkgName")
+                    e.verCode = long("verCode")
+                    e.verName = str("verName")
+                    e.fileSize = long("fileSize")
+                    e.fileMD5 = str("fileMD5")
+                    e.fileUrl = str("fileUrl")
+                    e.configApks = str("configApks")
+                    e.appLabels = str("appLabels")
+                    e.updateDesc = str("updateDesc")
+                    e.updateTime = str("updateTime")
+                    e.ageLimit = int("ageLimit")
+                    e.sceneInfo = str("sceneInfo")
+                    e.ignored = int("ignored")
+                    result.add(e)
+                }
+                return result
+            } finally {
+                cursor.close()
+                query.release()
+            }
+        }
+
+    fun insert(entity: AppUpdateEntity) {
+        val db = database as RoomDatabase
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
+        try {
+            (insertionAdapter as AppUpdateInsertionAdapter).insert(entity)
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    fun delete(entity: AppUpdateEntity) {
+        val db = database as RoomDatabase
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
+        try {
+            (deletionAdapter as BeanDeleteOrUpdateAdapter).handle(entity)
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    fun deleteAll() {
+        val db = database as RoomDatabase
+        db.assertNotSuspendingTransaction()
+        val statement = deleteAllStatement as AppUpdateDeleteAllStatement
+        val stmt = statement.acquire()
+        db.beginTransaction()
+        try {
+            stmt.executeUpdateDelete()
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+            statement.release(stmt)
+        }
+    }
 
     /**
      * Only category 0 has rows. Any other category, a negative position, or a position at or past

@@ -1,8 +1,8 @@
 package app.download.bean;
 
 import com.talvono.appstore.download.db.DownloadDatabase;
-import com.talvono.appstore.download.db.DownloadDbManager$Companion$MIGRATION_1_2$1;
-import com.talvono.appstore.download.db.DownloadDbManager$Companion$MIGRATION_2_3$1;
+import com.talvono.appstore.download.db.Migration1To2;
+import com.talvono.appstore.download.db.Migration2To3;
 
 public abstract class DownloadDbHolder {
     /**
@@ -11,8 +11,8 @@ public abstract class DownloadDbHolder {
      */
     public static DownloadDatabase instance = null;
 
-    public static final DownloadDbManager$Companion$MIGRATION_1_2$1 migration12 = new DownloadDbManager$Companion$MIGRATION_1_2$1();
+    public static final Migration1To2 migration12 = new Migration1To2();
 
-    public static final DownloadDbManager$Companion$MIGRATION_2_3$1 migration23 = new DownloadDbManager$Companion$MIGRATION_2_3$1();
+    public static final Migration2To3 migration23 = new Migration2To3();
 
 }

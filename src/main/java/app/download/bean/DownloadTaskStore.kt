@@ -3,8 +3,8 @@ package app.download.bean
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import app.db.entity.BeanDeleteOrUpdateAdapter
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.download.db.DownloadDatabase
@@ -13,7 +13,7 @@ import com.talvono.appstore.download.db.DownloadDatabase_Impl
 object DownloadTaskStore {
     fun insertTask(data: DownloadBean) {
         val dao: DownloadDao = getDatabase().downloadDao()
-        val db: RoomDatabase = dao.db as DownloadDatabase_Impl
+        val db: RoomDatabase = dao.database as DownloadDatabase_Impl
         // Room throws here if the thread is inside a suspending transaction, which this blocking
         // call cannot join.
         db.assertNotSuspendingTransaction()
@@ -34,35 +34,35 @@ object DownloadTaskStore {
         // the finally block below.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM download WHERE taskId=?", 1)
         query.bindString(1, value)
-        val db: RoomDatabase = dao.db as DownloadDatabase_Impl
+        val db: RoomDatabase = dao.database as DownloadDatabase_Impl
         db.assertNotSuspendingTransaction()
         // Passing false reads the cursor directly without copying it, and null means the query
         // cannot be cancelled.
-        val cursor = DBUtil.query(db, query, false, null)
+        val cursor = dbQuery(db, query, false, null)
         val bean: DownloadBean?
         try {
             // Indexes are looked up once before reading any row. A missing column throws here, and
             // the finally block still closes the cursor.
-            val taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskId")
-            val appNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appName")
-            val iconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "iconUrl")
-            val sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source")
-            val pkgNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pkgName")
-            val verCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "verCode")
-            val fileUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileUrl")
-            val stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state")
-            val fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
-            val fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize")
-            val fileMD5Index = CursorUtil.getColumnIndexOrThrow(cursor, "fileMD5")
-            val fileDirIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileDir")
-            val curSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "curSize")
-            val sortTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortTime")
-            val trackDataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trackData")
-            val sceneInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sceneInfo")
-            val installSessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "installSessionId")
-            val configSplitsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "configSplits")
-            val dynamicSplitsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dynamicSplits")
-            val obbListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "obbList")
+            val taskIdIndex = getColumnIndexOrThrow(cursor, "taskId")
+            val appNameIndex = getColumnIndexOrThrow(cursor, "appName")
+            val iconUrlIndex = getColumnIndexOrThrow(cursor, "iconUrl")
+            val sourceIndex = getColumnIndexOrThrow(cursor, "source")
+            val pkgNameIndex = getColumnIndexOrThrow(cursor, "pkgName")
+            val verCodeIndex = getColumnIndexOrThrow(cursor, "verCode")
+            val fileUrlIndex = getColumnIndexOrThrow(cursor, "fileUrl")
+            val stateIndex = getColumnIndexOrThrow(cursor, "state")
+            val fileNameIndex = getColumnIndexOrThrow(cursor, "fileName")
+            val fileSizeIndex = getColumnIndexOrThrow(cursor, "fileSize")
+            val fileMD5Index = getColumnIndexOrThrow(cursor, "fileMD5")
+            val fileDirIndex = getColumnIndexOrThrow(cursor, "fileDir")
+            val curSizeIndex = getColumnIndexOrThrow(cursor, "curSize")
+            val sortTimeIndex = getColumnIndexOrThrow(cursor, "sortTime")
+            val trackDataIndex = getColumnIndexOrThrow(cursor, "trackData")
+            val sceneInfoIndex = getColumnIndexOrThrow(cursor, "sceneInfo")
+            val installSessionIdIndex = getColumnIndexOrThrow(cursor, "installSessionId")
+            val configSplitsIndex = getColumnIndexOrThrow(cursor, "configSplits")
+            val dynamicSplitsIndex = getColumnIndexOrThrow(cursor, "dynamicSplits")
+            val obbListIndex = getColumnIndexOrThrow(cursor, "obbList")
             // Only the first matching row is read. No row yields null instead of an empty bean.
             if (cursor.moveToFirst()) {
                 bean = DownloadBean()
@@ -74,12 +74,12 @@ object DownloadTaskStore {
                 // lose the difference.
                 bean.source = if (cursor.isNull(sourceIndex)) null else cursor.getInt(sourceIndex)
                 bean.pkgName = if (cursor.isNull(pkgNameIndex)) null else cursor.getString(pkgNameIndex)
-                bean.verCode = if (cursor.isNull(verCodeIndex)) null else cursor.getLong(verCodeIndex)
+                bean.versionCode = if (cursor.isNull(verCodeIndex)) null else cursor.getLong(verCodeIndex)
                 bean.fileUrl = if (cursor.isNull(fileUrlIndex)) null else cursor.getString(fileUrlIndex)
                 bean.state = if (cursor.isNull(stateIndex)) null else cursor.getInt(stateIndex)
                 bean.fileName = if (cursor.isNull(fileNameIndex)) null else cursor.getString(fileNameIndex)
-                bean.fileSize = if (cursor.isNull(fileSizeIndex)) null else cursor.getLong(fileSizeIndex)
-                bean.fileMD5 = if (cursor.isNull(fileMD5Index)) null else cursor.getString(fileMD5Index)
+                bean.totalSize = if (cursor.isNull(fileSizeIndex)) null else cursor.getLong(fileSizeIndex)
+                bean.md5 = if (cursor.isNull(fileMD5Index)) null else cursor.getString(fileMD5Index)
                 bean.fileDir = if (cursor.isNull(fileDirIndex)) null else cursor.getString(fileDirIndex)
                 bean.curSize = if (cursor.isNull(curSizeIndex)) null else cursor.getLong(curSizeIndex)
                 bean.sortTime = if (cursor.isNull(sortTimeIndex)) null else cursor.getLong(sortTimeIndex)
@@ -101,6 +101,23 @@ object DownloadTaskStore {
             query.release()
         }
         return bean
+    }
+
+    /**
+     * Deletes the row of this bean's task id inside one transaction; a null bean deletes nothing.
+     */
+    fun delete(data: DownloadBean?) {
+        data ?: return
+        val dao: DownloadDao = getDatabase().downloadDao()
+        val db: RoomDatabase = dao.database
+        db.assertNotSuspendingTransaction()
+        db.beginTransaction()
+        try {
+            (dao.deleteOrUpdateAdapter as BeanDeleteOrUpdateAdapter).handle(data)
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
     }
 
     fun getDatabase(): DownloadDatabase {

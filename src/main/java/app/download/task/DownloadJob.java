@@ -8,9 +8,9 @@ import com.talvono.appstore.downloader.api.AbstractDownloadFileInfo;
 import app.context.AppContext;
 import app.download2.DownloadAdapter;
 import app.http.HttpClient;
-import app.http.RequestBuilder;
-import app.http.Response;
-import app.http.ResponseBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import app.network.HttpClientHolder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -46,15 +46,15 @@ public final class DownloadJob implements Runnable {
             }
             ResponseBody body = null;
             try {
-                RequestBuilder builder = new RequestBuilder();
+                Request.Builder builder = new Request.Builder();
                 builder.url(info.getFileUrl());
                 // An open range from byte 0 asks for the whole file. A 206 reply shows the server
                 // accepts ranges, and that is passed on as the third argument below.
                 builder.addHeader("Range", "bytes=0-");
                 builder.get();
                 Response response = client.newCall(builder.build()).execute();
-                int code = response.code;
-                body = response.body;
+                int code = response.code();
+                body = response.body();
                 // Only 200 and 206 count as connected. Other codes and exceptions fall through to
                 // the next attempt.
                 if (code == 200 || code == 206) {
@@ -94,22 +94,22 @@ public final class DownloadJob implements Runnable {
         // Failure is reported only while still active, so a stopped, paused or cancelled job ends
         // silently.
         if (active.compareAndSet(true, true)) {
-            DownloadTask2 owner = (DownloadTask2) listener.delegate;
+            DownloadTask2 owner = (DownloadTask2) listener.getObj();
             synchronized (owner) {
-                if (!owner.runningTasks.isEmpty()) {
-                    owner.runningTasks.clear();
+                if (!owner.fileTasks.isEmpty()) {
+                    owner.fileTasks.clear();
                 }
                 int errorCode = error.getErrorCode();
                 // The error built above is always 1002, so this branch always runs and the URL is
                 // never set here.
                 if (errorCode == 1001 || errorCode == 1002 || errorCode == 1004) {
-                    owner.status = 109;
-                    owner.transferModel.setStatus(109);
-                    owner.transferModel.setError(error);
+                    owner.state = 109;
+                    owner.model.setStatus(109);
+                    owner.model.setError(error);
                     if (error.getErrorCode() == 1001) {
-                        owner.transferModel.setUrl(info.getFileUrl());
+                        owner.model.setDownUrl(info.getFileUrl());
                     }
-                    owner.listener.onStateChanged(owner.transferModel);
+                    owner.service.onTaskFailed(owner.model);
                 }
             }
 

@@ -8,9 +8,9 @@ import app.dispatch2.MultiHandler;
 import app.dispatch2.PartitionInfo;
 import app.dispatch2.UpdatePartitionRunnable;
 import app.http.HttpClient;
-import app.http.RequestBuilder;
-import app.http.Response;
-import app.http.ResponseBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import logging.Logger;
 import app.network.HttpClientHolder;
 
@@ -95,7 +95,7 @@ public final class DownloadTask implements Runnable {
             HashMap<String, String> headers = null;
             try {
                 long offset;
-                RequestBuilder builder = new RequestBuilder();
+                Request.Builder builder = new Request.Builder();
                 builder.url(info.url);
                 builder.get();
                 // Headers are rebuilt on every attempt from finishedBytes, so a retry resumes
@@ -121,7 +121,7 @@ public final class DownloadTask implements Runnable {
                 // With 206 the server honoured the range, so writing continues at start +
                 // finishedBytes. Any other code means the body starts at byte 0, so progress is
                 // reset to 0 and also posted to the dispatcher thread.
-                if (response.code == 206) {
+                if (response.code() == 206) {
                     offset = info.start + info.finishedBytes;
                 } else {
                     info.finishedBytes = 0;
@@ -131,7 +131,7 @@ public final class DownloadTask implements Runnable {
                 }
 
                 // A response without a body falls through to the retry delay.
-                ResponseBody body = response.body;
+                ResponseBody body = response.body();
                 if (body != null) {
                     BufferedInputStream input = null;
                     RandomAccessFile rac = null;

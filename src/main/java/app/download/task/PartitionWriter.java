@@ -73,7 +73,7 @@ public final class PartitionWriter implements Runnable {
                 // The existence check runs under the dbManager lock and looks for any partition
                 // row with this task id.
                 synchronized (dbManager) {
-                    DownloadAdapter adapter = (DownloadAdapter) dbManager.delegate;
+                    DownloadAdapter adapter = (DownloadAdapter) dbManager.target;
                     Cursor cursor = null;
                     try {
                         cursor = ((PartitionDatabaseHelper) adapter.delegate).getReadableDatabase()
@@ -91,7 +91,7 @@ public final class PartitionWriter implements Runnable {
                 // back.
                 if (!exist) {
                     // 不存在则插入数据库
-                    SQLiteDatabase db = ((PartitionDatabaseHelper) ((DownloadAdapter) owner.dbManager.delegate).delegate).getWritableDatabase();
+                    SQLiteDatabase db = ((PartitionDatabaseHelper) ((DownloadAdapter) owner.dbManager.target).delegate).getWritableDatabase();
                     try {
                         db.beginTransaction();
                         SQLiteStatement statement = db.compileStatement("insert into partition(pid,tid,url,head,tail,finished,length,path) values(?, ?, ?, ?, ?, ?, ?, ?)");

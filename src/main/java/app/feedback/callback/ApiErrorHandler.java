@@ -79,7 +79,7 @@ public final class ApiErrorHandler implements BinaryCallback {
                 Logger.d(addWishListActivity.logTag + " addWishListLiveData api error, errorCode = " + intValue3 + " errorMsg = " + str2);
                 // The commit flag is cleared before any branch runs, so it is false whatever the
                 // error code.
-                addWishListActivity.commit = false;
+                addWishListActivity.setCommit(false);
                 // 1015 shows a fixed toast, 1016 shows the server's own message, 1101 updates the
                 // push token and closes the screen, and every other code shows the generic toast.
                 if (intValue3 == 1015) {

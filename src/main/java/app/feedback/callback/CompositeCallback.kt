@@ -6,7 +6,7 @@ import app.callback.UnaryCallback
 import app.search.SearchActivityHandler
 import app.search.SearchErrorLogger
 import app.ui.CategoryAppsHandler
-import app.ui.CategoryAppsErrorHandler
+import app.ui.Callback2
 import app.category.ui.ClassificationDataCallback
 import app.category.ui.ClassificationFragmentCallback
 import app.assembly.BlockListCallback
@@ -51,7 +51,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
                 val it = o as ApiException
                 val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
                 val message = it.message
-                (target as ProgressUpdater)(integer, message)
+                (target as ApiErrorHandler)(integer, message)
             }
             2 -> {
                 val it = o as GetAssociativeWordResp
@@ -92,7 +92,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
                 val it = o as ApiException
                 val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
                 val message = it.message
-                (target as CategoryAppsErrorHandler)(integer, message)
+                (target as Callback2)(integer, message)
             }
             10 -> {
                 val it = o as CategoryAppsResp
@@ -102,7 +102,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
                 val it = o as ApiException
                 val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
                 val message = it.message
-                (target as CategoryAppsErrorHandler)(integer, message)
+                (target as Callback2)(integer, message)
             }
             // Kinds 12 and 13 forward to the generic callback interfaces, not to a named handler.
             12 -> {

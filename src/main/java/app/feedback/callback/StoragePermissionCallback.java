@@ -5,6 +5,7 @@ import app.dialog.DialogCallback;
 import app.permission.gradient.PermissionCallback;
 import com.talvono.appstore.appdetail.feedback.OneKeyFeedbackActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,9 +22,14 @@ public final class StoragePermissionCallback implements PermissionCallback, Dial
     }
 
     @Override
-    public void onDenied() {
+    public void onPermissionsDenied(ArrayList<String> requiredPermissions, boolean fromSettings) {
         // Each denial opens the settings dialog again with the same permission list.
         activity.showExternalStoragePermissionSettingDialog(permissions);
+    }
+
+    // Granted: nothing more to do here; the next tap on the add tile picks an image.
+    @Override
+    public void onPermissionsGranted(ArrayList<String> requiredPermissions, boolean fromSettings) {
     }
 
     // Requests the permissions again with a fresh callback.

@@ -31,7 +31,7 @@ class BlockResponseHandler(
 ) : UnaryCallback {
     override fun invoke(p1: Any?): Any {
         val resp = p1 as BlockListResp?
-        Logger.d("获取固定位置的横向/纵向列表（${titleRef.element}）成功>>>>>${resp?.getBlockList()?.firstOrNull()?.getAppList()?.size}")
+        Logger.d("获取固定位置的横向/纵向列表（${titleRef.element}）成功>>>>>${resp?.blockList?.firstOrNull()?.appList?.size}")
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>activity is null")
             return Unit
@@ -40,22 +40,22 @@ class BlockResponseHandler(
             a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp is null")
             return Unit
         }
-        if (CommonUtils.isListEmpty(resp.getBlockList())) {
+        if (CommonUtils.isListEmpty(resp.blockList)) {
             a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockList is null")
             return Unit
         }
         // Only index 0 is read, and any further blocks are ignored.
-        val blockBean = resp.getBlockList()!![0]
-        if (blockBean == null || CommonUtils.isListEmpty(blockBean.getAppList())) {
+        val blockBean = resp.blockList!![0]
+        if (blockBean == null || CommonUtils.isListEmpty(blockBean.appList)) {
             a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockBean is null")
             return Unit
         }
-        if (CommonUtils.isListEmpty(blockBean.getAppList())) {
+        if (CommonUtils.isListEmpty(blockBean.appList)) {
             a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockBean.appList is null")
             return Unit
         }
         val tmpList = ArrayList<AppListItem>()
-        blockBean.getAppList()!!.forEach { bto ->
+        blockBean.appList!!.forEach { bto ->
             bto ?: return@forEach
             tmpList.add(AppListItem(bto, if (vertical) 1 else 0))
         }
@@ -115,7 +115,7 @@ class BlockResponseHandler(
             container,
             adapter,
             host,
-            blockBean.getName(),
+            blockBean.name,
             vertical,
             typeCode,
             tmpList,

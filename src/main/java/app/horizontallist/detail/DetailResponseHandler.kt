@@ -33,7 +33,7 @@ class DetailResponseHandler(
 ) : UnaryCallback {
     override fun invoke(p1: Any?): Any {
         val resp = p1 as DetailHorizontalListResp?
-        Logger.d("获取固定位置的横向/纵向列表（${titleRef.element}）成功>>>>>${resp?.getAppList()?.size}")
+        Logger.d("获取固定位置的横向/纵向列表（${titleRef.element}）成功>>>>>${resp?.appList?.size}")
         // A finishing or destroyed activity gets no views, so the response is dropped.
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>activity is null")
@@ -43,7 +43,7 @@ class DetailResponseHandler(
             a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp is null")
             return Unit
         }
-        if (CommonUtils.isListEmpty(resp.getAppList())) {
+        if (CommonUtils.isListEmpty(resp.appList)) {
             a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp.appList is null")
             return Unit
         }
@@ -51,7 +51,7 @@ class DetailResponseHandler(
         val beanList = ArrayList<AppListItem>()
         // Null entries are skipped. Example: server order A (not installed), B (current), C
         // (outdated) is shown as A, C, B.
-        resp.getAppList()!!.forEach { bto ->
+        resp.appList!!.forEach { bto ->
             bto ?: return@forEach
             if (bto.packageName != excludePackage) {
                 val item = AppListItem(bto, if (vertical) 1 else 0)

@@ -175,6 +175,45 @@ class HorizontalListLoader {
         }
     }
 
+    /**
+     * The same request under the name the download manager uses.
+     */
+    fun load(
+        activity: Activity?,
+        container: FrameLayout?,
+        viewModel: HorizontalListViewModel?,
+        adapter: HorizontalListAdapter?,
+        refreshHost: UpdateTaskInfo,
+        title: String?,
+        vertical: Boolean,
+        detailRequest: Boolean,
+        typeCode: String?,
+        developer: String?,
+        pkgName: String?,
+        versionCode: Int?,
+        isDetail: Boolean
+    ) = requestList(activity, container, viewModel, adapter, refreshHost, title, vertical, detailRequest,
+        typeCode, developer, pkgName, versionCode, isDetail)
+
+    /**
+     * The detail page's form: a detail request keyed by detail_package_name plus appSource (the
+     * similar-apps list) or, without appSource, by developerName (the developer's other apps). The
+     * package itself is left out of the list.
+     */
+    fun requestList(
+        activity: Activity?,
+        container: FrameLayout?,
+        viewModel: HorizontalListViewModel?,
+        adapter: HorizontalListAdapter?,
+        refreshHost: UpdateTaskInfo,
+        title: String?,
+        isDetail: Boolean,
+        detail_package_name: String?,
+        appSource: Int? = null,
+        developerName: String? = null
+    ) = requestList(activity, container, viewModel, adapter, refreshHost, title, false, true, null,
+        developerName, detail_package_name, appSource, isDetail)
+
     companion object {
         /**
          * Each call replaces the container's content with a newly inflated list view. The
@@ -197,7 +236,7 @@ class HorizontalListLoader {
             @SuppressLint("InflateParams")
             val view = View.inflate(activity, R.layout.list_horizontal, null)
             val layoutTitle = view.findViewById<ConstraintLayout>(R.id.layout_title)
-            val textTitle = view.findViewById<AppCompatTextView>(R.id.text_title)
+            val textTitle = view.findViewById<AppCompatTextView>(R.id.text_title)!!
             val rv = view.findViewById<RecyclerView>(R.id.rv_content)!!
             // A non-empty title always wins. For "41" with isDetail, title is null or empty at
             // this point and is set as is. Other unmatched codes leave the layout's own text.
@@ -286,7 +325,7 @@ class HorizontalListLoader {
                 return
             }
             if (packageName.isNullOrEmpty()) {
-                homeAdapter.notifyDataSetChanged()
+                homeAdapter!!.notifyDataSetChanged()
             } else {
                 val size = dataList.size
                 for (i in 0 until size) {
@@ -299,7 +338,7 @@ class HorizontalListLoader {
                         ) {
                         continue
                     }
-                    homeAdapter.notifyItemChanged(i, "update")
+                    homeAdapter!!.notifyItemChanged(i, "update")
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.main.data
 import android.view.View
 import app.callback.UnaryCallback
 import com.talvono.appstore.corelib.utils.ActivityStack
+import com.talvono.appstore.main.MainActivity
 import com.talvono.appstore.main.TemporarilyClosedVBActivity
 import com.talvono.appstore.network.data.LinkedAppInfoBean
 import com.talvono.appstore.network.listener.ApiException
@@ -12,7 +13,17 @@ import app.startup.AppConfig
 
 class CallbackHandler(
     val kind: Int
-) : UnaryCallback {
+) : UnaryCallback, MainActivityErrorCallback {
+
+    /**
+     * The main screen's request failures, called with the error code and message: with the
+     * activity set, kind 0 is the market frame request and kind 1 the configuration query.
+     */
+    private var activity: MainActivity? = null
+
+    constructor(activity: MainActivity, kind: Int) : this(kind) {
+        this.activity = activity
+    }
 
     override fun invoke(input: Any?): Any = when (kind) {
         0 -> {
@@ -71,5 +82,17 @@ class CallbackHandler(
             Logger.debug("reportPromotionFailed: ${input.errCode}, error=${input.message}")
             Unit
         }
+    }
+
+    override fun invoke(code: Any?, message: Any?): Any {
+        val activity = activity ?: return Unit
+        if (kind == 0) {
+            // Without a frame there is nothing to show: the retry view lets the user load it again.
+            Logger.error("${activity.logPrefix}marketFrameInfoCallBack fail, code = $code message = $message")
+            activity.showRetryView()
+        } else {
+            Logger.error("${activity.logPrefix}queryConfigCallBack fail, code = $code message = $message")
+        }
+        return Unit
     }
 }

@@ -6,20 +6,21 @@ import kotlin.jvm.internal.FunctionAdapter
 import app.util.FunctionDelegate
 
 class FunctionObserver(
-    val delegate: UnaryCallback,
-    val kind: Int,
+    val delegate: Function<*>,
+    val kind: Int = 1,
 ) : Observer<Any?>, FunctionAdapter {
 
     /**
-     * Kind 0 requires the delegate to be a DownloadDatabaseHolder, otherwise the cast throws.
+     * Kind 0 requires the delegate to be a Kotlin (Any?) -> Any? function, any other kind a
+     * UnaryCallback, otherwise the cast throws.
      */
     override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {
-                (delegate as DownloadDatabaseHolder).invoke(t)
+                (delegate as (Any?) -> Any?).invoke(t)
             }
             else -> {
-                delegate.invoke(t)
+                (delegate as UnaryCallback).invoke(t)
             }
         }
     }
@@ -30,16 +31,16 @@ class FunctionObserver(
      */
     override fun equals(other: Any?): Boolean = when (kind) {
         0 -> {
-            other is Observer<*> && other is FunctionAdapter && (delegate as DownloadDatabaseHolder) == other.getFunctionDelegate()
+            other is Observer<*> && other is FunctionAdapter && (delegate as (Any?) -> Any?) == other.getFunctionDelegate()
         }
         else -> {
             other is Observer<*> && other is FunctionAdapter && delegate == other.getFunctionDelegate()
         }
     }
 
-    override fun getFunctionDelegate(): FunctionDelegate = when (kind) {
+    override fun getFunctionDelegate(): Function<*> = when (kind) {
         0 -> {
-            delegate as DownloadDatabaseHolder
+            delegate as (Any?) -> Any?
         }
         else -> {
             delegate
@@ -48,7 +49,7 @@ class FunctionObserver(
 
     override fun hashCode(): Int = when (kind) {
         0 -> {
-            (delegate as DownloadDatabaseHolder).hashCode()
+            (delegate as (Any?) -> Any?).hashCode()
         }
         else -> {
             delegate.hashCode()

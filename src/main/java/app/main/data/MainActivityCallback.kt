@@ -14,6 +14,7 @@ import com.talvono.appstore.main.components.page.MainMenuFragment
 import com.talvono.appstore.main.dialog.PrivacyProtocolUpdateDialog
 import com.talvono.appstore.network.response.AgreementChangeInfo
 import com.talvono.appstore.network.response.ConfigurationInfoResp
+import com.talvono.appstore.network.response.GetCMSMarketFrameResp
 import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.talvono.appstore.usercenter.MarketManageFragment
 import com.google.gson.Gson
@@ -71,7 +72,7 @@ class MainActivityCallback(private val activity: MainActivity, private val callb
             with(activity) {
                 Logger.log("setData")
                 // This branch ignores p1 and reads the frame from the view model instead.
-                val oldData = mMainViewModel.liveData.value
+                val oldData = mMainViewModel.liveData.value as GetCMSMarketFrameResp?
                 if (oldData != null) {
                     // A null or empty page list leaves isReady unchanged, so the empty view shows
                     // below unless an earlier frame set it.
@@ -87,7 +88,7 @@ class MainActivityCallback(private val activity: MainActivity, private val callb
                             // becomes 136 characters plus line breaks, so the decoder must accept
                             // newlines.
                             val encoded = Base64.encodeToString(json.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
-                            AppConfig.preferenceStore.putString("mainframe", encoded, false)
+                            AppConfig.prefs.putString("mainframe", encoded, false)
                             isFirstLoad = false
                         }
                         marketFrameResp = oldData
@@ -153,7 +154,7 @@ class MainActivityCallback(private val activity: MainActivity, private val callb
                 } else {
                     showContentView()
                     // Auto-update starts only once a non-empty frame has been accepted.
-                    AppUpdateManager.getManager().autoUpdateFromSplash()
+                    AppUpdateManager.getInstance().autoUpdateFromSplash()
                 }
             }
             Unit

@@ -40,7 +40,7 @@ class MainActivityObserver(private val activity: MainActivity, private val callb
                 Logger.logMessage("${logPrefix}receive restart message")
                 // Set before every activity is finished, so this activity's teardown sees it.
                 keepCacheOnDestroy = true
-                LiveBus.events.clear()
+                LiveBus.liveDataMap.clear()
                 ActivityStack.getInstance().finishAll()
                 val launchIntent = packageManager.getLaunchIntentForPackage("com.talvono.appstore")?.apply {
                     // NEW_TASK with CLEAR_TASK relaunches the store on a fresh, empty task.

@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.animation.ValueHolder
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import app.card.ActionClickListener
 import app.ui.click.bindThrottledClick
 import com.bumptech.glide.c_2
@@ -35,7 +35,7 @@ import java.util.Arrays
 /**
  * Tab adapter: kind 0 builds the main activity's page tabs, kind 1 the tabs of a [MainSingleFragment].
  */
-class PageTabAdapter : ValueHolder {
+class PageTabAdapter : CommonNavigatorAdapter {
 
     val data: Any?
     var host: Any? = null
@@ -44,12 +44,12 @@ class PageTabAdapter : ValueHolder {
     /**
      * Kind 1 leaves host null; createLayout fills it with the context's Resources on first use.
      */
-    constructor(fragment: MainSingleFragment) : super(4) {
+    constructor(fragment: MainSingleFragment) : super() {
         kind = 1
         data = fragment
     }
 
-    constructor(activity: MainActivity, resp: GetCMSMarketFrameResp) : super(4) {
+    constructor(activity: MainActivity, resp: GetCMSMarketFrameResp) : super() {
         kind = 0
         host = activity
         data = resp
@@ -59,8 +59,7 @@ class PageTabAdapter : ValueHolder {
      * Tab count. Feature phones always get exactly 2 tabs. Kind 0 throws if pageList is null,
      * while kind 1 falls back to 0 tabs when fragmentList is null.
      */
-    override val mode: Int
-        get() = when (kind) {
+    override fun getCount(): Int = when (kind) {
             0 -> {
                 if (DeviceUtils.isFeaturePhone(host as MainActivity)) {
                     2
@@ -68,14 +67,14 @@ class PageTabAdapter : ValueHolder {
                     (data as GetCMSMarketFrameResp).pageList!!.size
                 }
             }
-            else -> (data as MainSingleFragment).fragmentList?.size ?: 0
+            else -> (data as MainSingleFragment).fragments?.size ?: 0
         }
 
     /**
      * Kind 0 draws no indicator. Kind 1 casts host to Resources, so createLayout must have run at
      * least once before this.
      */
-    override fun createDrawable(context: Context): IndicatorStyle? = when (kind) {
+    override fun getIndicator(context: Context): IndicatorStyle? = when (kind) {
             0 -> {
                 null
             }
@@ -102,12 +101,12 @@ class PageTabAdapter : ValueHolder {
             }
         }
 
-    override fun createLayout(context: Context, position: Int): SlideCallback = when (kind) {
+    override fun getTitleView(context: Context, position: Int): SlideCallback = when (kind) {
         0 -> {
             val frameSwipeLayout = FrameSwipeLayout(context)
             val itemView = LayoutInflater.from(context).inflate(R.layout.tab_page_layout, null)
-            val iconView: ImageView = itemView.findViewById(R.id.iconview)
-            val titleView: TypefaceTextView = itemView.findViewById(R.id.titleview)
+            val iconView: ImageView = itemView.findViewById(R.id.iconview)!!
+            val titleView: TypefaceTextView = itemView.findViewById(R.id.titleview)!!
 
             val activity = host as MainActivity
             // Feature phones show two tabs; the second one takes the last page
@@ -136,7 +135,7 @@ class PageTabAdapter : ValueHolder {
             // The holder and click listener both receive the same response object that built the
             // title.
             frameSwipeLayout.frameHolder = DownloadDao(activity, data, iconView, titleView)
-            frameSwipeLayout.bindThrottledClick(TextViewPaletteListener(activity, position, data))
+            frameSwipeLayout.bindThrottledClick(TabClickAction(activity, position, data))
             frameSwipeLayout
         }
         else -> {

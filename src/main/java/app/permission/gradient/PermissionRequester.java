@@ -16,4 +16,11 @@ public interface PermissionRequester {
     void requestPermissionsSilently(Activity activity, ArrayList<String> permissions, ArrayList<String> requiredPermissions, boolean isForeground, PermissionCallback callback);
 
     void showRationale(Activity activity, ArrayList<String> requiredPermissions, PermissionCallback callback);
+
+    /**
+     * Asks for the permissions through a PermissionFragment; the outcome goes to the interceptor.
+     */
+    static void request(Activity activity, ArrayList<String> permissions, PermissionInterceptor interceptor, PermissionCallback callback) {
+        PermissionFragment.beginRequest(activity, permissions, interceptor, callback);
+    }
 }

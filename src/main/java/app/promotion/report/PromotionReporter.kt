@@ -27,7 +27,7 @@ object PromotionReporter {
             setEvent("clickAppDetail")
             setTrackData(task.getIAppTrackData())
             setSceneInfo(Gson().toJson(sceneInfoList))
-            setUpdate(AppEventReporter.isAppInstalled(task.getIAppPackageName()))
+            setIsUpdate(AppEventReporter.isAppInstalled(task.getIAppPackageName()))
         }
         val req = PromotionReportReq(bean)
 
@@ -49,7 +49,7 @@ object PromotionReporter {
             val resp = withContext(Dispatchers.IO) {
                 Injection.provideRepository().reportPromotionEvent(req)
             }
-            if (resp.isSuccess) {
+            if (resp.isSuccess()) {
                 onSuccess(resp.data)
             } else {
                 onFailed(ApiException(resp.errorCode, resp.errorMessage, ""))

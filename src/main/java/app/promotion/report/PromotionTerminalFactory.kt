@@ -16,7 +16,7 @@ object PromotionTerminalFactory {
             result = PromotionTerminal().apply {
                 guid = AppConfig.guid
                 language = LocaleUtils.getLanguageCode()
-                setVerCode()
+                resetVerCode()
                 areaCode = DeviceUtils.getAreaCode()
                 // 渠道、客户等取系统属性，读取一次后缓存
                 if (CommonUtils.channelNo == null) {

@@ -11,7 +11,7 @@ import app.callback.BinaryCallback;
 
 import logging.Logger;
 
-import report.UniformEventReporter;
+import app.report.AppEventReporter;
 
 import app.util.Unit;
 
@@ -52,7 +52,7 @@ public final class SelfUpdateReportTask extends SuspendLambda implements BinaryC
     @Override
     public final Object invokeSuspend(Object obj) {
         UpdateUtil.throwIfNotificationError(obj);
-        String str = UniformEventReporter.TAG;
+        String str = AppEventReporter.TAG;
         SelfUpdateDialog selfUpdateDialog = this.dialog;
         Integer num = selfUpdateDialog.updateType;
         Set set = selfUpdateDialog.updateFrom;
@@ -60,18 +60,18 @@ public final class SelfUpdateReportTask extends SuspendLambda implements BinaryC
         String TAG = "自更新";
         sceneInfo.setScene(TAG);
         sceneInfo.setSceneId("-1");
-        sceneInfo.setRemindFrom(set);
+        sceneInfo.setSelfUpdateFrom(set);
         // A missing update type is reported as -1, and the scene id is fixed at "-1".
         int intValue = num != null ? num.intValue() : -1;
-        sceneInfo.setRemindType(intValue);
+        sceneInfo.setSelfUpdateType(intValue);
         ReportEventBean reportEventBean = new ReportEventBean();
         reportEventBean.setEid("showSelfUpdateDialog");
         // The scene field carries the SceneInfo serialized as JSON text, not the object.
         reportEventBean.setScene(new Gson().toJson(sceneInfo));
         // The same bean goes to Firebase and to the uniform reporter.
-        UniformEventReporter.reportToFirebaseStatic("showSelfUpdateDialog", reportEventBean);
-        UniformEventReporter.reportStatic(reportEventBean);
-        Logger.e("UniformEventReporter", "自更新上报...场景值 = " + reportEventBean.getScene() + ", eid = " + reportEventBean.getEid() + ", isUpdate=" + reportEventBean.getIsUpdate() + ", appTrack=" + reportEventBean.getAppTrack() + ", extra=" + new Gson().toJson(reportEventBean.getExtra()));
+        AppEventReporter.reportToFirebase("showSelfUpdateDialog", reportEventBean);
+        AppEventReporter.reportStatic(reportEventBean);
+        Logger.e("UniformEventReporter", "自更新上报...场景值 = " + reportEventBean.getScene() + ", eid = " + reportEventBean.getEid() + ", isUpdate=" + reportEventBean.getUpDown() + ", appTrack=" + reportEventBean.getAppTrack() + ", extra=" + new Gson().toJson(reportEventBean.getExtra()));
         return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,6 @@ internal class ClickFlowJob(
      */
     suspend fun run(flow: ProducerScope<Any?>) {
         stateHolder.successListener = DispatchLambda(flow, 21)
-        flow.awaitClose(ViewModelLambda(stateHolder, 9))
+        flow.awaitClose { ViewModelLambda(stateHolder, 9).invoke() }
     }
 }

@@ -12,6 +12,6 @@ internal class ClickListenerJob(
     suspend fun run(flow: ProducerScope<Any?>) {
         // A View holds one click listener, so this replaces any listener set before.
         view.setOnClickListener(MultiClickListener(flow, 4))
-        flow.awaitClose(ViewModelLambda(view, 10))
+        flow.awaitClose { ViewModelLambda(view, 10).invoke() }
     }
 }

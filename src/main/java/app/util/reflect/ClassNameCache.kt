@@ -16,6 +16,6 @@ object ClassNameCache {
             result = kClass.java.name
             cache[kClass] = result
         }
-        return result
+        return result!!
     }
 }

@@ -71,7 +71,8 @@ class ListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     DrmSessionManagerProvider, OutputBuffer.Owner<OutputBuffer>,
     TrackSelectionUtil.AdaptiveTrackSelectionFactory, VideoFrameReleaseHelper.DisplayHelper.Listener,
     Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, ChangeListener, UpdateCallback,
-    SplashScreen.KeepOnScreenCondition, OnBannerListener<Any?>, OnApplyWindowInsetsListener {
+    SplashScreen.KeepOnScreenCondition, OnBannerListener<Any?>, OnApplyWindowInsetsListener,
+    ui.UpdateTipsHelper.OnCircleClickListener {
 
     /**
      * Each callback casts target to the one type it expects, so a target of any other type throws
@@ -161,6 +162,13 @@ class ListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             return SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
         }
         return Utils.c(target as CountDownLatch, task)
+    }
+
+    /**
+     * Kind 25: a dot of the image gallery's indicator was tapped; the gallery turns to that page.
+     */
+    override fun onCircleClick(index: Int) {
+        (target as ImageDetailFragment.GalleryInnerFragment).viewPager?.currentItem = index
     }
 
     override fun OnBannerClick(resp: Any?, position: Int) {

@@ -50,11 +50,11 @@ class ShareContentProvider : ContentProvider() {
         )
         val matrixCursor = MatrixCursor(columns, 1)
         if (TextUtils.isEmpty(host)) {
-            host = HostManager().fetchDomain(context!!)
+            host = HostManager.fetchDomain(context!!)
         }
         if (TextUtils.isEmpty(fid)) {
-            val imeiL = UpdateUtil.getImei(context)
-            val sn = UpdateUtil.getSerialNumber(context)
+            val imeiL = UpdateUtil.getImei(context!!)
+            val sn = UpdateUtil.getSerialNumber()
 
             val pch = UpdateUtil.getPartnerChannel()
             fid = UpdateUtil.hashConcatenated(imeiL, sn, UpdateUtil.getPartnerCustomer(), pch)

@@ -2,7 +2,7 @@ package com.tallalix.statistic.service
 
 import app.galletix.DispatchHandler
 import app.galletix.NetworkChangeCallback
-import app.galletix.ServiceStartCoroutine
+import app.galletix.serviceStartCoroutine
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -45,7 +45,7 @@ class ActiveService : Service() {
     override fun onCreate() {
         super.onCreate()
         Log.d("ActiveService", "ccc ActiveService run")
-        scope.launch(block = ServiceStartCoroutine(this))
+        scope.launch { serviceStartCoroutine() }
     }
 
     override fun onBind(intent: Intent): IBinder? = null

@@ -31,8 +31,8 @@ import com.google.gson.Gson
 
 import app.sort.ZeroFlowHelper
 import app.startup.AppConfig
-import app.startup.LaunchConfigurationFetch
-import app.startup.LaunchPkgAgreementCheck
+import app.startup.launchConfigurationFetch
+import app.startup.launchPkgAgreementCheck
 import app.download2.DownloadAdapter
 import app.appupdate.adapter.AppLifecycleManager
 import app.livebus.LiveBus
@@ -41,7 +41,7 @@ import app.autosize.ActivityTracker
 import app.autosize.AutoSizeAdapter
 import app.autosize.MarketFrameHolder
 import app.update2.AppUpdateManager
-import observer.EventObserver
+import setting.listener.SettingEventObserver as EventObserver
 import logging.Logger
 import app.network.NetworkState
 
@@ -315,7 +315,7 @@ open class MarketApplication : BaseApplication() {
             }
         }
         NetworkState.isWifi = DeviceUtils.isWifiNetwork()
-        val updateSettingLiveData = AppUpdateManager.sLock.updateStore
+        val updateSettingLiveData = AppUpdateManager.getInstance().updateStore
         val configurationInfoJson = PreferenceStore.getInstance(
             "sp_name_app_config"
         ).getString("market_config_info")
@@ -402,7 +402,7 @@ open class MarketApplication : BaseApplication() {
         }
         com.bumptech.glide.d_2.a = splashState
         val liveDataMap = LiveBus.liveDataMap
-        val data = LiveBus.getEventLiveData()
+        val data = LiveBus.getGlobalChannel()
         // observeForever has no lifecycle owner, so this observer stays attached for the life of
         // the process.
         data.observeForever(EventObserverWrapper(data, false, this.eventObserver))
@@ -414,7 +414,7 @@ open class MarketApplication : BaseApplication() {
             val authorizeState = AppConfig.authorizeState
             if (AppConfig.isAuthorized()) {
                 isHomePressed = true
-                val updateConfig = AppUpdateManager.sLock.updateStore.config
+                val updateConfig = AppUpdateManager.getInstance().updateStore
                 val now = System.currentTimeMillis()
                 val config = PreferenceStore.getInstance("sp_name_app_update")
                 // A missing timestamp reads as -1, so the first home press always sends the
@@ -426,8 +426,8 @@ open class MarketApplication : BaseApplication() {
                 val sp = PreferenceStore.getInstance("sp_name_app_config")
                 if (System.currentTimeMillis() > sp.preferences.getLong("home_splash_configuration_req", -1L)) {
                     // Both coroutines run in GlobalScope and are not cancelled with any screen.
-                    GlobalScope.launch(block = LaunchConfigurationFetch(2, null))
-                    GlobalScope.launch(block = LaunchPkgAgreementCheck(2, null))
+                    GlobalScope.launch { launchConfigurationFetch() }
+                    GlobalScope.launch { launchPkgAgreementCheck() }
                 }
 
                 val sp2 = PreferenceStore.getInstance(

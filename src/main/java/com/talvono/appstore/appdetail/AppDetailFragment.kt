@@ -23,6 +23,7 @@ import download.DownloadCallback as AppDownloadListener
 import callback.AppDownloadCallback as IDownloadOption
 import com.talvono.appstore.horizontalList.HorizontalListAdapter
 import com.talvono.appstore.horizontalList.HorizontalListViewModel
+import com.talvono.appstore.network.data.AppDetailInfoBto
 import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.google.exoplayer.ui.StyledPlayerView
 import app.detail.DetailScrollListener
@@ -54,7 +55,7 @@ class AppDetailFragment : BaseVBFragment<ZyAppDetailPageFragmentBinding>(), AppD
     private val viewModelLazy = lazy {
         ViewModelProvider(this)[HorizontalListViewModel::class.java]
     }
-    private var horizontalListHelper: HorizontalListLoader<HorizontalListViewModel>? = null
+    private var horizontalListHelper: HorizontalListLoader? = null
 
     @JvmField var hasLoadedScreenShots = false
     @JvmField var hasLoadedLabels = false
@@ -195,7 +196,7 @@ class AppDetailFragment : BaseVBFragment<ZyAppDetailPageFragmentBinding>(), AppD
             add(horizontalListSceneInfo1)
         }
         appListAdapter = HorizontalListAdapter(activity!!, WeakReference(activity as IDownloadOption), sceneInfoList1, null)
-        horizontalListHelper = HorizontalListLoader<HorizontalListViewModel>()
+        horizontalListHelper = HorizontalListLoader()
         horizontalListHelper!!.requestList(activity, binding.topFrame, viewModelLazy.value, appListAdapter, ListItemAdapter(1),
             title = getString(R.string.app_detail_apps_similar), isDetail = true, detail_package_name = appDetailInfo?.packageName,appSource = appDetailInfo?.appSource)
         val horizontalListSceneInfo2 = SceneInfo().apply {
@@ -211,7 +212,7 @@ class AppDetailFragment : BaseVBFragment<ZyAppDetailPageFragmentBinding>(), AppD
         // This replaces the loader from the first request, so the field holds the second one.
         // refreshDownloadState uses the field only as a null check and refreshes both adapters
         // through HorizontalListLoader.refreshPackage.
-        horizontalListHelper = HorizontalListLoader<HorizontalListViewModel>()
+        horizontalListHelper = HorizontalListLoader()
         horizontalListHelper!!.requestList(activity, binding.bottomFrame, viewModelLazy.value, developerListAdapter, AutoSizeAdapter(),
             title = getString(R.string.app_detail_apps_by_developer), isDetail = true, detail_package_name = appDetailInfo?.packageName, developerName = appDetailInfo?.developerName)
         binding.contentScrollView.apply {

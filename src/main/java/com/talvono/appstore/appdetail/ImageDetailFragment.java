@@ -36,7 +36,7 @@ import com.talvono.appstore.corelib.widgets.VerticalViewPager;
 import app.indicator.PagerIndicatorListener;
 import app.indicator.SelectionTracker;
 import app.listener.MultiClickListener;
-import pager.ImageDetailPageListener;
+
 import ui.UpdateTipsHelper;
 
 import java.util.ArrayList;
@@ -332,7 +332,7 @@ public class ImageDetailFragment extends DialogFragment {
                     viewPager.offscreenPageLimit = 3;
                     viewPager.populate();
                 }
-                viewPager.pageChangeListener = new ImageDetailPageListener(this, view);
+                viewPager.pageChangeListener = new app.detail.ImagePageChangeListener(this, view);
             }
         }
         return rootView;

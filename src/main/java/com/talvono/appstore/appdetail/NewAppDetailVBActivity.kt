@@ -52,6 +52,8 @@ import app.callbacks.TopBarStyle
  */
 open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDetailBinding>() , AppDownloadCallback, Observer {
     companion object {
+        const val DEFAULT_VALUE3 = 0
+
         // activity启动函数
         @JvmStatic
         fun commonStart(context: Context?, bean: CommonDetailBean) {
@@ -112,24 +114,26 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
     }
 
     private lateinit var viewModel: NewAppDetailsViewModel
-    private var detailFragment: AppDetailFragment? = null
+    @JvmField var detailFragment: AppDetailFragment? = null
+    /** Pages of the detail pager; the detail page is added once the detail has loaded. */
+    @JvmField val fragmentList = ArrayList<androidx.fragment.app.Fragment>()
     var imageHeaderBinding: ZyAppDetailImageHeaderLayoutBinding? = null
     var videoHeaderBinding: ZyAppDetailVideoHeaderLayoutBinding? = null
     @JvmField var appInfoBinding: ZyAppDetailAppinfoInnerLayoutBinding? = null
 
-    private var headerView: View? = null
+    @JvmField var headerView: View? = null
     @JvmField var titleOffset: Int = 0
-    private var isTitleBarFloat = false //标题栏是否悬浮
+    @JvmField var isTitleBarFloat = false //标题栏是否悬浮
     private val sceneTags = arrayListOf<SceneInfo>() //场景id
     @JvmField val sceneInfoList = arrayListOf<SceneInfo>() //场景信息集合
-    private var traceData: String? = null //溯源信息
-    private var sourceType = 0
+    @JvmField var traceData: String? = null //溯源信息
+    @JvmField var sourceType = 0
     private var toolbarColor: Int = 0 // 颜色值
-    var appDetailInfo: AppDetailInfoBto? = null
+    @JvmField var appDetailInfo: AppDetailInfoBto? = null
     var pagerAdapter: DetailPagerAdapter? = null
     @JvmField var isDeepLinkOpen = false // 是否 Deeplink 打开
     private var packageName: String? = null  // 当前打开的包名
-    private var suggestionData: String? = null //self推荐包名
+    @JvmField var suggestionData: String? = null //self推荐包名
     private var targetPackageName: String? = null   // 来源包名
     private val extraList = arrayListOf<Any>()
 
@@ -157,11 +161,11 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
             val intent = intent ?: return false
             intent.getParcelableExtra<DeeplinkBean>("dlinkData")?.let {
                 isDeepLinkOpen = true
-                packageName = it.callerPkg
+                packageName = it.toPackageName
                 Logger.info("NewAppDetailVBActivity : isDeepLinkOpen, mPackageName = $packageName")
-                targetPackageName = it.callerPN
-                suggestionData = it.selfPkg
-                traceData = it.traceData
+                targetPackageName = it.fromAppPackage
+                suggestionData = it.toPackageName
+                traceData = it.trackData
                 Logger.infoDetail("NewAppDetailVBActivity : isDeepLinkOpen, mPackageName = $packageName", "traceData=$traceData")
                 // A deep link needs a package name or trace data for the detail request; with
                 // neither, initIntent returns false.
@@ -171,10 +175,10 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
                 // Opening from a push clears every download notification, not just this app's.
                 DownloadQueue.getInstance().cancelAllNotifications()
             } ?: intent.getParcelableExtra<CommonDetailBean>("commonData")?.let {
-                it.sceneList?.let { tags ->
+                it.sceneInfoList?.let { tags ->
                     sceneTags.addAll(tags)
                 }
-                sourceType = it.sourceType
+                sourceType = it.assId
                 packageName = it.packageName
                 traceData = it.trackData
                 Logger.debug("NewAppDetailVBActivity : mPackageName = $packageName")
@@ -213,7 +217,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
 
         // 配置场景id信息集合
         SceneInfo().apply {
-            setScene("应用详情")
+            scene = "应用详情"
             sceneId = "-1"
             sceneIndex = -1
             sceneType = AppEventReporter.getTitleCode(sceneInfoList)
@@ -260,8 +264,8 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
         })
     }
 
-    open fun getDynamicList(resp: GetApkDetailResp) {
-        val appInfo = resp.detailInfo
+    open fun getDynamicList(resp: GetApkDetailResp?) {
+        val appInfo = resp?.detailInfo
         // GlobalScope is not tied to this activity, and failures are dropped by runCatching.
         // Results are appended on the UI thread, so extraList is only touched there. Entries from
         // an earlier call are kept.
@@ -276,7 +280,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
      */
     fun refreshDownloadButton() {
         appDetailInfo?.apply {
-            binding.downloadButton.updateStatus(getIAppPackageName(), getVersionCode(), getTotalSize())
+            binding.downloadButton.updateStatus(getIAppPackageName(), versionCode, totalSize)
         }
     }
 
@@ -286,7 +290,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
      */
     override fun onDownloadStart(task: DownloadTask) {
         appDetailInfo?.apply {
-            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == getVersionCode()) {
+            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == versionCode) {
                 binding.downloadButton.updateStatus(task.packageName, task.versionCode, task.getTotalSize())
             }
         }
@@ -295,7 +299,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
 
     override fun onDownloadPause(task: DownloadTask) {
         appDetailInfo?.apply {
-            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == getVersionCode()) {
+            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == versionCode) {
                 binding.downloadButton.updateStatus(task.packageName, task.versionCode, task.getTotalSize())
             }
         }
@@ -304,7 +308,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
 
     override fun onDownloadProgress(task: DownloadTask) {
         appDetailInfo?.apply {
-            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == getVersionCode()) {
+            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == versionCode) {
                 binding.downloadButton.updateStatus(task.packageName, task.versionCode, task.getTotalSize())
             }
         }
@@ -313,7 +317,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
 
     override fun onDownloadError(task: DownloadTask, errorCode: Int) {
         appDetailInfo?.apply {
-            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == getVersionCode()) {
+            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == versionCode) {
                 binding.downloadButton.updateStatus(task.packageName, task.versionCode, task.getTotalSize())
                 // The toast is shown only for the task of the shown app.
                 showErrorToast(errorCode)
@@ -324,7 +328,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
 
     override fun onDownloadFailed(task: DownloadTask, errorCode: Int) {
         appDetailInfo?.apply {
-            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == getVersionCode()) {
+            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == versionCode) {
                 binding.downloadButton.updateStatus(task.packageName, task.versionCode, task.getTotalSize())
                 showErrorToast(errorCode)
             }
@@ -334,7 +338,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
 
     override fun onDownloadComplete(task: DownloadTask) {
         appDetailInfo?.apply {
-            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == getVersionCode()) {
+            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == versionCode) {
                 binding.downloadButton.updateStatus(task.packageName, task.versionCode, task.getTotalSize())
             }
         }
@@ -343,7 +347,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
 
     override fun onInstalling(task: DownloadTask) {
         appDetailInfo?.apply {
-            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == getVersionCode()) {
+            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == versionCode) {
                 binding.downloadButton.updateStatus(task.packageName, task.versionCode, null)
             }
         }
@@ -352,7 +356,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
 
     override fun onInstallFailed(task: DownloadTask, errorCode: Int) {
         appDetailInfo?.apply {
-            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == getVersionCode()) {
+            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == versionCode) {
                 binding.downloadButton.updateStatus(task.packageName, task.versionCode, task.getTotalSize())
                 showErrorToast(errorCode)
             }
@@ -362,7 +366,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
 
     override fun onInstallError(task: DownloadTask, errorCode: Int) {
         appDetailInfo?.apply {
-            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == getVersionCode()) {
+            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == versionCode) {
                 binding.downloadButton.updateStatus(task.packageName, task.versionCode, task.getTotalSize())
                 showErrorToast(errorCode)
             }
@@ -372,7 +376,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
 
     override fun onInstallSuccess(task: DownloadTask) {
         appDetailInfo?.apply {
-            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == getVersionCode()) {
+            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == versionCode) {
                 binding.downloadButton.updateStatus(task.packageName, task.versionCode, task.getTotalSize())
             }
         }
@@ -384,7 +388,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
         // The service bean is turned into a task so the same package and version match applies.
         val task = info.toEntity()
         appDetailInfo?.apply {
-            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == getVersionCode()) {
+            if (TextUtils.equals(task.packageName, getIAppPackageName()) && task.versionCode == versionCode) {
                 binding.downloadButton.updateStatus(task.packageName, task.versionCode , task.getTotalSize())
             }
         }
@@ -451,7 +455,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
     override fun pauseAppDownload(downloadTask: String?): Boolean {
         return try {
             // A RemoteException from the pause call is logged and reported as false.
-            pauseDownloadApk(downloadTask)
+            downloadTask?.let { pauseDownloadApk(it) } ?: false
         } catch (e: RemoteException) {
             Logger.error("NewAppDetailVBActivity : downloadPause error")
             false
@@ -506,7 +510,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
         return ArrayList<SceneInfo>(sceneTags).apply {
             // 配置场景id信息集合
             SceneInfo().apply {
-                setScene("应用详情")
+                scene = "应用详情"
                 sceneId = "-1"
                 sceneIndex = -1
                 sceneType = AppEventReporter.getTitleCode(sceneTags)
@@ -515,9 +519,9 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
                     // trace data exists, a fixed package name is used. Other launches set no dl
                     // package.
                     if (!TextUtils.isEmpty(targetPackageName)) {
-                        setDlPkg(targetPackageName)
+                        dlPkg = targetPackageName
                     } else if (!TextUtils.isEmpty(traceData)) {
-                        setDlPkg("com.DDU.launcher")
+                        dlPkg = "com.DDU.launcher"
                     }
                 }
             }.also { add(it) }
@@ -529,7 +533,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // Uses the caller package when present, otherwise the current package.
             putExtra(TagSuggestionsActivity.LABEL_NAME, if (!TextUtils.isEmpty(targetPackageName)) targetPackageName else packageName) //原包名或者来源包名
-            putExtra(TagSuggestionsActivity.SELF_PACKAGE_NAME, suggestionData)
+            putExtra(TagSuggestionsActivity.SELF_PACKAGEANME, suggestionData)
         }.also { startActivity(it) }
         // The flag is reset and the detail screen closes, so the suggestion screen replaces it.
         isDeepLinkOpen = false// 重置

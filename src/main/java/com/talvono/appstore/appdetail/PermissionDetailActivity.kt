@@ -61,6 +61,10 @@ class PermissionDetailActivity : BaseTitleVBActivity<ZyLayoutActivityPermissionD
         return resources.getString(R.string.zy_permission_description_title)
     }
 
+    companion object {
+        const val DEFAULT_VALUE4 = 0
+    }
+
     fun requestPermissionDetail(pName: String, trackData: String) {
         val model = viewModel ?: return
         val req = PermissionReq().apply {

@@ -16,7 +16,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.appinfo.AppDownloadInfo
 import com.talvono.appstore.corelib.widgets.UpdateExpandLayout
-import app.dispatch2.MultiHandler
+import app.ignore.IgnoreItemListener
+import com.talvono.appstore.report.uniform.bean.SceneInfo
 import app.download3.DownloadTaskUtils
 import app.format.UnitFormatter
 import app.image.UrlImageLoader
@@ -27,8 +28,8 @@ import app.image.UrlImageLoader
  */
 class IgnoreItemAdapter(
     var dataList: ArrayList<AppDownloadInfo>?,
-    val listener: MultiHandler,
-    originalList: ArrayList<AppDownloadInfo>
+    val listener: IgnoreItemListener,
+    originalList: ArrayList<SceneInfo>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -36,7 +37,7 @@ class IgnoreItemAdapter(
      * expanded.
      */
     val checkStates = HashMap<String, Boolean>()
-    val itemList = ArrayList<AppDownloadInfo>()
+    val itemList = ArrayList<SceneInfo>()
 
     init {
         // Copies the element references into a new list, so later adds or removes on originalList
@@ -53,7 +54,7 @@ class IgnoreItemAdapter(
         item?.let {
             val imageLoader = UrlImageLoader.getInstance()
             val context: Context = itemHolder.icon.context
-            imageLoader.loadImage(context, itemHolder.icon, item.imgUrl)
+            imageLoader.load(context, itemHolder.icon, item.imgUrl)
             val pkgName = item.iAppPackageName
             itemHolder.nameText.text = item.name
             // The size shown is DownloadTaskUtils.getTotalSize(item) plus item.fileSize, formatted
@@ -100,7 +101,7 @@ class IgnoreItemAdapter(
             // Views are recycled, so the expanded state is applied on every bind rather than
             // inherited from the previous row.
             if (this.checkStates.containsKey(pkgName)) {
-                expandableLayout.expanded = this.checkStates[pkgName]
+                expandableLayout.expanded = this.checkStates[pkgName]!!
                 expandableLayout.applyExpandState()
             } else {
                 expandableLayout.expanded = true

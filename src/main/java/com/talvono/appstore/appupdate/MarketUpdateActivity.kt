@@ -1,7 +1,7 @@
 package com.talvono.appstore.appupdate
 
 import app.appupdate.adapter.AppLifecycleManager
-import adapter.UpdateHolder2
+import app.appupdate.adapter.UpdateListController2 as UpdateHolder2
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -27,7 +27,7 @@ import app.download3.AppDownloadTask
 import app.download3.DownloadTaskUtils
 import logging.Logger
 import app.cache.DownloadTask
-import updates.AppUpdateManager
+import app.db.entity.AppUpdateList as AppUpdateManager
 
 /**
  * Update-management screen. Every download and install callback refreshes the holder's row, the
@@ -133,8 +133,8 @@ class MarketUpdateActivity : BaseDownloadVBActivity<ZyLayoutActivityAppUpdateBin
                         recyclerView.adapter = null
                         ignoreHolder.recyclerView = null
                     }
-                    if (ignoreHolder.itemAdapter != null) {
-                        ignoreHolder.itemAdapter = null
+                    if (ignoreHolder.ignoreAdapter != null) {
+                        ignoreHolder.ignoreAdapter = null
                     }
                     if (ignoreHolder.listener != null) {
                         ignoreHolder.listener = null
@@ -230,7 +230,7 @@ class MarketUpdateActivity : BaseDownloadVBActivity<ZyLayoutActivityAppUpdateBin
         updateHolder?.let { holder ->
             val manager = holder.updateManager
             if (manager != null) {
-                val pkgName = eventInfo.packageName
+                val pkgName = eventInfo.getIAppPackageName()
                 // An empty package name skips the manager cleanup, but the adapter and horizontal
                 // list are still refreshed.
                 if (!TextUtils.isEmpty(pkgName)) {
@@ -332,12 +332,12 @@ class MarketUpdateActivity : BaseDownloadVBActivity<ZyLayoutActivityAppUpdateBin
 
     override fun notifyActivity(downloadInfoBean: DownloadInfoBean) {
         updateHolder?.let { holder ->
-            holder.updateItem(downloadInfoBean.toDownloadTask())
+            holder.updateItem(downloadInfoBean.toEntity())
             holder.updateContent()
-            holder.updateHorizontalList(downloadInfoBean.toDownloadTask())
+            holder.updateHorizontalList(downloadInfoBean.toEntity())
             holder.adapter?.apply {
-                Logger.debug("============校验完成回调==============${downloadInfoBean.getAppName()}")
-                val pkgName: String? = downloadInfoBean.getPackageName()
+                Logger.debug("============校验完成回调==============${downloadInfoBean.appName}")
+                val pkgName: String? = downloadInfoBean.packageName
                 var itemInfo: AppDownloadInfo? = null
                 // Only the first entry whose package name matches is removed.
                 val updateList = this.updateList
@@ -358,7 +358,7 @@ class MarketUpdateActivity : BaseDownloadVBActivity<ZyLayoutActivityAppUpdateBin
                 if (updateList.isEmpty()) {
                     updateAllButton.setBackgroundResource(2131231094)
                     updateAllButton.isClickable = false
-                    for (downloadAppInfo in manager.appList) {
+                    for (downloadAppInfo in appList!!.appList) {
                         val downloadTask: DownloadTask? =
                             com.bumptech.glide.c_2.u(
                                 DownloadTaskUtils.getTaskKey(downloadAppInfo)

@@ -27,7 +27,7 @@ import app.category.ui.ClassificationTabAdapter;
 
 import app.cache.DownloadTask;
 
-import y7.a_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,8 +102,8 @@ public class ClassificationActivity extends BaseDownloadVBActivity<ZyLayoutActiv
     // A limit equal to the page count (2) keeps both pages attached while switching tabs.
     binding.pager.setOffscreenPageLimit(fragments.size());
 
-    a_2 commonNavigator = new a_2(this);
-    commonNavigator.g(new ClassificationTabAdapter(this));
+    CommonNavigator commonNavigator = new CommonNavigator(this);
+    commonNavigator.setAdapter(new ClassificationTabAdapter(this));
     binding.indicator.d(commonNavigator);
 
     binding.pager.addOnPageChangeListener(new ClassificationPageChangeListener(this));
@@ -170,7 +170,7 @@ public class ClassificationActivity extends BaseDownloadVBActivity<ZyLayoutActiv
     try {
       // Redraws the visible page's list so shown download states are current; a bad index, another
       // fragment type or any other failure is ignored.
-      RecyclerView.Adapter<?> adapter = ((ClassificationFragment) fragments.get(currentTab)).adapter;
+      RecyclerView.Adapter<?> adapter = ((ClassificationFragment) fragments.get(currentTab)).rightAdapter;
       if (adapter != null) {
         adapter.notifyDataSetChanged();
       }
@@ -193,7 +193,7 @@ public class ClassificationActivity extends BaseDownloadVBActivity<ZyLayoutActiv
    * package name.
    */
   public final void refreshCurrentFragment(DownloadTask task) {
-    ((ClassificationFragment) fragments.get(currentTab)).refreshApp(task.packageName);
+    ((ClassificationFragment) fragments.get(currentTab)).refreshApp(task.getPackageName());
   }
 
   @Override

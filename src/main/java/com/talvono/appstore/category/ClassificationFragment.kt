@@ -37,14 +37,16 @@ import com.talvono.appstore.network.request.SortRightReq
 import com.google.firebase.crashlytics.internal.send.a_2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import refresh.PullRefreshView
+import com.scwang.smart.refresh.layout.api.RefreshLayout as PullRefreshView
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import callback.AppDownloadCallback
 
 /**
  * Two-pane category screen: labels on the left, apps for the selected label on the right.
  */
-open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding>() {
+open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding>(), OnRefreshListener, OnLoadMoreListener {
     lateinit var viewModel3: ClassificationViewModel
 
     lateinit var leftRecyclerView: RecyclerView
@@ -53,7 +55,12 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
     lateinit var rightAdapter: ClassRightAdapter
     lateinit var refreshLayout: PullRefreshView
 
-    var downloadHandler : AppDownloadCallback? = null
+    /** The download callback the right-hand list reports to; hosts set it before the view is made. */
+    @JvmField var callback: AppDownloadCallback? = null
+
+    var downloadHandler : AppDownloadCallback?
+        get() = callback
+        set(value) { callback = value }
 
     lateinit var loadingLayout: SearchLoadingLayout
     lateinit var emptyLayout: LinearLayout
@@ -84,6 +91,12 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
     var pendingPosition = 0
     var marginAtStart = true
 
+    /** The last right-hand row seen on screen; paging asks for more near the end. */
+    @JvmField var lastVisiblePosition = 0
+
+    /** False while a page of the right-hand list is being fetched, so only one is asked at a time. */
+    @JvmField var requestFinished = true
+
 
     companion object {
         /**
@@ -100,11 +113,12 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
         }
 
         @JvmStatic
-        fun newInstance(reqType: Int, sceneList: ArrayList<Parcelable>): ClassificationFragment =
+        fun newInstance(reqType: Int, sceneList: ArrayList<out Parcelable>): ClassificationFragment =
             ClassificationFragment().apply {
                 val args = Bundle()
                 args.putInt("reqType", reqType)
-                args.putParcelableArrayList("key_scene", sceneList)
+                @Suppress("UNCHECKED_CAST")
+                args.putParcelableArrayList("key_scene", sceneList as ArrayList<Parcelable>)
                 arguments = args
             }
     }
@@ -114,6 +128,11 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
      * the "downloadState" payload. Any exception, including a row that is not an AppInfoBto, ends
      * the search silently.
      */
+    /** The same as updateDownloadState, under the names the hosting screens use. */
+    fun refresh(packageName: String?) = updateDownloadState(packageName)
+
+    fun refreshApp(packageName: String?) = updateDownloadState(packageName)
+
     fun updateDownloadState(packageName: String?) {
         try {
             if (packageName == null) {
@@ -136,23 +155,38 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
     }
 
     // 结束刷新动画，切换左侧选中的分类并加载其应用列表
-    fun onRefresh(layout: PullRefreshView) {
+    override fun onRefresh(layout: PullRefreshView) {
         val refresh = layout as SmartRefreshLayout
         // Remaining part of 300 ms since D0, clamped to 0..300 and shifted left 16. E.g. 120 ms
         // elapsed gives 180, and 180 shl 16 = 11796480.
-        refresh.h(Math.min(Math.max(0, 300 - (System.currentTimeMillis() - refresh.D0).toInt()), 300) shl 16, false)
+        refresh.finishRefresh()
         leftAdapter.moveSelection(false)
         // Read only after moveSelection, so the index is the newly selected label.
         val position = leftAdapter.selectedIndex
         leftRecyclerView.smoothScrollToPosition(position)
         // Guards the index into labels when no labels have loaded yet.
         if (labels.size > 0) {
-            val id: Int = labels[position].labelId
+            val id: Int = labels[position].labelId!!
             updateRefreshFlags(position)
             labelName = labels[position].labelName
             labelId = id
             // labelId is assigned first because loadRightList sends the labelId field, not its
             // argument.
+            loadRightList(id)
+        }
+    }
+
+    // The other pull: ends the load-more animation and steps the left selection the other way.
+    override fun onLoadMore(layout: PullRefreshView) {
+        (layout as SmartRefreshLayout).finishLoadMore()
+        leftAdapter.moveSelection(true)
+        val position = leftAdapter.selectedIndex
+        leftRecyclerView.smoothScrollToPosition(position)
+        if (labels.size > 0) {
+            val id: Int = labels[position].labelId!!
+            updateRefreshFlags(position)
+            labelName = labels[position].labelName
+            labelId = id
             loadRightList(id)
         }
     }
@@ -186,38 +220,37 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
         super.onViewCreated(view, savedInstanceState)
 
         // 初始化视图
-        loadingLayout = view.findViewById(R.id.SwipbackLayout)
-        emptyLayout = view.findViewById(R.id.ll_not_data)
-        errorLayout = view.findViewById(R.id.ll_error)
-        contentEmptyView = view.findViewById(R.id.tv_content_empty)
-        retryButton = view.findViewById(R.id.tv_reTry)
-        reloadButton = view.findViewById(R.id.tv_reload)
+        loadingLayout = view.findViewById<SearchLoadingLayout>(R.id.SwipbackLayout)!!
+        emptyLayout = view.findViewById<LinearLayout>(R.id.ll_not_data)!!
+        errorLayout = view.findViewById<LinearLayout>(R.id.ll_error)!!
+        contentEmptyView = view.findViewById<View>(R.id.tv_content_empty)!!
+        retryButton = view.findViewById<TextView>(R.id.tv_reTry)!!
+        reloadButton = view.findViewById<TextView>(R.id.tv_reload)!!
         refreshLayout = view.findViewById<View>(R.id.smart_refresh) as PullRefreshView
         val layout = refreshLayout as SmartRefreshLayout
-        layout.d0 = this
-        layout.e0 = this
-        layout.G = layout.G || !layout.c0
-        layout.F = false
+        layout.setOnRefreshListener(this)
+        layout.setOnLoadMoreListener(this)
+        layout.setEnableRefresh(false)
 
-        leftRecyclerView = view.findViewById(R.id.recyclerViewLeft)
+        leftRecyclerView = view.findViewById<RecyclerView>(R.id.recyclerViewLeft)!!
         // Tablets get a fixed 120dp left column.
         if (CommonUtils.isTablet(requireContext())) {
             CommonUtils.setViewSize(leftRecyclerView, CommonUtils.dpToPx(120f), ViewGroup.LayoutParams.MATCH_PARENT)
         }
 
-        rightRecyclerView = view.findViewById(R.id.recyclerViewRight)
+        rightRecyclerView = view.findViewById<RecyclerView>(R.id.recyclerViewRight)!!
         leftRecyclerView.layoutManager = CenterLayoutManager(context, RecyclerView.VERTICAL, false)
         val rightLayout = LinearLayoutManager(context)
         rightRecyclerView.layoutManager = rightLayout
 
         leftAdapter = LeftAdapter().apply {
-            items = mutableListOf()
+            items = mutableListOf<Any?>()
             selectedIndex = 0
             recyclerView = leftRecyclerView
         }
         // The handler's current value is passed. A handler assigned to downloadHandler later is
         // not passed in again.
-        rightAdapter = ClassRightAdapter(activity, downloadHandler)
+        rightAdapter = ClassRightAdapter(requireActivity(), downloadHandler)
 
         // The listener gets rightLayout, so it must stay the manager attached to
         // rightRecyclerView.
@@ -239,11 +272,10 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
     }
 
     fun updateRefreshFlags(index: Int) {
-        (refreshLayout as SmartRefreshLayout).F = index != 0
+        (refreshLayout as SmartRefreshLayout).setEnableRefresh(index != 0)
         val isLast = index == labels!!.size - 1
         val layout = refreshLayout as SmartRefreshLayout
-        layout.c0 = true
-        layout.G = !isLast
+        layout.setEnableLoadMore(!isLast)
     }
 
 
@@ -261,9 +293,9 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
         leftAdapter.notifyDataSetChanged()
 
         viewModel3.launchRequest(
-            ClassificationLeftLoader(leftRequest),
-            CompositeCallback(ClassificationDataCallback(this@ClassificationFragment, index = 1), 14),
-            CompositeCallback(ClassificationFragmentCallback(this@ClassificationFragment, reloadIndex = 2), 15)
+            { ClassificationLeftLoader(leftRequest) },
+            CompositeCallback(ClassificationDataCallback(this@ClassificationFragment, 1), 14),
+            CompositeCallback(ClassificationFragmentCallback(this@ClassificationFragment, 2), 15)
         )
     }
 
@@ -291,8 +323,8 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
             0,
             labelId,
             reqType,
-            dataCallback = ClassificationDataCallback(this@ClassificationFragment, index = 0),
-            callback = ClassificationFragmentCallback(this@ClassificationFragment, reloadIndex = 1)
+            ClassificationDataCallback(this@ClassificationFragment, 0),
+            ClassificationFragmentCallback(this@ClassificationFragment, 1)
         )
     }
 

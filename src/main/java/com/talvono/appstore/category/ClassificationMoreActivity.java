@@ -94,18 +94,18 @@ public class ClassificationMoreActivity extends BaseDownloadVBActivity<ZyLayoutA
     // Fields get defaults first; parent, reqType and labelId are overwritten below from the
     // extras.
     listHelper.labelId = -1;
-    listHelper.pageStart = 0;
+    listHelper.start = 0;
     listHelper.parent = -1;
     listHelper.reqType = 0;
-    listHelper.initialized = false;
+    listHelper.requestEnabled = false;
     listHelper.loading = false;
-    listHelper.hasMore = true;
-    listHelper.lastPosition = -1;
+    listHelper.canLoad = true;
+    listHelper.lastVisiblePosition = -1;
     listHelper.items = new ArrayList<>();
     listHelper.viewModel = viewModel;
     // The scenes are also copied into the helper's own data list.
     if (scenes_ != null) {
-      listHelper.data.addAll(scenes_);
+      ((ArrayList) listHelper.type).addAll(scenes_);
     }
     // Held weakly so the helper does not keep a destroyed activity reachable.
     listHelper.activityRef = new WeakReference<>(this);
@@ -113,7 +113,7 @@ public class ClassificationMoreActivity extends BaseDownloadVBActivity<ZyLayoutA
     listHelper.emptyView = emptyView;
     RecyclerView recyclerView = emptyView.findViewById(R.id.recyclerview);
     listHelper.recyclerView = recyclerView;
-    LinearLayoutManager layoutManager = new LinearLayoutManager(listHelper.activity);
+    LinearLayoutManager layoutManager = new LinearLayoutManager((Context) listHelper.data);
     listHelper.layoutManager = layoutManager;
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);
@@ -124,19 +124,19 @@ public class ClassificationMoreActivity extends BaseDownloadVBActivity<ZyLayoutA
     // The inflated list layout becomes the container's content.
     container.addView(emptyView);
     // bind the list's loading, error and empty views once, then load the first page
-    if (!listHelper.initialized) {
+    if (!listHelper.requestEnabled) {
       // The scroll listener drives loading of further pages.
       listHelper.recyclerView.addOnScrollListener(new LoadMoreScrollListener(listHelper));
       View contentView = listHelper.emptyView;
       listHelper.loadingLayout = contentView.findViewById(R.id.search_loading);
       listHelper.errorLayout = contentView.findViewById(R.id.ll_error);
       ((TextView) contentView.findViewById(R.id.tv_retry)).setOnClickListener(new ClickHandler(listHelper, 0));
-      listHelper.noDataLayout = contentView.findViewById(R.id.ll_no_data);
+      listHelper.contentLayout = contentView.findViewById(R.id.ll_no_data);
       ((TextView) contentView.findViewById(R.id.tv_refresh)).setOnClickListener(new ClickHandler(listHelper, 1));
       // Set before requestData so a repeated pass over this block would not bind listeners twice.
-      listHelper.initialized = true;
+      listHelper.requestEnabled = true;
       // Loads the first page, starting at pageStart 0.
-      listHelper.requestData();
+      listHelper.loadData();
     }
   }
 
@@ -160,8 +160,8 @@ public class ClassificationMoreActivity extends BaseDownloadVBActivity<ZyLayoutA
     // Assumes initView has run; listHelper is only set there.
     ClassificationMoreView listHelper = this.listHelper;
     // Clearing the helper's activity stops it reaching this activity after destroy.
-    if (listHelper.activity != null) {
-      listHelper.activity = null;
+    if (listHelper.data != null) {
+      listHelper.data = null;
     }
     BaseRecyclerAdapter adapter = listHelper.adapter;
     if (adapter != null) {
@@ -228,52 +228,52 @@ public class ClassificationMoreActivity extends BaseDownloadVBActivity<ZyLayoutA
    */
   @Override
   public void onDownloadStart(@NonNull DownloadTask task) {
-    listHelper.filterItems(task.packageName);
+    listHelper.filterItems(task.getPackageName());
   }
 
   @Override
   public void onDownloadPause(@NonNull DownloadTask task) {
-    listHelper.filterItems(task.packageName);
+    listHelper.filterItems(task.getPackageName());
   }
 
   @Override
   public void onDownloadProgress(@NonNull DownloadTask task) {
-    listHelper.filterItems(task.packageName);
+    listHelper.filterItems(task.getPackageName());
   }
 
   @Override
   public void onDownloadFailed(@NonNull DownloadTask task, int errorCode) {
-    listHelper.filterItems(task.packageName);
+    listHelper.filterItems(task.getPackageName());
   }
 
   @Override
   public void onDownloadError(@NonNull DownloadTask task, int errorCode) {
-    listHelper.filterItems(task.packageName);
+    listHelper.filterItems(task.getPackageName());
   }
 
   @Override
   public void onDownloadComplete(DownloadTask task) {
-    listHelper.filterItems(task.packageName);
+    listHelper.filterItems(task.getPackageName());
   }
 
   @Override
   public void onInstallSuccess(DownloadTask task) {
-    listHelper.filterItems(task.packageName);
+    listHelper.filterItems(task.getPackageName());
   }
 
   @Override
   public void onInstallError(@NonNull DownloadTask task, int errorCode) {
-    listHelper.filterItems(task.packageName);
+    listHelper.filterItems(task.getPackageName());
   }
 
   @Override
   public void onInstallFailed(@NonNull DownloadTask task, int errorCode) {
-    listHelper.filterItems(task.packageName);
+    listHelper.filterItems(task.getPackageName());
   }
 
   @Override
   public void onInstalling(DownloadTask task) {
-    listHelper.filterItems(task.packageName);
+    listHelper.filterItems(task.getPackageName());
   }
 
   @Override

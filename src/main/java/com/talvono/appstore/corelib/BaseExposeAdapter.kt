@@ -3,14 +3,14 @@ package com.talvono.appstore.corelib
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * The passed list is copied, so later changes to it do not reach items. A null list gives an empty
+ * The passed list is copied, so later changes to it do not reach exposeList. A null list gives an empty
  * adapter.
  */
 abstract class BaseExposeAdapter<T : RecyclerView.ViewHolder>(list: ArrayList<Any>? = ArrayList()) : RecyclerView.Adapter<T>() {
-    protected val items: ArrayList<Any> = ArrayList()
+    @JvmField protected val exposeList: ArrayList<Any> = ArrayList()
     init {
         if (list != null) {
-            items.addAll(list)
+            exposeList.addAll(list)
         }
     }
     private val exposedSet = hashSetOf<Any>()

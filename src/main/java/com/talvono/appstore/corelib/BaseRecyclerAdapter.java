@@ -132,6 +132,17 @@ public abstract class BaseRecyclerAdapter<M, T extends RecyclerView.ViewHolder> 
     }
 
     /**
+     * Shows the footer with its loading view while the next page is fetched.
+     */
+    public final void loadingFootView() {
+        showFooter = true;
+        if (footerHolder != null) {
+            footerHolder.loadingView.setVisibility(View.VISIBLE);
+            footerHolder.hintView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
      * Shrinks the footer to 24dp. Loading and hint views are INVISIBLE, not GONE, so they still
      * take layout space.
      */

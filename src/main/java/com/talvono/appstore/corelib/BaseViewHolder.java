@@ -15,8 +15,10 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     public final ArrayList extras = new ArrayList();
     public boolean bound;
+    /** Set once the row has been reported as shown; new data clears it in the holders. */
+    public boolean exposed;
     public boolean enabled = true;
-    public Object data;
+    public T data;
     public WeakReference boundRef;
 
     public FragmentActivity activity = null;
@@ -25,7 +27,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     /**
      * New data clears bound, so the holder counts as not yet bound.
      */
-    public void setData(Object data) {
+    public void setData(T data) {
         this.data = data;
         bound = false;
     }

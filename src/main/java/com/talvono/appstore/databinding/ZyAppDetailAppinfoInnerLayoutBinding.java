@@ -34,6 +34,11 @@ public final class ZyAppDetailAppinfoInnerLayoutBinding implements ViewBinding {
   @NonNull
   public final TypefaceTextView sizeText;
 
+  /** In-app purchase and in-app ads notes. */
+  public final TypefaceTextView tvInAppPurchase;
+
+  public final TypefaceTextView tvInAppAds;
+
   public ZyAppDetailAppinfoInnerLayoutBinding(@NonNull RelativeLayout rootLayout,
       @NonNull TypefaceTextView nameText, @NonNull ImageView iconImage,
       @NonNull TypefaceTextView versionText, @NonNull TypefaceTextView sizeText) {
@@ -42,6 +47,8 @@ public final class ZyAppDetailAppinfoInnerLayoutBinding implements ViewBinding {
     this.iconImage = iconImage;
     this.versionText = versionText;
     this.sizeText = sizeText;
+    this.tvInAppPurchase = rootLayout.findViewById(R.id.tv_in_app_purchase);
+    this.tvInAppAds = rootLayout.findViewById(R.id.tv_in_app_ads);
   }
 
   @Override

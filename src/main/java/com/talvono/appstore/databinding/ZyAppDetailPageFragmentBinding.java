@@ -22,6 +22,42 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * info, rating, screenshot, tag and text views.
  */
 public final class ZyAppDetailPageFragmentBinding implements ViewBinding {
+  /**
+   * The same view as summaryText, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView subtitleText;
+
+  /**
+   * The same view as statusText, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView footerText;
+
+  /**
+   * The same view as labelText, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView titleText;
+
+  /**
+   * The same view as moreText, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView priceText;
+
+  /**
+   * The same view as scrollView, under the name the code uses.
+   */
+  @NonNull
+  public final NestedScrollView contentScrollView;
+
+  /**
+   * The same view as headerLayout, under the name the code uses.
+   */
+  @NonNull
+  public final FrameLayout topFrame;
+
   @NonNull
   public final NestedScrollView rootScrollView;
 
@@ -86,6 +122,12 @@ public final class ZyAppDetailPageFragmentBinding implements ViewBinding {
     this.labelText = labelText;
     this.moreText = moreText;
     this.statusText = statusText;
+    this.subtitleText = summaryText;
+    this.footerText = statusText;
+    this.titleText = labelText;
+    this.priceText = moreText;
+    this.contentScrollView = scrollView;
+    this.topFrame = headerLayout;
   }
 
   @Override

@@ -16,6 +16,12 @@ import com.talvono.appstore.R;
  * are no child lookups.
  */
 public final class ZyAppDetailScreenShotHorizontalImageBinding implements ViewBinding {
+  /**
+   * The same view as imageView, under the name the code uses.
+   */
+  @NonNull
+  public final AppCompatImageView screenshotImage;
+
   @NonNull
   public final AppCompatImageView rootImage;
 
@@ -26,6 +32,7 @@ public final class ZyAppDetailScreenShotHorizontalImageBinding implements ViewBi
       @NonNull AppCompatImageView imageView) {
     this.rootImage = rootImage;
     this.imageView = imageView;
+    this.screenshotImage = imageView;
   }
 
   @Override

@@ -19,6 +19,18 @@ import com.google.exoplayer.ui.StyledPlayerView;
  * a CardView root.
  */
 public final class ZyAppDetailScreenShotVideoBinding implements ViewBinding {
+  /**
+   * The same view as thumbnailImage, under the name the code uses.
+   */
+  @NonNull
+  public final ImageView videoPlay;
+
+  /**
+   * The same view as coverImage, under the name the code uses.
+   */
+  @NonNull
+  public final ImageView videoCover;
+
   @NonNull
   public final CardView rootCard;
 
@@ -42,6 +54,8 @@ public final class ZyAppDetailScreenShotVideoBinding implements ViewBinding {
     this.coverImage = coverImage;
     this.playerView = playerView;
     this.thumbnailImage = thumbnailImage;
+    this.videoPlay = thumbnailImage;
+    this.videoCover = coverImage;
   }
 
   @Override

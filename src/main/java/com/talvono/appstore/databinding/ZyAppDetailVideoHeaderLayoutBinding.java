@@ -27,11 +27,15 @@ public final class ZyAppDetailVideoHeaderLayoutBinding implements ViewBinding {
   @NonNull
   public final ImageView coverImage;
 
+  /** The banner cover image (thumbnail_image); coverImage is the play button. */
+  public final ImageView thumbnailImage;
+
   public ZyAppDetailVideoHeaderLayoutBinding(@NonNull FrameLayout rootLayout,
       @NonNull FrameLayout frameLayout, @NonNull ImageView coverImage) {
     this.rootLayout = rootLayout;
     this.frameLayout = frameLayout;
     this.coverImage = coverImage;
+    this.thumbnailImage = rootLayout.findViewById(R.id.thumbnail_image);
   }
 
   @Override

@@ -20,6 +20,90 @@ import com.talvono.appstore.corelib.widgets.TypefaceTextView;
  * versionsace_rating_name becomes ratingName.
  */
 public final class ZyLayoutActivityAppDetailAboutBinding implements ViewBinding {
+  /**
+   * The same view as authorInfo, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView firstText;
+
+  /**
+   * The same view as copyrightOwner, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView secondText;
+
+  /**
+   * The same view as introduction, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView thirdText;
+
+  /**
+   * The same view as platformInfo, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView fourthText;
+
+  /**
+   * The same view as publicCreateTime, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView fifthText;
+
+  /**
+   * The same view as publicHint, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView sixthText;
+
+  /**
+   * The same view as publicLanguage, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView seventhText;
+
+  /**
+   * The same view as ratingHint, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView eighthText;
+
+  /**
+   * The same view as ratingName, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView ninthText;
+
+  /**
+   * The same view as versionName, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView tenthText;
+
+  /**
+   * The same view as versionNameTitle, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView eleventhText;
+
+  /**
+   * The same view as divider01, under the name the code uses.
+   */
+  @NonNull
+  public final View firstDivider;
+
+  /**
+   * The same view as divider02, under the name the code uses.
+   */
+  @NonNull
+  public final View secondDivider;
+
+  /**
+   * The same view as divider03, under the name the code uses.
+   */
+  @NonNull
+  public final View thirdDivider;
+
   @NonNull
   public final NestedScrollView rootView;
 
@@ -96,6 +180,20 @@ public final class ZyLayoutActivityAppDetailAboutBinding implements ViewBinding 
     this.versionName = versionName;
     this.versionNameTitle = versionNameTitle;
     this.contentLayout = contentLayout;
+    this.firstText = authorInfo;
+    this.secondText = copyrightOwner;
+    this.thirdText = introduction;
+    this.fourthText = platformInfo;
+    this.fifthText = publicCreateTime;
+    this.sixthText = publicHint;
+    this.seventhText = publicLanguage;
+    this.eighthText = ratingHint;
+    this.ninthText = ratingName;
+    this.tenthText = versionName;
+    this.eleventhText = versionNameTitle;
+    this.firstDivider = divider01;
+    this.secondDivider = divider02;
+    this.thirdDivider = divider03;
   }
 
   @Override

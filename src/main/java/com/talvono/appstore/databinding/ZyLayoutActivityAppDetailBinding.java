@@ -7,6 +7,7 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,6 +27,43 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * whose content is inflated later by callers.
  */
 public final class ZyLayoutActivityAppDetailBinding implements ViewBinding {
+  /**
+   * The same view as detailHeader, under the name the code uses.
+   */
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  /**
+   * The same view as detailStateButtonLayout, under the name the code uses.
+   */
+  @NonNull
+  public final DownLoadProgressButton downloadButton;
+
+  /**
+   * The same view as layoutAppdetailViewpager, under the name the code uses.
+   */
+  @NonNull
+  public final ViewPager viewPager;
+
+  /**
+   * The same view as detailDivider1, under the name the code uses.
+   */
+  @NonNull
+  public final View secondDivider;
+
+  /** Header stubs, the app-info container and its detail row. */
+  public final LinearLayout appDetailContainer;
+  public final ViewStub vsVideoHeader;
+  public final ViewStub vsImageHeader;
+  public final ViewStub vsAppHeader;
+  public final ViewStub vsAppInfo;
+  public final LinearLayout llDetailInfo;
+  public final TextView tvDownloadCount;
+  public final View ageDivider;
+  public final LinearLayout llAgeLimit;
+  public final TextView tvAgeLimit;
+  public final TextView tvAgeLimitDesc;
+
   @NonNull
   public final RelativeLayout rootView;
 
@@ -117,6 +155,21 @@ public final class ZyLayoutActivityAppDetailBinding implements ViewBinding {
     this.layoutAppdetailViewpager = layoutAppdetailViewpager;
     this.magicIndicator = magicIndicator;
     this.magicIndicatorLayout = magicIndicatorLayout;
+    this.appBarLayout = detailHeader;
+    this.downloadButton = detailStateButtonLayout;
+    this.viewPager = layoutAppdetailViewpager;
+    this.secondDivider = detailDivider1;
+    this.appDetailContainer = rootView.findViewById(R.id.app_detail_container);
+    this.vsVideoHeader = rootView.findViewById(R.id.vs_video_header);
+    this.vsImageHeader = rootView.findViewById(R.id.vs_image_header);
+    this.vsAppHeader = rootView.findViewById(R.id.vs_app_header);
+    this.vsAppInfo = rootView.findViewById(R.id.vs_app_info);
+    this.llDetailInfo = rootView.findViewById(R.id.ll_detail_info);
+    this.tvDownloadCount = rootView.findViewById(R.id.tv_download_count);
+    this.ageDivider = rootView.findViewById(R.id.age_divider);
+    this.llAgeLimit = rootView.findViewById(R.id.ll_age_limit);
+    this.tvAgeLimit = rootView.findViewById(R.id.tv_age_limit);
+    this.tvAgeLimitDesc = rootView.findViewById(R.id.tv_age_limit_desc);
   }
 
   @Override

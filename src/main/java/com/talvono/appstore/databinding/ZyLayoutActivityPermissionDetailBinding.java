@@ -21,6 +21,30 @@ import com.talvono.appstore.corelib.widgets.TypefaceTextView;
  * once the object is built through bind.
  */
 public final class ZyLayoutActivityPermissionDetailBinding implements ViewBinding {
+  /**
+   * The same view as updateDetailRecyclerView, under the name the code uses.
+   */
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  /**
+   * The same view as loadinglayout, under the name the code uses.
+   */
+  @NonNull
+  public final SearchLoadingLayout loadingLayout;
+
+  /**
+   * The same view as network, under the name the code uses.
+   */
+  @NonNull
+  public final ZyNetworkUnglivableViewBinding clErrorContainer;
+
+  /**
+   * The same view as network, under the name the code uses.
+   */
+  @NonNull
+  public final ZyNetworkUnglivableViewBinding unglivableBinding;
+
   @NonNull
   public final RelativeLayout rootView;
 
@@ -44,6 +68,10 @@ public final class ZyLayoutActivityPermissionDetailBinding implements ViewBindin
     this.network = network;
     this.scrollView = scrollView;
     this.updateDetailRecyclerView = updateDetailRecyclerView;
+    this.recyclerView = updateDetailRecyclerView;
+    this.loadingLayout = loadinglayout;
+    this.clErrorContainer = network;
+    this.unglivableBinding = network;
   }
 
   @Override

@@ -17,6 +17,12 @@ import com.talvono.appstore.R;
  * Typed handle over zy_layout_activity_privacyagreement_detail, holding its root and one WebView.
  */
 public final class ZyLayoutActivityPrivacyagreementDetailBinding implements ViewBinding {
+  /**
+   * The same view as updateDetailWebview, under the name the code uses.
+   */
+  @NonNull
+  public final WebView webView;
+
   @NonNull
   public final RelativeLayout rootView;
 
@@ -27,6 +33,7 @@ public final class ZyLayoutActivityPrivacyagreementDetailBinding implements View
       @NonNull WebView updateDetailWebview) {
     this.rootView = rootView;
     this.updateDetailWebview = updateDetailWebview;
+    this.webView = updateDetailWebview;
   }
 
   @Override

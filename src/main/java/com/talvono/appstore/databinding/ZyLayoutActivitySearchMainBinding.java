@@ -86,6 +86,67 @@ public final class ZyLayoutActivitySearchMainBinding implements ViewBinding {
     return rootView;
   }
 
+  // The search screen's own names for the views above.
+  @NonNull
+  public ZyEditText getSearchInput() {
+    return searchToolbarEdt;
+  }
+
+  @NonNull
+  public RecyclerView getRecyclerView() {
+    return searchRecyclerView;
+  }
+
+  @NonNull
+  public BounceNestedScrollView getScrollView() {
+    return sv;
+  }
+
+  @NonNull
+  public ZySearchHotwordViewBinding getHotwordBinding() {
+    return hotwordView;
+  }
+
+  @NonNull
+  public ZySearchHotwordViewBinding getHistoryBinding() {
+    return hotwordView;
+  }
+
+  @NonNull
+  public ImageView getLeftIcon() {
+    return searchToolbarBack;
+  }
+
+  @NonNull
+  public ImageView getRightIcon() {
+    return searchToolbarClear;
+  }
+
+  @NonNull
+  public TypefaceTextView getTextView() {
+    return searchToolbarBtn;
+  }
+
+  @NonNull
+  public SearchLoadingLayout getLoadingLayout() {
+    return loadinglayout;
+  }
+
+  @NonNull
+  public SearchLoadingLayout getLoadingBinding() {
+    return loadinglayout;
+  }
+
+  @NonNull
+  public RelativeLayout getBodyLayout() {
+    return rlLayout;
+  }
+
+  @NonNull
+  public FrameLayout getContainerLayout() {
+    return container;
+  }
+
   @NonNull
   public static ZyLayoutActivitySearchMainBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -38,6 +38,12 @@ public final class ZyLayoutActivityTagSuggestionsBinding implements ViewBinding 
     return rootView;
   }
 
+  /** The layout the search results are shown in. */
+  @NonNull
+  public RelativeLayout getSuggestionsLayout() {
+    return rlSubActivityLayout;
+  }
+
   @NonNull
   public static ZyLayoutActivityTagSuggestionsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -74,6 +74,12 @@ public final class ZyLayoutActivityWishAppListBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The select-all action of the list screen. */
+  @NonNull
+  public TypefaceTextView getSubtitleView() {
+    return secondActionView;
+  }
+
   @NonNull
   public static ZyLayoutActivityWishAppListBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout params are not resolved against a container, and the view

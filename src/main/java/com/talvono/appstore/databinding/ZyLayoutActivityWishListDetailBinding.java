@@ -87,6 +87,22 @@ public final class ZyLayoutActivityWishListDetailBinding implements ViewBinding 
     return rootView;
   }
 
+  // The detail screen's own names for the rows above.
+  @NonNull
+  public TypefaceTextView getRatingText() {
+    return packageNameText;
+  }
+
+  @NonNull
+  public TypefaceTextView getDescriptionText() {
+    return updateLanguageText;
+  }
+
+  @NonNull
+  public TypefaceTextView getDateText() {
+    return updateTimeText;
+  }
+
   @NonNull
   public static ZyLayoutActivityWishListDetailBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root keeps unresolved layout params and stays detached.

@@ -16,6 +16,18 @@ import com.talvono.appstore.corelib.widgets.TypefaceTextView;
  * Exposes the root and messageText only.
  */
 public final class ZyNetworkUnglivableViewBinding implements ViewBinding {
+  /**
+   * The same view as rootLayout, under the name the code uses.
+   */
+  @NonNull
+  public final LinearLayout errorLayout;
+
+  /**
+   * The same view as messageText, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView retryButton;
+
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -26,6 +38,8 @@ public final class ZyNetworkUnglivableViewBinding implements ViewBinding {
       @NonNull TypefaceTextView messageText) {
     this.rootLayout = rootLayout;
     this.messageText = messageText;
+    this.errorLayout = rootLayout;
+    this.retryButton = messageText;
   }
 
   @Override

@@ -24,6 +24,18 @@ import com.talvono.appstore.corelib.widgets.loadmorerecyclerview.CustomRecycleVi
  * returns, because bind throws before construction if any required view is missing.
  */
 public final class ZyOneKeyFeedbackActivityBinding implements ViewBinding {
+  /**
+   * The same view as thirdTextView, under the name the code uses.
+   */
+  @NonNull
+  public final TypefaceTextView btnSubmit;
+
+  /**
+   * The same view as firstLayout, under the name the code uses.
+   */
+  @NonNull
+  public final RelativeLayout appInfoLayout;
+
   @NonNull
   public final BounceNestedScrollView rootScrollView;
 
@@ -86,6 +98,9 @@ public final class ZyOneKeyFeedbackActivityBinding implements ViewBinding {
    * Stores the views without checking them, so any caller other than bind must pass views that
    * really belong to this layout.
    */
+  /** The character counter under the edit text (text_view6). */
+  public final TypefaceTextView countText;
+
   public ZyOneKeyFeedbackActivityBinding(@NonNull BounceNestedScrollView rootScrollView,
       @NonNull TypefaceTextView firstTextView, @NonNull TypefaceTextView secondTextView,
       @NonNull TypefaceTextView thirdTextView, @NonNull ImageView firstImageView,
@@ -114,6 +129,9 @@ public final class ZyOneKeyFeedbackActivityBinding implements ViewBinding {
     this.secondContainerLayout = secondContainerLayout;
     this.firstListView = firstListView;
     this.secondListView = secondListView;
+    this.appInfoLayout = firstLayout;
+    this.btnSubmit = thirdTextView;
+    this.countText = rootScrollView.findViewById(R.id.text_view6);
   }
 
   @Override

@@ -99,6 +99,78 @@ public final class ZySearchHotwordViewBinding implements ViewBinding {
     return rootView;
   }
 
+  // The search screen's own names for the views above.
+  @NonNull
+  public LinearLayout getHotwordContainer() {
+    return contentLayout;
+  }
+
+  @NonNull
+  public LinearLayout getHistoryContainer() {
+    return contentLayout;
+  }
+
+  @NonNull
+  public RelativeLayout getHistoryLayout() {
+    return headerLayout;
+  }
+
+  @NonNull
+  public RelativeLayout getHistoryList() {
+    return headerLayout;
+  }
+
+  @NonNull
+  public TagFlowLayout getHistoryFlowLayout() {
+    return hotTagFlow;
+  }
+
+  @NonNull
+  public TypefaceTextView getHistoryHeader() {
+    return removeHistoryText;
+  }
+
+  @NonNull
+  public ImageView getClearHistoryButton() {
+    return removeIcon;
+  }
+
+  @NonNull
+  public TypefaceTextView getHotHeaderTitle() {
+    return hintText;
+  }
+
+  @NonNull
+  public TypefaceTextView getHotHeaderMore() {
+    return dottedText;
+  }
+
+  @NonNull
+  public RecyclerView getHotRecyclerView() {
+    return recyclerView;
+  }
+
+  @NonNull
+  public FrameLayout getHorizontalListLayout() {
+    return frameContainer;
+  }
+
+  @NonNull
+  public RelativeLayout getHotWordsContainer() {
+    return toolbarLayout;
+  }
+
+  @NonNull
+  public RelativeLayout getRecommendContainer() {
+    return footerLayout;
+  }
+
+  /** hotText is checked by bind but kept in no field. */
+  @NonNull
+  public TypefaceTextView getRecommendTitle() {
+    return ViewBindings.findChildViewById(rootView, R.id.hotText);
+  }
+
   @NonNull
   public static ZySearchHotwordViewBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the root's layout params are not resolved against any container.

@@ -27,6 +27,7 @@ import com.talvono.appstore.corelib.widgets.TypefaceTextView
 import com.talvono.appstore.network.data.AppInfoBto
 import com.talvono.appstore.report.uniform.bean.SceneInfo
 import java.lang.ref.WeakReference
+import callback.AppDownloadCallback
 
 /**
  * Binds the two row layouts of a horizontal app list. Each bind wires exposure, click and download
@@ -52,6 +53,19 @@ class HorizontalListAdapter(
     }
 
     /**
+     * The rows now shown.
+     */
+    val dataList: MutableList<AppListItem>
+        get() = data
+
+    /**
+     * Replaces all rows with a copy of list.
+     */
+    fun updateList(list: List<AppListItem>) {
+        setList(list)
+    }
+
+    /**
      * Full bind. It is skipped once the activity is finishing or destroyed, so no image loads or
      * listeners are attached to a closing screen.
      */
@@ -68,7 +82,8 @@ class HorizontalListAdapter(
         val sceneList = ArrayList(mSceneList)
         sceneList.add(sceneInfo)
 
-        val activityRef = mActivityRef
+        @Suppress("UNCHECKED_CAST")
+        val activityRef = mActivityRef as WeakReference<AppDownloadCallback>
 
         when (item.type) {
             1 -> {

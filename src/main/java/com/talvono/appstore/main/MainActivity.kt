@@ -50,7 +50,7 @@ import kotlinx.coroutines.v0_2
 import kotlinx.coroutines.y_2
 
 import account.AccountExceptionHandler
-import app.account.FetchGoogleUserInfo
+import app.account.fetchGoogleUserInfo
 import app.account.GoogleAccountManager
 import app.download3.AppDownloadTask
 import app.network.NetworkState
@@ -61,16 +61,15 @@ import app.task.DownloadEvent
 import download.event.DownloadInfoEvent
 import download.DownloadTaskManager
 import app.cache.DownloadTask
-import app.network.coroutine.ConfigurationQuerier
-import fetcher.MarketFrameFetcher
-import app.network.coroutine.PkgAgreementInfoFetcher
-import framecallback.FrameResultCallback
+import app.network.coroutine.configurationQuerier
+import app.network.coroutine.marketFrameInfoFetcher
+import app.network.coroutine.pkgAgreementInfoFetcher
+import app.search.SearchActionHandler
+import app.callback.UnaryCallback
 import app.image.UrlImageLoader
 import immersion.ImmersionBarUtils
-import indicatoranim.IndicatorAnimatorListener
+import listener.IndicatorAnimatorListener
 import app.request.NoOpLoadingCallback
-import launcher.RequestExceptionHandler
-import launcher.RequestTask
 import app.livebus.LiveBus
 import logging.Logger
 import app.main.data.CallbackHandler
@@ -80,11 +79,12 @@ import app.main.data.MainActivityObserver
 import app.main.data.PageTabAdapter
 import app.request.RequestErrorHandler
 import callback.AppDownloadCallback as DownloadPageCallback
-import request.ResultCallback
+import app.callbacks2.DispatchLambda
 import app.download2.DownloadAdapter
 import app.download2.SelfUpdateManager
-import tabclick.TabClickListener
-import uniformreport.UniformEventReporter
+import app.appupdate.adapter.ClickRouter
+import app.report.AppEventReporter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.ui.click.bindThrottledClick
 import app.ui.click.hide
 import app.ui.click.show
@@ -157,28 +157,24 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
         val agreementViewModel = mMainViewModel
         val agreementCallback = MainActivityCallback(this, 0)
         SMTypeApiReqHelper.getPkgAgreementInfoReq()?.let {
-            val fetcher = PkgAgreementInfoFetcher(it, null)
-            val onSuccess = ResultCallback(agreementCallback, 11)
-            val errorHandler = RequestErrorHandler(2)
+            val onSuccess = DispatchLambda(agreementCallback, 11)
+            val errorHandler = CallbackHandler(2)
             // The agreement request is launched only when a request object could be built.
-            agreementViewModel.viewModelScope.launch(
-                RequestExceptionHandler(errorHandler, agreementViewModel, 1),
-                block = RequestTask(NoOpLoadingCallback, 0L, onSuccess, errorHandler, agreementViewModel, fetcher, null)
-            )
+            agreementViewModel.launchRequest({ pkgAgreementInfoFetcher(it) }, onSuccess, errorHandler)
         }
         //获取配置信息
         val configViewModel = mMainViewModel
         val configCallback = MainActivityCallback(this, 3)
         val configFailure = CallbackHandler(this, 1)
         configViewModel.launchRequest(
-            ConfigurationQuerier(1, null),
-            ResultCallback(configCallback, 9),
-            ResultCallback(configFailure, 10)
+            { configurationQuerier() },
+            DispatchLambda(configCallback, 9),
+            DispatchLambda(configFailure, 10)
         )
         queryMarketFrame()//获取框架信息
         // Google account details are fetched only for a signed-in account.
         if (GoogleAccountManager.isLoggedIn())//登录了Google相关的账号，获取google账号相关信息
-            v0_2.c.launch(l0_2.b.plus(AccountExceptionHandler(y_2.c, 2)), block = FetchGoogleUserInfo(2, null))
+            v0_2.c.launch(l0_2.b.plus(AccountExceptionHandler(y_2.c, 2)), block = { fetchGoogleUserInfo() })
     }
 
     /**
@@ -228,19 +224,19 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
             }
 
             val info = SceneInfo(0)
-            info.sceneName = "自更新"
+            info.scene = "自更新"
             info.sceneId = "-1"
-            info.fromVersionCode = lastSelfUpdateCode
-            info.toVersionCode = currVCode
+            info.selfUpdateSavedVersion = lastSelfUpdateCode
+            info.selfUpdateCurVersion = currVCode
             val bean = ReportEventBean()
             bean.eid = "selfUpdateSuccess"
             bean.scene = Gson().toJson(info)
-            UniformEventReporter.prepareEvent("selfUpdateSuccess", bean)
-            UniformEventReporter.reportEvent(bean)
+            AppEventReporter.reportToFirebase("selfUpdateSuccess", bean)
+            AppEventReporter.reportStatic(bean)
             Logger.warn(
                 "UniformEventReporter",
                 "自更新上报...场景值 = " + bean.scene + ", eid = " + bean.eid +
-                        ", isUpdate=" + bean.isUpdate + ", appTrack=" + bean.appTrack +
+                        ", isUpdate=" + bean.upDown + ", appTrack=" + bean.appTrack +
                         ", extra=" + Gson().toJson(bean.extra)
             )
             // Storing the running code makes the report fire once per installed version.
@@ -307,10 +303,12 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
         val frameViewModel = mMainViewModel
         val frameCallback = MainActivityCallback(this, 2)
         val frameFailure = CallbackHandler(this, 0)
+        // Kind 4 puts the frame into the view model's liveData, then tells the callback.
+        val frameSuccess = SearchActionHandler(frameViewModel, frameCallback, 4)
         frameViewModel.launchRequest(
-            MarketFrameFetcher(1, null),
-            FrameResultCallback(frameViewModel, frameCallback, 4),
-            ResultCallback(frameFailure, 12)
+            { marketFrameInfoFetcher() },
+            object : UnaryCallback { override fun invoke(intent: Any?): Any? = frameSuccess(intent) },
+            DispatchLambda(frameFailure, 12)
         )
     }
 
@@ -351,7 +349,7 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
         // base handling.
         if (dialogEvent is DownloadInfoEvent) {
             if (dialogEvent.type == 0) {
-                addAppDownload(dialogEvent.downloadInfo, dialogEvent.isResumable)
+                addAppDownload(dialogEvent.downloadInfo, dialogEvent.resumable)
             }
         }
     }
@@ -375,9 +373,9 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
             updateListener = t_2(this, 2)
         }
 
-        val commonNavigator = y7.a_2(this)
-        commonNavigator.j = true
-        commonNavigator.g(PageTabAdapter(this, bean))
+        val commonNavigator = CommonNavigator(this)
+        commonNavigator.isAdjustMode = true
+        commonNavigator.adapter = PageTabAdapter(this, bean)
 
         dataBinding.indicator.d(commonNavigator)
 
@@ -392,15 +390,15 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
      */
     fun setupSideBar(resp: GetCMSMarketFrameResp) {
         // 清空container
-        dataBinding.zyLlSide.removeAllViews()
+        dataBinding.tabContainer.removeAllViews()
         // pageList must be non-null. There is one side item per page, and the container is emptied
         // first so items do not pile up.
         val pageCount = resp.pageList!!.size
 
         for (i in 0 until pageCount) {
             val tabView = LayoutInflater.from(this).inflate(R.layout.zy_layout_menu_item_indicator, null)
-            val iconImageView = tabView.findViewById<ImageView>(R.id.tab_menu_item_indicator_icon)
-            val titleTextView = tabView.findViewById<TypefaceTextView>(R.id.tab_menu_item_indicator_title)
+            val iconImageView = tabView.findViewById<ImageView>(R.id.tab_menu_item_indicator_icon)!!
+            val titleTextView = tabView.findViewById<TypefaceTextView>(R.id.tab_menu_item_indicator_title)!!
             // Icons are resized to 24dp only when layout params exist. Null params are left null.
             iconImageView.layoutParams = iconImageView.layoutParams?.also {
                 it.height = CommonUtils.dpToPx(24F)
@@ -411,14 +409,14 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
             titleTextView.text = resp.pageList!![i].pageName
             // The tag carries the page position for the click listener.
             tabView.tag = i
-            tabView.setOnClickListener(TabClickListener(this, resp, 2))
+            tabView.setOnClickListener(ClickRouter(this, resp, 2))
             updateTabIcon(resp, iconImageView, titleTextView, i, i == currentTabIndex)
 
             val param = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 CommonUtils.dpToPx(58F)
             )
-            dataBinding.zyLlSide.addView(tabView, param)
+            dataBinding.tabContainer.addView(tabView, param)
         }
     }
 
@@ -506,15 +504,15 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
         Logger.verbose(
             logPrefix + "setUpdateCount count = " + updateCount
         )
-        val pagerTitleView = ((dataBinding.indicator.c as y7.a_2)
-            .d?.getChildAt(badgeIndex) as z7.a_2?) as c8.a_2
-        var badgeCountTv = pagerTitleView.findViewById<TextView>(R.id.menu_tab_red_point_container_img)
-        var badgeCountDoubleTv = pagerTitleView.findViewById<TextView>(R.id.menu_tab_double_red_point_container_img)
+        val pagerTitleView = (dataBinding.indicator.c as CommonNavigator)
+            .titleContainer?.getChildAt(badgeIndex) as View
+        var badgeCountTv = pagerTitleView.findViewById<TextView>(R.id.menu_tab_red_point_container_img)!!
+        var badgeCountDoubleTv = pagerTitleView.findViewById<TextView>(R.id.menu_tab_double_red_point_container_img)!!
         // Tablets in landscape show the side bar, so the badge views are taken from its child at
         // the same index.
         if (CommonUtils.isTablet(this) && !CommonUtils.isPortrait()) {
-            badgeCountTv = dataBinding.zyLlSide.getChildAt(badgeIndex).findViewById<TextView>(R.id.menu_tab_red_point_container_img)
-            badgeCountDoubleTv = dataBinding.zyLlSide.getChildAt(badgeIndex).findViewById<TextView>(R.id.menu_tab_double_red_point_container_img)
+            badgeCountTv = dataBinding.tabContainer.getChildAt(badgeIndex).findViewById<TextView>(R.id.menu_tab_red_point_container_img)!!
+            badgeCountDoubleTv = dataBinding.tabContainer.getChildAt(badgeIndex).findViewById<TextView>(R.id.menu_tab_double_red_point_container_img)!!
         }
 
         // 0 or less hides both badges. 1–9 uses the single-digit view, 10–99 the double view, and
@@ -624,13 +622,13 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
      */
     fun switchIndicatorStyle(isSideBar: Boolean) {
         if (isSideBar) {
-            dataBinding.zyLlSide.visibility = View.VISIBLE
+            dataBinding.tabContainer.visibility = View.VISIBLE
             dataBinding.indicator.visibility = View.GONE
             // marketFrameResp must already be loaded. Both branches dereference it.
             setupSideBar(marketFrameResp!!)
         } else {
             setupTabIndicator(marketFrameResp!!)
-            dataBinding.zyLlSide.visibility = View.GONE
+            dataBinding.tabContainer.visibility = View.GONE
             dataBinding.indicator.visibility = View.VISIBLE
         }
     }
@@ -641,12 +639,12 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
      */
     fun onTabChanged(index: Int) {
         // Every side item is redrawn, and only the one at index is drawn as selected.
-        val childCount = dataBinding.zyLlSide.childCount
+        val childCount = dataBinding.tabContainer.childCount
         for (i in 0 until childCount) {
-            val tabView = dataBinding.zyLlSide[i]
+            val tabView = dataBinding.tabContainer[i]
             val resp = marketFrameResp!!
-            val iconImageView = tabView.findViewById<ImageView>(R.id.tab_menu_item_indicator_icon)
-            val titleTextView = tabView.findViewById<TextView>(R.id.tab_menu_item_indicator_title)
+            val iconImageView = tabView.findViewById<ImageView>(R.id.tab_menu_item_indicator_icon)!!
+            val titleTextView = tabView.findViewById<TextView>(R.id.tab_menu_item_indicator_title)!!
             updateTabIcon(resp, iconImageView, titleTextView, i, i == index)
         }
     }
@@ -780,7 +778,7 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
                         viewHeight, dataBinding.frameContainer.paddingEnd, dataBinding.frameContainer.paddingBottom)
                     val currentFragment = fragmentList[currentTabIndex]
                     if (currentFragment is MainMenuFragment) {
-                        currentFragment.updateIndicator(true, hotSearchList)
+                        currentFragment.updateIndicator(true, hotSearchList.orEmpty().map { it.text })
                     }
                 }
             } else {
@@ -789,7 +787,7 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
                 if (isMarketFragment.not()) {
                     val currentFragment = fragmentList[currentTabIndex]
                     if (currentFragment is MainMenuFragment && currentFragment.isVisible) {
-                        currentFragment.updateIndicator(false, hotSearchList)
+                        currentFragment.updateIndicator(false, hotSearchList.orEmpty().map { it.text })
                     }
                     dataBinding.frameContainer.setPaddingRelative(dataBinding.frameContainer.paddingStart,
                         0, dataBinding.frameContainer.paddingEnd, dataBinding.frameContainer.paddingBottom)
@@ -955,8 +953,8 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
             DownloadAdapter.getInstance().checkLocalUpdate()
         }
         UrlImageLoader.getInstance()
-        if (UrlImageLoader.cachedInstance != null) {
-            UrlImageLoader.cachedInstance = null
+        if (UrlImageLoader.instance != null) {
+            UrlImageLoader.instance = null
         }
     }
 }

@@ -23,10 +23,15 @@ public final class TemporarilyClosedVBActivity extends BaseVBActivity<ZyLayoutAc
 
     public static boolean isEnabled;
 
+    /** Opens this screen when the server answers 599 (see ForceLogoutHandler). */
+    public static void forceLogout() {
+        ForceLogoutHandler.handle();
+    }
+
     @Override
     public void initData() {
         // Clicks on the title go through a throttled binding, so rapid taps are not all handled.
-        ViewExtensionsKt.bindThrottledClick(getBinding().titleText, new CallbackHandler(0));
+        ViewExtensionsKt.bindThrottledClick(getBinding().textTitle, new CallbackHandler(0));
     }
 
     // The back key is consumed so this screen cannot be left.
@@ -41,9 +46,9 @@ public final class TemporarilyClosedVBActivity extends BaseVBActivity<ZyLayoutAc
         super.initView();
         String tag = GoogleAccountManager.TAG;
         if (GoogleAccountManager.isLoggedIn()) {
-            getBinding().messageText.setText(R.string.temporarily_closed_desc_new);
+            getBinding().textContent.setText(R.string.temporarily_closed_desc_new);
         } else {
-            getBinding().messageText.setText(R.string.temporarily_closed_desc_old);
+            getBinding().textContent.setText(R.string.temporarily_closed_desc_old);
         }
     }
 }

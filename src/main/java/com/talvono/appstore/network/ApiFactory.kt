@@ -23,7 +23,7 @@ object ApiFactory {
             httpClientBuilder.addInterceptor(SMTypeApiInterceptor())
         }
         val retrofit = Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(ServerAddress.resolve(baseUrl))
                 .client(httpClientBuilder.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -44,7 +44,7 @@ object ApiFactory {
             httpClientBuilder.addInterceptor(SMTypeApiInterceptor())
         }
         val retrofit = Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(ServerAddress.resolve(baseUrl))
                 .client(httpClientBuilder.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

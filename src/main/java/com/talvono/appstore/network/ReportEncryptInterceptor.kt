@@ -11,7 +11,7 @@ import app.network.NetworkState
 
 import logging.Logger
 
-import app.http.Interceptor
+import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
@@ -179,7 +179,7 @@ class ReportEncryptInterceptor : Interceptor {
                     .body(newBody).build()
             }
         } else if (response.code == 599) {
-            if (MarketApplication.getInstance().isForegroundProcesses()) {
+            if (MarketApplication.getInstance().isForegroundProcesses) {
                 TemporarilyClosedVBActivity.forceLogout()
             }
         }

@@ -11,8 +11,8 @@ import java.io.IOException
 import java.nio.charset.StandardCharsets
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
-import app.http.Interceptor
-import app.http.Interceptor.Chain
+import okhttp3.Interceptor
+import okhttp3.Interceptor.Chain
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 

@@ -33,7 +33,7 @@ object SenderDataProvider {
     }
 
     @JvmStatic
-    fun generateTerminalInfo(context: Context): TerminalInfo? {
+    fun generateTerminalInfo(context: Context): TerminalInfo {
         if (mTerminalInfo == null) {
             mTerminalInfo = getTerminalInfo(context)
         } else {
@@ -53,7 +53,7 @@ object SenderDataProvider {
             mTerminalInfo!!.isDark =
                 (MarketApplication.getInstance().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_YES) != 0
         }
-        return mTerminalInfo
+        return mTerminalInfo!!
     }
 
     @JvmStatic
@@ -147,7 +147,7 @@ object SenderDataProvider {
         }
 
         kotlin.runCatching {
-            terminalInfo.deviceType = (DeviceUtils.getDeviceType(context))
+            terminalInfo.deviceType = (DeviceUtils.getDeviceType(context))!!
         }
         return terminalInfo
     }

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.download3.AppDownloadTask
 import app.callbacks.StatusBarStyle
 import app.callbacks.TopBarStyle
-import callback.CompositeCallbackHolder
-import clickutil.setThrottledClickListener
+import app.feedback.callback.CompositeCallback as CompositeCallbackHolder
+import app.ui.click.bindThrottledClick as setThrottledClickListener
 import com.talvono.appstore.R
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.base.activity.BaseDownloadVBActivity
@@ -46,30 +46,31 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import callback.AppDownloadCallback
 import app.cache.DownloadTask
-import framecache.FrameCache
+import app.startup.AppConfig
 import app.search2.HotSearchClickListener
 import app.image.UrlImageLoader
-import app.immersion.ImageRequest
+import immersion.ImmersionBarUtils
 import app.util.SynchronizedLazy
 import app.horizontallist.detail.HorizontalListLoader
 import logging.Logger
 import app.report.AppEventReporter
-import app.search.AssociativeWordCoroutine
+import app.search.associativeWordCoroutine
 import app.search.ClickTouchListener
 import app.search.KeywordTagAdapter
 import searchkit.PossibleWordClickHandler
 import app.search.SearchActivityHandler
 import app.search.SearchEnterKeyListener
 import app.search.SearchErrorLogger
-import app.search.SearchHotRecommendCoroutine
+import app.search.searchHotRecommendCoroutine
 import app.search.SearchItemClickListener
 import app.search.SearchMessageHandler
 import app.search.SearchResultView
 import app.search.SearchTextWatcher
 import app.search.SearchTouchListener
 import app.search.SearchWordTagAdapter
-import app.search.StaticSearchAppCoroutine
+import app.search.staticSearchAppCoroutine
 import app.search.ViewModelLambda
+import app.search.SearchActivityCompanion
 import app.download2.DownloadAdapter
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -140,7 +141,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
     private var mHorizontalListBinder: HorizontalListLoader? = null
     private var mHorizontalListAdapter: HorizontalListAdapter? = null
 
-    private val mHorizontalListViewModel: HorizontalListViewModel by SynchronizedLazy(ViewModelLambda(this, 0))
+    private val mHorizontalListViewModel: HorizontalListViewModel by lazy { ViewModelLambda(this, 0).invoke() as HorizontalListViewModel }
 
     // 是否有搜索请求
     @JvmField var mHasPendingSearch = false
@@ -180,6 +181,28 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
 
     @JvmField var mSearchAttachAdapter: NewSearchAttachAdapter? = null
 
+    /** The message code of the delayed associative-word request on mSearchAttachHandler. */
+    @JvmField val mRequestCode = 200
+
+    /** The keyword typed before the latest change; cleared on every change. */
+    @JvmField var mInputOldKeyword: String? = null
+
+    /** Recommended apps from the hot recommend response, shown in the hot list. */
+    @JvmField val mHotRecommendList = ArrayList<HotSearchInfoBto>()
+
+    /** Hot entries that carry an app, from the static search response. */
+    @JvmField var mHotAppList: ArrayList<HotSearchInfoBto>? = null
+
+    /** The plain hot words of the static search response: the same list as mHotWordsList. */
+    var mHotWordList: ArrayList<HotSearchInfoBto>?
+        get() = mHotWordsList
+        set(value) {
+            if (value !== mHotWordsList) {
+                mHotWordsList.clear()
+                value?.let { mHotWordsList.addAll(it) }
+            }
+        }
+
     override fun getStatusBarStyle(): StatusBarStyle =
         StatusBarStyle.STATUS_BAR_FLOAT
 
@@ -218,7 +241,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
         val req = GetAssociativeWordReq()
         req.keyWords = keyWord
         model.launchRequest(
-            AssociativeWordCoroutine(req, null),
+            { associativeWordCoroutine(req) },
             CompositeCallbackHolder(successCallback, 2),
             CompositeCallbackHolder(errorCallback, 3)
         )
@@ -354,7 +377,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
 
     override fun initData() { // 获取热搜词信息
         searchViewModel.launchRequest(
-            SearchHotRecommendCoroutine(1, null),
+            { searchHotRecommendCoroutine() },
             CompositeCallbackHolder(SearchActivityHandler(this, 2), 4),
             CompositeCallbackHolder(SearchErrorLogger(this, 0), 5)
         )
@@ -380,8 +403,10 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
                 UrlImageLoader(4),
                 null,
                 false,
+                false,
                 "51",
-                null
+                null,
+                isDetail = true
             )
         }
 
@@ -424,11 +449,11 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
         val info = android.support.v4.media.a_2.e(0, -1, "\u641c\u7d22\u9996\u9875", "-1", "title_2")
         val userActionSceneList = ArrayList(buildSearchSceneInfoList()).apply { add(info) }
         mSearchHotAdapter = SearchHotAdapter(this, mActivity, userActionSceneList).apply {
-            val hotItems = this.hotItems
+            @Suppress("UNCHECKED_CAST") val hotItems = this.extraItems as ArrayList<SceneInfo>
             hotType = 1
             searchActivity = this@SearchActivity
             itemWidth = this@SearchActivity.resources.displayMetrics.widthPixels
-            isEnabled = false
+            hasMore = false
             val info2: SceneInfo = SceneInfo().apply {
                 scene = "\u70ed\u95e8\u63a8\u8350"
                 sceneId = "-1"
@@ -499,11 +524,11 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
         // night mode.
         val isNight =
             (MarketApplication.getInstance().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_YES) != 0
-        ImageRequest.create(this).apply {
-            setLightStatusBar(!isNight)
-            setStatusBarColor(if (isNight) R.color.status_bar_night else R.color.margin_background)
-            setLightNavigationBar(!isNight)
-            commit()
+        ImmersionBarUtils.setup(this).apply {
+            statusBarDarkFont(!isNight)
+            statusBarColor(if (isNight) R.color.status_bar_night else R.color.margin_background)
+            navigationBarDarkIcon(!isNight)
+            init()
         }
     }
 
@@ -523,7 +548,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
             }
         } else {
             if (isTaskRoot) {
-                if (!ActivityStack.getInstance().isMainActivityInstalled) {
+                if (!ActivityStack.isMainActivityInstalled()) {
                     val intent = Intent(this, MainActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     startActivity(intent)
@@ -549,18 +574,18 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
         val model = searchViewModel
         val successCallback = SearchActivityHandler(this, 3)
         val errorCallback = SearchErrorLogger(this, 1)
-        val frameData = MarketApplication.frameData
+        val frameData = MarketApplication.frameData!!
         // Falls back to the cached frame and stores it back. Without a frame response, no request
         // is made, because there is no marketId.
-        if (frameData.frameResp == null) {
-            frameData.frameResp = FrameCache.cachedFrame
+        if (frameData.frame == null) {
+            frameData.frame = AppConfig.mainFrame
         }
-        val frameResp = frameData.frameResp
+        val frameResp = frameData.frame
         if (frameResp != null) {
             val req = GetStaticSearchAppReq()
             req.marketId = frameResp.marketId
             model.launchRequest(
-                StaticSearchAppCoroutine(req, null),
+                { staticSearchAppCoroutine(req) },
                 CompositeCallbackHolder(successCallback, 6),
                 CompositeCallbackHolder(errorCallback, 7)
             )
@@ -936,11 +961,32 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
 
     }
 
-    companion object {
+    companion object : SearchActivityCompanion {
         const val ACTION_DETAIL_BACK = "ACTION_DETAIL_BACK" // 外部跳回搜索界面
 
         @JvmField
         var sIsFirstSearch = true // 是否第一次进入
+
+        /**
+         * Input that holds an emoji or another pictographic symbol is not searched, and such a
+         * paste is reverted.
+         */
+        @JvmStatic
+        fun isIllegalInput(input: String?): Boolean {
+            if (input == null) return false
+            var i = 0
+            while (i < input.length) {
+                val codePoint = input.codePointAt(i)
+                val type = Character.getType(codePoint)
+                if (type == Character.OTHER_SYMBOL.toInt() || type == Character.SURROGATE.toInt() ||
+                    type == Character.PRIVATE_USE.toInt() || Character.isSupplementaryCodePoint(codePoint)
+                ) {
+                    return true
+                }
+                i += Character.charCount(codePoint)
+            }
+            return false
+        }
 
         /**
          * 保存搜索历史

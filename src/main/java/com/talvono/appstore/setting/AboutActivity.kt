@@ -38,7 +38,7 @@ class AboutActivity : BaseTitleVBActivity<ZyLayoutActivityAboutBinding>() {
         binding.firstLayout.bindThrottledClick(AboutClickListener(this, 2))
 
         if (DeviceUtils.isFeaturePhone(this)) {
-            binding.rootScrollView.isFocusable = false
+            binding.rootView.isFocusable = false
             binding.secondLayout.requestFocus()
         }
     }

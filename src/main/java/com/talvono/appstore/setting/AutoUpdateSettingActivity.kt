@@ -30,7 +30,7 @@ class AutoUpdateSettingActivity : BaseTitleVBActivity<ZyLayoutActivityAutoUpdate
         binding.thirdItem.bindThrottledClick(AutoUpdateClickListener(this, 1))
         binding.firstItem.bindThrottledClick(AutoUpdateClickListener(this, 2))
         if (DeviceUtils.isFeaturePhone(this)) {
-            binding.scrollView.isFocusable = false
+            binding.rootView.isFocusable = false
             binding.secondItem.requestFocus()
         }
     }

@@ -29,7 +29,7 @@ class MobileInstallSettingActivity : BaseTitleVBActivity<ZyLayoutActivityMobileI
         binding.firstItem.bindThrottledClick(MobileInstallClickListener(this, 1))
         binding.secondItem.bindThrottledClick(MobileInstallClickListener(this, 2))
         if (DeviceUtils.isFeaturePhone(this)) {
-            binding.scrollView.isFocusable = false
+            binding.rootView.isFocusable = false
             binding.thirdItem.requestFocus()
         }
     }

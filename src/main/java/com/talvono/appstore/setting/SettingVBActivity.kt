@@ -32,6 +32,12 @@ class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>
 
     @JvmField var lastClick: Long = 0
 
+    companion object {
+        /** Read by the title click handler before it touches this screen. */
+        @JvmField
+        val defaultValue = 0
+    }
+
     override fun getActivityTitle(): String {
         return getString(R.string.update_setting_title)
     }
@@ -92,29 +98,29 @@ class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>
 
     override fun initListener() {
         super.initListener()
-        binding.installUpdateItem.installUpdateArea.bindThrottledClick(SettingClickListener(this, 0))
+        binding.installationItem.actionLayout.bindThrottledClick(SettingClickListener(this, 0))
         val isPad = ZeroFlowHelper.canInstallSilently()
-        binding.installUpdateItem.installUpdateArea.visibility = if (isPad) View.VISIBLE else View.GONE
-        binding.titleView.text =
+        binding.installationItem.actionLayout.visibility = if (isPad) View.VISIBLE else View.GONE
+        binding.inforWidget.text =
             if (isPad) {
                 getString(R.string.update_setting_silent_update_title)
             } else {
                 getString(R.string.update_setting_update_title)
             }
 
-        binding.installUpdateItem.autoUpdateArea.bindThrottledClick(SettingClickListener(this, 1))
-        binding.notificationItem.notificationSwitch.setOnCheckedChangeListener(AutoUpdateCheckedListener())
-        binding.otherItem.aboutItem.bindThrottledClick(SettingClickListener(this, 2))
-        binding.otherItem.otherItemArea.setOnClickListener(EmptyClickListener(1))
-        binding.otherItem.feedbackItem.bindThrottledClick(SettingClickListener(this, 3))
-        binding.summaryView.bindThrottledClick(SettingClickListener(this, 4))
+        binding.installationItem.updateLayout.bindThrottledClick(SettingClickListener(this, 1))
+        binding.notificationItem.checkBox.setOnCheckedChangeListener(AutoUpdateCheckedListener())
+        binding.otherItem.aboutLayout.bindThrottledClick(SettingClickListener(this, 2))
+        binding.otherItem.root.setOnClickListener(EmptyClickListener(1))
+        binding.otherItem.feedbackLayout.bindThrottledClick(SettingClickListener(this, 3))
+        binding.inforWidget2.bindThrottledClick(SettingClickListener(this, 4))
         val isLogin = GoogleAccountManager.isLoggedIn()
 
-        binding.summaryView.visibility = if (isLogin) View.VISIBLE else View.GONE
-        binding.titleView.setOnClickListener(MultiClickListener(this, 1))
+        binding.inforWidget2.visibility = if (isLogin) View.VISIBLE else View.GONE
+        binding.inforWidget.setOnClickListener(MultiClickListener(this, 1))
         if (DeviceUtils.isFeaturePhone(this)) {
-            binding.scrollView.isFocusable = false
-            binding.installUpdateItem.installUpdateArea.requestFocus()
+            binding.rootView.isFocusable = false
+            binding.installationItem.actionLayout.requestFocus()
         }
     }
 
@@ -130,7 +136,7 @@ class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>
     override fun onResume() {
         super.onResume()
         //初始化自动更新的数据
-        binding.installUpdateItem.autoUpdateStatus.text = when (d_2.o()) {
+        binding.installationItem.updateTitle.text = when (d_2.o()) {
             UpdateRadioButtonItem.FIRST -> {
                 resources.getString(R.string.update_tips_for_manual)
             }
@@ -139,11 +145,11 @@ class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>
                 resources.getString(R.string.update_tips_for_wifi_automatically)
             }
 
-            UpdateRadioButtonItem.THIRD -> {
+            else -> {
                 resources.getString(R.string.update_tips_for_cellular_automatically)
             }
         }
-        binding.installUpdateItem.mobileInstallStatus.text = when (d_2.c) {
+        binding.installationItem.action.text = when (d_2.c) {
             MobileInstallRadioButtonItem.FIRST -> {
                 resources.getString(R.string.update_tips_for_automatically)
             }
@@ -152,12 +158,12 @@ class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>
                 resources.getString(R.string.update_tips_for_manual)
             }
 
-            MobileInstallRadioButtonItem.THIRD -> {
+            else -> {
                 resources.getString(R.string.update_tips_for_wifi_automatically)
             }
         }
 
-        binding.notificationItem.notificationSwitch.isChecked = d_2.b_2
+        binding.notificationItem.checkBox.isChecked = d_2.b_2
     }
 
     override fun processDialogCallbackEvent(dialogEvent: DownloadEvent) {
@@ -172,8 +178,8 @@ class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>
             }
             is SimpleEvent -> {
                 if (dialogEvent.type == 1) {
-                    GoogleAccountManager.updatePushToken(forceUpdate = true, forceNew = false)
-                    binding.summaryView.visibility = View.GONE
+                    GoogleAccountManager.updatePushToken(result = true, isBinding = false)
+                    binding.inforWidget2.visibility = View.GONE
                 }
             }
         }
@@ -183,7 +189,7 @@ class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>
         val baseActivity = ActivityStack.getInstance().getTopActivity()
         val requestPermissionDao = DownloadDao(baseActivity)
         requestPermissionDao.setPermissions(hashSetOf("android.permission.REQUEST_INSTALL_PACKAGES"))
-        requestPermissionDao.setCallback(DownloadHelper(22))
+        requestPermissionDao.callback = DownloadHelper(22)
     }
 
 }

@@ -1,6 +1,8 @@
 package com.talvono.appstore.setting
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -231,5 +233,29 @@ class WebViewCommonActivity : BaseTitleVBActivity<ZyLayoutActivityPrivacyagreeme
         private const val JPG_UPPER_CASE_DOWNLOAD_SUFFIX = ".JPG"
 
         private const val PNG_UPPER_CASE_DOWNLOAD_SUFFIX = ".PNG"
+
+        /**
+         * Opens [url] under [title]; [isFromPush] marks an open from a notification, and [flags],
+         * when given, are added to the intent.
+         */
+        @JvmStatic
+        fun openWebView(context: Context, title: String?, url: String?, isFromPush: Boolean, flags: Int?) {
+            val intent = Intent(context, WebViewCommonActivity::class.java)
+            intent.putExtra(INTENT_NAME_TITLE_NAME, title)
+            intent.putExtra(INTENT_NAME_URL, url)
+            intent.putExtra(INTENT_NAME_IS_FROM_PUSH, isFromPush)
+            if (flags != null) {
+                intent.addFlags(flags)
+            }
+            context.startActivity(intent)
+        }
+
+        /**
+         * Opens [url] under [title], not from a notification and with no extra flags.
+         */
+        @JvmStatic
+        fun openWebViewSimple(context: Context, title: String?, url: String?) {
+            openWebView(context, title, url, false, null)
+        }
     }
 }

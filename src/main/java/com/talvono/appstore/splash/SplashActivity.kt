@@ -15,7 +15,7 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import authorize.AuthorizeEvent
@@ -53,9 +53,10 @@ import interceptor.PermissionInterceptor
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.network.NetworkState
-import app.permission.gradient.PermissionRequester
+import app.permission.gradient.PermissionCallback
 import app.report.AppEventReporter
 import app.callbacks.StatusBarStyle
+import splash.SplashObserver
 
 @Suppress("DEPRECATION")
 class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
@@ -83,19 +84,21 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
         }
     }
 
-    companion object {
+    companion object : splash.SplashActivityCompanion {
         /**
          * This lives in the companion object, so it is shared by the whole process and survives
          * re-creation of the activity.
          */
         private var firstDelayApplied = false
+
+        private const val TAG = "SplashActivity"
     }
 
     //<editor-fold desc="Common">
     override fun initView() {
         // The statistics service starts only once authorization exists. A failure to start it is
         // logged and does not block the splash.
-        val isAuthorized = AppConfig.isAuthorized
+        val isAuthorized = AppConfig.isAuthorized()
         if (isAuthorized) {
             Logger.info("-------------Statistics----------")
             val rootContext = MarketApplication.getRootContext()
@@ -110,19 +113,19 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
         // The system splash stays on screen while pendingLaunch is true. Every path that shows its
         // own UI, such as the welcome dialog, the no-network dialog or the ad, clears it first so
         // that UI is not hidden behind the splash.
-        SplashScreen.installSplashScreen(this).setKeepVisibleCondition {
+        installSplashScreen().setKeepOnScreenCondition {
             pendingLaunch
         }
         startTime = SystemClock.elapsedRealtime()
         NetworkState.lastTime = System.currentTimeMillis()
         PreferenceStore.getInstance("sp_name_local_setting")
             .putBoolean("is_update_market", true, false)
-        val disableBootWizard = AppConfig.disableBootWizard
+        val disableBootWizard = AppConfig.disableBootWizard()
         // The ad is skipped only when the welcome dialog will be shown. After that dialog,
         // startNextStep launches directly instead of requesting an ad. When the boot wizard is
         // disabled, authorization completes silently and the ad is still requested.
-        adDelayNeeded = !AppConfig.isAuthorized && !disableBootWizard
-        if (AppConfig.isAuthorized) {
+        adDelayNeeded = !AppConfig.isAuthorized() && !disableBootWizard
+        if (AppConfig.isAuthorized()) {
             startNextStep()
         } else if (disableBootWizard) {
             completeAuthorization(false)
@@ -191,7 +194,7 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
                         val marketTransferIntent = Intent(this, MarketTransferActivity::class.java)
                         marketTransferIntent.putExtras(extras)
                         startActivity(marketTransferIntent)
-                        if (ActivityStack.getInstance().isOpenMainActivity()) {
+                        if (ActivityStack.getInstance().isMainActivityOpen()) {
                             return false
                         }
                     }
@@ -221,6 +224,9 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
         super.initListener()
         // The no-ad signal and a null ad resource both fall through to the normal launch path.
         viewModel.noAdLiveData.observe(this) { scheduleLaunch(true) }
+        // The ad answer is checked and its picture loaded by SplashObserver, which posts the
+        // picture to splashAdLiveData.
+        viewModel.splashAdData.observe(this, SplashObserver(this, 0))
         viewModel.splashAdLiveData.observe(this) { resource ->
             if (resource != null) {
                 onOwnAdResourceLoadSuccess(resource.first, resource.second, resource.third)
@@ -275,6 +281,15 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
         handler.removeCallbacksAndMessages(null)
     }
 
+    /** True once the ad picture is ready (read by SplashDelayedTask). */
+    val adLoaded: Boolean
+        get() = adResourceReady
+
+    /** The wait for the ad is over: launch as after an ad (SplashDelayedTask steps 0 and 1). */
+    fun onTimeReach() {
+        scheduleLaunch(true)
+    }
+
     fun scheduleLaunch(adCompleted: Boolean) {
         // A launch asked for while paused is only recorded. onResume replays it 100 ms later with
         // adCompleted false, which means zero delay.
@@ -301,11 +316,13 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
             // Ask for the notification permission before leaving the splash page
             val permissions = ArrayList<String>()
             permissions.add("android.permission.POST_NOTIFICATIONS")
-            val requester = PermissionRequester(this)
-            requester.permission(permissions)
-            requester.interceptor = PermissionInterceptor()
-            // On API 33 and above, the launch is posted only from the permission callback.
-            requester.request { start(delayTime) }
+            val requester = PermissionInterceptor()
+            // On API 33 and above, the launch is posted only from the permission callback; the
+            // splash goes on whether the permission is given or not.
+            requester.showRationale(this, permissions, object : PermissionCallback {
+                override fun onPermissionsGranted(requiredPermissions: ArrayList<String>, fromSettings: Boolean) = start(delayTime)
+                override fun onPermissionsDenied(requiredPermissions: ArrayList<String>, fromSettings: Boolean) = start(delayTime)
+            })
         } else {
             start(delayTime)
         }
@@ -416,7 +433,7 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
     fun jumpToAdTarget(appInfoBto: AppInfoBto, list: ArrayList<SceneInfo>): Boolean {
         try {
             if (appInfoBto.resType == 1) {
-                AppEventReporter.reportAppAdClick(list, appInfoBto)
+                AppEventReporter.reportDetailClick(list, appInfoBto)
                 val intent = Intent(this, NewAppDetailVBActivity::class.java)
                 intent.putExtra(
                     "commonData",
@@ -426,7 +443,7 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
                 // page.
                 startActivities(arrayOf(Intent(this, MainActivity::class.java), intent))
             } else if (appInfoBto.resType == 2) {
-                AppEventReporter.reportPageAdClick(appInfoBto, list)
+                AppEventReporter.reportSpecialAdClick(appInfoBto, list)
                 val intent = Intent(this, PageAssemblyActivity::class.java)
                 intent.putExtra("titleName", appInfoBto.name)
                 intent.putExtra("pageId", appInfoBto.refId.toString())
@@ -463,7 +480,7 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
             scheduleLaunch(false)
         } else {
             ownAdBinding?.let {
-                it.title.text = getString(R.string.zy_skip) + " " + countdownSeconds
+                it.titleText.text = getString(R.string.zy_skip) + " " + countdownSeconds
             }
             handler.postDelayed({ countDown() }, 1000L)
         }
@@ -480,10 +497,10 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
         adResourceReady = true
         Logger.info("广告资源准备就绪")
         handler.removeCallbacks(adTimeoutRunnable)
-        binding.llDefaultSplash.visibility = View.GONE
+        binding.ivLogo.visibility = View.GONE
         // The stub is inflated only on the first success, and the binding is reused afterwards.
         if (ownAdBinding == null) {
-            ownAdBinding = ZyLayoutViewOwnSplashAdBinding.bind(binding.autoStubSplashAd.inflate())
+            ownAdBinding = ZyLayoutViewOwnSplashAdBinding.bind(binding.splashPromotion.inflate())
         }
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -492,9 +509,9 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
                 or View.SYSTEM_UI_FLAG_FULLSCREEN
                 or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
         ownAdBinding?.let { adBinding ->
-            adBinding.ivSplashAd.setImageDrawable(drawable)
+            adBinding.image.setImageDrawable(drawable)
             val skipText = getString(R.string.zy_skip) + " 5"
-            val title = adBinding.title
+            val title = adBinding.titleText
             title.text = skipText
             ViewClickUtils.setOnClick(title) {
                 // Skipping cancels every pending callback, including the countdown, and then
@@ -502,14 +519,14 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
                 handler.removeCallbacksAndMessages(null)
                 scheduleLaunch(false)
             }
-            val isPad = CommonUtils.isPad(this)
-            val adContent = adBinding.rlAdContent
+            val isPad = CommonUtils.isTablet(this)
+            val adContent = adBinding.containerLayout
             if (isPad) {
                 val layoutParams = adContent.layoutParams
                 if (layoutParams != null) {
                     // On pads, the ad area is narrowed to 312 dp. Other devices keep the layout
                     // width.
-                    layoutParams.width = CommonUtils.dp2px(312.0f)
+                    layoutParams.width = CommonUtils.dpToPx(312.0f)
                 }
             }
             ViewClickUtils.setOnClick(adContent) {
@@ -529,7 +546,7 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
                     // Pending callbacks are cleared before the first tick is posted, so only one
                     // countdown chain runs.
                     handler.removeCallbacksAndMessages(null)
-                    it.title.text = getString(R.string.zy_skip) + " " + countdownSeconds
+                    it.titleText.text = getString(R.string.zy_skip) + " " + countdownSeconds
                     handler.postDelayed({ countDown() }, 1000L)
                 }
             }
@@ -541,15 +558,15 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
         val showCount = ++AppConfig.splashAdShowCount
         val prefs = AppConfig.prefs
         prefs.putInt("key_splash_ad_show_count", showCount, false)
-        AppConfig.splashAdShowTime = System.currentTimeMillis()
-        prefs.putLong(AppConfig.splashAdShowTime, false, "key_splash_ad_show_success")
+        AppConfig.splashAdShowSuccess = System.currentTimeMillis()
+        prefs.putLong(AppConfig.splashAdShowSuccess, false, "key_splash_ad_show_success")
         val titleSceneInfo: SceneInfo = android.support.v4.media.a_2.e(0, -1, "启动页开屏", "-1", "title_1")
         val appSceneInfo: SceneInfo = android.support.v4.media.a_2.e(0, position, "APP", "-1", "app_1")
         // Scene entries are appended on each success, and the same list is passed to the click
         // report in jumpToAdTarget.
         sceneInfos.add(titleSceneInfo)
         sceneInfos.add(appSceneInfo)
-        AppEventReporter.reportAdExpose(sceneInfos, appInfoBto, true)
+        AppEventReporter.reportExposure(sceneInfos, appInfoBto, true)
         val params = LinkedHashMap<String, String>()
         val webUrl = appInfoBto.webUrl
         // A non-empty webUrl takes precedence. Otherwise type 2 adds page_id and type 1 adds app

@@ -10,8 +10,17 @@ data class SplashAdResp(
     val count: Int,
     val isMindInstalled: Int,
     val isShow: Boolean,
-    val appList: List<AppInfoBto>?
+    val appList: MutableList<AppInfoBto>?
 ) : Parcelable {
+
+    /** Read by SplashObserver: the ad is to be shown. */
+    val isSuccess: Boolean get() = isShow
+
+    /** Read by SplashObserver: how many times a day the ad may be shown (-1: no limit). */
+    val showMaxCount: Int get() = count
+
+    /** Read by SplashObserver: 1 drops the apps that are installed already. */
+    val filterInstalled: Int get() = isMindInstalled
 
     /**
      * Fields must be read in exactly the order writeToParcel writes them.

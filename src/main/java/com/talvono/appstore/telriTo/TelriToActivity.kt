@@ -41,7 +41,7 @@ import app.task.InfoEvent
 import app.download6.DispatchHolder
 import listener.ItemCallback
 import app.main.data.FunctionObserver
-import app.telrito.BlockListFetcher
+import app.horizontallist.detail.FetchBlockList
 import app.telrito.OneKeyBlockCallback
 import app.telrito.TelriToAction
 import app.telrito.TelriToViewCallback
@@ -89,19 +89,19 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
         super.initData()
         //初始化页面
         viewModel.appList.observe(this,FunctionObserver(
-            TelriToViewCallback.OnUpdateAppList(this)
+            TelriToViewCallback(this, 0), 0
         ))
 
         //显示到View
-        viewModel.totalSize.observe(this,FunctionObserver(
-            TelriToViewCallback.OnSizeChanged(this)
+        viewModel.getTotalSize().observe(this,FunctionObserver(
+            TelriToViewCallback(this, 1), 0
         ))
 
         //状态变化
-        viewModel.allChecked.observe(this, FunctionObserver(TelriToViewCallback.OnAllChecked(this)))
+        viewModel.allCheckedHolder.value.observe(this, FunctionObserver(TelriToViewCallback(this, 2), 0))
 
         // Set before the block request is sent.
-        viewModel.selected.value = true
+        viewModel.selectedHolder.value.value = true
 
         //数据请求-获取应用
         val req = BlockListReq()
@@ -113,7 +113,7 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
         req.blocks = blocks
         req.terminalInfo = SenderDataProvider.generateTerminalInfo(MarketApplication.getRootContext())
         viewModel.request(
-            BlockListFetcher(req),
+            FetchBlockList(req),
             OneKeyBlockCallback.OnBlockLoaded(viewModel),
             OneKeyBlockCallback.OnBlockFailed(viewModel)
         )
@@ -145,7 +145,7 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
         (binding?.recyclerView?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         adapter = TelriToAdapter(this)
-        adapter?.itemCallback = ItemCallback(this)
+        adapter?.setOnItemChildClickListener(ItemCallback(this))
         binding?.recyclerView?.adapter = adapter
         onClick()
         if (DeviceUtils.isFeaturePhone(this)){// 功能机
@@ -238,7 +238,7 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
         val isAndroid11 = Build.VERSION.SDK_INT  >= Build.VERSION_CODES.R
 
         // true表示已有权限
-        val context = AppContext.getApplication()
+        val context = AppContext.mContext
         // isExternalStorageManager exists only from Android 11 (R) on, so older versions use false
         // here. Installing proceeds if either grant holds.
         val result11 = if (isAndroid11)   Environment.isExternalStorageManager()  else false
@@ -246,7 +246,7 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
         val result = ContextCompat.checkSelfPermission(context, writeExternal)
         if (!result11 && result != PackageManager.PERMISSION_GRANTED) {
             //如果没有文件权限就先请求权限
-            val activity: FragmentActivity = ActivityStack.getInstance().currentActivity
+            val activity: FragmentActivity = ActivityStack.getInstance().topActivity
             val permList = ArrayList<String>()
             if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.TIRAMISU ) {
                 permList.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
@@ -255,7 +255,8 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
             }
             val holder = DispatchHolder(
                 OneKeyPermissionTask(this, isForeInstall),
-                TelriToAction(this),
+                TelriToAction(this, 0),
+                16
             )
             DownloadDao(activity).apply {
                 permissions(permList)
@@ -320,11 +321,11 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
     }
 
     fun onClick(){
-        binding?.titleText!!.bindThrottledClick(TelriToViewCallback.OnClickExit(this)) //退出
+        binding?.titleText!!.bindThrottledClick(TelriToViewCallback(this, 3)) //退出
 
-        binding?.overlayView!!.bindThrottledClick(TelriToViewCallback.OnClickItem(this))//item
+        binding?.overlayView!!.bindThrottledClick(TelriToViewCallback(this, 4))//item
 
-        binding?.installButton!!.bindThrottledClick(TelriToViewCallback.OnClickBatch(this))//一键安装
+        binding?.installButton!!.bindThrottledClick(TelriToViewCallback(this, 5))//一键安装
 
 
     }
@@ -359,7 +360,7 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
         // Detaches the adapter from the RecyclerView and passes null to adapter.j before both
         // references are dropped.
         binding?.recyclerView!!.adapter = null
-        adapter!!.j(null)
+        adapter!!.setList(null)
         adapter = null   // 置空引用
         super.onDestroy()
     }

@@ -28,11 +28,11 @@ import app.telrito.TelriToExposeTask
  */
 class TelriToAdapter(val activity: FragmentActivity?) : BaseQuickAdapter<AppInfoBto, BaseViewHolder>(R.layout.view_one_key_install_item, null) {
 
-    val selectedItems = HashSet<Any>()
-    val ignoredItems = HashSet<Any>()
+    val selectedItems = HashSet<Any?>()
+    val ignoredItems = HashSet<Any?>()
 
     init {
-        e.add(R.id.add_filter_expose_container)
+        addChildClickViewIds(R.id.add_filter_expose_container)
     }
 
     override fun convert(holder: BaseViewHolder, item: AppInfoBto) {

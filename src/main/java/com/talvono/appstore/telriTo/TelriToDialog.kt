@@ -38,7 +38,7 @@ class TelriToDialog : DialogFragment() {
         (recyclerView?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         // Throws if the fragment is not attached to an activity.
         adapter = TelriToAdapter(activity!!)
-        adapter.c = MultiTypeDispatcher(this, 17)
+        adapter.setOnItemClickListener(MultiTypeDispatcher(this, 17)::onItemClick)
         // One handler class serves all three views; 0 is the tip, 1 is cancel and 2 is install.
         tipText!!.bindThrottledClick(TelriToDialogClickHandler(this, 0))
         cancelView!!.bindThrottledClick(TelriToDialogClickHandler(this, 1))

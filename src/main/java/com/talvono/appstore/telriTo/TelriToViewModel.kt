@@ -42,6 +42,14 @@ class TelriToViewModel : BaseViewModel() {
 
     val unusedLiveData = MutableLiveData<Any>()
 
+    /** The page's loading flag as the layout binding reads it: set while the app list is requested. */
+    @JvmField
+    val isLoading: Lazy<MutableLiveData<Boolean>> = selectedHolder
+
+    /** Status text the layout binding shows. */
+    @JvmField
+    val status = MutableLiveData<String>()
+
     val pageSize = 20
 
     fun getTotalSize(): MutableLiveData<Long> {

@@ -19,7 +19,7 @@ import com.google.firebase.concurrent.g_2
 import com.google.firebase.crashlytics.internal.send.a_2
 import kotlinx.coroutines.launch
 import logging.Logger
-import request.executeRequest
+import app.request.liveDataRequest
 import requesterror.RequestExceptionHandler
 
 /**
@@ -59,9 +59,9 @@ class AppUninstallActivity : BaseTitleVBActivity<ZyLayoutActivityUninstallAppsBi
         } else {
             registerReceiver(APP_UNINSTALL_RECEIVER, uninstallIntentFilter)
         }
-        binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.mRcvApps.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         mAdapter = NewUninstallAppAdapter(this)
-        binding.recyclerView.adapter = mAdapter
+        binding.mRcvApps.adapter = mAdapter
         //加载数据
         mUninstallViewModel.appsLiveData.observe(this, BaseObserver.handleResult(
                 UninstallResultHandler(this),
@@ -77,7 +77,7 @@ class AppUninstallActivity : BaseTitleVBActivity<ZyLayoutActivityUninstallAppsBi
         // Request failures are routed into respLiveData by RequestExceptionHandler instead of
         // escaping the coroutine.
         viewModel.viewModelScope.launch(RequestExceptionHandler(respLiveData)) {
-            executeRequest(true, respLiveData, 0L) {
+            liveDataRequest(true, respLiveData, 0L) {
                 viewModel.loadInstalledApps()
             }
         }

@@ -35,11 +35,11 @@ class NewUninstallAppAdapter internal constructor(internal val activity: AppUnin
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.zy_layout_uninstall_apps_item, parent, false)
         return ViewHolder(view).apply {
-            icon = view.findViewById(R.id.zy_app_about_icon)
-            appName = view.findViewById(R.id.zy_app_about_name)
-            summary = view.findViewById(R.id.zy_app_about_size)
-            actionButton = view.findViewById(R.id.zy_tv_install)
-            divider = view.findViewById(R.id.zy_view_line)
+            icon = view.findViewById<ImageView>(R.id.zy_app_about_icon)!!
+            appName = view.findViewById<TextView>(R.id.zy_app_about_name)!!
+            summary = view.findViewById<TextView>(R.id.zy_app_about_size)!!
+            actionButton = view.findViewById<TextView>(R.id.zy_tv_install)!!
+            divider = view.findViewById<View>(R.id.zy_view_line)!!
         }
     }
 

@@ -83,12 +83,12 @@ class MarketManageFragment : BaseVBFragment<ZyMineLayoutBinding>() {
         if (!isInstalled) {
             Logger.logWithTag(TAG, "initView google play service not available!")
             hide(binding.appBarLayout)
-            hide(binding.bodyBinding.menuBinding.googleMenuEntry)
+            hide(binding.bodyBinding.gridBinding.thirdItem)
             val color =
                 resources.getColor(R.color.zy_default_background_color_white)
             binding.rootLayout.setBackgroundColor(color)
         } else {
-            show(binding.bodyBinding.menuBinding.googleMenuEntry)
+            show(binding.bodyBinding.gridBinding.thirdItem)
             show(binding.appBarLayout)
             val color = resources.getColor(R.color.zy_default_background_color)
             binding.rootLayout.setBackgroundColor(color)
@@ -114,10 +114,10 @@ class MarketManageFragment : BaseVBFragment<ZyMineLayoutBinding>() {
         // 设置点击事件
         bindThrottledClick(binding.imageView, MarketManageClickListener(this, 0))
         bindThrottledClick(binding.primaryText, MarketManageClickListener(this, 1))
-        bindThrottledClick(binding.bodyBinding.headerEntry, MarketManageClickListener(this, 2))
-        bindThrottledClick(binding.bodyBinding.menuBinding.leadingMenuEntry, MarketManageClickListener(this, 3))
-        bindThrottledClick(binding.bodyBinding.menuBinding.middleMenuEntry, MarketManageClickListener(this, 4))
-        bindThrottledClick(binding.bodyBinding.menuBinding.googleMenuEntry, MarketManageClickListener(this, 5))
+        bindThrottledClick(binding.bodyBinding.firstLayout, MarketManageClickListener(this, 2))
+        bindThrottledClick(binding.bodyBinding.gridBinding.firstItem, MarketManageClickListener(this, 3))
+        bindThrottledClick(binding.bodyBinding.gridBinding.secondItem, MarketManageClickListener(this, 4))
+        bindThrottledClick(binding.bodyBinding.gridBinding.thirdItem, MarketManageClickListener(this, 5))
 
         // 仅当有应用响应该 Intent 时显示入口
         val pm: PackageManager? = context?.packageManager
@@ -128,17 +128,17 @@ class MarketManageFragment : BaseVBFragment<ZyMineLayoutBinding>() {
             // If context or its package manager is null, the !! throws. The catch then hides the
             // entry, as it does for any query failure.
             if (size!! > 0) {
-                binding.bodyBinding.menuBinding.mainActivityEntry.setVisibility(View.VISIBLE)
+                binding.bodyBinding.gridBinding.fourthItem.setVisibility(View.VISIBLE)
             } else {
-                binding.bodyBinding.menuBinding.mainActivityEntry.setVisibility(View.GONE)
+                binding.bodyBinding.gridBinding.fourthItem.setVisibility(View.GONE)
             }
         } catch (e: Exception) {
-            binding.bodyBinding.menuBinding.mainActivityEntry.setVisibility(View.GONE)
+            binding.bodyBinding.gridBinding.fourthItem.setVisibility(View.GONE)
         }
 
-        bindThrottledClick(binding.bodyBinding.menuBinding.mainActivityEntry, SearchActionHandler(this, pageItemsData, 3))
-        bindThrottledClick(binding.bodyBinding.footerEntry, MarketManageClickListener(this, 6))
-        bindThrottledClick(binding.bodyBinding.trailingEntry, MarketManageClickListener(this, 7))
+        bindThrottledClick(binding.bodyBinding.gridBinding.fourthItem, SearchActionHandler(this, pageItemsData, 3) as app.callback.UnaryCallback)
+        bindThrottledClick(binding.bodyBinding.secondLayout, MarketManageClickListener(this, 6))
+        bindThrottledClick(binding.bodyBinding.thirdLayout, MarketManageClickListener(this, 7))
 
         updateUser(GoogleAccountManager.loginResult)
 
@@ -157,7 +157,7 @@ class MarketManageFragment : BaseVBFragment<ZyMineLayoutBinding>() {
         super.onConfigurationChanged(newConfig)
         // Configuration changes can arrive while no view exists, so the refresh only happens when
         // a binding is present.
-        if (viewBinding != null) {
+        if (view != null) {
             binding
             val serverAuthCode = GoogleAccountManager.serverAuthCode
             showUserInfo(GoogleAccountManager.loginResult)

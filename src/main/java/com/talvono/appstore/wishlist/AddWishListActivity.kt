@@ -48,6 +48,10 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(),
     }
 
     @JvmField val logTag = "AddWishListActivity : "
+
+    companion object {
+        const val DEFAULT_VALUE5 = 0
+    }
     internal val mUploadImageList = ArrayList<Any>()
     @JvmField val imageMap = HashMap<Any, Any>()
 
@@ -121,10 +125,10 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(),
             bundle.putString("dialog_negative_btn", negativeText)
             fragment.arguments = bundle
             // The dialog can only be closed through its buttons, not by an outside tap or back.
-            fragment.outsideCancelable = false
-            fragment.contentGravity = Gravity.CENTER
-            fragment.backCancelable = false
-            fragment.dialogListener = PermissionSettingListener(this, permissions)
+            fragment.cancelOnTouchOutside = false
+            fragment.gravity = Gravity.CENTER
+            fragment.cancelable = false
+            fragment.listener = PermissionSettingListener(this, permissions)
             BaseDialogFragment.showDialog(fragment, this)
         }
     }

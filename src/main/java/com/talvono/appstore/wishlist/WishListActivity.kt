@@ -23,8 +23,8 @@ import app.task.DownloadEvent
 import app.task.SimpleEvent
 import app.feedback.callback.CompositeCallback
 import app.cache.DownloadTask
-import app.search3.StringReplaceUtils
 import app.ui.click.bindThrottledClick
+import app.callback.BinaryCallback
 import wishcallbacks.AutoUpdateTask
 import app.callbacks2.DelListAction
 import app.callbacks2.DispatchLambda
@@ -75,7 +75,7 @@ class WishListActivity : BaseDownloadVBActivity<ZyLayoutActivityWishAppListBindi
             if (wishAppInfo != null) {
                 val pkgName = wishAppInfo.packageName
                 val infoBeanPkgName = downloadInfoBean.packageName
-                if (StringReplaceUtils.equalsText(pkgName, infoBeanPkgName, false)) {
+                if (pkgName.equals(infoBeanPkgName, false)) {
                     getAdapter().notifyItemChanged(i)
                 }
             }
@@ -199,8 +199,8 @@ class WishListActivity : BaseDownloadVBActivity<ZyLayoutActivityWishAppListBindi
         binding.actionView.bindThrottledClick(WishListClickHandler(this, 5))
         binding.subtitleView.bindThrottledClick(WishListClickHandler(this, 6))
         binding.loadingLayout.bindThrottledClick(WishListClickHandler(this, 0))
-        binding.networkErrorBinding.retryBtn.bindThrottledClick(WishListClickHandler(this, 1))
-        getAdapter().clickListener = WishListItemHandler(this, 0)
+        binding.networkErrorBinding.retryButton.bindThrottledClick(WishListClickHandler(this, 1))
+        getAdapter().clickListener = WishListItemHandler(this, 0).let { handler -> BinaryCallback { p1, p2 -> handler(p1, p2) } }
         editMode = editMode
         // This runs after the adapter and click handlers are set, because it rebinds the list and
         // updates the buttons.
@@ -217,7 +217,7 @@ class WishListActivity : BaseDownloadVBActivity<ZyLayoutActivityWishAppListBindi
             // always fetch.
             val useCache = !it.dataList.isEmpty() && !showLoading
             it.request(
-                GetWishListAction(useCache, it, pageIndex, pageSize, null),
+                GetWishListAction(useCache, it, pageIndex, pageSize),
                 AutoUpdateTask(showLoading, it, useCache, WishListClickHandler(this, 2)),
                 CompositeCallback(WishListItemHandler(this, 1), 28),
                 CompositeCallback(WishListLazyInit(this, 1), 29)
@@ -250,7 +250,7 @@ class WishListActivity : BaseDownloadVBActivity<ZyLayoutActivityWishAppListBindi
                 if (wishAppInfo != null) {
                     val pkgName = wishAppInfo.packageName
                     val infoBeanPkgName = taskEvent.packageName
-                    if (StringReplaceUtils.equalsText(pkgName, infoBeanPkgName, false)) {
+                    if (pkgName.equals(infoBeanPkgName, false)) {
                         getAdapter().notifyItemChanged(i)
                     }
                 }
@@ -446,7 +446,7 @@ class WishListActivity : BaseDownloadVBActivity<ZyLayoutActivityWishAppListBindi
                         setWishIds(wishIds)
                     }
                     it.request(
-                        DelListAction(delListReq, null),
+                        DelListAction(delListReq),
                         DispatchLambda(WishListClickHandler(this, 3), 0),
                         DispatchLambda(WishListItemHandler(this, 2), 1),
                         DispatchLambda(WishListLazyInit(this, 2), 2)

@@ -22,6 +22,7 @@ import com.talvono.appstore.corelib.widgets.ExposeLayout
 import com.talvono.appstore.network.data.WishBean
 import com.talvono.appstore.report.uniform.bean.SceneInfo
 import app.download5.AppDownloadClickListener
+import callback.AppDownloadCallback
 import app.image.UrlImageLoader
 import app.report.AppEventReporter
 import wishcallbacks.SearchActivityCompanion
@@ -145,7 +146,7 @@ class WishListAdapter(baseItems: ArrayList<Any>?) : BaseExposeAdapter<RecyclerVi
             scene = "心愿单列表"
             sceneId = "-1"
             sceneIndex = -1
-            sceneType = AppEventReporter.getModuleCode(exposeList)
+            sceneType = AppEventReporter.getModuleCode(exposeList as ArrayList<SceneInfo>)
         }
         // A copy, so appending this row's scene and position entries leaves exposeList unchanged
         // for other rows.
@@ -164,7 +165,7 @@ class WishListAdapter(baseItems: ArrayList<Any>?) : BaseExposeAdapter<RecyclerVi
             // The button's state and click handler are set only when the wish has a linked app.
             downLoadButton.updateStatus(pkgName, versionCode, null)
             downLoadButton.setOnClickListener(AppDownloadClickListener(
-                activity, appInfo, activityRef, inner
+                activity!!, appInfo, activityRef as WeakReference<AppDownloadCallback>?, inner
             ))
         }
 
@@ -188,25 +189,25 @@ class WishListAdapter(baseItems: ArrayList<Any>?) : BaseExposeAdapter<RecyclerVi
     }
 
     class WishListVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val container: ConstraintLayout = itemView.findViewById(R.id.view_layout)
-        val apkNameText: TextView = itemView.findViewById(R.id.wish_apk_name)
-        val timeText: TextView = itemView.findViewById(R.id.wish_add_time)
-        val numText: TextView = itemView.findViewById(R.id.wish_app_num)
-        val statusText: TextView = itemView.findViewById(R.id.app_status)
-        val selectBox: CheckBox = itemView.findViewById(R.id.check_box)
-        val icon: ImageView = itemView.findViewById(R.id.icon)
-        val nameText: TextView = itemView.findViewById(R.id.app_name)
-        val descText: TextView = itemView.findViewById(R.id.description)
-        val downtimeText: TextView = itemView.findViewById(R.id.down_times)
-        val statusLayout: View = itemView.findViewById(R.id.status_layout)
+        val container: ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.view_layout)!!
+        val apkNameText: TextView = itemView.findViewById<TextView>(R.id.wish_apk_name)!!
+        val timeText: TextView = itemView.findViewById<TextView>(R.id.wish_add_time)!!
+        val numText: TextView = itemView.findViewById<TextView>(R.id.wish_app_num)!!
+        val statusText: TextView = itemView.findViewById<TextView>(R.id.app_status)!!
+        val selectBox: CheckBox = itemView.findViewById<CheckBox>(R.id.check_box)!!
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.icon)!!
+        val nameText: TextView = itemView.findViewById<TextView>(R.id.app_name)!!
+        val descText: TextView = itemView.findViewById<TextView>(R.id.description)!!
+        val downtimeText: TextView = itemView.findViewById<TextView>(R.id.down_times)!!
+        val statusLayout: View = itemView.findViewById<View>(R.id.status_layout)!!
         /**
          * The thumbnail view is always hidden in this list.
          */
         init {
-            (itemView.findViewById<View>(R.id.thumbnail)).visibility = View.GONE
+            (itemView.findViewById<View>(R.id.thumbnail))!!.visibility = View.GONE
         }
-        val downloadButton: DownLoadProgressButton = itemView.findViewById(R.id.downloadButton)
-        val exposeLayout: ExposeLayout = itemView.findViewById(R.id.exposeLayout)
+        val downloadButton: DownLoadProgressButton = itemView.findViewById<DownLoadProgressButton>(R.id.downloadButton)!!
+        val exposeLayout: ExposeLayout = itemView.findViewById<ExposeLayout>(R.id.exposeLayout)!!
     }
 
 }

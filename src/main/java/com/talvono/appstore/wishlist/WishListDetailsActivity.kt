@@ -44,12 +44,12 @@ class WishListDetailsActivity : BaseDownloadVBActivity<ZyLayoutActivityWishListD
      */
     private fun buildSceneList(): ArrayList<SceneInfo> {
         val thisSceneBean = SceneInfo(0)
-        thisSceneBean.scene("心愿单详情")
-        thisSceneBean.sceneId("-1")
-        thisSceneBean.sceneIndex(-1)
+        thisSceneBean.scene = "心愿单详情"
+        thisSceneBean.sceneId = "-1"
+        thisSceneBean.sceneIndex = -1
         // The page's scene type is derived from the scenes passed in, so sceneList must be filled
         // before this is called.
-        thisSceneBean.sceneType(AppEventReporter.getTitleCode(sceneList))
+        thisSceneBean.sceneType = AppEventReporter.getTitleCode(sceneList)
         val scenes = ArrayList(sceneList)
         scenes.add(thisSceneBean)
         scenes.add(a_2.e(0, -1, "APP", "-1", "app_1"))
@@ -148,7 +148,7 @@ class WishListDetailsActivity : BaseDownloadVBActivity<ZyLayoutActivityWishListD
      */
     private fun refreshDownloadButton() {
         appInfo?.let {
-            binding.downloadButton.updateState(it.packageName, it.versionCode, it.totalSize)
+            binding.downloadButton.updateStatus(it.packageName, it.versionCode, it.totalSize)
         }
     }
 

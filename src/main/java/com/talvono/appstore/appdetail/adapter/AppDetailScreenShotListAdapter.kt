@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.category.DetailActionHandler
 import app.ui.click.bindThrottledClick
 import com.bumptech.glide.Glide
@@ -31,8 +32,8 @@ import appdetail.screenshot.VideoScreenShotInflaterCopy
 
 class AppDetailScreenShotListAdapter(
     @JvmField val activity: FragmentActivity,
-    val screenShots: ArrayList<ScreenShotItem>
-): VBBaseMultiItemQuickAdapter<ScreenShotItem, VBBaseViewHolder>() {
+    val screenShots: List<ScreenShotItem>
+): VBBaseMultiItemQuickAdapter<ScreenShotItem>() {
 
     /**
      * The numbers passed to addItemBinding pick the inflater for a row. convert then branches on
@@ -40,22 +41,22 @@ class AppDetailScreenShotListAdapter(
      * screenShots, so it starts holding exactly that list.
      */
     init {
-        addItemBinding(5, HorizontalScreenShotInflater.FACTORY)
-        addItemBinding(4, VerticalScreenShotInflater.FACTORY)
-        addItemBinding(3, VerticalScreenShotInflaterAlt.FACTORY)
-        addItemBinding(1, VideoScreenShotInflater.FACTORY)
-        addItemBinding(2, VideoScreenShotInflaterAlt.FACTORY)
-        addItemBinding(0, VideoScreenShotInflaterCopy.FACTORY)
+        addViewBinding2(5, HorizontalScreenShotInflater)
+        addViewBinding2(4, VerticalScreenShotInflater)
+        addViewBinding2(3, VerticalScreenShotInflaterAlt)
+        addViewBinding2(1, VideoScreenShotInflater)
+        addViewBinding2(2, VideoScreenShotInflaterAlt)
+        addViewBinding2(0, VideoScreenShotInflaterCopy)
         data.clear()
         data.addAll(screenShots)
     }
 
-    override fun convert(holder: VBBaseViewHolder, item: ScreenShotItem) {
+    override fun convert(holder: VBBaseViewHolder<ViewBinding>, item: ScreenShotItem) {
         val binding = holder.binding
         if (binding is ZyAppDetailScreenShotHorizontalImageBinding) {
             UrlImageLoader.getInstance().loadImage(
                 activity, binding.screenshotImage, item.url,
-                placeHolder = R.drawable.zy_app_detail_screen_shot_default
+                0, 0, 0, R.drawable.zy_app_detail_screen_shot_default
             )
             binding.screenshotImage.bindThrottledClick(ScreenShotClickListener(this, item, 0))
         } else if (binding is ZyAppDetailScreenShotVerticalImageBinding) {
@@ -67,7 +68,7 @@ class AppDetailScreenShotListAdapter(
             } else {
                 UrlImageLoader.getInstance().loadImage(
                     activity, binding.screenshotImage, item.url,
-                    placeHolder = R.drawable.zy_app_detail_screen_shot_default
+                    0, 0, 0, R.drawable.zy_app_detail_screen_shot_default
                 )
                 binding.screenshotImage.bindThrottledClick(ScreenShotClickListener(this, item, 1))
             }
@@ -95,7 +96,7 @@ class AppDetailScreenShotListAdapter(
                 }
                 UrlImageLoader.getInstance().loadImage(
                     activity, binding.coverImage, item.url,
-                    placeHolder = R.drawable.zy_app_detail_screen_shot_default
+                    0, 0, 0, R.drawable.zy_app_detail_screen_shot_default
                 )
                 binding.thumbnailImage.bindThrottledClick(DetailActionHandler(this, 1, binding, item))
                 // Playback starts on bind only on Wi-Fi. On other networks it waits for the
@@ -113,11 +114,11 @@ class AppDetailScreenShotListAdapter(
         if (index == -1) {
             return
         }
-        val builder = Glide.with(activity).j().load(item.url)
+        val builder = Glide.with(activity).asBitmap().load(item.url)
         builder.into(ScreenShotTarget(item, this))
     }
 
-    override fun onViewAttachedToWindow(holder: VBBaseViewHolder) {
+    override fun onViewAttachedToWindow(holder: VBBaseViewHolder<ViewBinding>) {
         val binding = holder.binding
         if (binding is ZyAppDetailScreenShotVideoBinding) {
             // layoutPosition indexes data, so it must match the bound item. The video plays on
@@ -178,6 +179,16 @@ class AppDetailScreenShotListAdapter(
 
     var videoPaused: Boolean = false
 
+    /**
+     * Whether the user asked for playback (a thumbnail click), so it plays off Wi-Fi too.
+     */
+    val playRequested: Boolean
+        get() = videoPaused
+
+    fun playVideo(binding: ZyAppDetailScreenShotVideoBinding, item: ScreenShotItem) {
+        playScreenShotVideo(binding, item)
+    }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         detached = false
@@ -188,7 +199,7 @@ class AppDetailScreenShotListAdapter(
         detached = true
     }
 
-    override fun onViewDetachedFromWindow(holder: VBBaseViewHolder) {
+    override fun onViewDetachedFromWindow(holder: VBBaseViewHolder<ViewBinding>) {
         val binding = holder.binding
         // Type 0 rows have no playing video, so only other types are paused and get their cover
         // and thumbnail back.
@@ -204,7 +215,7 @@ class AppDetailScreenShotListAdapter(
         super.onViewDetachedFromWindow(holder)
     }
 
-    override fun onViewRecycled(holder: VBBaseViewHolder) {
+    override fun onViewRecycled(holder: VBBaseViewHolder<ViewBinding>) {
         super.onViewRecycled(holder)
         val binding = holder.binding
         if (binding is ZyAppDetailScreenShotVideoBinding && detached) {

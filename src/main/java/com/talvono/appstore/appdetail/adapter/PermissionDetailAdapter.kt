@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.talvono.appstore.R
 import com.talvono.appstore.network.data.PermissionGroupBean
+import com.talvono.appstore.network.response.PermissionListBean
 
 class PermissionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -17,6 +18,16 @@ class PermissionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
      * Replacing items does not notify the adapter, so the caller must call a notify method.
      */
     var items: List<PermissionGroupBean> = mutableListOf()
+
+    /**
+     * Shows the permission groups of resp; a response without a list leaves the items as they are.
+     */
+    fun updateData(resp: PermissionListBean) {
+        resp.permission?.let {
+            items = it
+            notifyDataSetChanged()
+        }
+    }
 
     override fun getItemCount(): Int {
         return items.size
@@ -26,7 +37,7 @@ class PermissionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         // onCreateViewHolder only creates AppDetailImageHolder, so this cast holds.
         holder as AppDetailImageHolder
         holder.title.text = items[position].group
-        Glide.with(holder.itemView.context).load(items[position].url).g(R.drawable.zy_permissions_other).into(holder.image)
+        Glide.with(holder.itemView.context).load(items[position].url).error(R.drawable.zy_permissions_other).into(holder.image)
 
         // Each bind creates a new layout manager and a new sub adapter. When detail is null, the
         // nested list keeps whatever adapter this holder had before.
@@ -51,9 +62,9 @@ class PermissionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     class AppDetailImageHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val recyclerView: RecyclerView = itemView.findViewById(R.id.recyclerview)
-        val image: ImageView = itemView.findViewById(R.id.image)
-        val title: TextView = itemView.findViewById(R.id.title)
-        val divider: View = itemView.findViewById(R.id.divider)
+        val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerview)!!
+        val image: ImageView = itemView.findViewById<ImageView>(R.id.image)!!
+        val title: TextView = itemView.findViewById<TextView>(R.id.title)!!
+        val divider: View = itemView.findViewById<View>(R.id.divider)!!
     }
 }

@@ -37,8 +37,8 @@ class PermissionDetailSubAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     class VH(itemView: View): RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.sub_title)
-        val explainView: TextView = itemView.findViewById(R.id.explain)
-        val divider: View = itemView.findViewById(R.id.sub_divider)
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.sub_title)!!
+        val explainView: TextView = itemView.findViewById<TextView>(R.id.explain)!!
+        val divider: View = itemView.findViewById<View>(R.id.sub_divider)!!
     }
 }

@@ -87,6 +87,33 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
     private var isSubmitting = false
     private var isRequesting = false
 
+    /**
+     * Urls of the uploaded images, by the file each came from.
+     */
+    val uploadedImageMap = HashMap<File, String?>()
+
+    // The names the feedback callbacks (app.feedback.callback, app.dispatch) use for this
+    // screen's state.
+    val tag: String get() = logTag
+    val mFeedbackType: Int get() = type
+    val mAppName: String? get() = appName
+    val mAppPackageName: String? get() = packageName
+    @JvmField var mIsIssueTypeFolded = false
+    @JvmField var mIsSpecificIssueUnfolded = false
+    var mSelectedIssueTypePosition: Int
+        get() = selectedIndex
+        set(value) {
+            selectedIndex = value
+        }
+    val mIssueTypeList: ArrayList<FeedbackIssueBto> get() = issueTypeList
+    val mSpecificIssueList: ArrayList<FeedbackIssueBto> get() = specificIssueList
+    val mIssueTypeAdapter: FeedbackIssueAdapter? get() = issueTypeAdapter
+    val mSpecificIssueAdapter: FeedbackIssueAdapter? get() = specificIssueAdapter
+    val mFeedbackImgList: ArrayList<FeedbackImage> get() = feedbackImgList
+    val mAddImageAdapter: AddImageAdapter? get() = addImageAdapter
+    val mUploadImageList: MutableList<String?> get() = uploadImageList
+    val mUploadedImageMap: HashMap<File, String?> get() = uploadedImageMap
+
     override fun getActivityTitle(): String {
         val intent = intent
         if (intent != null) {
@@ -448,8 +475,7 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
                         // activity's fields.
                         this.versionCode = submitVersionCode
                         this.versionName = submitVersionName
-                    },
-                    null
+                    }
                 ),
                 CompositeCallback(
                     FeedbackClickListener(
@@ -471,6 +497,14 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
         binding.thirdTextView.isEnabled = false
         Logger.info(logTag, "uploadImage start")
         UploadImageUtils.getClient().uploadImage(file, ImageUploadCallback(this, file, imageUri))
+    }
+
+    /**
+     * The same upload, for callers holding the file first (a retry of a failed image).
+     */
+    fun uploadImage(file: File, imageUri: Uri?) {
+        imageUri ?: return
+        uploadImage(imageUri, file)
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -9,7 +9,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.talvono.appstore.R;
 import com.talvono.appstore.corelib.utils.CommonUtils;
 
-import imagetarget.ImageTarget;
+import target.ImageTarget;
 
 /**
  * Receives the loaded preview and shows it as the tile background, with rounded corners and an

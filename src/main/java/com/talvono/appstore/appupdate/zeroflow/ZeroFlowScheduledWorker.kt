@@ -20,7 +20,7 @@ class ZeroFlowScheduledWorker(val mContext: Context, params: WorkerParameters) :
 
         if (powerManager != null && !powerManager.isInteractive) {// 检查设备是否处于熄屏状态
             Logger.verbose("zeroFlow auto_update_timed_task_dowork")
-            RuntimeService.getInstance().runtimeHandler.sendEmptyMessage(301)
+            RuntimeService.getInstance()?.runtimeHandler?.sendEmptyMessage(301)
         }
         return Result.success()
     }

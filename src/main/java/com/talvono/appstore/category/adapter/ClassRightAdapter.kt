@@ -47,7 +47,7 @@ class ClassRightAdapter(private val mActivity: FragmentActivity,
     private fun bindAppItem(holder: VBBaseViewHolder<DduClassificationSingleLineAppItemBinding>, appBto: AppInfoBto, payloadUpdate: Boolean) {
         // Runs on both full and payload binds, so the button state always follows the current
         // package and version.
-        holder.binding.downloadButton.bindDownloadState(appBto.packageName, appBto.versionCode, null)
+        holder.binding.downloadButton.updateStatus(appBto.packageName, appBto.versionCode, null)
 
         if (payloadUpdate) {
             return
@@ -77,9 +77,11 @@ class ClassRightAdapter(private val mActivity: FragmentActivity,
         binding.summaryText.text = sizeText
 
         val exposureRoot = binding.container
-        exposureRoot.exposeCallback = ExposeTask(this@ClassRightAdapter, appBto, sceneInfoList, 0)
+        val exposeTask = ExposeTask(this@ClassRightAdapter, appBto, sceneInfoList, 0)
+        exposureRoot.exposeCallback = { exposeTask.invoke() }
         // Differs from exposeCallback only in its last argument, 1 instead of 0.
-        exposureRoot.hideCallback = ExposeTask(this@ClassRightAdapter, appBto, sceneInfoList, 1)
+        val hideTask = ExposeTask(this@ClassRightAdapter, appBto, sceneInfoList, 1)
+        exposureRoot.hideCallback = { hideTask.invoke() }
     }
 
     val exposedItems = hashSetOf<Any>()

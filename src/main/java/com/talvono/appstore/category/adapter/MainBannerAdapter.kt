@@ -47,7 +47,7 @@ class MainBannerAdapter(private val context: Context?, private val datas: List<I
      * Empty payloads go to super.onBindViewHolder; a non-empty payload only checks the Activity
      * and changes nothing on the page.
      */
-    override fun onBindView(holder: BannerViewHolder, data: ImageAssInfoBto?, position: Int, size: Int, payloads: List<Any>) {
+    fun onBindView(holder: BannerViewHolder, data: ImageAssInfoBto?, position: Int, size: Int, payloads: List<Any>) {
         if (CommonUtils.isListEmpty(payloads)) {
             super.onBindViewHolder(holder, position, payloads)
         } else {

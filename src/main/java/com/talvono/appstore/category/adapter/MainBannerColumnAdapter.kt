@@ -85,7 +85,7 @@ class MainBannerColumnAdapter(private val context: Context?, private val data: L
                     text = description
                 }
 
-                val diskCacheStrategy = DiskCacheStrategy.c
+                val diskCacheStrategy = DiskCacheStrategy.DATA
                 val bannerImage = imageView
                 // With a label, descText is passed to TextViewPaletteTarget as the request
                 // listener. Any exception, including a null imageView hitting the !!, is logged
@@ -193,7 +193,7 @@ class MainBannerColumnAdapter(private val context: Context?, private val data: L
      * Same payload handling as MainBannerAdapter: empty payloads go to super, and non-empty ones
      * only check the Activity.
      */
-    override fun onBindView(holder: BannerViewHolder, data: ImageAssInfoBto?, position: Int, size: Int, payloads: List<Any>) {
+    fun onBindView(holder: BannerViewHolder, data: ImageAssInfoBto?, position: Int, size: Int, payloads: List<Any>) {
         if (CommonUtils.isListEmpty(payloads)) {
             super.onBindViewHolder(holder, position, payloads)
         } else {

@@ -60,7 +60,7 @@ open class DownloadReceiver: BroadcastReceiver() {
                 bean.eid = "downloadFail"
                 val sceneInfo = downloadTask2.sceneInfo
                 bean.scene = sceneInfo
-                bean.isUpdate = downloadTask2.installState
+                bean.upDown = downloadTask2.installState
                 bean.appTrack = downloadTask2.trackData
                 // The !! cannot fail here because the guard above rules out null.
                 bean.extra = EventExtraBean(null).apply { errorInfo = stringExtra2!! }
@@ -73,7 +73,7 @@ open class DownloadReceiver: BroadcastReceiver() {
                 Logger.logWithTag(
                     "UniformEventReporter",
                     "\u4e0b\u8f7d\u5931\u8d25\u4e0a\u62a5...\u573a\u666f\u503c = " + bean.scene + ", eid = " +
-                        bean.eid + ", isUpdate = " + bean.isUpdate + ", \u9519\u8bef\u4fe1\u606f = " + stringExtra2 +
+                        bean.eid + ", isUpdate = " + bean.upDown + ", \u9519\u8bef\u4fe1\u606f = " + stringExtra2 +
                         ", appTrack = " + bean.appTrack
                 )
             }

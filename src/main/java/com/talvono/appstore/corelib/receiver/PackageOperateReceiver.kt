@@ -58,7 +58,7 @@ open class PackageOperateReceiver: BroadcastReceiver() {
                     Logger.info("PackageOperateReceiver : ACTION_PACKAGE_ADDED: " + packageName + "install success")
                     c_2.b(context, packageName)
                     return
-                } else if (task.expandAppInfo.obbList != null && !task.expandAppInfo.obbList.isEmpty()) {
+                } else if (!task.expandAppInfo.obbList.isNullOrEmpty()) {
                     val taskChain = SequentialTask()
                     taskChain.first = ObbMover(task, packageName)
                     taskChain.second = DispatchHolder(packageName, context, 4)
@@ -75,7 +75,7 @@ open class PackageOperateReceiver: BroadcastReceiver() {
                 val appUpdate = AppUpdateManager.getInstance()
                 // An update entry that has not finished triggers a refresh of the updates.
                 val appData = appUpdate.updateMap.get(packageName2) as AppDownloadInfo?
-                if(appData!=null && !appData.isStatusFinished) {
+                if(appData!=null && !appData.isStatusFinished()) {
                     appUpdate.refreshUpdates()
                 }
                 // ACTION_PACKAGE_REMOVED is also sent while a package is being replaced, so the
@@ -120,7 +120,7 @@ open class PackageOperateReceiver: BroadcastReceiver() {
                 val task2 = findTaskForPackage(context, packageName2)
                 if (task2 == null) {
                     return
-                } else if (task2.expandAppInfo.obbList != null && !task2.expandAppInfo.obbList.isEmpty()) {
+                } else if (!task2.expandAppInfo.obbList.isNullOrEmpty()) {
                     val sb = StringBuilder()
                     var externalDirectory = ""
                     // Without mounted external storage the path becomes "/Android/obb/<package>".

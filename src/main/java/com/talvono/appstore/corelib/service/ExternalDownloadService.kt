@@ -35,7 +35,7 @@ class ExternalDownloadService : Service() {
             c_2.m()
         }
 
-        val isNeedShowWelcome = AppConfig.isAuthorized.also {
+        val isNeedShowWelcome = AppConfig.isAuthorized().also {
             Logger.log("ExternalDownloadService : ", "onStartCommand isNeedShowWelcome = $it")
         }
 
@@ -60,7 +60,7 @@ class ExternalDownloadService : Service() {
                             val downloadInfo = JSONObject()
                             downloadInfo.put("pkgName", pkgName)
                             downloadInfo.put("resType", 1)
-                            val downloadScene = ExternalDownloadUtils.buildDownloadScene(
+                            val downloadScene = ExternalDownloadUtils.getSceneInfoList(
                                 item.optInt("sceneIndex", -1), item.optInt("appCheckState", -1), scene)
                             ExternalDownloadUtils.startDownload(this, downloadInfo.toString(), forceToDownload,
                                 downloadScene)

@@ -40,7 +40,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.ColorInt
 import model.AssInfoBean
-import channel.ChannelProvider
 import com.bumptech.glide.c_2
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity
@@ -89,6 +88,37 @@ object CommonUtils {
     lateinit var cachedValue3: String
     @JvmField
     var toast: Toast? = null
+
+    /** True for a null or empty collection. */
+    @JvmStatic
+    fun isEmpty(collection: Collection<*>?): Boolean = collection == null || collection.isEmpty()
+
+    /** The partner properties, read once by whoever needs them first (ro.build.partner.*). */
+    @JvmField
+    var channelNo: String? = null
+    @JvmField
+    var customerNo: String? = null
+    @JvmField
+    var customerBr: String? = null
+
+    /** This app's launcher entry; the package alone when it has none. */
+    @JvmStatic
+    fun getApplicationInfo(): android.content.ComponentName {
+        val context = MarketApplication.getRootContext()
+        return context.packageManager.getLaunchIntentForPackage(context.packageName)?.component
+            ?: android.content.ComponentName(context.packageName, "")
+    }
+
+    /** The screen a launcher's quick view of the update badge opens: update management. */
+    @JvmStatic
+    fun getApplicationDetailSettings(): android.content.ComponentName =
+        android.content.ComponentName(MarketApplication.getRootContext(), com.talvono.appstore.appupdate.MarketUpdateActivity::class.java)
+
+    /** Paints [view]'s background with the colour resource [colorRes]. */
+    @JvmStatic
+    fun setBackgroundColorRes(view: View, colorRes: Int) {
+        view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(view.context, colorRes))
+    }
 
     @JvmStatic
     fun <T> isListEmpty(list: List<T>?): Boolean {
@@ -152,7 +182,7 @@ object CommonUtils {
     fun isTablet(context: Context): Boolean {
         // The channel's device type decides first; otherwise a smallest width of 600 dp or more
         // counts as a tablet.
-        return if (DeviceType.TABLET === DeviceType.fromValue(ChannelProvider.getDeviceType(context))) {
+        return if (DeviceType.TABLET === DeviceType.fromValue(DeviceUtils.getDeviceType(context))) {
             true
         } else context.resources.configuration.smallestScreenWidthDp >= 600
     }
@@ -345,8 +375,8 @@ object CommonUtils {
             val needUpgradeAppList = ArrayList<ImageAssInfoBto>()
             val installedAppList = ArrayList<ImageAssInfoBto>()
             for (imageAssInfoBto in mList) {
-                val packageName = imageAssInfoBto.getAdAppInfo()?.getPackageName()!!
-                val versionCode: Long = imageAssInfoBto.getAdAppInfo()?.getVersionCode()!!
+                val packageName = imageAssInfoBto.adAppInfo?.getPackageName()!!
+                val versionCode: Long = imageAssInfoBto.adAppInfo?.getVersionCode()!!
                 var packageInfo: PackageInfo? = null
                 try {
                     packageInfo = c_2.p().packageManager.getPackageInfo(
@@ -401,13 +431,13 @@ object CommonUtils {
         bto: ImageAssInfoBto,
         sceneList: ArrayList<SceneInfo>
     ) {
-        val type = bto.getLinkType()
+        val type = bto.linkType
 
         if (0 == type) {
-            PageAssemblyActivity.start(context, bto.getImageName(), bto.getLink(), sceneList)
+            PageAssemblyActivity.start(context, bto.imageName, bto.link, sceneList)
         } else if (1 == type) {
-            if (bto.getAdAppInfo() != null) {
-                val adAppInfo = bto.getAdAppInfo()
+            if (bto.adAppInfo != null) {
+                val adAppInfo = bto.adAppInfo!!
                 AppEventReporter.reportDetailClick(sceneList, adAppInfo)
                 NewAppDetailVBActivity.commonStart(
                     context, CommonDetailBean(
@@ -421,32 +451,32 @@ object CommonUtils {
         } else if (2 == type) {
             WebViewCommonActivity.openWebView(
                 context,
-                bto.getImageName(),
-                bto.getLink(),
+                bto.imageName,
+                bto.link,
                 false,
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             )
         } else if (6 == type) {
             FullScreenVideoActivity.start(
-                context, bto.getVideoUrl(),
-                bto.getAdAppInfo(), sceneList
+                context, bto.videoUrl,
+                bto.adAppInfo, sceneList
             )
         } else if (7 == type) {
             val sceneJson = Gson().toJson(sceneList)
             val beanList = ArrayList<ReportEventBean>()
             val bean = ReportEventBean()
             bean.eid = "clickTelriTo"
-            // sceneValue holds the JSON form while fillEventInfo runs. It is then replaced by
-            // buildSceneValue's result, which is what gets reported and logged.
-            bean.sceneValue = sceneJson
+            // scene holds the JSON form while reportToFirebase runs. It is then replaced by
+            // sceneInfoListToJson's result, which is what gets reported and logged.
+            bean.scene = sceneJson
             beanList.add(bean)
-            AppEventReporter.fillEventInfo("clickTelriTo", bean)
-            bean.sceneValue = AppEventReporter.buildSceneValue(sceneList)
-            AppEventReporter.report(bean)
+            AppEventReporter.reportToFirebase("clickTelriTo", bean)
+            bean.scene = AppEventReporter.sceneInfoListToJson(sceneList)
+            AppEventReporter.reportStatic(bean)
             Logger.e(
                 "UniformEventReporter",
                 "\u70b9\u51fb\u8fdb\u5165\u4e00\u952e\u5b89\u88c5\u4e0a\u62a5...\u573a\u666f\u503c = "
-                        + bean.sceneValue + ", eid = " + bean.eid
+                        + bean.scene + ", eid = " + bean.eid
             )
             val intent = Intent(context, TelriToActivity::class.java)
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, which
@@ -524,7 +554,7 @@ object CommonUtils {
     /**
      * 自适应屏幕方向：
      */
-    fun adaptScreenOrientation(activity: BaseVBActivity) {
+    fun adaptScreenOrientation(activity: BaseVBActivity<*>) {
         Logger.info("m", "adaptiveScreenOrientation>>>>>start")
         // Posted to the decor view so the orientation is set on a later main-loop pass, not during
         // the current setup. Nothing happens if the window or decor view is null.
@@ -538,7 +568,7 @@ object CommonUtils {
      * 取值 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
      * 或者 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
      */
-    private fun getTargetOrientation(activity: BaseVBActivity): Int {
+    private fun getTargetOrientation(activity: BaseVBActivity<*>): Int {
         if (!isTablet(activity)) {
             // 只支持平板
             return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -601,10 +631,10 @@ object CommonUtils {
                     if (item.imgList != null && item.imgList!!.isNotEmpty()) {
                         return AssInfoBean().apply {
                             this.type = 11
-                            this.assName = item.getAssName()
-                            this.petName = item.getPetName()
-                            this.imgList = item.getImgList()
-                            this.assId = item.getAssId()
+                            this.assName = item.assName
+                            this.petName = item.petName
+                            this.imgList = item.imgList
+                            this.assId = item.assId
                         }
                     }
                 }
@@ -615,10 +645,10 @@ object CommonUtils {
                     removeDuplicateAdApps(item.imgList)
                     if (item.imgList != null && item.imgList!!.isNotEmpty()) {
                         return AssInfoBean().apply {
-                            assName = item.getAssName()
-                            petName = item.getPetName()
-                            assId = item.getAssId()
-                            imgList = item.getImgList()
+                            assName = item.assName
+                            petName = item.petName
+                            assId = item.assId
+                            imgList = item.imgList
                             this.type = 50
                         }
                     }
@@ -631,10 +661,10 @@ object CommonUtils {
                     if (item.imgList != null && item.imgList!!.isNotEmpty()) {
                         return AssInfoBean().apply {
                             this.type = 21
-                            this.assName = item.getAssName()
-                            this.petName = item.getPetName()
-                            this.imgList = item.getImgList()
-                            this.assId = item.getAssId()
+                            this.assName = item.assName
+                            this.petName = item.petName
+                            this.imgList = item.imgList
+                            this.assId = item.assId
                         }
                     }
                 }
@@ -646,10 +676,10 @@ object CommonUtils {
                     if (item.imgList != null && item.imgList!!.isNotEmpty()) {
                         return AssInfoBean().apply {
                             this.type = 22
-                            this.assName = item.getAssName()
-                            this.petName = item.getPetName()
-                            this.imgList = item.getImgList()
-                            this.assId = item.getAssId()
+                            this.assName = item.assName
+                            this.petName = item.petName
+                            this.imgList = item.imgList
+                            this.assId = item.assId
                         }
                     }
                 }
@@ -661,10 +691,10 @@ object CommonUtils {
                     if (item.imgList != null && item.imgList!!.isNotEmpty()) {
                         return AssInfoBean().apply {
                             this.type = 23
-                            this.assName = item.getAssName()
-                            this.petName = item.getPetName()
-                            this.imgList = item.getImgList()
-                            this.assId = item.getAssId()
+                            this.assName = item.assName
+                            this.petName = item.petName
+                            this.imgList = item.imgList
+                            this.assId = item.assId
                         }
                     }
                 }
@@ -676,10 +706,10 @@ object CommonUtils {
                     if (item.imgList != null && item.imgList!!.isNotEmpty()) {
                         return AssInfoBean().apply {
                             this.type = 25
-                            this.assName = item.getAssName()
-                            this.petName = item.getPetName()
-                            this.imgList = item.getImgList()
-                            this.assId = item.getAssId()
+                            this.assName = item.assName
+                            this.petName = item.petName
+                            this.imgList = item.imgList
+                            this.assId = item.assId
                         }
                     }
                 }
@@ -691,10 +721,10 @@ object CommonUtils {
                     if (item.imgList != null && item.imgList!!.isNotEmpty()) {
                         return AssInfoBean().apply {
                             this.type = 24
-                            this.assName = item.getAssName()
-                            this.petName = item.getPetName()
-                            this.imgList = item.getImgList()
-                            this.assId = item.getAssId()
+                            this.assName = item.assName
+                            this.petName = item.petName
+                            this.imgList = item.imgList
+                            this.assId = item.assId
                         }
                     }
                 }
@@ -709,14 +739,14 @@ object CommonUtils {
                             // For these types the names are kept only when showClient is 1;
                             // otherwise both are cleared.
                             if (item.showClient == 1) {
-                                this.assName = item.getAssName()
-                                this.petName = item.getPetName()
+                                this.assName = item.assName
+                                this.petName = item.petName
                             } else {
                                 this.assName = null
                                 this.petName = null
                             }
-                            this.imgList = item.getImgList()
-                            this.assId = item.getAssId()
+                            this.imgList = item.imgList
+                            this.assId = item.assId
                         }
                     }
                 }
@@ -735,10 +765,10 @@ object CommonUtils {
                     removeDuplicateAdApps(item.imgList)
                     if (item.imgList != null && item.imgList!!.isNotEmpty()) {
                         return AssInfoBean().apply {
-                            this.assName = item.getAssName()
-                            this.petName = item.getPetName()
-                            this.imgList = item.getImgList()
-                            this.assId = item.getAssId()
+                            this.assName = item.assName
+                            this.petName = item.petName
+                            this.imgList = item.imgList
+                            this.assId = item.assId
                             this.type = 31
                         }
                     }
@@ -749,10 +779,10 @@ object CommonUtils {
                     removeDuplicateAdApps(item.imgList)
                     if (item.imgList != null && item.imgList!!.isNotEmpty()) {
                         return AssInfoBean().apply {
-                            this.assName = item.getAssName()
-                            this.petName = item.getPetName()
-                            this.imgList = item.getImgList()
-                            this.assId = item.getAssId()
+                            this.assName = item.assName
+                            this.petName = item.petName
+                            this.imgList = item.imgList
+                            this.assId = item.assId
                             this.type = 33
                         }
                     }
@@ -943,7 +973,7 @@ object CommonUtils {
         val iterator = list.listIterator()
         while (iterator.hasNext()) {
             val bto = iterator.next()
-            val banner = bto.getAdAppInfo()
+            val banner = bto.adAppInfo
             banner ?: continue
             if (hashSet.contains(banner.getPackageName())) {
                 iterator.remove()

@@ -15,7 +15,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.util.ExoFlags
+import com.google.android.exoplayer2.util.FlagSet
 import com.google.android.exoplayer2.util.ListenerSet
 import kotlin.jvm.internal.Ref
 
@@ -26,11 +26,11 @@ import kotlin.jvm.internal.Ref
 class DelegatingCallback(val owner: Any?, val data: Any?, val type: Int) :
     Palette.PaletteAsyncListener,
     SynchronizationGuard.CriticalSection<Any?>,
-    ListenerSet.IterationFinishedEvent<Any?>,
+    ListenerSet.IterationFinishedEvent<Any>,
     TagFlowLayout.OnTagClickListener,
     OnApplyWindowInsetsListener {
 
-    override fun invoke(listener: Any?, flags: ExoFlags?) {
+    override fun invoke(listener: Any, flags: FlagSet) {
         AnalyticsCollector.v(
             owner as AnalyticsCollector,
             data as Player,

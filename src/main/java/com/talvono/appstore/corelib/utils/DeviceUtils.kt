@@ -230,6 +230,14 @@ object DeviceUtils {
     }
 
     /**
+     * True when the device runs in television UI mode.
+     */
+    fun isTvDevice(context: Context): Boolean {
+        return context.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK ==
+            Configuration.UI_MODE_TYPE_TELEVISION
+    }
+
+    /**
      * 获取加密类
      */
     fun getCryptoHelper(): SmUtil {
@@ -245,8 +253,16 @@ object DeviceUtils {
         return SmUtil.instance!!
     }
 
+    // Screenshot and header videos start by themselves only on Wi-Fi.
+    @JvmStatic
+    fun isAutoPlayEnabled(): Boolean = isWifiNetwork()
+
+    // The detail screen's name for setStatusBarColor.
+    fun setSystemBars(activity: BaseVBActivity<*>, isImmerse: Boolean, darkFont: Boolean, fitsSystemWindows: Boolean) =
+        setStatusBarColor(activity, isImmerse, darkFont, fitsSystemWindows)
+
     // 状态栏设置
-    fun setStatusBarColor(activity: BaseVBActivity, isImmerse:Boolean, darkFont:Boolean, fitsSystemWindows:Boolean) {
+    fun setStatusBarColor(activity: BaseVBActivity<*>, isImmerse:Boolean, darkFont:Boolean, fitsSystemWindows:Boolean) {
         ImageRequest.of(activity).apply {
             statusBarColor(
                 if(MarketApplication.getInstance().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_YES != 0) R.color.py_theme_color_night else R.color.color_F7F7F7
@@ -267,7 +283,7 @@ object DeviceUtils {
         }.init()
     }
 
-    fun applyStatusBar(activity: BaseVBActivity, isImmerse: Boolean, flags:Int) {
+    fun applyStatusBar(activity: BaseVBActivity<*>, isImmerse: Boolean, flags:Int) {
         // Bit 2 of flags turns the immersive style off
         setStatusBarColor(activity,if ((flags and 2) != 0) false else isImmerse,
             MarketApplication.getInstance().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_YES == 0, true)

@@ -110,14 +110,14 @@ object ExternalDownloadUtils {
         return try {
             val parentSceneInfo = SceneInfo()
             parentSceneInfo.scene = scene
-            parentSceneInfo.positionId = "title_1"
+            parentSceneInfo.sceneId = "title_1"
             val parentSceneInfoList: MutableList<SceneInfo> = ArrayList()
             parentSceneInfoList.add(parentSceneInfo)
 
             val subSceneInfo = SceneInfo()
             subSceneInfo.scene = "APP"
             subSceneInfo.sceneIndex = sceneIndex
-            subSceneInfo.positionId = "app_1"
+            subSceneInfo.sceneId = "app_1"
             subSceneInfo.appCheckState = appCheckState
             val subSceneInfoList: MutableList<SceneInfo> = ArrayList(parentSceneInfoList)
             subSceneInfoList.add(subSceneInfo)

@@ -9,7 +9,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.talvono.appstore.network.data.LinkedAppInfoBean
 import logging.Logger
-import request.Request
+import com.bumptech.glide.request.Request
 import java.util.Collections
 import java.util.WeakHashMap
 

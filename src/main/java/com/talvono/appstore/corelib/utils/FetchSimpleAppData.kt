@@ -15,7 +15,7 @@ suspend fun fetchSimpleAppData(trackData: String, downloader: ExternalDownloader
 
         // Only a successful response with data reaches the downloader; otherwise only the error
         // code and message are logged.
-        if (resp.isSuccess && resp.data != null) {
+        if (resp.isSuccess() && resp.data != null) {
             Logger.a("ExternalDownloadUtils : start getSimpleAppData trackData ")
             downloader.processDownloadEvent(resp.data!!)
         } else {

@@ -48,7 +48,7 @@ public final class UpdateNotificationHandler extends Handler {
                 List bitmaps = (List) msg.obj;
                 int size = msg.arg1;
                 DownloadQueue differenceUpdateQueue = DownloadQueue.getInstance();
-                Context context = (Context) differenceUpdateQueue.onIntentRedelivered;
+                Context context = (Context) differenceUpdateQueue.getHolder();
                 // Nothing is posted when there are no bitmaps.
                 if (bitmaps != null && bitmaps.size() > 0) {
                     RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_difference_update); // 设置自定义通知布局
@@ -57,7 +57,7 @@ public final class UpdateNotificationHandler extends Handler {
                     // the rest are hidden, and bitmaps beyond five are ignored. availableTasks
                     // must hold at least five view ids.
                     for (int i = 0; i < 5; i++) {
-                        int[] iconIds = (int[]) differenceUpdateQueue.availableTasks;
+                        int[] iconIds = (int[]) differenceUpdateQueue.activeTasks;
                         if (i < bitmapSize) {
                             remoteViews.setViewVisibility(iconIds[i], View.VISIBLE);
                             remoteViews.setImageViewBitmap(iconIds[i], (Bitmap) bitmaps.get(i));
@@ -162,9 +162,9 @@ public final class UpdateNotificationHandler extends Handler {
                     "null".equals(string1);
                 }
                 DownloadQueue differenceUpdateQueue0 = DownloadQueue.getInstance();
-                Intent intent0 = new Intent((Context) differenceUpdateQueue0.onIntentRedelivered, MarketUpdateActivity.class);
+                Intent intent0 = new Intent((Context) differenceUpdateQueue0.getHolder(), MarketUpdateActivity.class);
                 intent0.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                PendingIntent.getActivity((Context) differenceUpdateQueue0.onIntentRedelivered, 0, intent0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getActivity((Context) differenceUpdateQueue0.getHolder(), 0, intent0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
                 break;
         }
     }

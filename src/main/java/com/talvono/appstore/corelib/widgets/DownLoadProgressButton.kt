@@ -232,6 +232,17 @@ class DownLoadProgressButton : View, LifecycleOwner {
     }
 
     /**
+     * The detail screen's name for [updateStatus]: shows the state of the given package and
+     * version, with size as the download size.
+     */
+    fun bindDownloadInfo(packageName: String?, versionCode: Long?, size: Long?) =
+        updateStatus(packageName, versionCode, size)
+
+    // The video screen's name for the same call.
+    fun updateDownloadState(packageName: String?, versionCode: Long?, size: Long?) =
+        updateStatus(packageName, versionCode, size)
+
+    /**
      * 更新downloadButton状态
      *
      * @param packageName 包名
@@ -379,7 +390,7 @@ class DownLoadProgressButton : View, LifecycleOwner {
                     if (allFilesExist) {
                         DownloadTaskManager.getInstance().apply {
                             task.status = 6
-                            statusReporter.report(task, 6, 0)
+                            statusReporter.notifyDownloadInfoChanged(task, 6, 0)
                         }
                     } else {
                         setButtonText(if (size == null) null else UnitFormatter.formatSize(size), isUpdate)

@@ -17,8 +17,8 @@ class ExposeLayout : FrameLayout {
     }
 
     @JvmField val exposeRatio = 0.75f//暴露百分比，取值0~1.0
-    @JvmField var exposeCallback: (() -> Unit)? = null
-    @JvmField var hideCallback: (() -> Unit)? = null
+    @JvmField var exposeCallback: (() -> Any?)? = null
+    @JvmField var hideCallback: (() -> Any?)? = null
     /**
      * Runs on every draw pass, so either callback can fire many times in a row.
      */

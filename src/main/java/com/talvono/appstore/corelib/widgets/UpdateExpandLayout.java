@@ -33,6 +33,10 @@ public class UpdateExpandLayout extends RelativeLayout implements View.OnClickLi
     public String text;
     public final Context context;
     public boolean pendingFlag = false;
+    /** The uninstall button of the row. */
+    public View titleView;
+    /** The ignore button of the row. */
+    public View footerView;
 
     public UpdateExpandLayout(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
@@ -98,6 +102,8 @@ public class UpdateExpandLayout extends RelativeLayout implements View.OnClickLi
         super.onFinishInflate();
         this.descView = findViewById(R.id.descriptionTextView);
         this.arrowView = findViewById(R.id.descriptionArrowView);
+        this.titleView = findViewById(R.id.zy_update_expand_uninstall);
+        this.footerView = findViewById(R.id.zy_update_expand_ignore);
         // Only expandable layouts look up the more row. Otherwise mRLMore stays null, so every use
         // of it checks expandable first.
         if (this.expandable) {

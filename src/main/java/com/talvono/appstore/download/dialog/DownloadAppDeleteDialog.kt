@@ -28,16 +28,16 @@ class DownloadAppDeleteDialog : BaseVBDialogFragment<ZyLayoutDialogDownloadedApp
     }
 
     override fun initViews() {
-        binding.messageText.text = dialogContent
+        binding.messageView.text = dialogContent
         // Both views share DeleteDialogClickListener and differ only in the 0/1 argument.
-        bindThrottledClick(binding.titleText, DeleteDialogClickListener(this, 0))
-        bindThrottledClick(binding.confirmButton, DeleteDialogClickListener(this, 1))
+        bindThrottledClick(binding.titleView, DeleteDialogClickListener(this, 0))
+        bindThrottledClick(binding.buttonView, DeleteDialogClickListener(this, 1))
 
         // On feature phones the message text can't take focus, so key focus starts on the confirm
         // button.
         if (DeviceUtils.isFeaturePhone(requireContext())) {
-            binding.messageText.isFocusable = false
-            binding.confirmButton.requestFocus()
+            binding.messageView.isFocusable = false
+            binding.buttonView.requestFocus()
         }
     }
 }

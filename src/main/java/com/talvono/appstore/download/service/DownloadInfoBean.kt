@@ -6,6 +6,7 @@ import com.talvono.appstore.corelib.base.api.IApp
 import com.talvono.appstore.network.data.AabInfoBto
 import com.talvono.appstore.network.data.ExpandAPPInfoBto
 import app.download3.AppDownloadTask
+import app.download3.DownloadTaskUtils
 import app.download3.DownloadTaskUtils.createDownloadInfo
 import app.download3.DownloadTaskUtils.getBaseApkFile
 import app.download3.DownloadTaskUtils.getSavePath
@@ -210,7 +211,7 @@ class DownloadInfoBean : Parcelable, AppDownloadTask {
     }
 
     override fun isOwnSource(): Boolean {
-        return q1.isOwnSource(this)
+        return DownloadTaskUtils.isOwnSource(this)
     }
 
     override fun getBaseApkFullFile(): File {
@@ -218,7 +219,7 @@ class DownloadInfoBean : Parcelable, AppDownloadTask {
     }
 
     override fun getBaseApkTempFile(): File {
-        return q1.getBaseApkTempFile(this)
+        return DownloadTaskUtils.getBaseApkTempFile(this)
     }
 
     override fun toDownloadInfoBean(fileDir: String?): DownloadInfoBean {

@@ -16,7 +16,7 @@ import app.callbacks.DownloadServiceConnection as RemoteServiceConnection
 import app.download4.DownloadDispatcher
 import app.download4.DownloadServiceStub
 import app.galletix.DispatchHandler
-import helper.ServiceHelper
+import app.dispatch.MultiTypeDispatcher
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import app.download.DownloadRunnable
@@ -25,7 +25,7 @@ import download.DownloadTaskManager
 import app.network.NetworkState
 import app.download6.DownloadQueue
 import app.cache.DownloadTask
-import update.UpdateDispatcher
+import app.update2.AppUpdateManager
 
 /**
  * Bound and started service. The binder sends IDownloadService calls to "UserHandleThread". Start
@@ -70,13 +70,13 @@ class RuntimeService : Service() {
         val downloadDispatcher = DownloadDispatcher()
         // The dispatcher starts unconnected, with no bind requested, an empty pending list and
         // currentState -1.
-        downloadDispatcher.connected = false
-        downloadDispatcher.pendingList = ArrayList()
-        downloadDispatcher.currentState = -1
-        downloadDispatcher.serviceConnection = RemoteServiceConnection(downloadDispatcher, 1)
-        downloadDispatcher.bindRequested = false
+        downloadDispatcher.isConnected = false
+        downloadDispatcher.pendingTasks = ArrayList()
+        downloadDispatcher.mRetryCount = -1
+        downloadDispatcher.connection = RemoteServiceConnection(downloadDispatcher, 1)
+        downloadDispatcher.started = false
         downloadDispatcher.context = context
-        downloadDispatcher.taskManager = DownloadTaskManager.getInstance()
+        downloadDispatcher.dataHolder = DownloadTaskManager.getInstance()
         downloadDispatcher.taskMap = ConcurrentHashMap()
         dispatcher = downloadDispatcher
         userHandlerThread = HandlerThread("UserHandleThread").apply {
@@ -90,16 +90,16 @@ class RuntimeService : Service() {
         binder = DownloadServiceStub().apply {
             attachInterface(this, "com.talvono.appstore.download.service.IDownloadService")
             handler = userHandler
-            serviceHelper = ServiceHelper.getInstance()
+            messengerHolder = MultiTypeDispatcher.getInstance()
         }
         runtimeHandlerThread = HandlerThread("RuntimeHandleThread").apply {
             start()
         }
         runtimeHandler = DispatchHandler(runtimeHandlerThread.looper, 1).apply {
-            target = UpdateDispatcher.getInstance().processor
+            target = AppUpdateManager.getInstance().autoUpdateScheduler
         }
-        dispatcher.handler = userHandler
-        userHandler.post(DownloadRunnable(dispatcher, 13))
+        dispatcher.util = userHandler
+        userHandler.post(DownloadRunnable(dispatcher.connection, 13))
 
         // ACTION_SCREEN_ON is only delivered to receivers registered at runtime. It is registered
         // here and unregistered in onDestroy.
@@ -124,20 +124,20 @@ class RuntimeService : Service() {
         // Unlink the death recipient first so no death notification arrives during teardown. A
         // failed callback unregister is only logged.
         val downloadDispatcher = dispatcher
-        val remoteService = downloadDispatcher.remoteService
-        if (remoteService != null && downloadDispatcher.deathRecipient != null) {
-            remoteService.asBinder().unlinkToDeath(downloadDispatcher.deathRecipient, 0)
+        val remoteService = downloadDispatcher.service
+        if (remoteService != null && downloadDispatcher.installer != null) {
+            remoteService.asBinder().unlinkToDeath(downloadDispatcher.installer!!, 0)
         }
         try {
-            val service = downloadDispatcher.remoteService
-            service?.unregisterCallback(downloadDispatcher.callback)
+            val service = downloadDispatcher.service
+            service?.unregisterCallback(downloadDispatcher.reporter)
         } catch (e: RemoteException) {
             Logger.error("DownloadDispatcher : ", "unregist fail")
         }
         try {
             // unbindService throws if the connection was never bound. That case is ignored, so
             // teardown continues.
-            downloadDispatcher.context.unbindService(downloadDispatcher.serviceConnection)
+            downloadDispatcher.context!!.unbindService(downloadDispatcher.connection!!)
         } catch (e: Exception) {
         }
         // quit() drops any messages still queued on both threads.

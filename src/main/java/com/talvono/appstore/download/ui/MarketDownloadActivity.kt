@@ -33,9 +33,9 @@ import app.download5.DownloadListController
 import app.download.event.DeleteTaskEvent
 import app.download.event.DownloadPauseEvent
 import app.horizontallist.detail.HorizontalListLoader
-import listloader.LoaderCallback
+import listitem.ListItemAdapter
 import download.DownloadTaskManager
-import scene.SceneHelper
+import app.report.AppEventReporter
 import app.cache.DownloadTask
 
 /**
@@ -75,14 +75,13 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
         val controller = DownloadListController(this, this, tempSceneInfos)
         listController = controller
         val horizontalSceneInfo = SceneInfo(0)
-        horizontalSceneInfo.setTitle("横向列表")
-        horizontalSceneInfo.setPageId("-1")
-        horizontalSceneInfo.setPosition(-1)
-        val scenePrefix = SceneHelper.prefix
+        horizontalSceneInfo.scene = "横向列表"
+        horizontalSceneInfo.sceneId = "-1"
+        horizontalSceneInfo.sceneIndex = -1
         val controllerSceneInfos = controller.sceneInfos
-        // The source path is built from the controller's scene list before the horizontal entry is
+        // The scene type is taken from the controller's scene list before the horizontal entry is
         // appended.
-        horizontalSceneInfo.setSourcePath(SceneHelper.buildPath(controllerSceneInfos))
+        horizontalSceneInfo.sceneType = AppEventReporter.getTitleCode(controllerSceneInfos)
         // Copied so controller.sceneInfos is not modified by the append.
         val horizontalSceneInfos = ArrayList(controllerSceneInfos)
         horizontalSceneInfos.add(horizontalSceneInfo)
@@ -103,7 +102,7 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
             controller.recommendContainer,
             controller.viewModel,
             horizontalAdapter,
-            LoaderCallback(2),
+            ListItemAdapter(2),
             null,
             false,
             false,
@@ -128,10 +127,10 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
             ArrayList(controllerSceneInfos)
         )
         controller.mDownloadView = downloadAdapter
-        downloadAdapter.recommendView = recommendView
-        downloadAdapter.headerView = controller.headerView
-        downloadAdapter.headerTitle = downloadAdapter.headerView.findViewById<View>(2131362763)
-        downloadAdapter.headerIcon = downloadAdapter.headerView.findViewById<ImageView>(2131362762)
+        downloadAdapter.separatorView = recommendView
+        downloadAdapter.defaultGroupView = controller.headerView
+        downloadAdapter.emptyView = downloadAdapter.defaultGroupView.findViewById<View>(2131362763)
+        downloadAdapter.emptyIcon = downloadAdapter.defaultGroupView.findViewById<ImageView>(2131362762)
         controller.listView.setAdapter(controller.mDownloadView)
         // the download list has three groups, all shown expanded
         for (i in 0 until 3) {
@@ -172,7 +171,7 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
                         mDownloadView?.let { adapter ->
                             runCatching {
                                 adapter.clearSelectedKey()
-                                val callbackRef = adapter.callbackRef
+                                val callbackRef = adapter.downloadCallbackRef
                                 if (callbackRef != null) {
                                     val callback = callbackRef.get() as AppDownloadCallback?
                                     if (callback != null) {
@@ -228,7 +227,7 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
             var pendingCount = 0
             val activeCount: Int
             if (queue != null) {
-                val pendingTasks = queue.pendingTasks
+                val pendingTasks = queue.pendingTasks as List<*>?
                 if (pendingTasks != null) {
                     pendingCount = pendingTasks.size
                 }
@@ -237,11 +236,11 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
                 activeCount = 0
             }
             items.add(null)
-            items.addAll(downloadQueue!!.pendingTasks!!)
+            items.addAll(downloadQueue!!.pendingTasks as List<*>)
             items.add(null)
             items.add(null)
             items.add(null)
-            items.addAll(downloadQueue!!.activeTasks!!)
+            items.addAll(downloadQueue!!.activeTasks as List<*>)
             if (hasFocus) {
                 val adapter = mDownloadView
                 if (adapter != null) {

@@ -48,7 +48,7 @@ public class DownloaderService extends Service {
         // Core size 4 with no upper bound, and a SynchronousQueue holds no tasks. Every task that
         // finds no idle thread starts a new one. Threads above 4 exit after 40 s idle. Because the
         // maximum is unbounded, DiscardPolicy only drops tasks after shutdown.
-        dispatcher.pool = new ThreadPoolExecutor(4, Integer.MAX_VALUE, 40L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), threadFactory, new ThreadPoolExecutor.DiscardPolicy());
+        dispatcher.target = new ThreadPoolExecutor(4, Integer.MAX_VALUE, 40L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), threadFactory, new ThreadPoolExecutor.DiscardPolicy());
         executor = dispatcher;
         manager = MultiHandler.getInstance(getApplicationContext());
 
@@ -104,7 +104,7 @@ public class DownloaderService extends Service {
         }
         // 关闭线程池
         try {
-            ((ThreadPoolExecutor) executor.pool).shutdown();
+            ((ThreadPoolExecutor) executor.target).shutdown();
         } catch (Throwable ignored) {
         }
         // 清理所有订阅者

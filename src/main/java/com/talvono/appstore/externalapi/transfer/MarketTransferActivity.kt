@@ -180,7 +180,7 @@ class MarketTransferActivity : AppCompatActivity() {
             if (push.isAutoDownloadPush) {
                 val fromName = "Firebase"
                 val source = ExternalDownloadUtils.getSceneInfoList(-1, -1, fromName)
-                ExternalDownloadUtils.startDownload(this, push.trackData, false, source)
+                ExternalDownloadUtils.startDownload(this, push.trackData ?: "", false, source)
             } else {
                 val intent = HMPushUtil.getPushIntent(this, push)
                 if (intent != null) {

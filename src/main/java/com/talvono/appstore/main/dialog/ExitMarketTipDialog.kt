@@ -57,21 +57,21 @@ class ExitMarketTipDialog : BaseVBDialogFragment<ZyLayoutDialogExitMarketTipBind
 
     override fun initViews() {
         activity?.let { fragmentActivity ->
-            binding.confirmButton.text = if (exitType == "unInstall") {
+            binding.buttonExit.text = if (exitType == "unInstall") {
                 getString(R.string.zy_tips_not_uninstall)
             } else {
                 "您确定要退出应用吗?"
             }
-            binding.titleText.text = getString(R.string.zy_confirm_exit_app)
-            binding.titleText.bindThrottledClick {
+            binding.messageView.text = getString(R.string.zy_confirm_exit_app)
+            binding.messageView.bindThrottledClick {
                 dismissAllowingStateLoss()
             }
-            binding.messageText.text = if (exitType == "unInstall") {
+            binding.titleView.text = if (exitType == "unInstall") {
                 getString(R.string.zy_tips_not_uninstall_desc)
             } else {
                 getString(R.string.zy_tips_confirm_exit_action)
             }
-            binding.messageText.bindThrottledClick {
+            binding.titleView.bindThrottledClick {
                 // finishAffinity closes this activity and all activities below it with the same
                 // affinity, not just this one.
                 dismissAllowingStateLoss()
@@ -79,8 +79,8 @@ class ExitMarketTipDialog : BaseVBDialogFragment<ZyLayoutDialogExitMarketTipBind
             }
             // On feature phones, initial key focus is moved off the confirm button onto titleText.
             if (DeviceUtils.isFeaturePhone(requireContext())) {
-                binding.confirmButton.isFocusable = false
-                binding.titleText.requestFocus()
+                binding.buttonExit.isFocusable = false
+                binding.messageView.requestFocus()
             }
         }
     }

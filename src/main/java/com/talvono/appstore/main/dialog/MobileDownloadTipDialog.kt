@@ -22,17 +22,17 @@ class MobileDownloadTipDialog : BaseVBDialogFragment<ZyLayoutDialogMobileDownloa
     }
 
     override fun initViews() {
-        binding.confirmButton.text = getString(R.string.zy_continue_download, downloadingAppNum)
-        binding.titleText.bindThrottledClick {
+        binding.messageView.text = getString(R.string.zy_continue_download, downloadingAppNum)
+        binding.titleView.bindThrottledClick {
             dismissAllowingStateLoss()
         }
-        binding.messageText.bindThrottledClick {
+        binding.buttonView.bindThrottledClick {
             dismissAllowingStateLoss()
         }
         // On feature phones, key focus starts on messageText instead of confirmButton.
         if (DeviceUtils.isFeaturePhone(requireContext())) {
-            binding.confirmButton.isFocusable = false
-            binding.messageText.requestFocus()
+            binding.messageView.isFocusable = false
+            binding.buttonView.requestFocus()
         }
     }
 

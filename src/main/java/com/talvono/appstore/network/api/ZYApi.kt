@@ -1,5 +1,6 @@
 package com.talvono.appstore.network.api
 
+import com.talvono.appstore.network.ServerAddress
 import com.talvono.appstore.network.EncryptInterceptor
 import com.talvono.appstore.network.ReportEncryptInterceptor
 import com.talvono.appstore.network.SMTypeApiInterceptor
@@ -32,7 +33,7 @@ import com.talvono.appstore.network.response.WishListBean
 import com.talvono.appstore.splash.SplashAdResp
 import logging.Logger
 import java.util.concurrent.TimeUnit
-import app.http.Interceptor
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -400,7 +401,7 @@ interface ZYApi {
             // type. Scalars must come before Gson so that String bodies and String results stay
             // raw text. All other types fall through to Gson.
             return Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(ServerAddress.resolve(baseUrl))
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

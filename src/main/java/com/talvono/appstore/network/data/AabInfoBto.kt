@@ -68,7 +68,7 @@ class AabInfoBto : Parcelable {
          * The name depends only on type and md5. For example, type "ABI" with md5 "abc" gives
          * "config_abi_abc.apk", and an unlisted type "FOO" gives "FOO_abc.apk".
          */
-        fun getFullFileName(): String {
+        val fullFileName: String get() {
             return buildString {
                 append(
                     when (fileType) {
@@ -87,7 +87,7 @@ class AabInfoBto : Parcelable {
          * Adds a suffix to the final name, e.g. "config_abi_abc.apk.tmp".
          */
         fun getTempFileName(): String {
-            return "${getFullFileName()}.tmp"
+            return "${fullFileName}.tmp"
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {

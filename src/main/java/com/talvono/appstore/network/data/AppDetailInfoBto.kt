@@ -146,7 +146,7 @@ class AppDetailInfoBto(
         fileMd5
 
     override fun getOtherSize(): Long =
-        DownloadTaskUtils.getOtherSize(this)
+        DownloadTaskUtils.getTotalSize(this)
 
     override fun getAabInfo(): AabInfoBto? =
         aabInfoBto
@@ -166,7 +166,7 @@ class AppDetailInfoBto(
     override fun getIAppLabel(): String =
         appName
 
-    val configApkJSON: String
+    val configApkJSON: String?
         get() = DownloadTaskUtils.getAabInfoJson(this)
 
     val configApkFileList: List<File>

@@ -28,7 +28,7 @@ class AssemblyInfoBto(
 
     @Expose
     @SerializedName("imgList")
-    var imgList: List<ImageAssInfoBto>? = imgList
+    var imgList: MutableList<ImageAssInfoBto>? = imgList
 
     /**
      * showClient is never written to or read from the parcel, so an unparcelled copy always has

@@ -12,7 +12,7 @@ class ExpandAPPInfoBto() : Parcelable {
 
     @Expose
     @SerializedName("obbList")
-    var obbList: List<ObbInfoBto>? = null
+    var obbList: MutableList<ObbInfoBto>? = null
 
     /**
      * Delegates to the empty constructor, then reads dynamicSplits before obbList, as

@@ -144,7 +144,7 @@ class LinkedAppInfoBean : Parcelable, AppDownloadTask {
         DownloadTaskUtils.getBaseApkFile(this)  //-> File 最终文件
 
     //获取AAB信息的JSON字符串
-    fun getConfigApkJSON(): String =
+    fun getConfigApkJSON(): String? =
         DownloadTaskUtils.getAabInfoJson(this)
 
     //检查所有APK文件是否都存在

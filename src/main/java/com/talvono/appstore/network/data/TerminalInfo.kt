@@ -54,7 +54,7 @@ class TerminalInfo {
      */
     @SerializedName("guid")
     @Expose
-    var gUID: String? = null
+    var GUID: String? = null
 
     @SerializedName("androidId")
     @Expose

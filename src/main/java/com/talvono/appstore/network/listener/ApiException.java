@@ -29,6 +29,13 @@ public final class ApiException extends Exception {
         return this.errCode;
     }
 
+    /**
+     * The error code; the same value as getErrCode.
+     */
+    public final int getCode() {
+        return this.errCode;
+    }
+
     public final String getErrMsg() {
         return this.errMsg;
     }

@@ -6,7 +6,7 @@ import com.talvono.appstore.network.data.AppInfoBto
 import com.talvono.appstore.network.data.KeyWordInfoBto
 
 data class GetAssociativeWordResp(
-    var assWords: List<KeyWordInfoBto>? = null,
+    var assWords: MutableList<KeyWordInfoBto>? = null,
     var keywordApps: List<KeyWordInfoBto>? = null,
     var clientModuleName: String? = null,
     var appList: List<AppInfoBto>? = null

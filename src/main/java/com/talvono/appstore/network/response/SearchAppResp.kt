@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
 data class SearchAppResp(
     var isFromRecommend: Boolean? = null,
     @SerializedName("appLst")
-    var appList: List<AppInfoBto>? = null,
+    var appList: MutableList<AppInfoBto>? = null,
     var keywordApps: List<AppInfoBto>? = null,
     var associate: List<String>? = null,
     var assInfo: AssemblyInfoBto? = null

@@ -110,7 +110,7 @@ data class SelfUpdateResp(
         return DownloadTaskUtils.createDownloadRequest(this)
     }
 
-    val configApkJSON: String
+    val configApkJSON: String?
         get() = DownloadTaskUtils.getAabInfoJson(this)
 
     val configApkFileList: List<File>
@@ -120,11 +120,11 @@ data class SelfUpdateResp(
         IApp.AppSource.fromValue(appSource)
 
     fun deleteAllFiles() {
-        DownloadTaskUtils.forDeleteFiles(this)
+        DownloadTaskUtils.deleteDownloadFiles(this)
     }
 
     fun isAllApkFilesExist(): Boolean {
-        return DownloadTaskUtils.isAllApkFilesExist(this)
+        return DownloadTaskUtils.allFilesExist(this)
     }
 
     override fun getIAppTrackData(): String? =
@@ -168,14 +168,14 @@ data class SelfUpdateResp(
     }
 
     override fun getBaseApkFullFile(): File? {
-        return DownloadTaskUtils.forGetBaseApkFullFile(this)
+        return DownloadTaskUtils.getBaseApkFile(this)
     }
 
     override fun getBaseApkTempFile(): File? {
-        return DownloadTaskUtils.forGetBaseApkTempFile(this)
+        return DownloadTaskUtils.getBaseApkTempFile(this)
     }
 
-    override fun getOtherSize(): Long = DownloadTaskUtils.getOtherSize(this)
+    override fun getOtherSize(): Long = DownloadTaskUtils.getTotalSize(this)
 
     /**
      * Never returns null. The first call creates an empty ExpandAPPInfoBto and stores it, so later

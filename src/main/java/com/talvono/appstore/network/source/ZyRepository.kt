@@ -97,14 +97,14 @@ object ZyRepository: IDataSource {
         // A client is built against a separate host on every call. req.sign and req.base64Sm4Text
         // are passed through unchanged, so this repository does no signing or encoding for them.
         return ZYApi.getAdConfigApi("https://privacy.market.example")
-            .getPkgAgreementInfo(sign = req.sign, httpAESBody = req.base64Sm4Text)
+            .getPkgAgreementInfo(sign = req.sign, body = req.base64Sm4Text)
     }
 
     override suspend fun queryAdConfiguration(req: SMReq): AdConfigResp {
         // Same pass-through as getPkgAgreementInfo: the caller must supply sign and the encoded
         // body.
         return ZYApi.getAdConfigApi("https://ad.market.example")
-            .queryAdConfiguration(sign = req.sign, httpAESBody = req.base64Sm4Text)
+            .queryAdConfiguration(sign = req.sign, body = req.base64Sm4Text)
     }
 
     override suspend fun queryAdDeviceWhiteList(): AdWhiteListResp {

@@ -1,5 +1,6 @@
 package com.talvono.appstore.network.utils
 
+import com.talvono.appstore.network.ServerAddress
 import com.talvono.appstore.network.UploadInterceptor
 import com.talvono.appstore.network.api.MarketApi
 import com.talvono.appstore.network.data.UploadImageBto
@@ -89,7 +90,7 @@ class UploadImageUtils {
         }
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://upload.example/")
+            .baseUrl(ServerAddress.resolve("https://upload.example/"))
             .addConverterFactory(ScalarsConverterFactory.create())
             .client(mOkHttpClient!!)
             .build()
@@ -115,10 +116,10 @@ class UploadImageUtils {
                     val resp: UploadImageBto = Gson().fromJson(result, UploadImageBto::class.java)
                     // A parsed body with any non-zero error code counts as a failure even when the
                     // HTTP call succeeded.
-                    if (resp.getErrorCode() != 0) {
+                    if (resp.errorCode != 0) {
                         Logger.error(
                             LOG_TAG,
-                            "uploadImage onResponse error = " + resp.getErrorCode() + " errorMessage = " + resp.getErrorMessage()
+                            "uploadImage onResponse error = " + resp.errorCode + " errorMessage = " + resp.errorMessage
                         )
                         callMap.remove(file)
                         serverResponse.onFailure(Throwable("uploadImage resp.getErrorCode() != 0"))

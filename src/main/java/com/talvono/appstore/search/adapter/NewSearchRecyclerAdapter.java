@@ -132,7 +132,7 @@ public class NewSearchRecyclerAdapter extends BaseRecyclerAdapter {
             // Nothing is bound unless the holder has data after setData, and that data is read as
             // an AssemblyInfoBto.
             if (holder4.data != null) {
-                FrameLayout container = holder4.listContainer;
+                FrameLayout container = holder4.container;
                 // Emptying the container first means a rebind never leaves two lists stacked in
                 // it.
                 container.removeAllViews();
@@ -144,7 +144,7 @@ public class NewSearchRecyclerAdapter extends BaseRecyclerAdapter {
                     holder4.keyword = TextUtils.isEmpty(keyword) ? "" : keyword;
                     titleView.setText(((AssemblyInfoBto) holder4.data).getAssName());
                     RecyclerView recyclerView = (RecyclerView) scrollViews.get(layoutPosition);
-                    Context context = holder4.context;
+                    Context context = holder4.activity;
                     // a cached list that is still attached to another parent cannot be reused
                     if (recyclerView == null || recyclerView.getParent() != null) {
                         recyclerView = new RecyclerView(context);
@@ -157,18 +157,18 @@ public class NewSearchRecyclerAdapter extends BaseRecyclerAdapter {
                         holder4.layoutManager = new LinearLayoutManager(context);
                         holder4.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         recyclerView.setLayoutManager(holder4.layoutManager);
-                        ArrayList itemList = holder4.buildItemList(layoutPosition);
-                        holder4.adapter = holder4.new ScrollListNoMoreAdapter(holder4.context,
-                                holder4.callbackRef, itemList, keyword);
+                        ArrayList itemList = holder4.buildSceneList(layoutPosition);
+                        holder4.listAdapter = holder4.new ScrollListNoMoreAdapter(holder4.activity,
+                                holder4.boundRef, itemList, keyword);
                         List<AppInfoBto> apps = ((AssemblyInfoBto) holder4.data).getAppList();
                         // The adapter gets its own list filled from the assembly's apps, so later
                         // changes to the assembly's list do not reach it. A null list leaves it
                         // empty.
-                        holder4.adapter.apps = new ArrayList<>();
+                        holder4.listAdapter.apps = new ArrayList<>();
                         if (apps != null) {
-                            holder4.adapter.apps.addAll(apps);
+                            holder4.listAdapter.apps.addAll(apps);
                         }
-                        recyclerView.setAdapter(holder4.adapter);
+                        recyclerView.setAdapter(holder4.listAdapter);
                         // Only a newly built list is cached. A reused list is already in the map
                         // under this position.
                         scrollViews.put(layoutPosition, recyclerView);
@@ -190,9 +190,9 @@ public class NewSearchRecyclerAdapter extends BaseRecyclerAdapter {
                         holder4.layoutManager = new LinearLayoutManager(context);
                         holder4.layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         fallbackView.setLayoutManager(holder4.layoutManager);
-                        ArrayList itemList = holder4.buildItemList(layoutPosition);
-                        SearchScrollListNoMoreHolder.ScrollListNoMoreAdapter fallbackAdapter = holder4.new ScrollListNoMoreAdapter(holder4.context,
-                                holder4.callbackRef, itemList, keyword);
+                        ArrayList itemList = holder4.buildSceneList(layoutPosition);
+                        SearchScrollListNoMoreHolder.ScrollListNoMoreAdapter fallbackAdapter = holder4.new ScrollListNoMoreAdapter(holder4.activity,
+                                holder4.boundRef, itemList, keyword);
                         List<AppInfoBto> apps = ((AssemblyInfoBto) holder4.data).getAppList();
                         fallbackAdapter.apps = new ArrayList<>();
                         if (apps != null) {
@@ -204,7 +204,7 @@ public class NewSearchRecyclerAdapter extends BaseRecyclerAdapter {
                     }
                 } else {
                     titleView.setVisibility(View.GONE);
-                    holder4.titleLayout.setVisibility(View.GONE);
+                    holder4.headerView.setVisibility(View.GONE);
                 }
             }
         } else if (itemViewType == 41) {
@@ -320,14 +320,14 @@ public class NewSearchRecyclerAdapter extends BaseRecyclerAdapter {
                 SearchScrollListNoMoreHolder searchScrollListNoMoreHolder = new SearchScrollListNoMoreHolder(hostActivity, containerView, extraItems, this);
                 // Starts at -1, which is before any valid position.
                 searchScrollListNoMoreHolder.lastPosition = -1;
-                searchScrollListNoMoreHolder.titleLayout = containerView.findViewById(2131362830);
+                searchScrollListNoMoreHolder.headerView = containerView.findViewById(2131362830);
                 searchScrollListNoMoreHolder.titleView = (TextView) containerView.findViewById(2131362831);
-                searchScrollListNoMoreHolder.titleLayout.setVisibility(View.GONE);
-                searchScrollListNoMoreHolder.listContainer = (FrameLayout) containerView.findViewById(2131362782);
-                searchScrollListNoMoreHolder.callbackRef = callbackRef;
+                searchScrollListNoMoreHolder.headerView.setVisibility(View.GONE);
+                searchScrollListNoMoreHolder.container = (FrameLayout) containerView.findViewById(2131362782);
+                searchScrollListNoMoreHolder.boundRef = callbackRef;
                 searchScrollListNoMoreHolder.keyword = TextUtils.isEmpty(keyword) ? "" : keyword;
                 // Screen width in pixels, taken when the holder is created.
-                searchScrollListNoMoreHolder.screenWidth = hostActivity.getResources().getDisplayMetrics().widthPixels;
+                searchScrollListNoMoreHolder.containerWidth = hostActivity.getResources().getDisplayMetrics().widthPixels;
                 return searchScrollListNoMoreHolder;
             } else if (viewType == 41) {
                 View containerView = LayoutInflater.from(hostActivity).inflate(R.layout.item_search_recommend_container, parent, false);

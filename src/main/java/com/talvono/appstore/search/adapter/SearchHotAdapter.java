@@ -53,8 +53,8 @@ public class SearchHotAdapter extends BaseRecyclerAdapter {
         if (hotType == 0) {
             View v = View.inflate(activity, R.layout.item_search_hot_word, null);
             final HotWordHolder hotWordHolder = new HotWordHolder(activity, v, extraItems, this);
-            hotWordHolder.rootView = v;
-            hotWordHolder.wordView = (TextView) v.findViewById(2131362814);
+            hotWordHolder.clickTarget = v;
+            hotWordHolder.textView = (TextView) v.findViewById(2131362814);
             hotWordHolder.searchActivity = searchActivity;
             return hotWordHolder;
         } else {
@@ -71,7 +71,7 @@ public class SearchHotAdapter extends BaseRecyclerAdapter {
             }
 
             final HotAppHolder hotAppHolder = new HotAppHolder(activity, v, extraItems, this);
-            hotAppHolder.rootView = v;
+            hotAppHolder.cardView = v;
             hotAppHolder.nameView = (TextView) v.findViewById(2131362780);
             hotAppHolder.iconView = (ImageView) v.findViewById(2131362778);
             hotAppHolder.downloadButton = (DownLoadProgressButton) v.findViewById(2131362783);
@@ -80,7 +80,7 @@ public class SearchHotAdapter extends BaseRecyclerAdapter {
             // The holder's item list gets the adapter's extra items, and a null extraItems adds
             // nothing.
             if (extraItems != null) {
-                hotAppHolder.itemList.addAll(extraItems);
+                hotAppHolder.extras.addAll(extraItems);
             }
             return hotAppHolder;
         }

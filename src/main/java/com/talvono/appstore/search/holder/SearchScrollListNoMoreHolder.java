@@ -44,6 +44,8 @@ public class SearchScrollListNoMoreHolder extends BaseViewHolder<AssemblyInfoBto
     public TextView titleView;
     public LinearLayoutManager layoutManager;
     public ScrollListNoMoreAdapter listAdapter;
+    /** The last position bound; -1 before any. */
+    public int lastPosition;
 
     public SearchScrollListNoMoreHolder(FragmentActivity activity, View view, ArrayList sceneInfoList, BaseRecyclerAdapter adapter) {
         super(activity, view, sceneInfoList, adapter);
@@ -122,7 +124,7 @@ public class SearchScrollListNoMoreHolder extends BaseViewHolder<AssemblyInfoBto
 
             // Per-item copy of the adapter's items plus this app's scene, so each row reports its
             // own index without altering the shared list.
-            ArrayList itemSceneInfoList = new ArrayList(items);
+            ArrayList itemSceneInfoList = new ArrayList(exposeList);
             itemSceneInfoList.add(appSceneInfo);
 
             String packageName = appInfo.getPackageName();
@@ -142,7 +144,7 @@ public class SearchScrollListNoMoreHolder extends BaseViewHolder<AssemblyInfoBto
                 }
             });
 
-            Context context = AppContext.getAppContext();
+            Context context = AppContext.getContext();
             // Padding is set in both branches because views are recycled. Only the last item gets
             // the wider dp10 end gap, all others dp3. Relative padding puts the gap on the end
             // side under right-to-left layouts.

@@ -20,7 +20,8 @@ import kotlinx.coroutines.launch
  */
 class SelfUpdateDialog : BaseVBDialogFragment<ZyLayoutDialogSelfUpdateBinding>() {
 
-    private var downloadInfo: DownloadInfoBean? = null
+    var downloadInfo: DownloadInfoBean? = null
+        private set
     @JvmField var updateType: Int? = null
     @JvmField var updateFrom: Set<String>? = null
 
@@ -59,7 +60,7 @@ class SelfUpdateDialog : BaseVBDialogFragment<ZyLayoutDialogSelfUpdateBinding>()
         super.showSafely(activity, tag)
         // The report task is built on the IO dispatcher so the show call does not wait for it.
         GlobalScope.launch(Dispatchers.IO) {
-            SelfUpdateReportTask(this@SelfUpdateDialog)
+            SelfUpdateReportTask(this@SelfUpdateDialog, null).invokeSuspend(Unit)
         }
     }
 

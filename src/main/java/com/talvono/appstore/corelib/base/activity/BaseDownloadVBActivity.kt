@@ -21,7 +21,6 @@ import logging.Logger
 import app.network.NetworkState
 import app.report.AppEventReporter
 import app.download4.DownloadService
-import tasks.getTaskKey
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Observable
@@ -54,7 +53,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
                 // A task for this app's own package is a self-update. The toast only reports a
                 // missing file; the task is still passed to the service below.
                 if (packageName == taskInfo.packageName) { //APP自更新包
-                    c_2.u(taskInfo.getTaskKey())
+                    c_2.u(taskInfo.getTaskId())
                     val localFile: File = File(
                         File("${NetworkState.getBaseDir()}${File.separator}UpdateSelf"),
                         taskInfo.appName + ".apk"
@@ -185,21 +184,21 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
         when (dialogEvent) {
             is InfoEvent -> {
                 // Type 1 resumes an existing download and type 0 starts it fresh.
-                when (dialogEvent.getType()) {
+                when (dialogEvent.type) {
                     1 -> {
-                        val taskInfo: DownloadInfoBean? = dialogEvent.getInfo()
+                        val taskInfo: DownloadInfoBean? = dialogEvent.info
                         if (taskInfo != null) {
                             // The click is reported only when no task exists yet for this key.
-                            if (null == c_2.u(taskInfo.getTaskKey())) {
+                            if (null == c_2.u(taskInfo.getTaskId())) {
                                 AppEventReporter.reportAppButtonClick(taskInfo.getSceneInfo(), taskInfo)
                             }
                             this.addDownloadApk(taskInfo, true)
                         }
                     }
                     0 -> {
-                        val appInfo: DownloadInfoBean? = dialogEvent.getInfo()
+                        val appInfo: DownloadInfoBean? = dialogEvent.info
                         if (appInfo != null) {
-                            if (null == c_2.u(appInfo.getTaskKey())) {
+                            if (null == c_2.u(appInfo.getTaskId())) {
                                 AppEventReporter.reportAppButtonClick(appInfo.getSceneInfo(), appInfo)
                             }
                             addDownloadApk(appInfo, false)

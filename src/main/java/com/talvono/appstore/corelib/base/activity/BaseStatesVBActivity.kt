@@ -5,7 +5,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.talvono.appstore.corelib.base.loadretry.LoadingAndRetryLayout
 import app.download6.DispatchHolder
-import loading.LoadRetryCallback
+import loadretry.LoadingAndRetryCallback as LoadRetryCallback
 import loading.ViewStateRunnable
 
 abstract class BaseStatesVBActivity<VB : ViewBinding>: BaseVBActivity<VB>(), LoadRetryCallback {
@@ -18,7 +18,7 @@ abstract class BaseStatesVBActivity<VB : ViewBinding>: BaseVBActivity<VB>(), Loa
             // Created only when supportLoadAndRetry returns true. Otherwise loadRetryHelper stays
             // null and every show method below does nothing.
             loadRetryHelper = DispatchHolder(22, false).also {
-                it.wrapWithLoadingAndRetry(mContentView, this)
+                it.wrapWithLoadingAndRetry(rootView, this)
             }
         }
 

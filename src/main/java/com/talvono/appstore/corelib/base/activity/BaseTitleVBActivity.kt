@@ -43,7 +43,7 @@ abstract class BaseTitleVBActivity<VB : ViewBinding>: BaseStatesVBActivity<VB>()
     }
 
     open fun getTittleView(): View? {
-        return toolbarBinding?.titleBar
+        return toolbarBinding?.toolbarLayout
     }
 
     override fun initView() {
@@ -88,7 +88,7 @@ abstract class BaseTitleVBActivity<VB : ViewBinding>: BaseStatesVBActivity<VB>()
                 // From API 35 the title bar height comes from the window insets listener.
                 // requestApplyInsets makes the insets reach it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                    val root = toolbarBinding?.titleBar
+                    val root = toolbarBinding?.toolbarLayout
                     if (root != null) {
                         val saved = Ref.IntRef()
                         ViewCompat.setOnApplyWindowInsetsListener(
@@ -98,7 +98,7 @@ abstract class BaseTitleVBActivity<VB : ViewBinding>: BaseStatesVBActivity<VB>()
                         ViewCompat.requestApplyInsets(root)
                     }
                 } else {
-                    val root = toolbarBinding?.titleBar
+                    val root = toolbarBinding?.toolbarLayout
                     if (root != null) {
                         // Before API 35 the status bar height is added to the title bar's own
                         // height. This assumes a fixed pixel height in the layout. Example at
@@ -310,7 +310,7 @@ abstract class BaseTitleVBActivity<VB : ViewBinding>: BaseStatesVBActivity<VB>()
         }
 
         toolbarBinding = binding
-        return binding.root
+        return binding.rootView
     }
 
 

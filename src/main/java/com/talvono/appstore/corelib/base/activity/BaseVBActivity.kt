@@ -44,6 +44,8 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
 
     lateinit var binding: VB
+    /** The same binding, under the name the screens read it by. */
+    val dataBinding: VB get() = binding
     private var lastFocusedView: View? = null
 
     protected lateinit var rootView: View
@@ -76,7 +78,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
     protected open fun initSystemBar() {
         // Child 0 of the content frame is rootView. The listener passes the insets through
         // unchanged.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<ViewGroup>(android.R.id.content).getChildAt(0)) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)) { _, insets ->
             insets
         }
     }
@@ -84,7 +86,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
     @CallSuper
     protected open fun initTheme() {
         setTheme(R.style.AppTheme)
-        DeviceUtils.adaptScreenOrientation(this)
+        CommonUtils.adaptScreenOrientation(this)
     }
 
     open fun notifyActivity(pkg: DownloadInfoBean) {}
@@ -94,7 +96,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
         // runs.
         when (getStatusBarStyle().ordinal) {
             1 -> {
-                CommonUtils.applyStatusBar(this, fullScreen = true, lightStatusBar = 4)
+                DeviceUtils.applyStatusBar(this, isImmerse = true, flags = 4)
                 try {
                     window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -121,15 +123,15 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
                 } catch (e: Throwable) {
                 }
             }
-            0 -> CommonUtils.applyStatusBar(this, fullScreen = false, lightStatusBar = 6)
+            0 -> DeviceUtils.applyStatusBar(this, isImmerse = false, flags = 6)
             else -> {
                 val isNightModeActive = (MarketApplication.getInstance().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_YES) != 0
 
-                CommonUtils.setStatusBarColor(
+                DeviceUtils.setStatusBarColor(
                     this,
-                    fullScreen = true,
-                    lightStatusBar = !isNightModeActive,
-                    navigationBarColored = false,
+                    isImmerse = true,
+                    darkFont = !isNightModeActive,
+                    fitsSystemWindows = false,
                 )
             }
         }
@@ -253,9 +255,9 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        DeviceUtils.adaptScreenOrientation(this)
+        CommonUtils.adaptScreenOrientation(this)
         // Design-size switching applies only to tablets. Phones only get orientation adaptation.
-        if (DeviceUtils.isTablet(this).not()) return
+        if (CommonUtils.isTablet(this).not()) return
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape the design size is 1000x600 dp, and portrait swaps it to 600x1000
             // before global density is recomputed.
@@ -297,7 +299,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
         initData()
         Log.d(mTAG, "base activity oncreate run time is ${System.currentTimeMillis()-mStartTime} =================> ")
         //安装包检查更新通知广播
-        LiveBus.observe(this, "APP_CHECK_REFRESH", false, this::notifyActivity)
+        LiveBus.observe(this, "APP_CHECK_REFRESH", false) { notifyActivity(it as DownloadInfoBean) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -326,14 +328,14 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         //保存焦点，防止onResume时焦点丢失
-        if (CommonUtils.isFeaturePhone(this)) lastFocusedView = window.decorView.findFocus()
+        if (DeviceUtils.isFeaturePhone(this)) lastFocusedView = window.decorView.findFocus()
     }
 
     @CallSuper
     override fun onResume() {
         super.onResume()
         //恢复焦点，防止onResume时焦点丢失
-        if (CommonUtils.isFeaturePhone(this)) lastFocusedView?.let {
+        if (DeviceUtils.isFeaturePhone(this)) lastFocusedView?.let {
             if (it is ViewGroup) {
                 it.focusedChild?.requestFocus()
             }
@@ -354,4 +356,8 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
 
     open fun processDialogCallbackEvent(dialogEvent: DownloadEvent) {}
 
+    companion object {
+        /** Read by Java callers that only need this class initialised. */
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.download6.DispatchHolder
-import state.StateLayoutProvider
+import loadretry.LoadingAndRetryCallback as StateLayoutProvider
 
 /**
  * 说明：基类

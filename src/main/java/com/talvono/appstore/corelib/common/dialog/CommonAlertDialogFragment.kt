@@ -11,7 +11,7 @@ import com.talvono.appstore.R
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.base.dialog.BaseDialogFragment
 
-import dialog.AlertDialogClickListener
+import app.dialog.DialogClickListener
 import app.dialog.DialogCallback
 
 open class CommonAlertDialogFragment : BaseDialogFragment() {
@@ -52,8 +52,8 @@ open class CommonAlertDialogFragment : BaseDialogFragment() {
         builder.setTitle(title)
         builder.setMessage(content)
         // The listener gets 0 for the positive button and 1 for the negative one.
-        builder.setPositiveButton(positiveText, AlertDialogClickListener(this, 0))
-        builder.setNegativeButton(negativeText, AlertDialogClickListener(this, 1))
+        builder.setPositiveButton(positiveText, DialogClickListener(this, 0))
+        builder.setNegativeButton(negativeText, DialogClickListener(this, 1))
         builder.setCancelable(cancelable)
         val dialog = builder.create()
         val window = dialog.window
@@ -77,9 +77,9 @@ open class CommonAlertDialogFragment : BaseDialogFragment() {
         outState.putBoolean("dialog_cancel_on_touch_outside", cancelOnTouchOutside)
     }
 
-    override fun isCancelOnTouchOutside(): Boolean = throw NullPointerException()
+    fun isCancelOnTouchOutside(): Boolean = throw NullPointerException()
 
     override fun isDialogCancelable(): Boolean = throw NullPointerException()
 
-    override fun getLayoutId(): Int = throw NullPointerException()
+    fun getLayoutId(): Int = throw NullPointerException()
 }

@@ -42,55 +42,55 @@ open class CommonPromptDialog : BaseVBDialogFragment<ZyLayoutDialogCommonPromptB
     }
 
     override fun initViews() {
-        // The title is shown in neutralButton and the content in titleText. Without a title,
-        // titleText is centred; with one, it is start-aligned.
+        // The title is shown in titleView and the content in buttonView. Without a title,
+        // buttonView is centred; with one, it is start-aligned.
         val noTitle=d_2.q(title)
         if (noTitle){
-            binding.neutralButton.visibility=View.GONE
-            binding.titleText.gravity = Gravity.CENTER_HORIZONTAL
+            binding.titleView.visibility=View.GONE
+            binding.buttonView.gravity = Gravity.CENTER_HORIZONTAL
         }else{
-            binding.neutralButton.visibility=View.VISIBLE
-            binding.neutralButton.setText(title)
-            binding.titleText.gravity = Gravity.START
+            binding.titleView.visibility=View.VISIBLE
+            binding.titleView.setText(title)
+            binding.buttonView.gravity = Gravity.START
         }
         if (d_2.q(content)){
-            binding.titleText.visibility = View.GONE
+            binding.buttonView.visibility = View.GONE
         }else{
-            binding.titleText.visibility = View.VISIBLE
-            binding.titleText.setText(content)
+            binding.buttonView.visibility = View.VISIBLE
+            binding.buttonView.setText(content)
         }
-        // The listener gets 0 for messageText, 1 for positiveButton and 2 for negativeButton.
-        binding.messageText.bindThrottledClick(PromptDialogClickListener(this, 0))
-        binding.positiveButton.bindThrottledClick(PromptDialogClickListener(this, 1))
-        binding.negativeButton.bindThrottledClick(PromptDialogClickListener(this, 2))
-        // Without a single-button text, messageText and positiveButton are shown as a pair;
-        // otherwise only negativeButton is shown.
+        // The listener gets 0 for buttonView1, 1 for buttonView2 and 2 for messageView.
+        binding.buttonView1.bindThrottledClick(PromptDialogClickListener(this, 0))
+        binding.buttonView2.bindThrottledClick(PromptDialogClickListener(this, 1))
+        binding.messageView.bindThrottledClick(PromptDialogClickListener(this, 2))
+        // Without a single-button text, buttonView1 and buttonView2 are shown as a pair;
+        // otherwise only messageView is shown.
         if (d_2.q(singleButtonText)){
-            binding.negativeButton.visibility=View.GONE
-            binding.messageText.visibility=View.VISIBLE
-            binding.positiveButton.visibility=View.VISIBLE
-            binding.dividerView.visibility=View.VISIBLE
+            binding.messageView.visibility=View.GONE
+            binding.buttonView1.visibility=View.VISIBLE
+            binding.buttonView2.visibility=View.VISIBLE
+            binding.buttonDividerLeft.visibility=View.VISIBLE
             // Labels are replaced only when given, so the layout's own text stays otherwise.
             if (!d_2.q(leftButtonText)){
-                binding.messageText.text=leftButtonText
+                binding.buttonView1.text=leftButtonText
             }
             if (!d_2.q(rightButtonText)){
-                binding.positiveButton.text=rightButtonText
+                binding.buttonView2.text=rightButtonText
             }
             // On feature phones, focus starts on the positive button for key navigation.
             if (DeviceUtils.isFeaturePhone(requireContext())){
-                binding.positiveButton.requestFocus()
+                binding.buttonView2.requestFocus()
             }
         }else{
-            binding.messageText.visibility=View.GONE
-            binding.positiveButton.visibility=View.GONE
-            binding.dividerView.visibility=View.GONE
-            binding.negativeButton.visibility=View.VISIBLE
+            binding.buttonView1.visibility=View.GONE
+            binding.buttonView2.visibility=View.GONE
+            binding.buttonDividerLeft.visibility=View.GONE
+            binding.messageView.visibility=View.VISIBLE
             if (!d_2.q(singleButtonText)){
-                binding.negativeButton.text=singleButtonText
+                binding.messageView.text=singleButtonText
             }
             if (DeviceUtils.isFeaturePhone(requireContext())){
-                binding.negativeButton.requestFocus()
+                binding.messageView.requestFocus()
             }
         }
     }

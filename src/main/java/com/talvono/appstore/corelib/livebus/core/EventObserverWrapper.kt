@@ -8,7 +8,7 @@ import livebus.LiveDataVersionHelper
  * live data already had a version above -1.
  */
 class EventObserverWrapper<T>(
-    liveData: EventLiveData,
+    liveData: EventLiveData<*>,
     skipVersionCheck: Boolean,
     private val observerDelegate: Observer<T>
 ) : Observer<T>{

@@ -8,7 +8,7 @@ import androidx.core.util.valueIterator
 import com.bumptech.glide.c_2
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.CommonUtils
-import app.permission.gradient.InstallResult
+import result.InstallResult
 import logging.Logger
 import app.install.InstallSessionManager
 import download.DownloadTaskManager
@@ -42,7 +42,7 @@ class InstallResultReceiver : BroadcastReceiver() {
                     try {
                         // A task found by package name wins; only when there is none are the
                         // entries of c_2.o() matched by session id.
-                        val task = DownloadTaskManager.getInstance().findTaskByPackageName(pkgName)
+                        val task = DownloadTaskManager.getInstance().getTaskByPackage(pkgName)
                         if (task != null) {
                             Logger.error(InstallSessionManager.TAG, "installFailResetSessionId $pkgName reset")
                             task.installSessionId = -1

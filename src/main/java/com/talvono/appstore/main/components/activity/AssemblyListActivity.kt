@@ -1,6 +1,8 @@
 package com.talvono.appstore.main.components.activity
 
+import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.os.Bundle
 import android.os.RemoteException
 import android.view.View
@@ -76,7 +78,7 @@ class AssemblyListActivity : BaseDownloadVBActivity<ZyLayoutActivityAssemblyList
             listenerRef = WeakReference(this@AssemblyListActivity)
             assemblyId = assId
             rootView = View.inflate(this@AssemblyListActivity, R.layout.zy_layout_activity_assembly_list_content, null)
-            recyclerView = rootView.findViewById(R.id.recycler_view)
+            recyclerView = rootView.findViewById(R.id.recycler_view)!!
             this.viewModel = viewModel
             this.itemType = this@AssemblyListActivity.itemType
             layoutStyle = subItemType
@@ -113,11 +115,11 @@ class AssemblyListActivity : BaseDownloadVBActivity<ZyLayoutActivityAssemblyList
                     }
                 }
                 rootView.apply {
-                    loadingLayout = findViewById(R.id.loading)
-                    retryLayout = findViewById(R.id.retry_layout)
-                    emptyLayout = findViewById(R.id.empty_view)
-                    messageView = findViewById(R.id.msg_view)
-                    findViewById<TextView>(R.id.retry_text).setOnClickListener(
+                    loadingLayout = findViewById(R.id.loading)!!
+                    retryLayout = findViewById(R.id.retry_layout)!!
+                    emptyLayout = findViewById(R.id.empty_view)!!
+                    messageView = findViewById(R.id.msg_view)!!
+                    findViewById<TextView>(R.id.retry_text)!!.setOnClickListener(
                         ClickHandler(mAssemblyView, 0)
                     )
                     messageView.setOnClickListener(
@@ -275,5 +277,33 @@ class AssemblyListActivity : BaseDownloadVBActivity<ZyLayoutActivityAssemblyList
         refreshItemStatus(eventInfo.packageName)
     }
 
-    companion object
+    companion object {
+        /**
+         * Opens the list of one assembly: itemType picks how it is loaded (4 by block id, a label
+         * by label, otherwise by assId) and subItemType the row style; the scenes go on as the
+         * screen's report trail.
+         */
+        @JvmStatic
+        fun start(
+            context: Context,
+            itemType: Int,
+            assId: Int,
+            subItemType: Int,
+            titleName: String?,
+            label: String?,
+            resId: Int,
+            sceneList: ArrayList<*>?
+        ) {
+            val intent = Intent(context, AssemblyListActivity::class.java)
+            intent.putExtra("assId", assId)
+            intent.putExtra("titleName", titleName)
+            intent.putExtra("itemType", itemType)
+            intent.putExtra("subItemType", subItemType)
+            intent.putExtra("label", label)
+            intent.putExtra("resId", resId)
+            @Suppress("UNCHECKED_CAST")
+            intent.putParcelableArrayListExtra("key_scene", sceneList as ArrayList<out Parcelable>?)
+            context.startActivity(intent)
+        }
+    }
 }

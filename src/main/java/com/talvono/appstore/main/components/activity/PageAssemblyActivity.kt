@@ -1,5 +1,6 @@
 package com.talvono.appstore.main.components.activity
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.RemoteException
@@ -35,6 +36,18 @@ class PageAssemblyActivity : BaseDownloadVBActivity<ZyLayoutActivityAssemblyPage
         const val EXTRA_KEY_SOURCE_FLAG = "sourceFlag"
         const val EXTRA_KEY_IS_DEEPLINK_OPEN = "isDeepLinkOpen"
         const val EXTRA_KEY_IS_FROM_PUSH = "isFromPush"
+
+        /**
+         * Opens the assembly page [pageId] under [title]; [sceneList] is the scene path so far.
+         */
+        @JvmStatic
+        fun start(context: Context, title: String?, pageId: String?, sceneList: ArrayList<SceneInfo>?) {
+            val intent = Intent(context, PageAssemblyActivity::class.java)
+            intent.putExtra(EXTRA_KEY_TITLE_NAME, title)
+            intent.putExtra(EXTRA_KEY_PAGE_ID, pageId)
+            intent.putParcelableArrayListExtra("key_scene", sceneList)
+            context.startActivity(intent)
+        }
     }
 
     override fun initIntent(bundle: Bundle?): Boolean {
@@ -97,8 +110,8 @@ class PageAssemblyActivity : BaseDownloadVBActivity<ZyLayoutActivityAssemblyPage
             sceneType = "topic_1"
         }
         sceneInfoList.add(f)
-        pageAssemblyView = PageAssemblyView(this, this, pageId, title, sceneInfoList, model)
-        binding.container.addView(pageAssemblyView.rootView)
+        pageAssemblyView = PageAssemblyView(this, this, pageId, title, ArrayList<Any>(sceneInfoList), model)
+        binding.container.addView(pageAssemblyView.rootView!!)
         pageAssemblyView.initViews()
         pageAssemblyView.initAdapter()
         // Set before the first load, so this load runs with needsRetry off.

@@ -19,6 +19,7 @@ import com.talvono.appstore.network.data.ImageAssInfoBto
 import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.youth.banner.adapter.BannerAdapter
 import app.download5.AppDownloadClickListener
+import callback.AppDownloadCallback
 import app.image.UrlImageLoader
 import app.report.AppEventReporter
 import app.ui.click.hide
@@ -83,7 +84,7 @@ class BannerBigPadAdapter(
         }
     }
 
-    override fun onBindView(holder: BannerViewHolder, data: ImageAssInfoBto?, position: Int, size: Int, payloads: MutableList<Any>) {
+    fun onBindView(holder: BannerViewHolder, data: ImageAssInfoBto?, position: Int, size: Int, payloads: MutableList<Any>) {
 
     }
 
@@ -135,7 +136,7 @@ class BannerBigPadAdapter(
         lists.add(info)
 
         val list = ArrayList(lists)
-        list.add(SceneInfo(0, position.toLong(), "APP", "-1", "app_1"))
+        list.add(android.support.v4.media.a_2.e(0, position, "APP", "-1", "app_1"))
         return list
     }
 
@@ -176,7 +177,7 @@ class BannerBigPadAdapter(
                     }
                     // Every slot gets the same fixed size in dp, whatever the orientation.
                     CommonUtils.setViewSize(layout, CommonUtils.dpToPx(274f), CommonUtils.dpToPx(132f))
-                    UrlImageLoader.getInstance().loadImage(context, holder.image1, ast.imageUrl, placeholders = intArrayOf(R.drawable.icon_normal_g))
+                    UrlImageLoader.getInstance().loadImage(context, holder.image1, ast.imageUrl, 0, 0, 0, R.drawable.icon_normal_g)
                     holder.image1.setOnClickListener(BannerClickListener(ast, 2))
                     val appInfoBto = ast.adAppInfo
                     // Position in the caller's list, not in the paged copy. Repeated entries all
@@ -206,7 +207,7 @@ class BannerBigPadAdapter(
                     }
                     show(layout)
                     CommonUtils.setViewSize(layout, CommonUtils.dpToPx(274f), CommonUtils.dpToPx(132f))
-                    UrlImageLoader.getInstance().loadImage(context, holder.image2, ast.imageUrl, placeholders = intArrayOf(R.drawable.icon_normal_g))
+                    UrlImageLoader.getInstance().loadImage(context, holder.image2, ast.imageUrl, 0, 0, 0, R.drawable.icon_normal_g)
                     holder.image2.setOnClickListener(BannerClickListener(ast, 1))
                     val appInfoBto = ast.adAppInfo
                     val originalPosition = data?.indexOf(ast) ?: -1
@@ -230,7 +231,7 @@ class BannerBigPadAdapter(
                         continue
                     }
                     CommonUtils.setViewSize(layout, CommonUtils.dpToPx(274f), CommonUtils.dpToPx(132f))
-                    UrlImageLoader.getInstance().loadImage(context, holder.image3, ast.imageUrl, placeholders = intArrayOf(R.drawable.icon_normal_g))
+                    UrlImageLoader.getInstance().loadImage(context, holder.image3, ast.imageUrl, 0, 0, 0, R.drawable.icon_normal_g)
                     holder.image3.setOnClickListener(BannerClickListener(ast, 0))
                     val appInfoBto = ast.adAppInfo
                     val originalPosition = data?.indexOf(ast) ?: -1
@@ -254,24 +255,24 @@ class BannerBigPadAdapter(
      * Three fixed slots per page; a two-item page leaves the third hidden.
      */
     inner class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val el1 = itemView.findViewById<ExposeLayout>(R.id.ll_item_layout_1)
-        val image1 = itemView.findViewById<ImageView>(R.id.iv_image_1)
-        val cover1 = itemView.findViewById<View>(R.id.v_cover_1)
-        val name1 = itemView.findViewById<TextView>(R.id.tv_name_1)
-        val desc1 = itemView.findViewById<TextView>(R.id.tv_desc_1)
-        val btn1 = itemView.findViewById<DownLoadProgressButton>(R.id.dpb_download_1)
-        val el2 = itemView.findViewById<ExposeLayout>(R.id.ll_item_layout_2)
-        val image2 = itemView.findViewById<ImageView>(R.id.iv_image_2)
-        val cover2 = itemView.findViewById<View>(R.id.v_cover_2)
-        val name2 = itemView.findViewById<TextView>(R.id.tv_name_2)
-        val desc2 = itemView.findViewById<TextView>(R.id.tv_desc_2)
-        val btn2 = itemView.findViewById<DownLoadProgressButton>(R.id.dpb_download_2)
-        val el3 = itemView.findViewById<ExposeLayout>(R.id.ll_item_layout_3)
-        val image3 = itemView.findViewById<ImageView>(R.id.iv_image_3)
-        val cover3 = itemView.findViewById<View>(R.id.v_cover_3)
-        val name3 = itemView.findViewById<TextView>(R.id.tv_name_3)
-        val desc3 = itemView.findViewById<TextView>(R.id.tv_desc_3)
-        val btn3 = itemView.findViewById<DownLoadProgressButton>(R.id.dpb_download_3)
+        val el1 = itemView.findViewById<ExposeLayout>(R.id.ll_item_layout_1)!!
+        val image1 = itemView.findViewById<ImageView>(R.id.iv_image_1)!!
+        val cover1 = itemView.findViewById<View>(R.id.v_cover_1)!!
+        val name1 = itemView.findViewById<TextView>(R.id.tv_name_1)!!
+        val desc1 = itemView.findViewById<TextView>(R.id.tv_desc_1)!!
+        val btn1 = itemView.findViewById<DownLoadProgressButton>(R.id.dpb_download_1)!!
+        val el2 = itemView.findViewById<ExposeLayout>(R.id.ll_item_layout_2)!!
+        val image2 = itemView.findViewById<ImageView>(R.id.iv_image_2)!!
+        val cover2 = itemView.findViewById<View>(R.id.v_cover_2)!!
+        val name2 = itemView.findViewById<TextView>(R.id.tv_name_2)!!
+        val desc2 = itemView.findViewById<TextView>(R.id.tv_desc_2)!!
+        val btn2 = itemView.findViewById<DownLoadProgressButton>(R.id.dpb_download_2)!!
+        val el3 = itemView.findViewById<ExposeLayout>(R.id.ll_item_layout_3)!!
+        val image3 = itemView.findViewById<ImageView>(R.id.iv_image_3)!!
+        val cover3 = itemView.findViewById<View>(R.id.v_cover_3)!!
+        val name3 = itemView.findViewById<TextView>(R.id.tv_name_3)!!
+        val desc3 = itemView.findViewById<TextView>(R.id.tv_desc_3)!!
+        val btn3 = itemView.findViewById<DownLoadProgressButton>(R.id.dpb_download_3)!!
     }
 
     private fun bindAdTexts(name: TextView, desc: TextView, cover: View, ast: ImageAssInfoBto) {
@@ -346,7 +347,7 @@ class BannerBigPadAdapter(
         downloadButton.updateStatus(appInfoBto.packageName, appInfoBto.versionCode, null)
         downloadButton.setOnClickListener(
             AppDownloadClickListener(
-                context, appInfoBto, weakRef,
+                context, appInfoBto, weakRef as WeakReference<AppDownloadCallback>?,
                 buildSceneList(originalPosition)
             )
         )
@@ -360,8 +361,8 @@ class BannerBigPadAdapter(
         val list = buildSceneList(originalPosition)
         val exposeListener = ExposeListener(appInfoBto, list, 0)
         val hideListener = ExposeListener(appInfoBto, list, 1)
-        exposeLayout.setExposeCallback(exposeListener)
-        exposeLayout.setHideCallback(hideListener)
+        exposeLayout.exposeCallback = { exposeListener(null, null, null) }
+        exposeLayout.hideCallback = { hideListener(null, null, null) }
     }
 
     private inner class ExposeListener(
@@ -385,7 +386,7 @@ class BannerBigPadAdapter(
                         sceneInfoList.remove(sceneInfo)
                     }
                 }
-                validExposeObjectSet.remove(data)
+                data?.let { validExposeObjectSet.remove(it) }
                 normalExposeObjectSet.remove(ValidExposeExtend(data, list, 0, 0))
             }
         }
@@ -400,7 +401,7 @@ class BannerBigPadAdapter(
             // The index comes from the caller's list, so a repeated entry opens with the index of
             // its first match, or -1 if the list is null or lacks it.
             val index = data1?.indexOf(this.data) ?: -1
-            ContextHelper.startBannerUrl(context, originalList, data, index, scene, sceneId)
+            CommonUtils.handleBannerClick(context, data, buildSceneList(index))
         }
     }
 }

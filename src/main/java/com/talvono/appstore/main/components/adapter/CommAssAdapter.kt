@@ -52,7 +52,7 @@ import app.card.ScrollSmallCardAdapter
 import app.card.SingleLineExposeTask
 
 open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDownloadCallback?) :
-    BaseRecyclerAdapter(activity, downLoadCallback) {
+    BaseRecyclerAdapter<Any, RecyclerView.ViewHolder>(activity, downLoadCallback) {
 
     /**
      * These maps cache one horizontal list view per adapter position. They start null, so they
@@ -105,10 +105,11 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
      * getItemType, and unknown ids fall back to an empty placeholder. Every branch that inflates
      * needs mInflater to be set first.
      */
-    final override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        var viewHolder: BaseViewHolder
+    final override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+        var viewHolder: BaseViewHolder<*>
         val inflater = mInflater
-        val ext = extraItems
+        @Suppress("UNCHECKED_CAST")
+        val ext = extraItems as ArrayList<SceneInfo>
 
         // Int.MAX_VALUE is the footer row type. The holder is also kept in footerHolder so it can
         // be updated when its row is bound.
@@ -154,36 +155,36 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
             viewHolder.footerView = view.findViewById<View>(R.id.footer) as View
             viewHolder.exposeLayout = view.findViewById<View>(R.id.expose_layout) as ExposeLayout
             viewHolder.dividerView = view
-            viewHolder.activity3 = activity
+            viewHolder.activity = activity
         } else if (viewType == 10) {
             val view = inflater!!.inflate(R.layout.item_horizontal_list, parent, false)
             viewHolder = ScrollListHolder(activity, view, ext, this)
             viewHolder.moduleType = -1
             viewHolder.snapHelper = HorizontalScrollListSnapHelper()
             viewHolder.titleView = view.findViewById(R.id.commTitle)
-            viewHolder.changeLayout = view.findViewById(R.id.changeBtnLay)
+            viewHolder.headerView = view.findViewById(R.id.changeBtnLay)
             viewHolder.containerLayout = view.findViewById(R.id.innerContainer)
-            viewHolder.callbackRef = callbackRef
+            viewHolder.boundRef = callbackRef
         } else if (viewType == 79) {
             val view = inflater!!.inflate(R.layout.item_horizontal_list, parent, false)
             viewHolder = ScrollListNoMoreHolder(activity, view, ext, this)
             viewHolder.moduleType = -1
             viewHolder.snapHelper = HorizontalScrollListSnapHelper()
-            viewHolder.changeLayout = view.findViewById(R.id.changeBtnLay)
+            viewHolder.headerView = view.findViewById(R.id.changeBtnLay)
             viewHolder.titleView = view.findViewById(R.id.commTitle)
             // This is the same layout as type 10, but the change button stays hidden for this
             // type.
-            viewHolder.changeLayout.visibility = View.GONE
+            viewHolder.headerView.visibility = View.GONE
             viewHolder.containerLayout = view.findViewById(R.id.innerContainer)
-            viewHolder.callbackRef = callbackRef
+            viewHolder.boundRef = callbackRef
         } else if (viewType == 22) {
             val view = inflater!!.inflate(R.layout.item_horizontal_list, parent, false)
             viewHolder = ScrollBigCardHolder(activity, view, ext, this)
-            viewHolder.moduleType = -1
-            viewHolder.changeLayout = view.findViewById(R.id.changeBtnLay)
+            viewHolder.currentId = -1
+            viewHolder.container = view.findViewById(R.id.changeBtnLay)
             viewHolder.titleView = view.findViewById(R.id.commTitle)
-            viewHolder.containerLayout = view.findViewById(R.id.innerContainer)
-            viewHolder.callbackRef = callbackRef
+            viewHolder.listContainer = view.findViewById(R.id.innerContainer)
+            viewHolder.boundRef = callbackRef
         } else if (viewType == 23) {
             // Tablets use a separate layout and holder class for this row type.
             viewHolder = if (CommonUtils.isTablet(activity)) {
@@ -199,7 +200,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
         } else if (viewType == 25) {
             val view = inflater!!.inflate(R.layout.item_reomend_single_card, parent, false)
             viewHolder = SingleSmallImageHolder(activity, view, ext, this)
-            viewHolder.activity4 = activity
+            viewHolder.activity = activity
             viewHolder.activityRef = callbackRef
             viewHolder.titleView = view.findViewById(R.id.textView_title)
             viewHolder.imageView = view.findViewById(R.id.iconImageView)
@@ -224,20 +225,20 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
             val view = inflater!!.inflate(R.layout.item_horizontal_list, parent, false)
             viewHolder = ScrollSmallCardHolder(activity, view, ext, this)
             viewHolder.moduleType = -1
-            viewHolder.changeLayout = view.findViewById(R.id.changeBtnLay)
+            viewHolder.headerView = view.findViewById(R.id.changeBtnLay)
             viewHolder.titleView = view.findViewById(R.id.commTitle)
             viewHolder.containerLayout = view.findViewById(R.id.innerContainer)
             viewHolder.sceneIndex = viewType
-            viewHolder.callbackRef = callbackRef
+            viewHolder.boundRef = callbackRef
         } else if (viewType == 33) {
             val view = inflater!!.inflate(R.layout.item_horizontal_list, parent, false)
             viewHolder = ScrollHorizontalBigCardHolder(activity, view, ext, this)
             viewHolder.moduleType = -1
-            viewHolder.changeLayout = view.findViewById(R.id.changeBtnLay)
+            viewHolder.headerView = view.findViewById(R.id.changeBtnLay)
             viewHolder.titleView = view.findViewById(R.id.commTitle)
             viewHolder.containerLayout = view.findViewById(R.id.innerContainer)
             viewHolder.sceneIndex = viewType
-            viewHolder.callbackRef = callbackRef
+            viewHolder.boundRef = callbackRef
         } else {
             val container = LinearLayout(activity)
             viewHolder = NotFoundStyleHolder(container)
@@ -251,7 +252,8 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
      * their cached list view through the maps keyed by that index.
      */
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val vh = holder as BaseViewHolder
+        @Suppress("UNCHECKED_CAST")
+        val vh = holder as BaseViewHolder<Any?>
         val viewType = getItemViewType(vh.layoutPosition)
         // Binding goes through specialHolder, the last holder created for type 50, rather than
         // through vh.
@@ -322,7 +324,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                 recyclerView.layoutManager = holder.layoutManager
 
                 val sceneInfoList = holder.buildSceneInfoList(index)
-                holder.listAdapter = holder.ScrollListAdapter(context, sceneInfoList, holder.callbackRef)
+                holder.listAdapter = holder.ScrollListAdapter(context, sceneInfoList, holder.boundRef)
                 holder.listAdapter!!.replaceItems((holder.data as AssInfoBean).appList)
                 recyclerView.adapter = holder.listAdapter
                 scrollListViews.put(index, recyclerView)
@@ -359,7 +361,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                 newRecyclerView.layoutManager = holder.layoutManager
 
                 val sceneInfoList = holder.buildSceneInfoList(index)
-                holder.listAdapter = holder.ScrollListAdapter(context, sceneInfoList, holder.callbackRef)
+                holder.listAdapter = holder.ScrollListAdapter(context, sceneInfoList, holder.boundRef)
 
                 // Reorder the apps: not installed first, then updatable, then installed
                 try {
@@ -451,7 +453,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                 recyclerView.layoutManager = holder.layoutManager
 
                 val sceneInfoList = holder.buildSceneInfoList(index)
-                holder.listAdapter = holder.ScrollListNoMoreAdapter(context, holder.callbackRef, sceneInfoList)
+                holder.listAdapter = holder.ScrollListNoMoreAdapter(context, holder.boundRef, sceneInfoList)
                 holder.listAdapter!!.replaceItems((holder.data as AssInfoBean).appList)
                 recyclerView.adapter = holder.listAdapter
                 scrollListViews.put(index, recyclerView)
@@ -477,7 +479,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                 newRecyclerView.layoutManager = holder.layoutManager
 
                 val sceneInfoList = holder.buildSceneInfoList(index)
-                val adapter = holder.ScrollListNoMoreAdapter(context, holder.callbackRef, sceneInfoList)
+                val adapter = holder.ScrollListNoMoreAdapter(context, holder.boundRef, sceneInfoList)
                 holder.listAdapter = adapter
 
                 val appList = (holder.data as AssInfoBean).appList
@@ -518,7 +520,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
             // The rank column shows only when riseVal is 1.
             holderLine.rankView.visibility = if (appInfo.riseVal == 1) View.VISIBLE else View.GONE
             val riseTypes = appInfo.riseVal
-            val context = holderLine.activity3
+            val context = holderLine.activity
 
             // With ranking on, positions 0 to 2 show a picture and an empty rank text. From the
             // fourth row on, the number is shown, so position 3 shows "4".
@@ -567,7 +569,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
             sceneInfo.scene = (holderLine.data as AssInfoBean).sceneType
             sceneInfo.sceneId = "" + (holderLine.data as AssInfoBean).id
             sceneInfo.sceneIndex = pos
-            sceneInfo.sceneType = AppEventReporter.getModuleCode(holderLine.extras)
+            sceneInfo.sceneType = AppEventReporter.getModuleCode(holderLine.extras as ArrayList<SceneInfo>)
 
             val sceneInfo1 = SceneInfo(0)
             sceneInfo1.scene = "APP"
@@ -603,8 +605,8 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
             val task2 = SingleLineExposeTask(holder, pos, sceneInfos, appInfo, 1)
 
             val eLayout = holderLine.exposeLayout
-            eLayout.exposeCallback = task1
-            eLayout.hideCallback = task2
+            eLayout.exposeCallback = { task1.invoke() }
+            eLayout.hideCallback = { task2.invoke() }
 
             holderLine.downloadButton.setTag(R.id.button_status, pos)
         } else if (viewType == 24) {
@@ -616,7 +618,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
             val index = vh.layoutPosition
             val holder = vh as ScrollCardListener
             // Saved state for this position is handed to the holder before bindItem runs.
-            holder.onItemSelected(viewStates, index)
+            holder.saveStates(viewStates, index)
             vh.setData(dataList[vh.layoutPosition])
             vh.bindItem(vh.layoutPosition)
         } else if (viewType == 22) {
@@ -625,7 +627,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
             val holder = vh as ScrollBigCardHolder
             val index = vh.layoutPosition
             val cardViews = bigCardViews
-            val container = holder.containerLayout
+            val container = holder.listContainer
             container.removeAllViews()
 
             val title = (holder.data as AssInfoBean).title
@@ -633,7 +635,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
             titleView.text = title
 
             val data = holder.data
-            val changeView = holder.changeLayout
+            val changeView = holder.container
             val imageList = (data as AssInfoBean?)?.imageList
 
             // The change button shows only when there are at least two images. Missing data or a
@@ -658,8 +660,8 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                 holder.layoutManager!!.orientation = LinearLayoutManager.HORIZONTAL
                 recyclerView.layoutManager = holder.layoutManager
 
-                val sceneInfoList = holder.buildSceneInfoList(index)
-                holder.cardAdapter = ScrollBigCardAdapter(context, sceneInfoList, holder.callbackRef)
+                val sceneInfoList = holder.buildSceneList(index)
+                holder.cardAdapter = ScrollBigCardAdapter(context, sceneInfoList, holder.boundRef)
                 // The images are sorted only when a new list view is built for this position.
                 CommonUtils.sortImageAssInfoByInstallState((holder.data as AssInfoBean).imageList)
                 holder.cardAdapter!!.setItems((holder.data as AssInfoBean).imageList)
@@ -688,8 +690,8 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                 holder.layoutManager!!.orientation = LinearLayoutManager.HORIZONTAL
                 newRecyclerView.layoutManager = holder.layoutManager
 
-                val sceneInfoList = holder.buildSceneInfoList(index)
-                holder.cardAdapter = ScrollBigCardAdapter(context, sceneInfoList, holder.callbackRef)
+                val sceneInfoList = holder.buildSceneList(index)
+                holder.cardAdapter = ScrollBigCardAdapter(context, sceneInfoList, holder.boundRef)
                 holder.cardAdapter!!.setItems((holder.data as AssInfoBean).imageList)
 
                 newRecyclerView.adapter = holder.cardAdapter
@@ -731,7 +733,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
 
                 val sceneInfoList = holder.buildSceneInfoList(index)
                 // This adapter also receives the holder, which the type 22 adapter does not.
-                holder.cardAdapter = ScrollBigCardAdapter2(holder, context, sceneInfoList, holder.callbackRef)
+                holder.cardAdapter = ScrollBigCardAdapter2(holder, context, sceneInfoList, holder.boundRef)
                 CommonUtils.sortImageAssInfoByInstallState((holder.data as AssInfoBean).imageList)
                 holder.cardAdapter!!.setItems((holder.data as AssInfoBean).imageList)
                 recyclerView.adapter = holder.cardAdapter
@@ -759,7 +761,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                 newRecyclerView.layoutManager = holder.layoutManager
 
                 val sceneInfoList = holder.buildSceneInfoList(index)
-                holder.cardAdapter = ScrollBigCardAdapter2(holder, context, sceneInfoList, holder.callbackRef)
+                holder.cardAdapter = ScrollBigCardAdapter2(holder, context, sceneInfoList, holder.boundRef)
                 holder.cardAdapter!!.setItems((holder.data as AssInfoBean).imageList)
 
                 newRecyclerView.adapter = holder.cardAdapter
@@ -769,7 +771,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
             }
 
             val clickListener = AppActionClickListener(index, 2, holder)
-            holder.changeLayout.setOnClickListener(clickListener)
+            holder.headerView.setOnClickListener(clickListener)
         } else if (viewType == 21 || viewType == 31) {
             vh.setData(dataList[vh.layoutPosition])
 
@@ -798,7 +800,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                 recyclerView.layoutManager = holder.layoutManager
 
                 val sceneInfoList = holder.buildSceneInfoList(index)
-                holder.cardAdapter = ScrollSmallCardAdapter(holder, context, sceneInfoList, holder.callbackRef)
+                holder.cardAdapter = ScrollSmallCardAdapter(holder, context, sceneInfoList, holder.boundRef)
                 CommonUtils.sortImageAssInfoByInstallState((holder.data as AssInfoBean).imageList)
                 holder.cardAdapter!!.setItems((holder.data as AssInfoBean).imageList)
                 recyclerView.adapter = holder.cardAdapter
@@ -826,7 +828,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                 newRecyclerView.layoutManager = holder.layoutManager
 
                 val sceneInfoList = holder.buildSceneInfoList(index)
-                holder.cardAdapter = ScrollSmallCardAdapter(holder, context, sceneInfoList, holder.callbackRef)
+                holder.cardAdapter = ScrollSmallCardAdapter(holder, context, sceneInfoList, holder.boundRef)
                 holder.cardAdapter!!.setItems((holder.data as AssInfoBean).imageList)
 
                 newRecyclerView.adapter = holder.cardAdapter
@@ -836,7 +838,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
             }
 
             val clickListener = AppActionClickListener(index, 3, holder)
-            holder.changeLayout.setOnClickListener(clickListener)
+            holder.headerView.setOnClickListener(clickListener)
         } else {
             vh.setData(dataList[vh.layoutPosition])
             vh.bindItem(vh.layoutPosition)

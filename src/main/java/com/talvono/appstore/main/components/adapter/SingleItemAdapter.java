@@ -91,12 +91,12 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
             SmallCardHolder smallCardHolder = new SmallCardHolder(activity, inflate, extraItems, this);
             holder = smallCardHolder;
             RelativeLayout containerLayout = (RelativeLayout) inflate.findViewById(R.id.app_small_card_container);
-            smallCardHolder.backgroundView = (ImageView) inflate.findViewById(R.id.app_small_card_image_bg);
+            smallCardHolder.imageView = (ImageView) inflate.findViewById(R.id.app_small_card_image_bg);
             smallCardHolder.iconView = (ImageView) inflate.findViewById(R.id.app_small_card_image_icon);
             smallCardHolder.titleView = (TextView) inflate.findViewById(R.id.app_small_card_title);
             smallCardHolder.descView = (TextView) inflate.findViewById(R.id.app_small_card_desc);
             smallCardHolder.downloadButton = (DownLoadProgressButton) inflate.findViewById(R.id.small_card_btn);
-            smallCardHolder.infoContainer = (RelativeLayout) inflate.findViewById(R.id.app_small_card_info_container);
+            smallCardHolder.containerLayout = (RelativeLayout) inflate.findViewById(R.id.app_small_card_info_container);
             smallCardHolder.exposeLayout = (ExposeLayout) inflate.findViewById(R.id.content);
             // Binding compares itemIndex against 21 to choose the small-card variant.
             smallCardHolder.itemIndex = cardStyle;
@@ -219,11 +219,11 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                 // View.VISIBLE). The download button shows only for link type 1.
                 if (smallCardHolder.itemIndex == 21) {
                     if (((ImageAssInfoBto) smallCardHolder.data).getLinkType() == 1) {
-                        smallCardHolder.backgroundView.setVisibility(8);
+                        smallCardHolder.imageView.setVisibility(8);
                         smallCardHolder.downloadButton.setVisibility(0);
                         smallCardHolder.bindAdCard((ImageAssInfoBto) smallCardHolder.data, sceneInfos);
                     } else {
-                        smallCardHolder.backgroundView.setVisibility(8);
+                        smallCardHolder.imageView.setVisibility(8);
                         smallCardHolder.downloadButton.setVisibility(8);
                         smallCardHolder.bindImageCard((ImageAssInfoBto) smallCardHolder.data);
                     }
@@ -240,12 +240,12 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                 // Other variants show the background. Link type 6 also shows the download button
                 // and makes the info area clickable.
                 if (((ImageAssInfoBto) smallCardHolder.data).getLinkType() == 6) {
-                    smallCardHolder.backgroundView.setVisibility(0);
+                    smallCardHolder.imageView.setVisibility(0);
                     smallCardHolder.downloadButton.setVisibility(0);
                     smallCardHolder.bindAdCard((ImageAssInfoBto) smallCardHolder.data, sceneInfos);
-                    smallCardHolder.infoContainer.setOnClickListener(new SmallCardClickListener(smallCardHolder, sceneInfos, 0));
+                    smallCardHolder.containerLayout.setOnClickListener(new SmallCardClickListener(smallCardHolder, sceneInfos, 0));
                 } else {
-                    smallCardHolder.backgroundView.setVisibility(0);
+                    smallCardHolder.imageView.setVisibility(0);
                     smallCardHolder.downloadButton.setVisibility(8);
                     smallCardHolder.bindImageCard((ImageAssInfoBto) smallCardHolder.data);
                 }

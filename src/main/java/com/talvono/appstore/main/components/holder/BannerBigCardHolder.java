@@ -63,7 +63,7 @@ public class BannerBigCardHolder extends BaseViewHolder<AssInfoBean> implements 
         bannerContainer = v.findViewById(2131362830);
         titleView = (TextView) v.findViewById(2131362831);
         banner = (XBanner) v.findViewById(2131362752);
-        this.weakReference = boundRef;
+        this.boundRef = boundRef;
     }
 
     // Replaces the image of the page that is currently shown and refreshes the pager.
@@ -172,7 +172,7 @@ public class BannerBigCardHolder extends BaseViewHolder<AssInfoBean> implements 
     }
 
     @Override
-    public final void setData(Object o) {
+    public final void setData(AssInfoBean o) {
         AssInfoBean bean = (AssInfoBean) o;
         data = bean;
         // Clearing bound lets the next bind run again for the new bean.

@@ -12,6 +12,7 @@ import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.main.components.adapter.BannerBigPadAdapter
 import com.talvono.appstore.main.components.adapter.CommAssAdapter
 import com.talvono.appstore.network.data.ImageAssInfoBto
+import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.youth.banner.Banner
 import java.lang.ref.WeakReference
 import java.util.LinkedHashSet
@@ -25,7 +26,7 @@ class BannerBigCardHolderPad(
     extras: ArrayList<*>?
 ) : BaseViewHolder<AssInfoBean>(activity, view, extras, adapter), ScrollCardListener {
     private var images: MutableList<ImageAssInfoBto> = mutableListOf()
-    private val banner: Banner? = view.findViewById(R.id.banner)
+    private val banner: Banner<ImageAssInfoBto, BannerBigPadAdapter>? = view.findViewById(R.id.banner)
     private lateinit var adapter2: BannerBigPadAdapter
     private var imageCount: Int = 0
     val shownItems = LinkedHashSet<Any>()
@@ -95,16 +96,16 @@ class BannerBigCardHolderPad(
             return
         }
         val currentBanner = banner!!
-        var p = currentBanner.layoutParams
+        var p = currentBanner.layoutParams!!
         p.height = CommonUtils.dpToPx(132f)
         p.width = ViewGroup.LayoutParams.MATCH_PARENT
         currentBanner.setLayoutParams(p)
         adapter2 = BannerBigPadAdapter(
-            activity, images, boundRef, extras,
+            activity, images, boundRef, extras as ArrayList<SceneInfo>,
             shownItems, clickedItems
         )
-        adapter2.position = position
-        adapter2.extras = extras
+        adapter2.sceneIndex = position
+        adapter2.sceneInfoCache = extras as ArrayList<SceneInfo>
         adapter2.scene = data.assName
         adapter2.sceneId = data.assId.toString() + ""
         // This records the count so the scroll and attach callbacks repeat the decision made

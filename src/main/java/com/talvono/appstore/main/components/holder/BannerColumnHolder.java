@@ -117,11 +117,18 @@ public class BannerColumnHolder extends BaseViewHolder<AssInfoBean> {
         /**
          *  2 Banner
          */
-        adapter3 = new MainBannerColumnAdapter(context,imageList,data.getTitle(),new ApiErrorHandler(this,1));
+        adapter3 = new MainBannerColumnAdapter(activity,imageList,data.getTitle(),new ApiErrorHandler(this,1));
         // The indicator is removed, and the click and page-change listeners receive this holder.
         banner.setAdapter(adapter3).removeIndicator().setOnBannerListener(new androidx.core.view.inputmethod.ListenerDispatcher(this, 22)).addOnPageChangeListener(new DownloadAdapter(this,12));
         exposeItem(0);
         banner.start();
+    }
+
+    /**
+     * A newly selected banner page is reported as exposed.
+     */
+    public final void onBannerPageSelected(int position) {
+        exposeItem(position);
     }
 
     public final void exposeItem(int position) {

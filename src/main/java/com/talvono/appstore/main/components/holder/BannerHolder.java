@@ -81,7 +81,7 @@ public class BannerHolder extends BaseViewHolder<AssInfoBean>{
     }
 
     public final void initBanner() {
-        adapter4 = new MainBannerAdapter(context,imageList);
+        adapter4 = new MainBannerAdapter(activity,imageList);
         banner
                 .setAdapter(adapter4)
                 .setOnBannerListener(new androidx.core.view.inputmethod.ListenerDispatcher(this, 23))
@@ -89,10 +89,17 @@ public class BannerHolder extends BaseViewHolder<AssInfoBean>{
         // A single image gets no indicator.
         if (imageList.size() > 1)
             banner
-                .setIndicator(new CircleIndicator(context));
+                .setIndicator(new CircleIndicator(activity));
 
         exposeItem(0);
         banner.start();
+    }
+
+    /**
+     * A newly selected banner page is reported as exposed.
+     */
+    public final void onBannerPageSelected(int position) {
+        exposeItem(position);
     }
 
     public final void exposeItem(int position) {

@@ -89,7 +89,7 @@ public class HorizontalBigCardHolder extends BaseViewHolder<ImageAssInfoBto>{
     }
 
     @Override
-    public final void setData(Object o) {
+    public final void setData(ImageAssInfoBto o) {
         data = (ImageAssInfoBto) o;
         bound = false;
     }

@@ -39,7 +39,7 @@ public class ScrollBigCardHolder extends BaseViewHolder<AssInfoBean>{
     }
 
     @Override
-    public final void setData(Object o) {
+    public final void setData(AssInfoBean o) {
         AssInfoBean bean = (AssInfoBean) o;
         data = bean;
         bound = false;

@@ -95,6 +95,8 @@ public class ScrollListHolder extends BaseViewHolder<AssInfoBean> {
      * item's reporting list starts from it.
      */
     public class ScrollListAdapter extends RecyclerView.Adapter {
+        /** The row this list belongs to; the click listeners read its module type. */
+        public final ScrollListHolder holder = ScrollListHolder.this;
         public final FragmentActivity activity;
 
         public final WeakReference listenerRef;
@@ -190,8 +192,8 @@ public class ScrollListHolder extends BaseViewHolder<AssInfoBean> {
             ScrollListExposeTask exposeCallback = new ScrollListExposeTask(this, item, extras, 0);
             ScrollListExposeTask hideCallback = new ScrollListExposeTask(this, item, extras, 1);
             ExposeLayout exposeLayout = holder.exposeLayout;
-            exposeLayout.exposeCallBack = exposeCallback;
-            exposeLayout.hideCallBack = hideCallback;
+            exposeLayout.exposeCallback = exposeCallback;
+            exposeLayout.hideCallback = hideCallback;
         }
 
         public class AppHolder extends RecyclerView.ViewHolder {

@@ -81,6 +81,8 @@ public class ScrollListNoMoreHolder extends BaseViewHolder<AssInfoBean> {
      * getItemCount does not count it.
      */
     public class ScrollListNoMoreAdapter extends BaseExposeAdapter<RecyclerView.ViewHolder> {
+        /** The row this list belongs to; the click listeners read its module type. */
+        public final ScrollListNoMoreHolder holder = ScrollListNoMoreHolder.this;
         public final FragmentActivity activity;
 
         public final WeakReference listenerRef;
@@ -122,7 +124,7 @@ public class ScrollListNoMoreHolder extends BaseViewHolder<AssInfoBean> {
             sceneInfo.setSceneId("-1");
             sceneInfo.setSceneIndex(position);
             sceneInfo.setSceneType("app_1");
-            ArrayList extras = new ArrayList(items);
+            ArrayList extras = new ArrayList(exposeList);
             extras.add(sceneInfo);
             DownLoadProgressButton downloadButton = holder.downloadButton;
             // Width is the button's current width plus a dimension offset. Before the first layout
@@ -139,8 +141,8 @@ public class ScrollListNoMoreHolder extends BaseViewHolder<AssInfoBean> {
             NoMoreExposeTask exposeCallback = new NoMoreExposeTask(this, item, extras, 0);
             NoMoreExposeTask hideCallback = new NoMoreExposeTask(this, item, extras, 1);
             ExposeLayout exposeLayout = holder.exposeLayout;
-            exposeLayout.exposeCallBack = exposeCallback;
-            exposeLayout.hideCallBack = hideCallback;
+            exposeLayout.exposeCallback = exposeCallback;
+            exposeLayout.hideCallback = hideCallback;
         }
 
         public class AppHolder extends RecyclerView.ViewHolder {

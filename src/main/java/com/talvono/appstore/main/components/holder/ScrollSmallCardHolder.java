@@ -22,6 +22,7 @@ import app.report.AppEventReporter;
  * reporting extras for the cards inside it.
  */
 public class ScrollSmallCardHolder extends BaseViewHolder<AssInfoBean> {
+    public static final int DEFAULT_VALUE = 0;
 
     public static final int VIEW_TYPE = 0;
 

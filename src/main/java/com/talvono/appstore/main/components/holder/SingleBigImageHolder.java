@@ -139,8 +139,8 @@ public class SingleBigImageHolder extends BaseViewHolder<AssInfoBean> {
             SingleBigImageExposeTask exposeCallback = new SingleBigImageExposeTask(this, extras, adApp, 0);
             SingleBigImageExposeTask hideCallback = new SingleBigImageExposeTask(this, extras, adApp, 1);
             ExposeLayout exposeLayout = this.exposeLayout;
-            exposeLayout.exposeCallBack = exposeCallback;
-            exposeLayout.hideCallBack = hideCallback;
+            exposeLayout.exposeCallback = exposeCallback;
+            exposeLayout.hideCallback = hideCallback;
         } else if (!TextUtils.isEmpty(model.getImageName()) || !TextUtils.isEmpty(model.getDescription())) {
             adContainer.setVisibility(View.VISIBLE);
             // Hiding the button and app icon stops a recycled holder from keeping them after an

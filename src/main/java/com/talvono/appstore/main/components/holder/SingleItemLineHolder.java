@@ -67,7 +67,7 @@ public class SingleItemLineHolder extends BaseViewHolder<AppInfoBto> {
    * hides the rank label on the next bindItem until bound is set again.
    */
   @Override
-  public final void setData(Object data) {
+  public final void setData(AppInfoBto data) {
     this.data = (AppInfoBto) data;
     this.bound = false;
   }

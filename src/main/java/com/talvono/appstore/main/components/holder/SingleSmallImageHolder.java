@@ -46,7 +46,7 @@ public class SingleSmallImageHolder extends BaseViewHolder<AssInfoBean> {
   public TextView descView;
   public ExposeLayout exposeLayout;
 
-  public WeakReference<FragmentActivity> activityRef;
+  public WeakReference activityRef;
 
   public SingleSmallImageHolder(FragmentActivity activity, View item, ArrayList extras, BaseRecyclerAdapter adapter) {
     super(activity, item, extras, adapter);

@@ -47,7 +47,7 @@ public class SmallCardHolder extends BaseViewHolder<ImageAssInfoBto> {
    * The cast throws ClassCastException for any other type. It also resets bound for the next bind.
    */
   @Override
-  public final void setData(Object data) {
+  public final void setData(ImageAssInfoBto data) {
     this.data = (ImageAssInfoBto) data;
     bound = false;
   }
@@ -77,7 +77,7 @@ public class SmallCardHolder extends BaseViewHolder<ImageAssInfoBto> {
     }
     downloadButton.updateStatus(appInfo.getPackageName(), appInfo.getVersionCode(), null);
     // viewList is handed unchanged to the download listener as its scene list.
-    AppDownloadClickListener mAppDownloadClickLIstener = new AppDownloadClickListener(activity, appInfo, mActivityRef, viewList);
+    AppDownloadClickListener mAppDownloadClickLIstener = new AppDownloadClickListener(activity, appInfo, boundRef, viewList);
     downloadButton.setOnClickListener(mAppDownloadClickLIstener);
   }
 

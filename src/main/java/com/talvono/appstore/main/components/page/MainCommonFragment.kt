@@ -15,6 +15,7 @@ import com.talvono.appstore.corelib.base.fragment.BaseVBFragment
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.databinding.ZyFragmentMainCommonBinding
 import com.talvono.appstore.main.components.viewmodel.MainCommonViewModel
+import com.talvono.appstore.network.data.ImageAssInfoBto
 import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.google.firebase.concurrent.g_2
 
@@ -36,13 +37,13 @@ class MainCommonFragment : BaseVBFragment<ZyFragmentMainCommonBinding>() {
                     viewController!!.assemblyAdapter?.bannerHolder?.let { h ->
                         if (!CommonUtils.isListEmpty(h.imageList)) {
                             try {
-                                h.bannerAdapter?.let {
+                                h.adapter4?.let {
                                     val packageName: String? = null
                                     if (TextUtils.isEmpty(packageName)) {
                                         it.notifyDataSetChanged()
                                     } else {
                                         for (i in h.imageList.indices) {
-                                            val imageAssInfoBto = h.imageList[i]
+                                            val imageAssInfoBto = h.imageList[i] as ImageAssInfoBto?
                                             if (imageAssInfoBto != null) {
                                                 val appInfoBto = imageAssInfoBto.adAppInfo
                                                 if (appInfoBto != null) {
@@ -57,7 +58,7 @@ class MainCommonFragment : BaseVBFragment<ZyFragmentMainCommonBinding>() {
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                h.bannerAdapter?.notifyDataSetChanged()
+                                h.adapter4?.notifyDataSetChanged()
                             }
                         }
                     }
@@ -65,13 +66,13 @@ class MainCommonFragment : BaseVBFragment<ZyFragmentMainCommonBinding>() {
                     viewController!!.assemblyAdapter?.bannerColumnHolder?.let { h ->
                         if (!CommonUtils.isListEmpty(h.imageList)) {
                             try {
-                                h.bannerAdapter?.let {
+                                h.adapter3?.let {
                                     val packageName: String? = null
                                     if (TextUtils.isEmpty(packageName)) {
                                         it.notifyDataSetChanged()
                                     } else {
                                         for (i in h.imageList.indices) {
-                                            val imageAssInfoBto = h.imageList[i]
+                                            val imageAssInfoBto = h.imageList[i] as ImageAssInfoBto?
                                             if (imageAssInfoBto != null) {
                                                 val appInfoBto = imageAssInfoBto.adAppInfo
                                                 if (appInfoBto != null) {
@@ -86,7 +87,7 @@ class MainCommonFragment : BaseVBFragment<ZyFragmentMainCommonBinding>() {
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                h.bannerAdapter?.notifyDataSetChanged()
+                                h.adapter3?.notifyDataSetChanged()
                             }
                         }
                     }
@@ -116,7 +117,7 @@ class MainCommonFragment : BaseVBFragment<ZyFragmentMainCommonBinding>() {
             pageName, sceneList, viewModel2
         )
         binding.contentContainer.removeAllViews()
-        binding.contentContainer.addView(viewController!!.rootView)
+        binding.contentContainer.addView(viewController!!.rootView!!)
 
         try {
             activity?.let {
@@ -126,7 +127,7 @@ class MainCommonFragment : BaseVBFragment<ZyFragmentMainCommonBinding>() {
                 // failure in either path is swallowed, and the page then simply gets no banner
                 // refreshes.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    g_2.y(it, refreshReceiver, filter)
+                    g_2.y(it, refreshReceiver!!, filter)
                 } else {
                     it.registerReceiver(refreshReceiver, filter)
                 }
@@ -144,7 +145,7 @@ class MainCommonFragment : BaseVBFragment<ZyFragmentMainCommonBinding>() {
                 // onVisible can start them again.
                 if (bannerHolder.itemCount > 1) {
                     bannerHolder.banner.stop()
-                    bannerHolder.isInitialized = false
+                    bannerHolder.initialized = false
                 }
             }
             // banner column
@@ -154,14 +155,14 @@ class MainCommonFragment : BaseVBFragment<ZyFragmentMainCommonBinding>() {
                 if (assInfoBean != null) {
                     if (bannerColumnHolder.itemCount > 1) {
                         bannerColumnHolder.banner.stop()
-                        bannerColumnHolder.isInitialized = false
+                        bannerColumnHolder.initialized = false
                     }
                 }
             }
             // viewStates is filled by saveStates, and every entry is cast to ScrollCardListener.
             // Sending onAttached here pauses card banners while the page is hidden.
-            for (i in 0 until it.viewStates.size()) {
-                val cardListener = it.viewStates.get(i) as ScrollCardListener?
+            for (i in 0 until it.viewStates!!.size()) {
+                val cardListener = it.viewStates!!.get(i) as ScrollCardListener?
                 cardListener?.onAttached()
             }
         }
@@ -174,7 +175,7 @@ class MainCommonFragment : BaseVBFragment<ZyFragmentMainCommonBinding>() {
             if (bannerHolder != null) {
                 if (bannerHolder.itemCount > 1) {
                     bannerHolder.banner.start()
-                    bannerHolder.isInitialized = true
+                    bannerHolder.initialized = true
                 }
             }
             // banner column
@@ -184,14 +185,14 @@ class MainCommonFragment : BaseVBFragment<ZyFragmentMainCommonBinding>() {
                 if (assInfoBean != null) {
                     if (bannerColumnHolder.itemCount > 1) {
                         bannerColumnHolder.banner.start()
-                        bannerColumnHolder.isInitialized = true
+                        bannerColumnHolder.initialized = true
                     }
                 }
             }
             // Sending onDetached to the same entries restarts their auto-loop once the page is
             // shown again.
-            for (i in 0 until it.viewStates.size()) {
-                val cardListener = it.viewStates.get(i) as ScrollCardListener?
+            for (i in 0 until it.viewStates!!.size()) {
+                val cardListener = it.viewStates!!.get(i) as ScrollCardListener?
                 cardListener?.onDetached()
             }
         }

@@ -75,9 +75,9 @@ class MainMenuFragment : BaseVBFragment<ZyFragmentMainMenuBinding>() {
                 if (subMenus[location].pageType == 1) { // app categories
                     val fragment = ClassificationFragment.newInstance(
                         if (pageInfo!!.pageType == 7) 2 else 1,
-                        l
+                        ArrayList<android.os.Parcelable>(l)
                     )
-                    fragment.callback = callback
+                    fragment.downloadHandler = callback
                     // Exactly one fragment is added per sub-menu, in order. This lets
                     // currentPosition index both fragments and subMenus.
                     fragments.add(fragment)
@@ -87,7 +87,7 @@ class MainMenuFragment : BaseVBFragment<ZyFragmentMainMenuBinding>() {
                     // MainCommonFragment.initArguments reads.
                     if (!subMenus[location].tabMenu.isNullOrEmpty()) { // main页面
                         val tabMenuList: ArrayList<TabMenuDTO> =
-                            subMenus[location].tabMenu
+                            subMenus[location].tabMenu!!
                         val fragment = MainSingleFragment()
                         val b = Bundle()
                         b.putParcelableArrayList("main_tab_list", tabMenuList)
@@ -166,7 +166,7 @@ class MainMenuFragment : BaseVBFragment<ZyFragmentMainMenuBinding>() {
             })
             // On a feature phone with at most one sub-menu, the tab bar is hidden entirely.
             if (subMenus.size <= 1 && DeviceUtils.isFeaturePhone(requireContext())) {
-                binding.tabContainer.visibility = View.GONE
+                binding.magicIndicator.visibility = View.GONE
             }
             if (DeviceUtils.isFeaturePhone(requireContext())) {
                 // With the pager itself not focusable and FOCUS_AFTER_DESCENDANTS set, focus goes

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import androidx.viewpager.widget.ViewPager
 import callback.AppDownloadCallback
-import app.indicator.CommonNavigatorHolder
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.main.data.PageTabAdapter
 import com.bumptech.glide.c_2
 import com.talvono.appstore.corelib.base.fragment.BaseVBFragment
@@ -41,7 +41,7 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
         }
     }
 
-    override fun onVisibleFirst() {
+    override fun onFirstVisible() {
         selectTab(0)
         tabList!!.forEachIndexed { index, tabMenuDTO ->
             val sceneInfo = SceneInfo()
@@ -70,14 +70,14 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
             fragments.add(fragment)
         }
 
-        binding.viewPager.adapter = CommonFragmentPagerAdapter(
+        binding.mainContent.adapter = CommonFragmentPagerAdapter(
             childFragmentManager,
             fragments
         ).apply {
-            removeFragments(binding.viewPager)
+            removeFragments(binding.mainContent)
         }
 
-        val commonNavigator = CommonNavigatorHolder(context)
+        val commonNavigator = CommonNavigator(context)
         // Prefers the activity as the context for the 16 dp padding conversion and falls back to
         // the fragment context.
         val paddingContext: Context? = if (activity == null) context else activity
@@ -86,10 +86,10 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
         commonNavigator.adapter = PageTabAdapter(this)
         binding.magicIndicator.navigator = commonNavigator
 
-        binding.viewPager.currentItem = 0
+        binding.mainContent.currentItem = 0
 
         // 使用onPageChangeListener
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.mainContent.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -114,9 +114,9 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
         // otherwise indexing tabList below throws, which includes position 0 on an empty list.
         tabList!!.forEachIndexed { index, tabMenuDTO ->
             if (index == position) {
-                tabMenuDTO.select = 1
+                tabMenuDTO.isSelect = 1
             } else {
-                tabMenuDTO.select = 0
+                tabMenuDTO.isSelect = 0
             }
         }
         val params: MutableMap<String, String> = HashMap()
@@ -127,9 +127,9 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // This callback can arrive after the view is destroyed, when binding is gone.
-        if (_binding == null) return
+        if (view == null) return
         val navigator = binding.magicIndicator.navigator
-        if (navigator !is CommonNavigatorHolder) return
+        if (navigator !is CommonNavigator) return
         for (i in 0 until navigator.adapter.count) {
             // Every title child must be a TabPageTitleView, or this cast throws.
             val view = navigator.titleContainer?.getChildAt(i) as TabPageTitleView
@@ -170,7 +170,7 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
 
     override fun onDestroyView() {
         // 移除ViewPager监听器
-        binding.viewPager.clearOnPageChangeListeners()
+        binding.mainContent.clearOnPageChangeListeners()
         super.onDestroyView()
     }
 }

@@ -29,6 +29,9 @@ class SceneInfo(
      */
     constructor() : this("-1", "-1", -1, "", "", -1, -1, LinkedHashSet(), null, -1, -1, null)
 
+    /** The same defaults; the callers' flag (always 0) selects nothing else. */
+    constructor(@Suppress("UNUSED_PARAMETER") flag: Int) : this()
+
     override fun toString(): String {
         return "SceneInfo(" +
                 "scene=$scene, sceneId=$sceneId, sceneIndex=$sceneIndex, sceneType=$sceneType, sceneExtra=$sceneExtra, " +

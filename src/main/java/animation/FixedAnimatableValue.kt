@@ -1,0 +1,6 @@
+package animation
+
+/**
+ * An animatable value that never changes.
+ */
+class FixedAnimatableValue(override val value: Int) : AnimatableValue

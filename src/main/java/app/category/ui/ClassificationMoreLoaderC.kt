@@ -1,0 +1,15 @@
+package app.category.ui
+
+import com.talvono.appstore.network.request.GetLabelAppListReq
+import kotlin.coroutines.Continuation
+
+/**
+ * The request block that loads one page of a label's apps in the two-pane category screen. Java callers build it with a null
+ * completion; the block runs in the view model's scope.
+ */
+class ClassificationMoreLoaderC(
+    private val request: GetLabelAppListReq,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = ClassificationMoreFetcher(request)
+}

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * Receiver subscribed to a [Publisher]'s source.
+ */
+interface Subscriber

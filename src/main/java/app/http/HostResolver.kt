@@ -1,0 +1,10 @@
+package app.http
+
+import java.net.InetAddress
+
+/**
+ * Turns a host name into its addresses.
+ */
+interface HostResolver {
+    fun resolveHostname(hostname: String): List<InetAddress>
+}

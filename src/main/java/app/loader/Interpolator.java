@@ -1,0 +1,7 @@
+package app.loader;
+
+/**
+ * What a ByteSource hands back for a load request.
+ */
+public interface Interpolator {
+}

@@ -1,0 +1,7 @@
+package app.loader;
+
+/**
+ * The request a ByteSource builds its interpolator for.
+ */
+public class LoadRequest {
+}

@@ -1,0 +1,23 @@
+package b6;
+
+/** The disposable handed to observers of a source that ends at once; disposing it does nothing. */
+public enum c_2 implements y5.b {
+
+    INSTANCE;
+
+    /** Subscribes the observer and completes it at once. */
+    public static void a(x5.u_2<?> observer) {
+        observer.onSubscribe(INSTANCE);
+        observer.onComplete();
+    }
+
+    /** Subscribes the observer and fails it at once with the given error. */
+    public static void b(Throwable e, x5.u_2<?> observer) {
+        observer.onSubscribe(INSTANCE);
+        observer.onError(e);
+    }
+
+    @Override
+    public void dispose() {
+    }
+}

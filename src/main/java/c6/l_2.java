@@ -1,0 +1,20 @@
+package c6;
+
+/** Argument checks and the no-op handler used when subscribing with callbacks. */
+public final class l_2 {
+
+    /** Does nothing with the value it is given (the default onSubscribe handler). */
+    public static final a6.f_2<Object> d = value -> {
+    };
+
+    private l_2() {
+    }
+
+    /** Returns the object, or throws NullPointerException with the message when it is null. */
+    public static <T> T b(T object, String message) {
+        if (object == null) {
+            throw new NullPointerException(message);
+        }
+        return object;
+    }
+}

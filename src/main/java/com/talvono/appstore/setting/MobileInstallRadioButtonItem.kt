@@ -1,0 +1,16 @@
+package com.talvono.appstore.setting
+
+/**
+ * The modes of downloads over the mobile network (d_2.c, stored by d_2.I), by the row of the
+ * setting page that selects each.
+ */
+object MobileInstallRadioButtonItem {
+    /** Downloads go ahead on the mobile network. */
+    const val FIRST = 3
+
+    /** Each download on the mobile network asks first. */
+    const val SECOND = 2
+
+    /** Downloads wait for Wi-Fi. */
+    const val THIRD = 1
+}

@@ -1,0 +1,6 @@
+package coroutinebase
+
+/**
+ * The context a coroutine runs in (Kotlin's CoroutineContext).
+ */
+typealias CoroutineContext = kotlin.coroutines.CoroutineContext

@@ -1,0 +1,63 @@
+package e6;
+
+import java.util.Queue;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.util.Failure;
+
+/**
+ * Puts every signal it receives into the queue for a blocking loop to take; disposing it puts d,
+ * the end marker, so the loop stops waiting.
+ */
+public final class f_2<T> extends AtomicReference<y5.b> implements x5.u_2<T>, y5.b {
+
+    /** Queued when this observer is disposed. */
+    public static final Object d = new Object();
+
+    private static final y5.b DISPOSED = () -> {
+    };
+
+    final Queue<Object> queue;
+
+    public f_2(Queue<Object> queue) {
+        this.queue = queue;
+    }
+
+    @Override
+    public void onSubscribe(y5.b upstream) {
+        if (!compareAndSet(null, upstream)) {
+            upstream.dispose();
+        }
+    }
+
+    @Override
+    public void onNext(T t) {
+        queue.offer(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        queue.offer(new Failure(e));
+    }
+
+    @Override
+    public void onComplete() {
+        queue.offer(n6.k_2.COMPLETE);
+    }
+
+    @Override
+    public void dispose() {
+        y5.b current = getAndSet(DISPOSED);
+        if (current != DISPOSED) {
+            if (current != null) {
+                current.dispose();
+            }
+            queue.offer(d);
+        }
+    }
+
+    /** True once disposed. */
+    public boolean a() {
+        return get() == DISPOSED;
+    }
+}

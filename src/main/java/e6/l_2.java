@@ -1,0 +1,89 @@
+package e6;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * An observer made of four callbacks. An exception from onNext disposes the subscription and goes
+ * to the error callback; after an error or completion nothing more is delivered.
+ */
+public final class l_2<T> extends AtomicReference<y5.b> implements x5.u_2<T>, y5.b {
+
+    private static final y5.b DISPOSED = () -> {
+    };
+
+    final a6.f_2<? super T> onNext;
+    final a6.f_2<? super Throwable> onError;
+    final a6.a_2 onComplete;
+    final a6.f_2<? super y5.b> onSubscribe;
+
+    public l_2(a6.f_2<? super T> onNext, a6.f_2<? super Throwable> onError,
+               a6.a_2 onComplete, a6.f_2<? super y5.b> onSubscribe) {
+        this.onNext = onNext;
+        this.onError = onError;
+        this.onComplete = onComplete;
+        this.onSubscribe = onSubscribe;
+    }
+
+    @Override
+    public void onSubscribe(y5.b d) {
+        if (compareAndSet(null, d)) {
+            try {
+                onSubscribe.accept(this);
+            } catch (Throwable ex) {
+                d.dispose();
+                onError(ex);
+            }
+        } else {
+            d.dispose();
+        }
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (isDisposed()) {
+            return;
+        }
+        try {
+            onNext.accept(t);
+        } catch (Throwable e) {
+            get().dispose();
+            onError(e);
+        }
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        if (isDisposed()) {
+            return;
+        }
+        lazySet(DISPOSED);
+        try {
+            onError.accept(t);
+        } catch (Throwable e) {
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        if (isDisposed()) {
+            return;
+        }
+        lazySet(DISPOSED);
+        try {
+            onComplete.run();
+        } catch (Throwable e) {
+        }
+    }
+
+    @Override
+    public void dispose() {
+        y5.b current = getAndSet(DISPOSED);
+        if (current != null && current != DISPOSED) {
+            current.dispose();
+        }
+    }
+
+    private boolean isDisposed() {
+        return get() == DISPOSED;
+    }
+}

@@ -1,0 +1,22 @@
+package e6;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The state a queue drain loop reads (see UpdateUtil.drainLoop): i cancelled, j done, k the
+ * error once done, e the count of pending drain requests. I(observer, value) delivers one value.
+ */
+public abstract class m_2<T, U, V> {
+
+    public volatile boolean i;
+
+    public volatile boolean j;
+
+    public Throwable k;
+
+    public final AtomicInteger e = new AtomicInteger();
+
+    /** Delivers one drained value; does nothing unless a subclass says otherwise. */
+    public void I(p6.c_2<? super V> observer, U value) {
+    }
+}

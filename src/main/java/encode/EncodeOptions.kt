@@ -1,0 +1,6 @@
+package encode
+
+/**
+ * The options an encoder is run with.
+ */
+typealias EncodeOptions = com.bumptech.glide.load.Options

@@ -1,0 +1,6 @@
+package engine
+
+/**
+ * An object kept in a pool and reused instead of being allocated again.
+ */
+class PooledResource

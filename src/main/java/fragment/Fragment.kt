@@ -1,0 +1,6 @@
+package fragment
+
+/**
+ * The app's own light fragment record, shown by name in log lines.
+ */
+open class Fragment

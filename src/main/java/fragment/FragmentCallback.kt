@@ -1,0 +1,6 @@
+package fragment
+
+/**
+ * Marks an object that works for a [Fragment].
+ */
+interface FragmentCallback

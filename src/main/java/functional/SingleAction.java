@@ -1,0 +1,7 @@
+package functional;
+
+/**
+ * Untyped action marker. Implementations carry their own work.
+ */
+public interface SingleAction {
+}

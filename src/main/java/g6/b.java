@@ -1,0 +1,28 @@
+package g6;
+
+/** Passes a source of at most one item on to an observer: the item, then completion. */
+public final class b<T> {
+
+    final x5.u_2<? super T> downstream;
+
+    public b(x5.u_2<? super T> downstream) {
+        this.downstream = downstream;
+    }
+
+    public void onSubscribe(y5.b d) {
+        downstream.onSubscribe(d);
+    }
+
+    public void onSuccess(T value) {
+        downstream.onNext(value);
+        downstream.onComplete();
+    }
+
+    public void onError(Throwable e) {
+        downstream.onError(e);
+    }
+
+    public void onComplete() {
+        downstream.onComplete();
+    }
+}

@@ -1,0 +1,24 @@
+package j6;
+
+/** Passes a source of exactly one item on to an observer: the item, then completion. */
+public final class c_2<T> {
+
+    final x5.u_2<? super T> downstream;
+
+    public c_2(x5.u_2<? super T> downstream) {
+        this.downstream = downstream;
+    }
+
+    public void onSubscribe(y5.b d) {
+        downstream.onSubscribe(d);
+    }
+
+    public void onSuccess(T value) {
+        downstream.onNext(value);
+        downstream.onComplete();
+    }
+
+    public void onError(Throwable e) {
+        downstream.onError(e);
+    }
+}

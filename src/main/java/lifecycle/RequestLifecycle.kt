@@ -1,0 +1,6 @@
+package lifecycle
+
+/**
+ * The lifecycle that a request manager follows.
+ */
+typealias RequestLifecycle = com.bumptech.glide.manager.Lifecycle

@@ -1,0 +1,6 @@
+package load
+
+/**
+ * The key under which a resource is kept in the disk cache.
+ */
+typealias DownloadDatabaseHolder = app.cache.Key

@@ -1,0 +1,6 @@
+package load
+
+/**
+ * Several transformations applied in order (Glide's MultiTransformation).
+ */
+typealias MultiTransform<T> = com.bumptech.glide.load.MultiTransformation<T>

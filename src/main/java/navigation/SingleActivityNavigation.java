@@ -1,0 +1,24 @@
+package navigation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The navigation of a stack whose first record is a single activity; mode tells how it was opened.
+ */
+public final class SingleActivityNavigation implements Navigation {
+
+    public final ArrayList records;
+
+    public final int mode;
+
+    public SingleActivityNavigation(ArrayList records, int mode) {
+        this.records = records;
+        this.mode = mode;
+    }
+
+    @Override
+    public List getRecords() {
+        return records;
+    }
+}

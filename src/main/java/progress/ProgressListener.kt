@@ -1,0 +1,8 @@
+package progress
+
+/**
+ * Receives progress as a whole number.
+ */
+interface ProgressListener {
+    fun onProgress(progress: Int)
+}

@@ -1,0 +1,7 @@
+package reactive;
+
+/**
+ * A result handed downstream as is.
+ */
+public class UploadResult {
+}

@@ -1,0 +1,6 @@
+package tracking
+
+/**
+ * One record of a [callback.HelperCallback]'s list.
+ */
+open class ActivityRecord

@@ -1,0 +1,11 @@
+package x5;
+
+/** Receives a source that only completes or fails. */
+public interface c_2 {
+
+    void onSubscribe(y5.b d);
+
+    void onError(Throwable e);
+
+    void onComplete();
+}

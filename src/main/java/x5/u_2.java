@@ -1,0 +1,13 @@
+package x5;
+
+/** Receives a stream: onSubscribe once, then onNext per item, then onError or onComplete. */
+public interface u_2<T> {
+
+    void onSubscribe(y5.b d);
+
+    void onNext(T t);
+
+    void onError(Throwable e);
+
+    void onComplete();
+}

@@ -1,0 +1,7 @@
+package y5;
+
+/** A handle on a running subscription; dispose() stops it. */
+public interface b {
+
+    void dispose();
+}

@@ -1,6 +1,6 @@
 package immersion
 
 /**
- * The status and navigation bar settings of a screen (ImmersionBar's BarParams).
+ * The status and navigation bar settings of a screen (the app's own ImmersionConfig).
  */
-typealias BarParams = com.gyf.immersionbar.BarParams
+typealias BarParams = app.immersion.ImmersionConfig

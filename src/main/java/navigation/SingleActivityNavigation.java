@@ -1,6 +1,5 @@
 package navigation;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,11 +7,11 @@ import java.util.List;
  */
 public final class SingleActivityNavigation implements Navigation {
 
-    public final ArrayList records;
+    public final List records;
 
     public final int mode;
 
-    public SingleActivityNavigation(ArrayList records, int mode) {
+    public SingleActivityNavigation(List records, int mode) {
         this.records = records;
         this.mode = mode;
     }

@@ -19,6 +19,9 @@ import logging.Logger
 
 object GoogleAccountManager {
 
+    /** The log tag of the account helpers. */
+    const val TAG = "GoogleAccount"
+
     @JvmField
     val scope = MainScope()
 

@@ -1,8 +1,8 @@
 package app.animation;
 
-import app.animation.content.AnimationContent;
-import app.animation.layer.AnimationLayer;
-import app.animation.model.ContentFactory;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.model.content.ContentModel;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
@@ -12,7 +12,7 @@ import com.talvono.appstore.corelib.utils.ActivityStack;
 /**
  * 图层动画
  */
-public final class PathAnimationBuilder implements ContentFactory {
+public final class PathAnimationBuilder implements ContentModel {
 
     public final ActivityStack activityStack;
     public final BackStack pathSource;
@@ -44,8 +44,8 @@ public final class PathAnimationBuilder implements ContentFactory {
     }
 
     @Override
-    public AnimationContent createAnimation(LottieDrawable animation, LottieComposition layer,
-                                            AnimationLayer factory) {
+    public Content toContent(LottieDrawable animation, LottieComposition layer,
+                                            BaseLayer factory) {
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package app.animation;
 
-import app.animation.keyframe.Navigation;
+import navigation.Navigation;
 import app.animation.keyframe.SearchActivityCompanion;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public final class PathFactory extends ValueHolder {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Navigation createAnimatable() {
+    public Navigation createNavigation() {
         return new SearchActivityCompanion((List) data);
     }
 }

@@ -2,8 +2,8 @@ package app.animation;
 
 import app.animation.keyframe.ListNavigation;
 import app.animation.keyframe.LocaleUtils;
-import app.animation.keyframe.Navigation;
-import app.animation.keyframe.SingleActivityNavigation;
+import navigation.Navigation;
+import navigation.SingleActivityNavigation;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class ShapeFactory extends ValueHolder {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Navigation createAnimatable() {
+    public Navigation createNavigation() {
 
         // kind selects the class and the mode passed to it. Any kind outside 0 to 5, including a
         // negative one, falls back to ListNavigation with mode 2.

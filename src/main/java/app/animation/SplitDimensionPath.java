@@ -1,6 +1,6 @@
 package app.animation;
 
-import app.animation.keyframe.Navigation;
+import navigation.Navigation;
 import app.animation.keyframe.SearchActivityCompanion;
 import app.animation.keyframe.UpdateTipsHelper;
 
@@ -24,10 +24,10 @@ public final class SplitDimensionPath implements BackStack {
      * ClassCastException.
      */
     @Override
-    public Navigation createAnimatable() {
+    public Navigation createNavigation() {
         return new UpdateTipsHelper(
-                (SearchActivityCompanion) xSource.createAnimatable(),
-                (SearchActivityCompanion) ySource.createAnimatable()
+                (SearchActivityCompanion) xSource.createNavigation(),
+                (SearchActivityCompanion) ySource.createNavigation()
         );
     }
 
@@ -35,7 +35,7 @@ public final class SplitDimensionPath implements BackStack {
      * This path has no single keyframe list; read keyframes from xSource or ySource instead.
      */
     @Override
-    public List getKeyframes() {
+    public List getActivities() {
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
     }
 
@@ -43,7 +43,7 @@ public final class SplitDimensionPath implements BackStack {
      * One animated dimension is enough to make the whole path non-static.
      */
     @Override
-    public boolean isStatic() {
-        return xSource.isStatic() && ySource.isStatic();
+    public boolean isSingleActivity() {
+        return xSource.isSingleActivity() && ySource.isSingleActivity();
     }
 }

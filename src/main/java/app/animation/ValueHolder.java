@@ -8,9 +8,9 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.List;
 
-import app.animation.value.ActivityRecord;
+import record.ActivityRecord;
 
-import app.common.SystemPropertyUtils;
+import app.cache.Util;
 
 import app.indicator.IndicatorStyle;
 import indicator.SlideCallback;
@@ -21,7 +21,7 @@ import app.loader.KeyframeInterpolator;
 import app.loader.KeyframeList;
 import app.loader.LoadRequest;
 
-import app.task.AnimationTask;
+import recycle.Poolable;
 
 import badge.BadgeCountUpdater;
 import badge.HonorBadgeUpdater;
@@ -69,20 +69,20 @@ public abstract class ValueHolder implements BackStack, ByteSource {
      * ClassCastException.
      */
     @Override
-    public List getKeyframes() {
+    public List getActivities() {
         return (List) data;
     }
 
     @SuppressWarnings("rawtypes")
     @Override
-    public boolean isStatic() {
+    public boolean isSingleActivity() {
         // Static when there are no records, or when there is exactly one record that is itself
         // static. Two or more records are never static.
         List animationRecords = (List) data;
-        return animationRecords.isEmpty() || animationRecords.size() == 1 && ((ActivityRecord) animationRecords.get(0)).isStatic();
+        return animationRecords.isEmpty() || animationRecords.size() == 1 && ((ActivityRecord) animationRecords.get(0)).isSingle();
     }
 
-    public void offer(AnimationTask task) {
+    public void offer(Poolable task) {
         // Only valid for holders built with the int constructor and a type other than 4, where
         // data is an ArrayDeque.
         ArrayDeque queue = (ArrayDeque) data;
@@ -128,7 +128,7 @@ public abstract class ValueHolder implements BackStack, ByteSource {
                 data = new DataSetObservable();
                 return;
             default: {
-                char[] chars = SystemPropertyUtils.CHARS;
+                char[] chars = Util.HEX_CHARS;
                 data = new ArrayDeque<>(20);
                 return;
             }
@@ -158,18 +158,6 @@ public abstract class ValueHolder implements BackStack, ByteSource {
     // Subclasses that support this override it.
     @Override
     public navigation.Navigation createNavigation() {
-        throw new AbstractMethodError();
-    }
-
-    // Subclasses that support this override it.
-    @Override
-    public List getActivities() {
-        throw new AbstractMethodError();
-    }
-
-    // Subclasses that support this override it.
-    @Override
-    public boolean isSingleActivity() {
         throw new AbstractMethodError();
     }
 }

@@ -52,7 +52,7 @@ public final class PageListCallback implements UnaryCallback {
                                 // Focus is captured only on focus-navigation devices, because
                                 // notifyDataSetChanged rebinds every row. The saved view goes to a
                                 // runnable posted to the list, which runs after this pass.
-                                if (DeviceUtils.Companion.hasFocusNavigation(pageAssemblyView.activity)) {
+                                if (DeviceUtils.INSTANCE.hasFocusNavigation(pageAssemblyView.activity)) {
                                     focusedView = pageAssemblyView.activity.getWindow().getDecorView().findFocus();
                                 } else {
                                     focusedView = null;

@@ -96,6 +96,11 @@ open class ByteString(@JvmField val data: ByteArray) : Serializable {
             Checks.arrayRangeEquals(data, offset, otherOffset, other, byteCount)
     }
 
+    /** Appends the first byteCount bytes of this string to [buffer]. */
+    open fun write(byteCount: Int, buffer: Buffer2) {
+        buffer.write(data, 0, byteCount)
+    }
+
     /** True when the first byteCount bytes of this string equal those of [byteString]. */
     open fun startsWith(byteString: ByteString, byteCount: Int): Boolean {
         return byteString.rangeEquals(0, data, 0, byteCount)

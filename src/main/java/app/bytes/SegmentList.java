@@ -1,13 +1,13 @@
 package app.bytes;
 
-import app.update.TaskDispatcher;
+import kotlin.collections.AbstractList;
 
 import java.util.RandomAccess;
 
 /**
  * Random-access List view over segments; directory is only stored by this class.
  */
-public final class SegmentList extends TaskDispatcher implements RandomAccess {
+public final class SegmentList extends AbstractList implements RandomAccess {
     public final ByteString[] segments;
     public final int[] directory;
 

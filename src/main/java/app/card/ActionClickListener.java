@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // Any kind other than 0 and 1 is treated as MainSingleFragment.
                 MainSingleFragment mainSingleFragment = (MainSingleFragment) target;
-                ((ZyFragmentMainSingleBinding) mainSingleFragment.getBinding()).viewPager.setCurrentItem(position);
+                ((ZyFragmentMainSingleBinding) mainSingleFragment.getBinding()).mainContent.setCurrentItem(position);
                 mainSingleFragment.selectTab(position);
                 return;
         }

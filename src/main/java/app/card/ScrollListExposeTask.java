@@ -45,25 +45,25 @@ public final class ScrollListExposeTask implements ExposeTask {
                 BaseViewHolder holder = adapter.holder;
                 // The permanent state is read straight from exposedItems, while the temporary
                 // branch goes through isTempExposed.
-                if (!holder.adapter.exposedItems.contains(app)) {
+                if (!holder.adapter.excludedItems.contains(app)) {
                     StringBuilder builder = new StringBuilder("单行列表 场景值 = ");
                     android.support.v4.media.a_2.B(new Gson(), list, builder, "appSourceExpose");
                     // Unlike the card tasks there is no app-info check: the app itself is
                     // reported, then recorded so later calls skip it.
                     AppEventReporter.reportExposure(list, app, true);
-                    holder.adapter.addExposed(app);
+                    holder.adapter.addExcludedItem(app);
                 }
                 return null;
             default:
                 marker = ScrollListHolder.VIEW_TYPE;
                 holder = adapter.holder;
-                if (!holder.adapter.isTempExposed(app)) {
+                if (!holder.adapter.isExcluded(app)) {
                     StringBuilder tempBuilder = new StringBuilder("pt 单行列表 场景值 = ");
                     android.support.v4.media.a_2.B(new Gson(), list, tempBuilder, "appSourceExpose");
                     // false marks the temporary report. Recording comes after reporting, so a
                     // report that throws leaves the app unmarked.
                     AppEventReporter.reportExposure(list, app, false);
-                    holder.adapter.addTempExposed(app);
+                    holder.adapter.addIgnoredItem(app);
                 }
                 return null;
         }

@@ -38,9 +38,12 @@ public final class ScrollSmallCardAdapter extends BaseExposeAdapter {
     public final FragmentActivity activity;
     public final WeakReference activityRef;
     public ArrayList currentItems;
+    /** The scene list the adapter was made with, as passed (exposeList holds a copy). */
+    public final ArrayList items;
 
     public ScrollSmallCardAdapter(ScrollSmallCardHolder holder, FragmentActivity activity, ArrayList items, WeakReference activityRef) {
         super(items);
+        this.items = items;
         this.holder = holder;
         this.activity = activity;
         this.activityRef = activityRef;

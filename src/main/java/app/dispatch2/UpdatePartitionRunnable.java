@@ -28,7 +28,7 @@ public final class UpdatePartitionRunnable implements Runnable {
         String tag = this.tag;
         int pid = this.pid;
         long finished = this.finished;
-        PartitionDatabaseHelper databaseHelper = (PartitionDatabaseHelper) adapter.target;
+        PartitionDatabaseHelper databaseHelper = (PartitionDatabaseHelper) adapter.getObj();
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         // If an SQLException is thrown, the transaction is never marked successful, so
         // endTransaction rolls it back and the error is dropped.

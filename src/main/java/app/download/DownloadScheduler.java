@@ -51,6 +51,11 @@ public final class DownloadScheduler {
         Dispatcher.dispatch(new DownloadRunnable2(this, model, 2));
     }
 
+    /** Progress updates are forwarded to the service as mode 0, which does not finish the task. */
+    public final void onProgress(DownloadTransferModel model) {
+        Dispatcher.dispatch(new DownloadRunnable2(this, model, 0));
+    }
+
     /**
      * A waiting task leaves both the queue and the map. A started task stays in the map and is
      * only paused.
@@ -73,7 +78,7 @@ public final class DownloadScheduler {
      * carrying taskId. Other updates are dropped. A RemoteException from the listener is ignored.
      */
     public final void dispatchToService(DownloadTransferModel model) {
-        DownloadCallback listener = downloaderService.mRemoteListener;
+        DownloadCallback listener = downloaderService.remoteListener;
         if (listener == null) {
             if (model.getStatus() == 108) {
                 try {

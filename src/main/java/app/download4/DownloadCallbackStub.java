@@ -57,8 +57,8 @@ public final class DownloadCallbackStub extends Binder implements DownloadCallba
         DownloadDispatcher dispatcher = this.owner;
         // Auto-continue runs only when the reported value changes; a repeat of the current value
         // does nothing.
-        if (state != dispatcher.retryCount) {
-            dispatcher.retryCount = state;
+        if (state != dispatcher.mRetryCount) {
+            dispatcher.mRetryCount = state;
             dispatcher.autoContinueTasks(false);
         }
     }
@@ -222,7 +222,7 @@ public final class DownloadCallbackStub extends Binder implements DownloadCallba
                 Logger.verbose("DownloadDispatcher : ","FAILED=" + (model.getError() == null ? "unknown" : model.getError().toString()));
                 dispatcher.taskMap.remove(model.getTaskId());
                 DownloadTaskManager dataHolder5 = dispatcher.dataHolder;
-                int downloadErrorCode = model.getError().getCode();
+                int downloadErrorCode = model.getError().getErrorCode();
                 dataHolder5.getClass();
                 task.status = 4;
                 task.downloadedSize = task.loadDownloadedSize();

@@ -262,7 +262,7 @@ public final class DownloadExpandableAdapter extends
 				if (currentTask == null) {
 					rowHolder.speed.setVisibility(View.GONE);
 					final DownLoadProgressButton downloadBtn = rowHolder.downloadButton;
-					downloadBtn.bindApp(null, false);
+					downloadBtn.setButtonText(null, false);
 				} else {
 					final String pkgName_ = currentTask.packageName;
 					if (!TextUtils.isEmpty(pkgName_)) {

@@ -7,8 +7,8 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import app.functions.Preconditions;
 
-import app.resource.Initializable;
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a drawable that must not be null. The constructor throws if it is.

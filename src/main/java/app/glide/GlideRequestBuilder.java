@@ -3,16 +3,17 @@ package app.glide;
 import android.content.Context;
 import android.net.Uri;
 
-import b0.n_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-
-import s.h_2;
-import s.m_2;
-
-import u.l_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Same casting pattern as GlideRequestOptions, so chained builder calls keep GlideRequestBuilder
@@ -24,139 +25,122 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
     
     @Override
-    public final j0.a_2 B() {
-        return (GlideRequestBuilder)super.B();
+    public final BaseRequestOptions useAnimationPool(final boolean flag) {
+        return (GlideRequestBuilder)super.useAnimationPool(flag);
     }
     
     @Override
-    public final j0.a_2 f(final n_2 strategy) {
-        return (GlideRequestBuilder)this.t(n_2.g, strategy);
+    public final BaseRequestOptions downsample(final DownsampleStrategy strategy) {
+        return (GlideRequestBuilder)this.set(DownsampleStrategy.OPTION, strategy);
     }
     
     @Override
-    public final j0.a_2 a(final j0.a_2 options) {
-        // a is routed to D_2, not super.a, so a and D_2 share one path.
-        return (GlideRequestBuilder)super.D_2(options);
+    public final BaseRequestOptions optionalCenterCrop() {
+        return (GlideRequestBuilder)super.optionalCenterCrop();
     }
     
     @Override
-    public final j0.a_2 k() {
-        return (GlideRequestBuilder)super.k();
+    public final BaseRequestOptions error(final int value) {
+        return (GlideRequestBuilder)super.error(value);
     }
     
     @Override
-    public final j0.a_2 g(final int value) {
-        return (GlideRequestBuilder)super.g(value);
+    public final BaseRequestOptions placeholder(final int value) {
+        return (GlideRequestBuilder)super.placeholder(value);
     }
     
     @Override
-    public final j0.a_2 p(final int value) {
-        return (GlideRequestBuilder)super.p(value);
+    public final BaseRequestOptions priority(final Priority priority) {
+        return (GlideRequestBuilder)super.priority(priority);
     }
     
     @Override
-    public final j0.a_2 q() {
-        return (GlideRequestBuilder)super.q();
+    public final BaseRequestOptions decode(final Class clazz) {
+        return (GlideRequestBuilder)super.decode(clazz);
     }
     
     @Override
-    public final j0.a_2 d(final Class clazz) {
-        return (GlideRequestBuilder)super.d(clazz);
+    public final BaseRequestOptions optionalCenterInside() {
+        return (GlideRequestBuilder)super.optionalCenterInside();
     }
     
     @Override
-    public final j0.a_2 l() {
-        return (GlideRequestBuilder)super.l();
-    }
-    
-    @Override
-    public final j0.a_2 j() {
-        // Sets r directly and returns this builder, like GlideRequestOptions.j.
-        r = true;
+    public final BaseRequestOptions lock() {
+        // Sets the locked flag through the superclass and returns this builder, like GlideRequestOptions.lock.
+        super.lock();
         return this;
     }
     
     @Override
-    public final j0.a_2 m() {
-        return (GlideRequestBuilder)super.m();
+    public final BaseRequestOptions optionalFitCenter() {
+        return (GlideRequestBuilder)super.optionalFitCenter();
     }
     
     @Override
-    public final j0.a_2 y(final m_2 transformation) {
-        // Passes true to z together with the transformation, like the options class.
-        return (GlideRequestBuilder)this.z(transformation, true);
+    public final BaseRequestOptions transform(final Transformation transformation) {
+        // The superclass applies the transformation as a required one, like the options class.
+        return (GlideRequestBuilder)super.transform(transformation);
     }
     
     @Override
-    public final j0.a_2 c_3() {
-        // c_3, F_2 and clone all end in super.F_2, so all three give the same result.
-        return (GlideRequestBuilder)super.F_2();
+    public final BaseRequestOptions override(final int width, final int height) {
+        return (GlideRequestBuilder)super.override(width, height);
     }
     
     @Override
-    public final j0.a_2 o(final int width, final int height) {
-        return (GlideRequestBuilder)super.o(width, height);
+    public final BaseRequestOptions diskCacheStrategy(final DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder)super.diskCacheStrategy(strategy);
     }
     
     @Override
-    public final j0.a_2 e(final l_2 strategy) {
-        return (GlideRequestBuilder)super.e(strategy);
+    public final BaseRequestOptions signature(final Key key) {
+        return (GlideRequestBuilder)super.signature(key);
     }
     
     @Override
-    public final j0.a_2 u(final s.e_2 key) {
-        return (GlideRequestBuilder)super.u(key);
+    public final BaseRequestOptions set(final Option option, final Object value) {
+        return (GlideRequestBuilder)super.set(option, value);
     }
     
     @Override
-    public final j0.a_2 t(final h_2 option, final Object value) {
-        return (GlideRequestBuilder)super.t(option, value);
+    public final BaseRequestOptions skipMemoryCache(final boolean skip) {
+        return (GlideRequestBuilder)super.skipMemoryCache(skip);
     }
     
     @Override
-    public final j0.a_2 v() {
-        return (GlideRequestBuilder)super.v();
+    public final RequestBuilder apply(final BaseRequestOptions options) {
+        return (GlideRequestBuilder)super.apply(options);
     }
     
     @Override
-    public final RequestBuilder D_2(final j0.a_2 options) {
-        return (GlideRequestBuilder)super.D_2(options);
+    public final RequestBuilder addListener(final RequestListener listener) {
+        return (GlideRequestBuilder)super.addListener(listener);
     }
     
     @Override
-    public final RequestBuilder C(final j0.e_2 listener) {
-        return (GlideRequestBuilder)super.C(listener);
+    public final RequestBuilder clone() {
+        return (GlideRequestBuilder)super.clone();
     }
     
     @Override
-    public final RequestBuilder F_2() {
-        return (GlideRequestBuilder)super.F_2();
+    public final RequestBuilder listener(final RequestListener listener) {
+        return (GlideRequestBuilder)super.listener(listener);
     }
     
     @Override
-    public final RequestBuilder I(final j0.e_2 listener) {
-        return (GlideRequestBuilder)super.I(listener);
+    public final RequestBuilder load(final Uri uri) {
+        // Uri, Object and String models all go through the superclass load, so they are handled
+        // the same apart from the argument type.
+        return (GlideRequestBuilder)super.load(uri);
     }
     
     @Override
-    public final RequestBuilder J(final Uri uri) {
-        // Uri, Object and String models all go through M, so they are handled the same apart from
-        // the argument type.
-        return (GlideRequestBuilder)this.M(uri);
+    public final RequestBuilder load(final Object model) {
+        return (GlideRequestBuilder)super.load(model);
     }
     
     @Override
-    public final RequestBuilder K(final Object model) {
-        return (GlideRequestBuilder)this.M(model);
-    }
-    
-    @Override
-    public final RequestBuilder L(final String string) {
-        return (GlideRequestBuilder)this.M(string);
-    }
-    
-    @Override
-    public final Object clone() {
-        return (GlideRequestBuilder)super.F_2();
+    public final RequestBuilder load(final String string) {
+        return (GlideRequestBuilder)super.load(string);
     }
 }

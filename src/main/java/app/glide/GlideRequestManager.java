@@ -11,57 +11,57 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import j0.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class GlideRequestManager extends RequestManager {
     /**
-     * The PackageInfo is passed as the load model through n.
+     * The PackageInfo is passed as the load model through load.
      */
     public final GlideRequestBuilder loadPackageInfo(final PackageInfo packageInfo) {
-        return (GlideRequestBuilder)super.n((Object)packageInfo);
+        return (GlideRequestBuilder)super.load((Object)packageInfo);
     }
     
     @Override
-    public final RequestBuilder j() {
-        return (GlideRequestBuilder)super.j();
+    public final RequestBuilder asBitmap() {
+        return (GlideRequestBuilder)super.asBitmap();
     }
     
     @Override
-    public final RequestBuilder k() {
-        // Goes through the overridden i, so the returned builder really is a GlideRequestBuilder.
-        return (GlideRequestBuilder)this.i(Drawable.class);
+    public final RequestBuilder asDrawable() {
+        // Goes through the overridden as, so the returned builder really is a GlideRequestBuilder.
+        return (GlideRequestBuilder)this.as(Drawable.class);
     }
     
     @Override
-    public final RequestBuilder l() {
-        return (GlideRequestBuilder)super.l();
+    public final RequestBuilder asFile() {
+        return (GlideRequestBuilder)super.asFile();
     }
     
     @Override
-    public final RequestBuilder n(final Object o) {
-        return (GlideRequestBuilder)super.n(o);
+    public final RequestBuilder load(final Object o) {
+        return (GlideRequestBuilder)super.load(o);
     }
     
     @Override
-    public final RequestBuilder o(final String s) {
-        return (GlideRequestBuilder)super.o(s);
+    public final RequestBuilder load(final String s) {
+        return (GlideRequestBuilder)super.load(s);
     }
     
     @Override
-    public final RequestBuilder i(final Class clazz) {
-        // Every builder made by i is a GlideRequestBuilder, which is what lets k's cast hold.
-        return new GlideRequestBuilder(this.c, this, clazz, this.d);
+    public final RequestBuilder as(final Class clazz) {
+        // Every builder made by as is a GlideRequestBuilder, which is what lets asDrawable's cast hold.
+        return new GlideRequestBuilder(this.glide, this, clazz, this.context);
     }
     
     // Options that are not yet the generated type are wrapped in it first.
     @Override
-    public final void r(final f_2 options) {
+    public final void setRequestOptions(final RequestOptions options) {
         if (options instanceof GlideRequestOptions) {
-            super.r(options);
+            super.setRequestOptions(options);
         }
         else {
             // The wrapper starts new and takes its settings from options through applyBaseOptions.
-            super.r(new GlideRequestOptions().applyBaseOptions(options));
+            super.setRequestOptions(new GlideRequestOptions().applyBaseOptions(options));
         }
     }
     

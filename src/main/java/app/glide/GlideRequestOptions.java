@@ -1,139 +1,135 @@
 package app.glide;
 
-import b0.n_2;
+import android.graphics.Bitmap;
 
-import j0.f_2;
-
-import s.h_2;
-import s.m_2;
-
-import u.l_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts the superclass result, so chained calls keep GlideRequestOptions as their
  * type.
  */
-public final class GlideRequestOptions extends f_2 {
+public final class GlideRequestOptions extends RequestOptions {
     @Override
-    public final j0.a_2 B() {
-        return (GlideRequestOptions)super.B();
+    public final RequestOptions useAnimationPool(final boolean flag) {
+        return (GlideRequestOptions)super.useAnimationPool(flag);
     }
     
     @Override
-    public final j0.a_2 f(final n_2 strategy) {
-        // f stores strategy under the n_2.g option through this class's own t.
-        return (GlideRequestOptions)this.t(n_2.g, strategy);
+    public final RequestOptions downsample(final DownsampleStrategy strategy) {
+        // downsample stores strategy under the DownsampleStrategy.OPTION option through this class's own set.
+        return (GlideRequestOptions)this.set(DownsampleStrategy.OPTION, strategy);
     }
     
     @Override
-    public final j0.a_2 a(final j0.a_2 options) {
-        return (GlideRequestOptions)super.a(options);
+    public final RequestOptions apply(final BaseRequestOptions<?> options) {
+        return (GlideRequestOptions)super.apply(options);
     }
     
     @Override
-    public final j0.a_2 A(final m_2[] transformations) {
+    public final RequestOptions transform(final Transformation<Bitmap>... transformations) {
         throw null;
     }
     
     @Override
-    public final j0.a_2 b() {
-        return (GlideRequestOptions)super.b();
+    public final RequestOptions autoClone() {
+        return (GlideRequestOptions)super.autoClone();
     }
     
     @Override
-    public final j0.a_2 k() {
-        return (GlideRequestOptions)super.k();
+    public final RequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions)super.optionalCenterCrop();
     }
     
     @Override
-    public final j0.a_2 g(final int value) {
-        return (GlideRequestOptions)super.g(value);
+    public final RequestOptions error(final int value) {
+        return (GlideRequestOptions)super.error(value);
     }
     
     @Override
-    public final j0.a_2 p(final int value) {
-        return (GlideRequestOptions)super.p(value);
+    public final RequestOptions placeholder(final int value) {
+        return (GlideRequestOptions)super.placeholder(value);
     }
     
     @Override
-    public final j0.a_2 q() {
-        return (GlideRequestOptions)super.q();
+    public final RequestOptions priority(final Priority priority) {
+        return (GlideRequestOptions)super.priority(priority);
     }
     
     @Override
-    public final j0.a_2 d(final Class clazz) {
-        return (GlideRequestOptions)super.d(clazz);
+    public final RequestOptions decode(final Class<?> clazz) {
+        return (GlideRequestOptions)super.decode(clazz);
     }
     
     @Override
-    public final j0.a_2 l() {
-        return (GlideRequestOptions)super.l();
+    public final RequestOptions optionalCenterInside() {
+        return (GlideRequestOptions)super.optionalCenterInside();
     }
     
     @Override
-    public final j0.a_2 h() {
-        return (GlideRequestOptions)super.h();
+    public final RequestOptions fitCenter() {
+        return (GlideRequestOptions)super.fitCenter();
     }
     
     @Override
-    public final j0.a_2 m() {
-        return (GlideRequestOptions)super.m();
+    public final RequestOptions optionalFitCenter() {
+        return (GlideRequestOptions)super.optionalFitCenter();
     }
     
     @Override
-    public final j0.a_2 j() {
-        // Sets r directly and returns this instance, without calling the superclass.
-        r = true;
+    public final RequestOptions lock() {
+        // Sets the locked flag through the superclass and returns this instance.
+        super.lock();
         return this;
     }
     
     @Override
-    public final j0.a_2 y(final m_2 transformation) {
-        // Passes true to z together with the transformation.
-        return (GlideRequestOptions)this.z(transformation, true);
+    public final RequestOptions transform(final Transformation<Bitmap> transformation) {
+        // The superclass applies the transformation as a required one.
+        return (GlideRequestOptions)super.transform(transformation);
     }
     
     @Override
-    public final j0.a_2 c_3() {
-        return (GlideRequestOptions)super.c_3();
+    public final RequestOptions clone() {
+        return (GlideRequestOptions)super.clone();
     }
     
     @Override
-    public final j0.a_2 o(final int width, final int height) {
-        return (GlideRequestOptions)super.o(width, height);
+    public final RequestOptions override(final int width, final int height) {
+        return (GlideRequestOptions)super.override(width, height);
     }
     
     @Override
-    public final j0.a_2 e(final l_2 strategy) {
-        return (GlideRequestOptions)super.e(strategy);
+    public final RequestOptions diskCacheStrategy(final DiskCacheStrategy strategy) {
+        return (GlideRequestOptions)super.diskCacheStrategy(strategy);
     }
     
     @Override
-    public final j0.a_2 u(final s.e_2 key) {
-        return (GlideRequestOptions)super.u(key);
+    public final RequestOptions signature(final Key key) {
+        return (GlideRequestOptions)super.signature(key);
     }
     
     @Override
-    public final j0.a_2 t(final h_2 option, final Object value) {
-        return (GlideRequestOptions)super.t(option, value);
+    public final <Y> RequestOptions set(final Option<Y> option, final Y value) {
+        return (GlideRequestOptions)super.set(option, value);
     }
     
     @Override
-    public final j0.a_2 v() {
-        return (GlideRequestOptions)super.v();
+    public final RequestOptions skipMemoryCache(final boolean skip) {
+        return (GlideRequestOptions)super.skipMemoryCache(skip);
     }
     
     /**
-     * Merges options into this instance through the superclass a and returns it with this class's
+     * Merges options into this instance through the superclass apply and returns it with this class's
      * type.
      */
-    public final GlideRequestOptions applyBaseOptions(final f_2 options) {
-        return (GlideRequestOptions)super.a(options);
-    }
-    
-    @Override
-    public final Object clone() {
-        // clone returns what c_3 returns, so both give the same result.
-        return (GlideRequestOptions)super.c_3();
+    public final GlideRequestOptions applyBaseOptions(final RequestOptions options) {
+        return (GlideRequestOptions)super.apply(options);
     }
 }

@@ -13,7 +13,7 @@ public interface AuthenticatorDefaults {
     public static final boolean initialized = init();
 
     public static boolean init() {
-        new JavaNetAuthenticator(null, 1, null);
+        new JavaNetAuthenticator();
         return true;
     }
 }

@@ -2,6 +2,8 @@ package app.http;
 
 import java.io.IOException;
 
+import okhttp3.Response;
+
 /**
  * Receives the outcome of an enqueued call: either the IOException or the response.
  */

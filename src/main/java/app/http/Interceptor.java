@@ -2,6 +2,8 @@ package app.http;
 
 import java.io.IOException;
 
+import okhttp3.Response;
+
 public interface Interceptor {
     /**
      * Receives the chain and returns a Response. It may throw IOException instead.

@@ -1,5 +1,8 @@
 package app.http;
 
+import okhttp3.Headers;
+import okhttp3.RequestBody;
+
 /**
  * Holds headers and a body together. Neither is checked, so either may be null.
  */

@@ -6,14 +6,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import app.transform.BitmapTransform;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import app.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
-public final class CircleCrop extends BitmapTransform {
+public final class CircleCrop extends BitmapTransformation {
     @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         try {
@@ -37,7 +37,7 @@ public final class CircleCrop extends BitmapTransform {
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         // Reuses a pooled ARGB_8888 bitmap when one exists, otherwise allocates a new one.
         // outWidth and outHeight are not used.
-        Bitmap pooled = pool.obtain(min, min, config);
+        Bitmap pooled = pool.get(min, min, config);
         if (pooled == null) {
             bitmap2 = Bitmap.createBitmap(min, min, config);
         } else {

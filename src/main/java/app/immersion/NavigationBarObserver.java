@@ -55,7 +55,7 @@ public final class NavigationBarObserver extends ContentObserver {
             final boolean open = !(is_min == 1);
             final View decorView = config.decorView;
             final View contentView = config.contentView;
-            final ImmersionConfig barConfig = config.barConfig;
+            final ImmersionConfig barConfig = config.barParams;
             final int navigationBarViewId = BarViewIds.navigationBarViewId;
             final View navBarView = decorView.findViewById(navigationBarViewId);
             // Configs whose decor view has no added navigation bar view are skipped and keep their

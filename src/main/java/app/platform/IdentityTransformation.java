@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.security.MessageDigest;
 
-import app.image.ResourceTransformation;
+import com.bumptech.glide.load.Transformation;
 
-import app.resource.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 // Leaves the resource unchanged and adds nothing to the cache key.
-public final class IdentityTransformation implements ResourceTransformation {
+public final class IdentityTransformation implements Transformation {
 
     /**
      * The class has no state, so this one shared instance can be used everywhere.
@@ -24,7 +24,7 @@ public final class IdentityTransformation implements ResourceTransformation {
     }
 
     @Override
-    public final LoadedResource transform(Context context, LoadedResource resource, int i, int i2) {
+    public final Resource transform(Context context, Resource resource, int i, int i2) {
         return resource;
     }
 }

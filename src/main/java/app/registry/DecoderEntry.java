@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.resource.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
  * Records which decoder is registered for a given pair of data class and resource class.

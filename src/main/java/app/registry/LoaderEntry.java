@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.resource.ResourceEncoder;
+import encode.ResourceEncoder;
 
 /**
  * Associates a resource class with a ResourceEncoder; the field named factory holds the encoder.

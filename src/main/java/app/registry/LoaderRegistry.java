@@ -7,10 +7,10 @@ import app.transcode.GifBytesTranscoder;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.common.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
-import app.load.LoadPath;
-import app.load.LoadPathItem;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 public final class LoaderRegistry {
 
@@ -19,7 +19,7 @@ public final class LoaderRegistry {
      */
     public static final LoadPath EMPTY_LOADER =
             new LoadPath(
-                    Object.class, Object.class, Object.class, Collections.singletonList(new LoadPathItem(Object.class, Object.class, Object.class, Collections.emptyList(), new GifBytesTranscoder(0), null)), null);
+                    Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new GifBytesTranscoder(0), null)), null);
 
     public final ArrayMap cache = new ArrayMap<>();
     public final AtomicReference cachedKey = new AtomicReference<>();

@@ -1,6 +1,6 @@
 package app.registry;
 
-import app.resource.ResourceLoader;
+import load.Encoder;
 
 /**
  * Pairs a data class with the ResourceLoader registered for it.
@@ -8,9 +8,9 @@ import app.resource.ResourceLoader;
 public final class TypeLoaderPair {
 
     public final Class<?> dataClass;
-    public final ResourceLoader loader;
+    public final Encoder loader;
 
-    public TypeLoaderPair(Class<?> dataClass, ResourceLoader loader) {
+    public TypeLoaderPair(Class<?> dataClass, Encoder loader) {
         this.dataClass = dataClass;
         this.loader = loader;
     }

@@ -64,7 +64,7 @@ public final class RequestErrorHandler extends a_2 implements z_2 {
                 // String.valueOf turns a null message into the text "null", so onError always gets
                 // a non-null string.
                 String message = String.valueOf(th.getMessage());
-                ((DownloadAdapter) this.target).onError(message);
+                ((DownloadAdapter) this.target).postSplashMessage(message);
                 Logger.log("SplashAD", "\u5f00\u5c4f\u5e7f\u544a\u83b7\u53d6\u5931\u8d25");
                 return;
         }

@@ -42,7 +42,7 @@ public final class SearchErrorLogger implements BinaryCallback {
                         + " staticSearchAppRespLiveData api error, errorCode = "
                         + code + " errorMsg = " + msg);
                 ((ZyLayoutActivitySearchMainBinding) a.getBinding())
-                        .loadingLayout.setVisibility(View.GONE);
+                        .loadinglayout.setVisibility(View.GONE);
                 return unit;
             default:
                 SearchActivityCompanion companion3 = SearchActivity.Companion;

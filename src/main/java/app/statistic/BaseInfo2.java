@@ -83,7 +83,7 @@ public final class BaseInfo2 implements Serializable {
             }
         } catch (Throwable e) {
             // Exceptions thrown before this point leave params partly filled.
-            result = UpdateUtil.createFailure(e);
+            result = new Failure(e);
         }
         Throwable failure = ResultUtils.exceptionOrNull(result);
         if (failure != null) {

@@ -4,10 +4,9 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import app.engine.EngineMode;
-import app.engine.Resource;
-import app.load.EncodeOptions;
-import app.resource.BytesResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into byte arrays using
@@ -29,13 +28,13 @@ public final class BitmapBytesTranscoder implements ResourceTranscoder {
     quality = 100;
   }
 
-  public BitmapBytesTranscoder(EngineMode format, int quality) {
+  public BitmapBytesTranscoder(Bitmap.CompressFormat format, int quality) {
     this.format = format;
     this.quality = quality;
   }
 
   @Override
-  public Resource transcode(Resource toTranscode, EncodeOptions options) {
+  public Resource transcode(Resource toTranscode, Options options) {
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     ((Bitmap) toTranscode.get()).compress((Bitmap.CompressFormat) format, quality, os);
     // The input resource is released once its bytes are written out, so callers must not use it

@@ -6,9 +6,9 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.engine.Resource;
-import app.load.EncodeOptions;
-import app.resource.BytesResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 import app.util.ByteBufferUtil;
 
 /**
@@ -27,7 +27,7 @@ public final class GifBytesTranscoder implements ResourceTranscoder {
   }
 
   @Override
-  public final Resource transcode(Resource toTranscode, EncodeOptions options) {
+  public final Resource transcode(Resource toTranscode, Options options) {
     // Only mode 0 is special; every other value converts to bytes.
     switch (mode) {
       case 0:

@@ -4,19 +4,20 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import app.engine.Resource;
-import app.load.EncodeOptions;
-import app.model.ByteSource;
-import app.model.LoadRequest;
-import app.model.ModelLoader;
-import app.model.ResourceDrawableLoader;
-import app.resource.DrawableResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+
+import model.ModelLoaderFactory;
 
 /**
  * An {@link ResourceTranscoder} that wraps resources in {@link DrawableResource}s using the
  * given {@link Resources}.
  */
-public final class ResourceDrawableTranscoder implements ResourceTranscoder, ByteSource {
+public final class ResourceDrawableTranscoder implements ResourceTranscoder, ModelLoaderFactory {
 
   public final Resources resources;
 
@@ -25,16 +26,16 @@ public final class ResourceDrawableTranscoder implements ResourceTranscoder, Byt
   }
 
   @Override
-  public Resource transcode(Resource toTranscode, EncodeOptions options) {
+  public Resource transcode(Resource toTranscode, Options options) {
     // A null input yields null rather than a drawable wrapping nothing.
-    return toTranscode == null ? null : new DrawableResource(resources, toTranscode);
+    return toTranscode == null ? null : LazyBitmapDrawableResource.obtain(resources, toTranscode);
   }
 
   @Override
-  public ModelLoader build(LoadRequest request) {
+  public ModelLoader build(MultiModelLoaderFactory request) {
     // Asks the request for a loader from Uri to ParcelFileDescriptor and hands it, with these
     // resources, to the drawable loader.
     ModelLoader fdLoader = request.build(Uri.class, ParcelFileDescriptor.class);
-    return new ResourceDrawableLoader(resources, fdLoader);
+    return new ResourceLoader(resources, fdLoader);
   }
 }

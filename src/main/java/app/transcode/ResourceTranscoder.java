@@ -1,14 +1,14 @@
 package app.transcode;
 
-import app.engine.Resource;
-import app.load.EncodeOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for converting an intermediate resource to another type.
  */
-public interface ResourceTranscoder {
+public interface ResourceTranscoder extends com.bumptech.glide.load.resource.transcode.ResourceTranscoder {
   /**
    * Transcodes the intermediate resource to another type.
    */
-  Resource transcode(Resource toTranscode, EncodeOptions options);
+  Resource transcode(Resource toTranscode, Options options);
 }

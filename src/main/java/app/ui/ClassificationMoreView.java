@@ -130,4 +130,12 @@ public final class ClassificationMoreView extends TagAdapter {
     public ClassificationMoreView(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
     }
+
+    /**
+     * This list screen shows no tags: it makes no tag views.
+     */
+    @Override
+    public View getView(com.zhy.view.flowlayout.TagFlowLayout tagFlowLayout, Object obj) {
+        return null;
+    }
 }

@@ -36,7 +36,7 @@ public final class ExposeOnDrawListener implements ViewTreeObserver.OnDrawListen
             }
         }
         if (exposed) {
-            ExposeTask exposeTask = exposeLayout.exposeCallback;
+            kotlin.jvm.functions.Function0<?> exposeTask = exposeLayout.exposeCallback;
             if (exposeTask != null) {
                 exposeTask.invoke();
                 return;
@@ -52,7 +52,7 @@ public final class ExposeOnDrawListener implements ViewTreeObserver.OnDrawListen
         }
         if (globalVisibleRect2) {
             if (partlyVisible) {
-                ExposeTask exposeTask2 = exposeLayout.hideCallback;
+                kotlin.jvm.functions.Function0<?> exposeTask2 = exposeLayout.hideCallback;
                 if (exposeTask2 != null) {
                     exposeTask2.invoke();
                 }

@@ -2,13 +2,13 @@ package app.ui
 
 import android.database.DataSetObserver
 import android.view.ViewGroup
-import app.navigator.CommonNavigatorHolder
+import app.indicator.TabNavigator
 import com.talvono.appstore.corelib.widgets.VerticalViewPager
 import com.talvono.appstore.corelib.widgets.rtl.DelegatingPagerAdapter
 
 /**
  * Refreshes [target] when the observed data set changes: kind 0 a [VerticalViewPager],
- * kind 1 a [DelegatingPagerAdapter], any other kind a [CommonNavigatorHolder].
+ * kind 1 a [DelegatingPagerAdapter], any other kind a [TabNavigator].
  */
 class PagerDataObserver : DataSetObserver {
     @JvmField
@@ -35,7 +35,7 @@ class PagerDataObserver : DataSetObserver {
             }
 
             else -> {
-                val holder = target as CommonNavigatorHolder
+                val holder = target as TabNavigator
                 // The count is refreshed from the adapter before rebuilding, so the rebuild sees
                 // the new page total.
                 holder.navigatorHelper.setTotalCount(holder.adapter.getCount())

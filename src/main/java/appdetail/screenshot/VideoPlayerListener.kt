@@ -3,7 +3,7 @@ package appdetail.screenshot
 import android.view.View
 import com.talvono.appstore.appdetail.adapter.AppDetailScreenShotListAdapter
 import com.talvono.appstore.databinding.ZyAppDetailScreenShotVideoBinding
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 
 class VideoPlayerListener(
@@ -36,7 +36,7 @@ class VideoPlayerListener(
     /**
      * An error restores both images and clears videoPaused.
      */
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         binding.thumbnailImage.visibility = View.VISIBLE
         binding.coverImage.visibility = View.VISIBLE
         adapter.videoPaused = false

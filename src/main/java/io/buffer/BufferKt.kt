@@ -1,8 +1,8 @@
 package io.buffer
 
-import app.bytes.i_2
-import app.bytes.t_2
-import app.bytes.x_2
+import app.bytes.Buffer2
+import app.bytes.BufferSegment
+import app.bytes.SegmentList
 
 @JvmField
 val HEX_DIGIT_BYTES: ByteArray = "0123456789abcdef".toByteArray()
@@ -11,15 +11,15 @@ val HEX_DIGIT_BYTES: ByteArray = "0123456789abcdef".toByteArray()
  * newline is the index of the '\n'; the newline > 0 check keeps index newline - 1 in range when
  * the line is empty.
  */
-fun i_2.readUtf8Line(newline: Long): String {
-    return if (newline > 0 && B(newline - 1L) == '\r'.code.toByte()) {
+fun Buffer2.readUtf8Line(newline: Long): String {
+    return if (newline > 0 && getByte(newline - 1L) == '\r'.code.toByte()) {
         // Read everything until '\r\n', then skip the '\r\n'.
-        val result = G(newline - 1L, Charsets.UTF_8)
+        val result = readString(newline - 1L, Charsets.UTF_8)
         skip(2L)
         result
     } else {
         // Read everything until '\n', then skip the '\n'.
-        val result = G(newline, Charsets.UTF_8)
+        val result = readString(newline, Charsets.UTF_8)
         skip(1L)
         result
     }
@@ -30,15 +30,15 @@ fun i_2.readUtf8Line(newline: Long): String {
  * matched along the way is kept in prefix as the fallback. Returns -1 for no match. With
  * selectTruncated, returns -2 when the data ends inside an option. An empty buffer gives -1 or -2.
  */
-fun i_2.select(options: t_2, selectTruncated: Boolean): Int {
-    val head = c ?: return if (selectTruncated) -2 else -1
+fun Buffer2.select(options: SegmentList, selectTruncated: Boolean): Int {
+    val head = this.head ?: return if (selectTruncated) -2 else -1
 
-    var s: x_2? = head
-    var data = head.a
-    var pos = head.b
-    var limit = head.c
+    var s: BufferSegment? = head
+    var data = head.data
+    var pos = head.pos
+    var limit = head.limit
 
-    val trie = options.d
+    val trie = options.directory
     var stackIndex = 0
     var prefix = -1
 
@@ -73,10 +73,10 @@ fun i_2.select(options: t_2, selectTruncated: Boolean): Int {
                 // This segment is used up, so move to the next one; arriving back at head means
                 // the whole buffer has been read.
                 if (pos == limit) {
-                    s = s!!.f!!
-                    pos = s.b
-                    limit = s.c
-                    data = s.a
+                    s = s!!.next!!
+                    pos = s.pos
+                    limit = s.limit
+                    data = s.data
                     if (s === head) {
                         // Running out of data mid-scan ends the walk and yields -2 or prefix.
                         if (!matchComplete) break@scanTrie
@@ -104,10 +104,10 @@ fun i_2.select(options: t_2, selectTruncated: Boolean): Int {
                     thisNode = trie[stackIndex + possibleTargetsLength]
 
                     if (pos == limit) {
-                        s = s!!.f!!
-                        pos = s.b
-                        limit = s.c
-                        data = s.a
+                        s = s!!.next!!
+                        pos = s.pos
+                        limit = s.limit
+                        data = s.data
                         if (s === head) {
                             s = null
                         }

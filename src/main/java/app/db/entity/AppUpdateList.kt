@@ -231,7 +231,7 @@ class AppUpdateList {
         while (iterator.hasNext()) {
             val info = iterator.next()
             // 再次校验并过滤掉不需要显示在更新列表中的数据
-            if (!info.isStatusFinished) {
+            if (!info.isStatusFinished()) {
                 // 比较版本号
                 val context = manager.context
                 // A package that is not installed, or any lookup failure, yields null, and the row
@@ -251,7 +251,7 @@ class AppUpdateList {
                 }
                 // A row stays only when it is unfinished and newer than the installed build, and
                 // only those rows are counted in update.
-                if (installedCode != null && info.appVersionCode > installedCode) {
+                if (installedCode != null && info.versionCode > installedCode) {
                     update++
                     continue
                 }

@@ -208,7 +208,7 @@ public final class BeanDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 } else {
                     supportSQLiteStatement.bindString(5, taskPkgName);
                 }
-                Long taskVerCode = downloadBean.verCode;
+                Long taskVerCode = downloadBean.versionCode;
                 if (taskVerCode == null) {
                     supportSQLiteStatement.bindNull(6);
                 } else {
@@ -232,13 +232,13 @@ public final class BeanDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 } else {
                     supportSQLiteStatement.bindString(9, taskFileName);
                 }
-                Long taskFileSize = downloadBean.fileSize;
+                Long taskFileSize = downloadBean.totalSize;
                 if (taskFileSize == null) {
                     supportSQLiteStatement.bindNull(10);
                 } else {
                     supportSQLiteStatement.bindLong(10, taskFileSize.longValue());
                 }
-                String taskFileMD5 = downloadBean.fileMD5;
+                String taskFileMD5 = downloadBean.md5;
                 if (taskFileMD5 == null) {
                     supportSQLiteStatement.bindNull(11);
                 } else {

@@ -5,10 +5,10 @@ import android.animation.ValueAnimator;
 
 import app.download.DownloadScheduler;
 
-import app.refresh.RefreshAnimatorListener;
-import app.refresh.RefreshTask;
-import app.refresh.constant.RefreshState;
-import app.refresh.listener.SpinnerUpdateListener;
+// import app.refresh.RefreshAnimatorListener;
+// import app.refresh.RefreshTask;
+// import app.refresh.constant.RefreshState;
+// import app.refresh.listener.SpinnerUpdateListener;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -43,6 +43,10 @@ public final class AnimationRunnable implements Runnable {
                 break;
             }
             default: {
+                // The other types were SmartRefreshLayout's own finish-load-more step, which now
+                // runs inside the library (its fields are protected there); nothing in the app
+                // posts them, so they are kept here as a comment only.
+                /*
                 RefreshTask holder = (RefreshTask) target;
                 SmartRefreshLayout refreshLayout = holder.layout;
                 SpinnerUpdateListener animatorListener;
@@ -98,6 +102,7 @@ public final class AnimationRunnable implements Runnable {
                 } else {
                     listener.onAnimationEnd(null);
                 }
+                */
                 break;
             }
         }

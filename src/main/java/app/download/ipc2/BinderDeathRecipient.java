@@ -41,7 +41,7 @@ public final class BinderDeathRecipient implements IBinder.DeathRecipient {
                 // State is cleared before rebinding, so nothing uses the dead service in the
                 // meantime.
                 dispatcher.service = null;
-                dispatcher.connected = false;
+                dispatcher.isConnected = false;
                 Logger.warn("DownloadDispatcher : binderDied mRemoteBinded = false");
                 dispatcher = (DownloadDispatcher) connection.target;
                 dispatcher.reBindRemote();

@@ -59,19 +59,19 @@ public final class DownloadTaskRunnable implements Runnable {
                                 // State 102: the status is set to 107 and the stored record
                                 // deleted before the listener is notified with code 5.
                                 case 102: {
-                                    task.transferModel.setStatus(107);
-                                    task.dbManager.delete(task.taskId);
-                                    DownloadScheduler listener = task.listener;
-                                    Dispatcher.postCallback(new DownloadRunnable2(listener, task.transferModel, 5));
+                                    task.model.setStatus(107);
+                                    task.dbManager.deletePartition(task.taskId);
+                                    DownloadScheduler listener = task.service;
+                                    Dispatcher.postCallback(new DownloadRunnable2(listener, task.model, 5));
                                     task.state = 107;
                                     break;
                                 }
                                 case 105:
                                     // The loop runs over a copy, so changes to runningSegments
                                     // during cancel() do not disturb it.
-                                    if (task.runningSegments != null && !task.runningSegments.isEmpty()) {
+                                    if (task.mSegments != null && !task.mSegments.isEmpty()) {
                                         ArrayList<DownloadTask> list = new ArrayList<>();
-                                        list.addAll(task.runningSegments);
+                                        list.addAll(task.mSegments);
                                         Iterator<DownloadTask> iterator = list.iterator();
 
                                         while (iterator.hasNext()) {
@@ -95,10 +95,10 @@ public final class DownloadTaskRunnable implements Runnable {
 
                                     // This reaches the same end state as 102, but only after every
                                     // file job is paused.
-                                    task.dbManager.delete(task.taskId);
-                                    task.transferModel.setStatus(107);
-                                    DownloadScheduler listener = task.listener;
-                                    Dispatcher.postCallback(new DownloadRunnable2(listener, task.transferModel, 5));
+                                    task.dbManager.deletePartition(task.taskId);
+                                    task.model.setStatus(107);
+                                    DownloadScheduler listener = task.service;
+                                    Dispatcher.postCallback(new DownloadRunnable2(listener, task.model, 5));
                                     task.state = 107;
                                 }
                             }
@@ -110,7 +110,7 @@ public final class DownloadTaskRunnable implements Runnable {
                     break;
                 }
 
-                config.mainCallback.cancelTask(taskId);
+                config.mainCallback.deletePartition(taskId);
                 break;
         }
 
@@ -136,17 +136,17 @@ public final class DownloadTaskRunnable implements Runnable {
                 synchronized (task) {
                     switch (task.state) {
                         case 102:
-                            task.transferModel.setStatus(201);
-                            DownloadScheduler listener = task.listener;
-                            Dispatcher.postCallback(new DownloadRunnable2(listener, task.transferModel, 4));
+                            task.model.setStatus(201);
+                            DownloadScheduler listener = task.service;
+                            Dispatcher.postCallback(new DownloadRunnable2(listener, task.model, 4));
                             task.state = 201;
                             break;
                         case 105:
                             // The loop runs over a copy, so changes to runningSegments during
                             // complete() do not disturb it.
-                            if (task.runningSegments != null && !task.runningSegments.isEmpty()) {
+                            if (task.mSegments != null && !task.mSegments.isEmpty()) {
                                 ArrayList<DownloadTask> list = new ArrayList<>();
-                                list.addAll(task.runningSegments);
+                                list.addAll(task.mSegments);
                                 Iterator<DownloadTask> iterator = list.iterator();
 
                                 while (iterator.hasNext()) {

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 /**
- * All posted runnables run one at a time, in posting order, on a single "dispatch-thread". post
- * and dispatch behave the same.
+ * All posted runnables run one at a time, in posting order, on a single "dispatch-thread". post,
+ * dispatch and postCallback behave the same.
  */
 public abstract class Dispatcher {
 
@@ -23,6 +23,12 @@ public abstract class Dispatcher {
     }
 
     public static void dispatch(Runnable runnable) {
+        if (Dispatcher.handler != null)
+            handler.post(runnable);
+    }
+
+    /** Posts a scheduler callback (a DownloadRunnable2) in order with the other dispatched work. */
+    public static void postCallback(Runnable runnable) {
         if (Dispatcher.handler != null)
             handler.post(runnable);
     }

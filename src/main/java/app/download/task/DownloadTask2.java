@@ -516,7 +516,7 @@ public final AtomicBoolean valid = new AtomicBoolean(true);
 			Logger.info("DownTask","当前任务下载地址为 "+fileInfo2.getFileUrl()+"\t Md5为 ："+fileInfo2.getFileMd5());
 			//新建单文件下载类
 			DownloadJob job = new DownloadJob();
-			job.running = new AtomicBoolean(true);
+			job.active = new AtomicBoolean(true);
 			job.taskId = taskId;
 			job.info = fileInfo2;
 			job.listener = connectTask;

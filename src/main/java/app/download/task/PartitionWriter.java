@@ -29,9 +29,9 @@ public final class PartitionWriter implements Runnable {
                 break;
             default:
                 //每一个任务开始下载，说明任务刚开始下载
-                for (Pair2<AbstractDownloadFileInfo, Boolean> item : owner.callbacks) {
-                    AbstractDownloadFileInfo info = item.first;
-                    Boolean isRange = item.second;
+                for (Pair2 item : (java.util.List<Pair2>) owner.mCallBacks) {
+                    AbstractDownloadFileInfo info = (AbstractDownloadFileInfo) item.first;
+                    Boolean isRange = (Boolean) item.second;
                     // 分割文件，提前设置好本地文件
                     long length = info.getFileSize();
                     // The file is split only when the server accepts ranges and the file is at
@@ -50,7 +50,7 @@ public final class PartitionWriter implements Runnable {
                             //刚开始下载的时候，先将片段的info添加到AbstractDownloadFileInfo文件当中
                             info.addPartialInfo(partInfo);
                             // 将将要下载的小块添加到下载任务列表中
-                            owner.pendingSegments.add(partInfo);
+                            owner.SubpackageTasks.add(partInfo);
                         }
                     } else {
                         /**
@@ -63,7 +63,7 @@ public final class PartitionWriter implements Runnable {
                         PartitionInfo partInfo = new PartitionInfo(partId, owner.taskId, info.getFileUrl(), 0, length, length, info.getTempFile().getAbsolutePath());
 
                         info.addPartialInfo(partInfo);
-                        owner.pendingSegments.add(partInfo);
+                        owner.SubpackageTasks.add(partInfo);
                     }
                 }
                 // 判断是否存在此下载任务并持久化当前分段任务信息...
@@ -76,7 +76,7 @@ public final class PartitionWriter implements Runnable {
                     DownloadAdapter adapter = (DownloadAdapter) dbManager.target;
                     Cursor cursor = null;
                     try {
-                        cursor = ((PartitionDatabaseHelper) adapter.delegate).getReadableDatabase()
+                        cursor = ((PartitionDatabaseHelper) adapter.getObj()).getReadableDatabase()
                                 .rawQuery("select * from partition where tid = ?", new String[]{taskId});
                         exist = cursor.moveToNext();
                     } finally {
@@ -91,11 +91,11 @@ public final class PartitionWriter implements Runnable {
                 // back.
                 if (!exist) {
                     // 不存在则插入数据库
-                    SQLiteDatabase db = ((PartitionDatabaseHelper) ((DownloadAdapter) owner.dbManager.target).delegate).getWritableDatabase();
+                    SQLiteDatabase db = ((PartitionDatabaseHelper) ((DownloadAdapter) owner.dbManager.target).getObj()).getWritableDatabase();
                     try {
                         db.beginTransaction();
                         SQLiteStatement statement = db.compileStatement("insert into partition(pid,tid,url,head,tail,finished,length,path) values(?, ?, ?, ?, ?, ?, ?, ?)");
-                        for (PartitionInfo part : owner.pendingSegments) {
+                        for (PartitionInfo part : (java.util.List<PartitionInfo>) owner.SubpackageTasks) {
                             statement.bindLong(1, part.id);
                             statement.bindString(2, part.tag);
                             statement.bindString(3, part.url);

@@ -22,31 +22,31 @@ public final class ProgressTask implements Runnable {
         switch (kind) {
             case 0:
                 DownloadTask2 that = (DownloadTask2) target;
-                long total = that.request.getFinishedLength();
-                that.transferModel.setFinishedLength(total);
+                long total = that.taskConfig.getDownloadedSize();
+                that.model.setFinished(total);
 
                 float range;
                 // With no byte baseline yet, the first speed comes from that.random, scaled to
                 // between 0 and 100.
-                if (that.downloadedBytes == 0) {
-                    range = that.random.nextFloat() * 100;
+                if (that.downloadedSize == 0) {
+                    range = that.mRandom.nextFloat() * 100;
                 } else {
                     // Bytes since the last report divided by the time since it. For kind 0, value
                     // is the current timestamp. Example: 50,000 bytes over 500 gives 100. If value
                     // equals lastProgressTime, the float division gives Infinity.
-                    range = ((total - that.downloadedBytes) * 1.0f) / (value - that.lastProgressTime);
+                    range = ((total - that.downloadedSize) * 1.0f) / (value - that.lastDispatchTime);
                 }
 
                 // The new speed is averaged with the previous one to smooth it. Example: previous
                 // 80 and new 120 give 100.
                 range = (that.progress + range) / 2;
                 that.progress = range;
-                that.transferModel.setSpeed(range);
+                that.model.setSpeed(range);
 
-                that.lastProgressTime = value;
+                that.lastDispatchTime = value;
 
-                that.downloadedBytes = total;
-                that.listener.onProgress(that.transferModel);
+                that.downloadedSize = total;
+                that.service.onProgress(that.model);
                 break;
             case 1:
                 ((ProgressCallback) target).onProgress(value);

@@ -1,15 +1,15 @@
 package app.kotlin.coroutines;
 
 import kotlin.coroutines.Continuation;
-import app.kotlin.context.CoroutineContext;
-import app.kotlin.context.EmptyContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class EmptyContinuation implements Continuation {
     public static final EmptyContinuation instance = new EmptyContinuation();
 
     public final CoroutineContext getContext() {
         // Always reports the empty context.
-        return EmptyContext.instance;
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     /**

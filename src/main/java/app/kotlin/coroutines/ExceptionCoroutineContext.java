@@ -1,9 +1,7 @@
 package app.kotlin.coroutines;
 
-import app.callback.BinaryCallback;
-import app.kotlin.context.ContextElement2;
-import app.kotlin.context.ContextKey2;
-import app.kotlin.context.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
 
 public final class ExceptionCoroutineContext implements CoroutineContext {
     /**
@@ -18,15 +16,15 @@ public final class ExceptionCoroutineContext implements CoroutineContext {
         this.delegate = coroutineContext;
     }
 
-    public final Object fold(Object obj, BinaryCallback binaryCallback) {
+    public final Object fold(Object obj, Function2 binaryCallback) {
         return this.delegate.fold(obj, binaryCallback);
     }
 
-    public final ContextElement2 get(ContextKey2 contextKey2) {
+    public final CoroutineContext.Element get(CoroutineContext.Key contextKey2) {
         return this.delegate.get(contextKey2);
     }
 
-    public final CoroutineContext minusKey(ContextKey2 contextKey2) {
+    public final CoroutineContext minusKey(CoroutineContext.Key contextKey2) {
         // Returns the delegate's result directly, so the stored cause does not survive in the
         // reduced context.
         return this.delegate.minusKey(contextKey2);

@@ -1,18 +1,19 @@
 package app.kotlin.holders;
 
 import app.functions.ConstantSupplier;
-import app.image.ImageOptions;
 import app.kotlin.core.Logger;
 
 import com.bumptech.glide.c_2;
+
+import rx.Scheduler;
 
 public abstract class ImageLoaderHolder {
     /**
      * Static initializers run in textual order, so both fields are set before the static block
      * below runs.
      */
-    public static final ImageOptions requestOptions = c_2.h(new app.functions.ConstantSupplier(4));
-    public static final ImageOptions transitionOptions = c_2.h( new ConstantSupplier(1));
+    public static final Scheduler requestOptions = c_2.h(new app.functions.ConstantSupplier(4));
+    public static final Scheduler transitionOptions = c_2.h( new ConstantSupplier(1));
     public static final Logger scheduler;
 
     static {

@@ -35,7 +35,11 @@ public final class DialogClickListener implements UnaryCallback {
         if (isUpdate) {
             FragmentActivity activity = selfUpdateDialog.getActivity();
             if (activity instanceof BaseDownloadVBActivity) {
-                ((BaseDownloadVBActivity<?>) activity).addDownloadApk(selfUpdateDialog.getDownloadInfo(), true);
+                try {
+                    ((BaseDownloadVBActivity<?>) activity).addDownloadApk(selfUpdateDialog.getDownloadInfo(), true);
+                } catch (android.os.RemoteException ignore) {
+                    // The download service is gone; the dialog still closes.
+                }
             }
         }
         selfUpdateDialog.dismissAllowingStateLoss();

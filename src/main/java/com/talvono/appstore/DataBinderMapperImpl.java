@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for activity_one_key_install is invalid. Received: " + tag);
           }
           // The 10 sets the array size, so every index read below must stay under 10.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, ActivityTelriToBindingImpl.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, ActivityTelriToBindingImpl.sViewsWithIds);
           ConstraintLayout contentLayout = (ConstraintLayout) bindings[6];
           ImageView imageView = (ImageView) bindings[8];
           SearchLoadingLayout loadingLayout = (SearchLoadingLayout) bindings[3];
@@ -60,13 +60,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               imageView, loadingLayout, recyclerView, textView2, textView4, textView1, dividerView);
           // All 64 bits are set, which marks every binding dirty so the first pass binds
           // everything.
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           // The tags are cleared once the views are found, so they don't stay on the views after
           // inflation.
-          binding.primaryBoundView.setTag(null);
+          binding.installButton.setTag(null);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.secondaryBoundView.setTag(null);
-          binding.tertiaryBoundView.setTag(null);
+          binding.loadingLayout.setTag(null);
+          binding.statusText.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;

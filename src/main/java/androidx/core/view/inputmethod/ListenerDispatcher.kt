@@ -1,14 +1,17 @@
 package androidx.core.view.inputmethod
 
+import android.content.ClipData
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
-import android.view.Display
 import android.view.View
+import android.widget.ImageView
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.view.ContentInfoCompat
 import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.FragmentKt
 import androidx.fragment.app.FragmentResultListener
 import androidx.palette.graphics.Palette
 import model.AssInfoBean
@@ -18,46 +21,26 @@ import com.talvono.appstore.appdetail.video.FullScreenVideoFragment
 import com.talvono.appstore.corelib.BaseRecyclerAdapter
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.main.components.activity.AssemblyListActivity
+import com.talvono.appstore.R
+import com.talvono.appstore.main.components.holder.BannerBigCardHolder
 import com.talvono.appstore.main.components.holder.BannerColumnHolder
 import com.talvono.appstore.main.components.holder.BannerHolder
 import com.talvono.appstore.network.data.ImageAssInfoBto
 import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.talvono.appstore.search.adapter.NewSearchAttachAdapter
 import com.talvono.appstore.splash.SplashActivity
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.decoder.OutputBuffer
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata
-import com.google.android.exoplayer2.source.dash.DashMediaSource
-import com.google.android.exoplayer2.text.SimpleSubtitleDecoder
-import com.google.android.exoplayer2.text.SubtitleOutputBuffer
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
 import com.google.android.material.appbar.AppBarLayout
 import com.google.exoplayer.ui.StyledPlayerControlView
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.google.firebase.crashlytics.internal.common.Utils
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import com.google.gson.Gson
 import com.youth.banner.listener.OnBannerListener
-import download.ChangeListener
-import http.UpdateCallback
+import com.stx.xhb.xbanner.XBanner
+import app.image.UrlImageLoader
+import app.download5.DownloadStartListener
 import app.report.AppEventReporter
 import java.util.LinkedHashMap
-import java.util.concurrent.CountDownLatch
 
 /**
  * 监听器调度器
@@ -67,12 +50,9 @@ import java.util.concurrent.CountDownLatch
 class ListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     InputConnectionCompat.OnCommitContentListener, FragmentResultListener,
     StyledPlayerControlView.OnFullScreenModeChangedListener, Palette.PaletteAsyncListener,
-    SynchronizationGuard.CriticalSection<Any?>, BinarySearchSeeker.SeekTimestampConverter,
-    DrmSessionManagerProvider, OutputBuffer.Owner<OutputBuffer>,
-    TrackSelectionUtil.AdaptiveTrackSelectionFactory, VideoFrameReleaseHelper.DisplayHelper.Listener,
-    Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, ChangeListener, UpdateCallback,
+    DrmSessionManagerProvider, DownloadStartListener,
     SplashScreen.KeepOnScreenCondition, OnBannerListener<Any?>, OnApplyWindowInsetsListener,
-    ui.UpdateTipsHelper.OnCircleClickListener {
+    ui.UpdateTipsHelper.OnCircleClickListener, XBanner.XBannerAdapter {
 
     /**
      * Each callback casts target to the one type it expects, so a target of any other type throws
@@ -82,11 +62,19 @@ class ListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun onCommitContent(
         inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?
     ): Boolean {
-        return InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
+        // As the library's own commit listener: a granted read permission is taken first, then
+        // the content goes to the view's receive-content listener; true when nothing is left over.
+        if (Build.VERSION.SDK_INT >= 25 && flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
+            try { inputContentInfo.requestPermission() } catch (e: Exception) { return false }
+        }
+        val clip = ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri))
+        val payload = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+            .setLinkUri(inputContentInfo.linkUri).setExtras(opts).build()
+        return ViewCompat.performReceiveContent(target as View, payload) == null
     }
 
     override fun onFragmentResult(requestKey: String, result: Bundle) {
-        FragmentKt.a(target as BinaryCallback, requestKey, result)
+        (target as BinaryCallback).invoke(requestKey, result)
     }
 
     /**
@@ -99,31 +87,13 @@ class ListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
 
     override fun onGenerated(palette: Palette?) {
         // A null palette changes nothing. With no dominant swatch, 0 is used as the color.
-        palette?.let { CommonUtils.applyGradientBackground(target as AppBarLayout, it.getDominantColor(0)) }
+        palette?.let { with(CommonUtils) { (target as AppBarLayout).applyGradientBackground(it.getDominantColor(0)) } }
     }
 
-    /**
-     * Kinds 4, 5 and 6 pick their own stores. Any other kind, including an unexpected one, runs
-     * the WorkInitializer branch.
-     */
-    override fun execute() = when (kind) {
-        4 -> (target as EventStore).cleanUp()
-        5 -> (target as ClientHealthMetricsStore).loadClientMetrics()
-        6 -> Uploader.c(target as Uploader)
-        else -> WorkInitializer.a(target as WorkInitializer)
-    }
+    // The same manager for every media item.
+    override fun get(item: MediaItem): DrmSessionManager = target as DrmSessionManager
 
-    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection =
-        RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
-
-    override fun get(item: MediaItem): DrmSessionManager =
-        DashMediaSource.Factory.a(target as DrmSessionManager, item)
-
-    override fun handle(p: Provider<Any?>) {
-        CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, p)
-    }
-
-    override fun notifyAdapter() {
+    override fun onDownloadStart() {
         // Only kind 16 expects a NewSearchAttachAdapter. Every other kind must be a
         // BaseRecyclerAdapter.
         when (kind) {
@@ -131,7 +101,7 @@ class ListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 (target as NewSearchAttachAdapter).notifyDataSetChanged()
             }
             else -> {
-                (target as BaseRecyclerAdapter<*>).notifyDataSetChanged()
+                (target as BaseRecyclerAdapter<*, *>).notifyDataSetChanged()
             }
         }
     }
@@ -152,18 +122,6 @@ class ListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
-    override fun onDefaultDisplayChanged(defaultDisplay: Display?) {
-        VideoFrameReleaseHelper.a(target as VideoFrameReleaseHelper, defaultDisplay)
-    }
-
-    override fun then(task: Task<Any?>): Any? {
-        // Only kind 14 targets the coordinator. Any other kind treats target as a CountDownLatch.
-        if(kind == 14) {
-            return SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
-        }
-        return Utils.c(target as CountDownLatch, task)
-    }
-
     /**
      * Kind 25: a dot of the image gallery's indicator was tapped; the gallery turns to that page.
      */
@@ -181,7 +139,7 @@ class ListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 // throwing. A null entry then ends the click silently.
                 if (CommonUtils.isInvalidIndex(position, holder.imageList)) return
                 val bannerInfo = holder.imageList!![position] as ImageAssInfoBto? ?: return
-                val scenes = holder.buildSceneList()
+                val scenes = holder.buildSceneList() as ArrayList<SceneInfo>
                 val sceneInfo = SceneInfo().apply {
                     scene = "\u66f4\u591a"
                     sceneId = "-1"
@@ -218,13 +176,13 @@ class ListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val sceneInfo = SceneInfo().apply {
                     scene = assName
                     sceneId = assId
-                    sceneType = AppEventReporter.getModuleCode(holder.extras)
+                    sceneType = AppEventReporter.getModuleCode(holder.extras as ArrayList<SceneInfo>)
                     sceneIndex = holder.position
                 }
                 // The copy lets scenes be appended without changing holder.extras.
-                val scenes = ArrayList(holder.extras)
+                val scenes = ArrayList(holder.extras as ArrayList<SceneInfo>)
                 scenes.add(sceneInfo)
-                val params: MutableMap<String, String> = LinkedHashMap()
+                val params: MutableMap<String, String?> = LinkedHashMap()
                 params["index"] = position.toString()
                 params["ass_id"] = assId
                 params["name"] = bannerInfo.imageName
@@ -256,18 +214,19 @@ class ListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         }
     }
 
+    /**
+     * Kind 21: a page of BannerBigCardHolder's banner (zy_home_banner) shows its item's image in
+     * its bannerView, as the other banner pages do. A null item leaves the page as it is.
+     */
+    override fun loadBanner(banner: XBanner, model: Any?, view: View, position: Int) {
+        val holder = target as BannerBigCardHolder
+        val bean = model as ImageAssInfoBto? ?: return
+        val imageView = view.findViewById<View>(R.id.bannerView) as? ImageView ?: view as? ImageView
+        UrlImageLoader.getInstance().loadImage(holder.activity, imageView, bean.imageUrl, 0, 0, 15, R.drawable.ic_app_icon_place_holder)
+    }
+
     override fun shouldKeepOnScreen(): Boolean {
         // The splash screen stays up for as long as pendingLaunch is true.
         return (target as SplashActivity).pendingLaunch
-    }
-
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        // Converts a microsecond timestamp into the sample number that the binary search seeks
-        // toward.
-        return (target as FlacStreamMetadata).getSampleNumber(timeUs)
-    }
-
-    override fun releaseOutputBuffer(outputBuffer: OutputBuffer) {
-        (target as SimpleSubtitleDecoder).releaseOutputBuffer(outputBuffer as SubtitleOutputBuffer)
     }
 }

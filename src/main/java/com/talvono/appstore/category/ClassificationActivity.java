@@ -193,7 +193,7 @@ public class ClassificationActivity extends BaseDownloadVBActivity<ZyLayoutActiv
    * package name.
    */
   public final void refreshCurrentFragment(DownloadTask task) {
-    ((ClassificationFragment) fragments.get(currentTab)).refreshApp(task.getPackageName());
+    ((ClassificationFragment) fragments.get(currentTab)).refreshApp(task.packageName);
   }
 
   @Override

@@ -228,52 +228,52 @@ public class ClassificationMoreActivity extends BaseDownloadVBActivity<ZyLayoutA
    */
   @Override
   public void onDownloadStart(@NonNull DownloadTask task) {
-    listHelper.filterItems(task.getPackageName());
+    listHelper.filterItems(task.packageName);
   }
 
   @Override
   public void onDownloadPause(@NonNull DownloadTask task) {
-    listHelper.filterItems(task.getPackageName());
+    listHelper.filterItems(task.packageName);
   }
 
   @Override
   public void onDownloadProgress(@NonNull DownloadTask task) {
-    listHelper.filterItems(task.getPackageName());
+    listHelper.filterItems(task.packageName);
   }
 
   @Override
   public void onDownloadFailed(@NonNull DownloadTask task, int errorCode) {
-    listHelper.filterItems(task.getPackageName());
+    listHelper.filterItems(task.packageName);
   }
 
   @Override
   public void onDownloadError(@NonNull DownloadTask task, int errorCode) {
-    listHelper.filterItems(task.getPackageName());
+    listHelper.filterItems(task.packageName);
   }
 
   @Override
   public void onDownloadComplete(DownloadTask task) {
-    listHelper.filterItems(task.getPackageName());
+    listHelper.filterItems(task.packageName);
   }
 
   @Override
   public void onInstallSuccess(DownloadTask task) {
-    listHelper.filterItems(task.getPackageName());
+    listHelper.filterItems(task.packageName);
   }
 
   @Override
   public void onInstallError(@NonNull DownloadTask task, int errorCode) {
-    listHelper.filterItems(task.getPackageName());
+    listHelper.filterItems(task.packageName);
   }
 
   @Override
   public void onInstallFailed(@NonNull DownloadTask task, int errorCode) {
-    listHelper.filterItems(task.getPackageName());
+    listHelper.filterItems(task.packageName);
   }
 
   @Override
   public void onInstalling(DownloadTask task) {
-    listHelper.filterItems(task.getPackageName());
+    listHelper.filterItems(task.packageName);
   }
 
   @Override

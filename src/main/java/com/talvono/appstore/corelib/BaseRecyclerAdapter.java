@@ -94,6 +94,13 @@ public abstract class BaseRecyclerAdapter<M, T extends RecyclerView.ViewHolder> 
     }
 
     /**
+     * True if the item was added through addIgnoredItem (the excluded set is not looked at).
+     */
+    public final boolean isIgnored(Object item) {
+        return ignoredItems.contains(item);
+    }
+
+    /**
      * True if the item was added through either addExcludedItem or addIgnoredItem.
      */
     public final boolean isExcluded(Object item) {

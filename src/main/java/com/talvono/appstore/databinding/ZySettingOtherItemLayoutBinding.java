@@ -41,16 +41,23 @@ public final class ZySettingOtherItemLayoutBinding implements ViewBinding {
   @NonNull
   public final ImageView otherBadgeIcon;
 
+  /**
+   * Hidden until the settings screen reveals it.
+   */
+  @NonNull
+  public final RelativeLayout debugItem;
+
   public ZySettingOtherItemLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull View separator, @NonNull RelativeLayout aboutLayout,
       @NonNull RelativeLayout feedbackLayout, @NonNull RelativeLayout shareLayout,
-      @NonNull ImageView otherBadgeIcon) {
+      @NonNull ImageView otherBadgeIcon, @NonNull RelativeLayout debugItem) {
     this.rootView = rootView;
     this.separator = separator;
     this.aboutLayout = aboutLayout;
     this.feedbackLayout = feedbackLayout;
     this.shareLayout = shareLayout;
     this.otherBadgeIcon = otherBadgeIcon;
+    this.debugItem = debugItem;
   }
 
   @Override
@@ -149,9 +156,15 @@ public final class ZySettingOtherItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.debugItem;
+      RelativeLayout debugItem = ViewBindings.findChildViewById(rootView, id);
+      if (debugItem == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout, or the cast throws ClassCastException.
       return new ZySettingOtherItemLayoutBinding((LinearLayout) rootView, separator,
-          aboutLayout, feedbackLayout, shareLayout, otherBadgeIcon);
+          aboutLayout, feedbackLayout, shareLayout, otherBadgeIcon, debugItem);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

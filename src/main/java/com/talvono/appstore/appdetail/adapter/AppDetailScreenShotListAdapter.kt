@@ -167,7 +167,7 @@ class AppDetailScreenShotListAdapter(
         }
     }
 
-    @JvmField val pendingItems = arrayListOf<ScreenShotItem>()
+    @JvmField val pendingItems = arrayListOf<com.talvono.appstore.report.uniform.bean.SceneInfo>() // the scene list handed to the full-screen player
 
     val mainHandler = Handler(Looper.getMainLooper())
 

@@ -199,11 +199,11 @@ public class FullScreenVideoActivity extends BaseDownloadVBActivity<ZyLayoutActi
         // same dark colour through its setter.
         int color = ContextCompat.getColor(immersionBar.activity, R.color.color_ff2a2a2a);
         immersionBar.barParams.statusBarColor = color;
-        immersionBar.navigationBarColor(R.color.color_ff2a2a2a);
+        immersionBar.setNavigationBarColor(R.color.color_ff2a2a2a);
         // Light bar icons, which match the dark bar colour.
-        immersionBar.statusBarDarkFont(false);
-        immersionBar.navigationBarDarkIcon(false);
-        immersionBar.init();
+        immersionBar.setDarkStatusIcon(false);
+        immersionBar.setDarkNavigationIcon(false);
+        immersionBar.applyConfig();
     }
 
     @Override

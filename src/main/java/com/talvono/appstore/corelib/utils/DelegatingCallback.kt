@@ -10,49 +10,16 @@ import androidx.palette.graphics.Palette
 import com.zhy.view.flowlayout.TagFlowLayout
 import com.talvono.appstore.appdetail.AppDetailFragment
 import com.talvono.appstore.main.components.activity.AssemblyListActivity
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.analytics.AnalyticsCollector
-import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.util.FlagSet
-import com.google.android.exoplayer2.util.ListenerSet
 import kotlin.jvm.internal.Ref
 
 /**
- * One class serves five listener interfaces. owner and data are cast inside each callback, so an
+ * One class serves three listener interfaces. owner and data are cast inside each callback, so an
  * instance must be built with the types its callback expects, or a ClassCastException is thrown.
  */
 class DelegatingCallback(val owner: Any?, val data: Any?, val type: Int) :
     Palette.PaletteAsyncListener,
-    SynchronizationGuard.CriticalSection<Any?>,
-    ListenerSet.IterationFinishedEvent<Any>,
     TagFlowLayout.OnTagClickListener,
     OnApplyWindowInsetsListener {
-
-    override fun invoke(listener: Any, flags: FlagSet) {
-        AnalyticsCollector.v(
-            owner as AnalyticsCollector,
-            data as Player,
-            listener as AnalyticsListener?,
-            flags,
-        )
-    }
-
-    /**
-     * type 1 expects data as an Iterable; any other type expects a HashMap.
-     */
-    override fun execute(): Any? {
-        return when (type) {
-            1 -> {
-                Uploader.e(owner as Uploader, data as Iterable<*>)
-            }
-
-            else -> {
-                Uploader.h(owner as Uploader, data as HashMap<*, *>)
-            }
-        }
-    }
 
     /**
      * position indexes data directly and is passed as both title arguments. appDetailInfo must be

@@ -230,6 +230,14 @@ object DeviceUtils {
     }
 
     /**
+     * True when the user moves through the screen by focus (keys or D-pad) rather than by touch:
+     * a feature phone or a television.
+     */
+    fun hasFocusNavigation(context: Context): Boolean {
+        return isFeaturePhone(context) || isTvDevice(context)
+    }
+
+    /**
      * True when the device runs in television UI mode.
      */
     fun isTvDevice(context: Context): Boolean {
@@ -263,24 +271,24 @@ object DeviceUtils {
 
     // 状态栏设置
     fun setStatusBarColor(activity: BaseVBActivity<*>, isImmerse:Boolean, darkFont:Boolean, fitsSystemWindows:Boolean) {
-        ImageRequest.of(activity).apply {
+        ImageRequest.with(activity).apply {
             statusBarColor(
                 if(MarketApplication.getInstance().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_YES != 0) R.color.py_theme_color_night else R.color.color_F7F7F7
             )
-            statusBarDarkFont(MarketApplication.getInstance().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_YES == 0)
+            setDarkStatusIcon(MarketApplication.getInstance().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_YES == 0)
             if(isImmerse) {
                 this.fitsSystemWindows(!fitsSystemWindows)
-                barConfig.color = Color.TRANSPARENT
-                navigationBarDarkIcon(darkFont)
+                barParams.statusBarColor = Color.TRANSPARENT
+                setDarkNavigationIcon(darkFont)
             } else {
                 this.fitsSystemWindows(true)
                 val theme = if (MarketApplication.getInstance().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_YES != 0) R.color.py_theme_color_night else R.color.color_F7F7F7
                 val color = ContextCompat.getColor(context, theme)
-                barConfig.color = color
-                navigationBarDarkIcon(darkFont)
+                barParams.statusBarColor = color
+                setDarkNavigationIcon(darkFont)
             }
 
-        }.init()
+        }.applyConfig()
     }
 
     fun applyStatusBar(activity: BaseVBActivity<*>, isImmerse: Boolean, flags:Int) {

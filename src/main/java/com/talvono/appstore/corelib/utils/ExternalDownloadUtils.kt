@@ -44,8 +44,8 @@ object ExternalDownloadUtils {
             if (packageName != null) {
                 notifiedProgress.put(packageName, false)
             }
-            // forceStatus replaces the task status with 10, which sends the task to notifyTask
-            // instead of notifyTaskStatus.
+            // forceStatus replaces the task status with 10, which sends the task to cancelDownload
+            // instead of startDownload.
             val downloadStatus = if (forceStatus) {
                 10
             } else {
@@ -56,9 +56,9 @@ object ExternalDownloadUtils {
                 "ExternalDownloadUtils : ${eventInfo.label}  downloadStatus: ${downloadStatus} progress: $packageName verCode: ${eventInfo.versionCode}",
             )
             if (downloadStatus == 10) {
-                InstallSessionManager.lock.getNotifier().notifyTask(eventInfo)
+                InstallSessionManager.lock.getInstallSession().cancelDownload(eventInfo)
             } else {
-                InstallSessionManager.lock.getNotifier().notifyTaskStatus(eventInfo, downloadStatus)
+                InstallSessionManager.lock.getInstallSession().startDownload(eventInfo, downloadStatus)
             }
         } catch (e: java.lang.Exception) {
 

@@ -36,7 +36,7 @@ public final class TextViewPaletteTarget implements ResourceCallback {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             // Palette generation is asynchronous. A drawable that is not a BitmapDrawable fails
             // the cast and gets the accent gradient instead.
-            Palette.from(bitmap).generate(new TextViewPaletteListener(context, t, 0));
+            Palette.from(bitmap).generate(new DelegatingCallback(context, t, 0));
         } catch (Exception ex) {
             CommonUtils.applyGradientBackground(t, R.color.accent_color);
         }

@@ -48,6 +48,7 @@ class CommonMainTitleView @JvmOverloads constructor(context: Context, attrs: Att
 
     /** The hot search entries rotated in the bar, as the frame gave them. */
     var hotSearchList: List<HotSearchInfoBto>? = null
+        private set
 
     /** The words shown in the bar: the entries' texts, or the labels set in landscape. */
     var hotWordList: MutableList<String?>? = null

@@ -2,6 +2,7 @@ package com.talvono.appstore.download.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -80,5 +81,52 @@ public final class DownloadDatabase_Impl extends DownloadDatabase {
                 return this.downloadDao;
             }
         }
+    }
+
+    // RoomDatabase keeps its callbacks, database and invalidation tracker set-up protected, and the
+    // open helper delegate lives in another package; these give it access to exactly those.
+    public static List<? extends RoomDatabase.Callback> getCallbacksCheckedOnDrop(DownloadDatabase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksCountedOnDrop(DownloadDatabase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksNotifiedOnDrop(DownloadDatabase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksCheckedOnCreate(DownloadDatabase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksCountedOnCreate(DownloadDatabase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksNotifiedOnCreate(DownloadDatabase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksCheckedOnOpen(DownloadDatabase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksCountedOnOpen(DownloadDatabase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksNotifiedOnOpen(DownloadDatabase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static void setDatabase(DownloadDatabase_Impl db, SupportSQLiteDatabase database) {
+        db.mDatabase = database;
+    }
+
+    @Override
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase database) {
+        super.internalInitInvalidationTracker(database);
     }
 }

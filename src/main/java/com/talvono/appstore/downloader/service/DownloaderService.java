@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 public class DownloaderService extends Service {
 
-    public final RemoteCallbackList<DownloadCallback> callbacks = new RemoteCallbackList<>();
+    public final RemoteCallbackList<DownloadCallback> callbackList = new RemoteCallbackList<>();
 
     public DownloadScheduler config;
     public MultiHandler executor;
@@ -43,8 +43,8 @@ public class DownloaderService extends Service {
         // 初始化线程池和回调管理器
         MultiHandler dispatcher = new MultiHandler(4);
         NamedThreadFactory threadFactory = new NamedThreadFactory();
-        threadFactory.variant = 0;
-        threadFactory.name = "downloader";
+        threadFactory.threadCount = 0;
+        threadFactory.namePrefix = "downloader";
         // Core size 4 with no upper bound, and a SynchronousQueue holds no tasks. Every task that
         // finds no idle thread starts a new one. Threads above 4 exit after 40 s idle. Because the
         // maximum is unbounded, DiscardPolicy only drops tasks after shutdown.
@@ -61,7 +61,7 @@ public class DownloaderService extends Service {
                 if (DownloadScheduler.instance == null) {
                     DownloadScheduler scheduler = new DownloadScheduler();
                     scheduler.maxTaskCount = 2;
-                    scheduler.retry = false;
+                    scheduler.retryEnabled = false;
                     scheduler.context = applicationContext;
                     scheduler.taskMap = new ConcurrentHashMap<>();
                     scheduler.waitingQueue = new LinkedList<>();
@@ -72,9 +72,9 @@ public class DownloaderService extends Service {
         config = DownloadScheduler.instance;
 
         // 将管理器、服务和线程池交给Downloader
-        config.manager = manager;
-        config.service = this;
-        config.executor = executor;
+        config.mainCallback = manager;
+        config.downloaderService = this;
+        config.backupCallback = executor;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class DownloaderService extends Service {
         } catch (Throwable ignored) {
         }
         // 清理所有订阅者
-        callbacks.kill();
+        callbackList.kill();
     }
 
 

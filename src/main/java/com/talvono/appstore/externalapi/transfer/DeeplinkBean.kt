@@ -69,6 +69,6 @@ class DeeplinkBean : Parcelable {
         const val ACTION_UNINSTALL = 3
         const val ACTION_INSTALL_MANAGE = 4
         @JvmField
-        val CREATOR = DownloadModelCreator(4)
+        val CREATOR: Parcelable.Creator<DeeplinkBean> = DownloadModelCreator(4)
     }
 }

@@ -113,7 +113,7 @@ public class NewSearchRecyclerAdapter extends BaseRecyclerAdapter {
             // The divider below this row is hidden on the last row and when the next row's raw
             // item_type is 100, 102, 103 or 41. It compares raw item_type, not the mapped view
             // type, so a next row with an unlisted item_type such as 7 still keeps the divider.
-            lineHolder.isBound = false;
+            lineHolder.bound = false;
             ((SingleItemLineHolder) holder).dividerView.setVisibility(
                     (holder.getLayoutPosition() == dataList.size() - 1
                             || ((AppInfoBto) (dataList.get(holder.getLayoutPosition() + 1))).getItem_type() == 100

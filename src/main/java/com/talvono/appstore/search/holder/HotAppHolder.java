@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.appupdate.adapter.HotAppClickListener;
+import app.report.AppEventReporter;
 import app.download5.AppDownloadClickListener;
 import app.image.UrlImageLoader;
 import app.listener.HotAppExposeTask;
 
+import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
+import com.talvono.appstore.appdetail.bean.CommonDetailBean;
 import com.talvono.appstore.corelib.BaseRecyclerAdapter;
 import com.talvono.appstore.corelib.BaseViewHolder;
 import com.talvono.appstore.corelib.widgets.DownLoadProgressButton;
@@ -70,11 +72,15 @@ public class HotAppHolder extends BaseViewHolder<HotSearchInfoBto> {
         // Button state is keyed on package name and version code, so it must be refreshed on every
         // bind or a recycled button shows the old app's state.
         downloadButton.updateStatus(packageName, versionCode, null);
-        AppDownloadClickListener clickListener = new AppDownloadClickListener(adapter.activity, downloadInfo, adapter.activityRef, sceneList);
-        clickListener.callback = new androidx.core.view.inputmethod.ListenerDispatcher(adapter, 20);
+        AppDownloadClickListener clickListener = new AppDownloadClickListener(adapter.activity, downloadInfo, adapter.callbackRef, sceneList);
+        clickListener.downloadListener = new androidx.core.view.inputmethod.ListenerDispatcher(adapter, 20);
         downloadButton.setOnClickListener(clickListener);
 
-        iconView.setOnClickListener(new HotAppClickListener(dataPos, this, sceneList, 2));
+        // A tap on the icon reports the click and opens the app's detail page.
+        iconView.setOnClickListener(v -> {
+            AppEventReporter.reportDetailClick(sceneList, appInfo);
+            NewAppDetailVBActivity.commonStart(activity, new CommonDetailBean(-1, appInfo.getTrackData(), appInfo.getPackageName(), sceneList));
+        });
 
         //曝光
         HotAppExposeTask exposeTask = new HotAppExposeTask(this, sceneList, appInfo, 0);

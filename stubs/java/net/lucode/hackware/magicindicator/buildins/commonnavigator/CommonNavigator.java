@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
+import net.lucode.hackware.magicindicator.NavigatorHelper;
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
@@ -36,6 +37,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private CommonNavigatorAdapter adapter;
     private final ArrayList<IPagerTitleView> titles = new ArrayList<>();
     private final ArrayList<PositionData> positionDataList = new ArrayList<>();
+    private final NavigatorHelper navigatorHelper = new NavigatorHelper();
 
     private boolean adjustMode;
     private float scrollPivotX = 0.5f;
@@ -120,6 +122,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     }
 
+    public NavigatorHelper getNavigatorHelper() {
+        return navigatorHelper;
+    }
+
+    /** Rebuilds the titles and the indicator from the adapter, as a data change does. */
+    public void rebuild() {
+        init();
+    }
+
     public LinearLayout getTitleContainer() {
         return titleContainer;
     }
@@ -160,6 +171,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         positionDataList.clear();
         indicator = null;
         int count = adapter == null ? 0 : adapter.getCount();
+        navigatorHelper.setTotalCount(count);
         leavePercents = new float[count];
         deselected = new boolean[count];
         if (currentIndex >= count) {

@@ -8,6 +8,7 @@ import app.db.entity.BeanDeleteOrUpdateAdapter;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -93,5 +94,52 @@ public final class AppUpdateDataBase_Impl extends AppUpdateDataBase {
                 return this.appUpdateDao;
             }
         }
+    }
+
+    // RoomDatabase keeps its callbacks, database and invalidation tracker set-up protected, and the
+    // open helper delegate lives in another package; these give it access to exactly those.
+    public static List<? extends RoomDatabase.Callback> getCallbacksForDropCheck(AppUpdateDataBase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksForDropCount(AppUpdateDataBase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksForDrop(AppUpdateDataBase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksForCreateCheck(AppUpdateDataBase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksForCreateCount(AppUpdateDataBase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksForCreate(AppUpdateDataBase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksForOpenCheck(AppUpdateDataBase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksForOpenCount(AppUpdateDataBase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List<? extends RoomDatabase.Callback> getCallbacksForOpen(AppUpdateDataBase_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static void setDatabase(AppUpdateDataBase_Impl db, SupportSQLiteDatabase database) {
+        db.mDatabase = database;
+    }
+
+    @Override
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase database) {
+        super.internalInitInvalidationTracker(database);
     }
 }

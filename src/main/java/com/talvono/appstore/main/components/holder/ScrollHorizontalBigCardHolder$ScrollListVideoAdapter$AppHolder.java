@@ -15,7 +15,7 @@ import com.talvono.appstore.corelib.widgets.ExposeLayout;
  * the views before binding.
  */
 public class ScrollHorizontalBigCardHolder$ScrollListVideoAdapter$AppHolder extends RecyclerView.ViewHolder {
-    public RelativeLayout containerLayout;
+    public RelativeLayout infoLayout;
     public ExposeLayout exposeLayout;
     public ImageView iconView;
     public TextView titleView;

@@ -396,7 +396,8 @@ public final class MarketStubServer {
 
     /** Multipart parts named "img" are stored and answered as UploadImageBto {errorCode, errorMessage, urls}. */
     private void upload(HttpExchange ex) throws IOException {
-        byte[] body = ex.getRequestBody().readNBytes(MAX_UPLOAD + 1);
+        // Read whole, so that the client has sent all of it before it reads the answer.
+        byte[] body = ex.getRequestBody().readAllBytes();
         JsonObject answer;
         if (body.length > MAX_UPLOAD) {
             answer = o("errorCode", 413, "errorMessage", "image larger than " + MAX_UPLOAD + " bytes");

@@ -3,9 +3,7 @@ package statistics.report;
 import static org.junit.Assert.assertEquals;
 
 import com.talvono.appstore.app.MarketApplication;
-import com.talvono.appstore.network.ServerAddress;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +22,7 @@ public class HostManagerTest {
 
     @BeforeClass
     public static void startServer() {
-        server = MarketStubServer.start(0);
-        System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
+        server = MarketStubServer.shared();
     }
 
     @Test

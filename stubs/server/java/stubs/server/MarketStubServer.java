@@ -99,6 +99,21 @@ public final class MarketStubServer {
         return start(port, Catalog.fromResource());
     }
 
+    private static MarketStubServer shared;
+
+    /**
+     * One stand-in for the whole JVM, pointed to by the system property market.server.url: the
+     * app builds some clients once per process (ZyRepository), so every test class talks to the
+     * same server. It stops with the JVM.
+     */
+    public static synchronized MarketStubServer shared() {
+        if (shared == null) {
+            shared = start(0);
+            System.setProperty("market.server.url", shared.baseUrl());
+        }
+        return shared;
+    }
+
     public static MarketStubServer start(int port, Catalog catalog) {
         try {
             return new MarketStubServer(port, catalog);

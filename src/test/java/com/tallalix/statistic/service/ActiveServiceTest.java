@@ -9,12 +9,10 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.talvono.appstore.app.MarketApplication;
-import com.talvono.appstore.network.ServerAddress;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +32,7 @@ public class ActiveServiceTest {
 
     @BeforeClass
     public static void startServer() {
-        server = MarketStubServer.start(0);
-        System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
+        server = MarketStubServer.shared();
     }
 
     private static String activeTime() throws InterruptedException {

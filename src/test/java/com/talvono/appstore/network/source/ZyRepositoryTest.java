@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import app.account.GoogleAccountManager;
 
 import com.talvono.appstore.app.MarketApplication;
-import com.talvono.appstore.network.ServerAddress;
 import com.talvono.appstore.network.base.BaseResp;
 import com.talvono.appstore.network.data.AppInfoBto;
 import com.talvono.appstore.network.data.AppSnapshotBto;
@@ -45,7 +44,6 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,14 +62,7 @@ public class ZyRepositoryTest {
     /** Before ZyRepository is first touched: it builds its clients once, from the setting. */
     @BeforeClass
     public static void startServer() {
-        server = MarketStubServer.start(0);
-        System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
+        server = MarketStubServer.shared();
     }
 
     @After

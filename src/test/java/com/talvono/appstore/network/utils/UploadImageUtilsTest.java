@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.talvono.appstore.app.MarketApplication;
-import com.talvono.appstore.network.ServerAddress;
 import com.talvono.appstore.network.data.UploadImageBto;
 
 import java.io.File;
@@ -18,7 +17,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,14 +41,7 @@ public class UploadImageUtilsTest {
 
     @BeforeClass
     public static void startServer() {
-        server = MarketStubServer.start(0);
-        System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerAddress.PROPERTY);
+        server = MarketStubServer.shared();
     }
 
     private void upload(File file) {

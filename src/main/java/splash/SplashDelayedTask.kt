@@ -1,6 +1,7 @@
 package splash
 
 import android.content.Intent
+import com.talvono.appstore.R
 import com.talvono.appstore.corelib.utils.PreferenceStore
 import com.talvono.appstore.main.MainActivity
 import com.talvono.appstore.main.TemporarilyClosedVBActivity
@@ -87,8 +88,8 @@ class SplashDelayedTask(
                 // -1 is Activity.RESULT_OK.
                 activity.setResult(-1)
                 activity.finish()
-                // No enter animation. The exit animation is given as a raw resource id.
-                activity.overridePendingTransition(0, 2130771980)
+                // No enter animation. The exit animation is given as a resource id.
+                activity.overridePendingTransition(0, R.anim.alpha_out)
             }
         }
 

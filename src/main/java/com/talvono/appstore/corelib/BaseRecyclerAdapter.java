@@ -39,7 +39,7 @@ public abstract class BaseRecyclerAdapter<M, T extends RecyclerView.ViewHolder> 
     public String footerState = "end";
     public CommFooterHolder footerHolder;
 
-    public ArrayList dataList;
+    public ArrayList dataList = new ArrayList();
     public boolean hasMore = true;
     /**
      * Held weakly, so the adapter does not keep the callback's owner alive.

@@ -597,7 +597,7 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
         if (targetFragment.isAdded) {
             transaction.show(targetFragment)
         } else {
-            transaction.add(R.id.frame_container, targetFragment)
+            transaction.add(R.id.zy_fl_container, targetFragment)
         }
         // A synchronous commit makes isAdded accurate for the next switch. AllowingStateLoss lets
         // it run even after state was saved.

@@ -39,6 +39,8 @@ public abstract class ThreadUtils {
 
     static {
         executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue());
+        // The JVM's executor refuses a core size above the maximum, which Android's tolerates.
+        executor.setMaximumPoolSize(3);
         executor.setCorePoolSize(3);
     }
 

@@ -1,0 +1,204 @@
+package com.talvono.appstore.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.d_2;
+import com.talvono.appstore.R;
+import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
+import com.talvono.appstore.corelib.common.dialog.CommonPromptDialog;
+import com.talvono.appstore.main.MainActivity;
+import com.talvono.appstore.network.ServerAddress;
+import com.talvono.appstore.splash.dialog.WelcomeDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.startup.AppConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import stubs.server.MarketStubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void setUp() {
+        // One stand-in for the whole run: the app builds its clients once, against the first address.
+        if (System.getProperty(ServerAddress.PROPERTY) == null) {
+            System.setProperty(ServerAddress.PROPERTY, MarketStubServer.start(0).baseUrl());
+        }
+        // The app keeps the consent and the ad times in memory for the process; each test is a first run.
+        AppConfig.authorizeState = 0;
+        AppConfig.INSTANCE.setSplashAdTime(0L);
+        AppConfig.INSTANCE.setSplashAdShowCount(0);
+        d_2.a.startTime = 0L;
+        // Android grants normal permissions at install.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
+    }
+
+    private static void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Idles until the activity starts another, answering the notification-permission request on the way. */
+    private static Intent nextStarted(Activity activity) {
+        for (int i = 0; i < 500; i++) {
+            settle(1);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                continue;
+            }
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                return next;
+            }
+            String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+        }
+        return null;
+    }
+
+    private static void click(View view) {
+        // Clicks are throttled against the time since boot, which starts near zero here.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        assertTrue(view.performClick());
+        settle(5);
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static Dialog dialog(FragmentActivity activity, String tag) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment == null ? null : ((DialogFragment) fragment).getDialog();
+    }
+
+    private static SplashActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(SplashActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(launcher, 0).activityInfo.name);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        settle(5);
+        return splash;
+    }
+
+    @Test
+    public void theLauncherGoesThroughTheConsentToTheMainScreenWithTheStandInsTabs() {
+        SplashActivity splash = launch();
+        Dialog consent = dialog(splash, "WelcomeDialog");
+        assertNotNull(consent);
+        click(consent.findViewById(R.id.firstText));
+        assertTrue(AppConfig.isAuthorized());
+
+        Intent next = nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle(200);
+        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Apps", "Games", "Featured", "Top", "Categories")));
+    }
+
+    @Test
+    public void aDeclinedConsentLeavesWithoutAuthorising() {
+        SplashActivity splash = launch();
+        click(dialog(splash, "WelcomeDialog").findViewById(R.id.thirdPrivacyText));
+        assertTrue(splash.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(splash).getResultCode());
+        assertFalse(AppConfig.isAuthorized());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutANetworkTheNoNetworkDialogStandsInsteadOfTheMainScreen() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        SplashActivity splash = launch();
+        click(dialog(splash, "WelcomeDialog").findViewById(R.id.firstText));
+
+        Dialog noNetwork = dialog(splash, CommonPromptDialog.class.getName());
+        assertNotNull(noNetwork);
+        List<String> shown = texts(noNetwork.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(splash.getString(R.string.zy_dialog_no_net_title)));
+        assertNull(nextStarted(splash));
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void aLaterRunSkipsTheConsentAndShowsTheStandInsAdWhoseClickOpensItsApp() {
+        AppConfig.authorizeState = 1;
+        SplashActivity splash = launch();
+        assertNull(dialog(splash, "WelcomeDialog"));
+        View skip = null;
+        for (int i = 0; i < 300 && skip == null; i++) {
+            settle(1);
+            skip = splash.findViewById(R.id.titleText);
+        }
+        assertNotNull(skip);
+        assertEquals(splash.getString(R.string.zy_skip) + " 5", ((TextView) skip).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(splash.getString(R.string.zy_skip) + " 4", ((TextView) skip).getText().toString());
+
+        click(splash.findViewById(R.id.containerLayout));
+        // The target opens on top of the main screen.
+        List<String> started = new ArrayList<>();
+        for (Intent next = nextStarted(splash); next != null; next = shadowOf(splash).getNextStartedActivity()) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertEquals(List.of(NewAppDetailVBActivity.class.getName(), MainActivity.class.getName()), started);
+        assertTrue(splash.isFinishing());
+    }
+}

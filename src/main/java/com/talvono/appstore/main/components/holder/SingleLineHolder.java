@@ -29,7 +29,6 @@ public class SingleLineHolder extends BaseViewHolder<AssInfoBean> implements
 
     public static final int TYPE = 0;
 
-    public FragmentActivity activity;
     public View footerView;
 
 

@@ -1,0 +1,211 @@
+package com.talvono.appstore.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.talvono.appstore.R;
+import com.talvono.appstore.network.ServerAddress;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import stubs.server.MarketStubServer;
+
+/**
+ * The README's start command, not a test: starts the server stand-in, launches the app's launcher
+ * activity under Robolectric as Android would, accepts the first-run consent only when
+ * -Dstart.accept=true, prints the visible texts of each screen top to bottom and writes a PNG of
+ * the screen it ends on, the main screen once the consent is accepted (-Dstart.png, default
+ * target/start-screen.png). Left out of the plain test run
+ * (pom.xml); run it with -Dtest=StartRunner.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class StartRunner {
+
+    private static void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The visible, non-empty texts under the view, ordered by where they stand on the screen. */
+    private static List<String> visibleTexts(View root) {
+        List<View> found = new ArrayList<>();
+        collect(root, found);
+        found.sort(Comparator.<View>comparingInt(v -> screenRect(v).top).thenComparingInt(v -> screenRect(v).left));
+        List<String> texts = new ArrayList<>();
+        for (View v : found) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && view.getGlobalVisibleRect(new Rect())) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static Rect screenRect(View view) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        return rect;
+    }
+
+    /** Prints the activity's window, then the dialogs standing over it. */
+    private static void printScreen(FragmentActivity activity) {
+        System.out.println("== " + activity.getClass().getSimpleName());
+        for (String text : visibleTexts(activity.getWindow().getDecorView())) {
+            System.out.println("   " + text);
+        }
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                System.out.println("   -- dialog " + fragment.getClass().getSimpleName());
+                for (String text : visibleTexts(((DialogFragment) fragment).getDialog().getWindow().getDecorView())) {
+                    System.out.println("      " + text);
+                }
+            }
+        }
+    }
+
+    /** The next activity the given one starts; the notification-permission request is allowed as a user would. */
+    private static Intent nextStarted(Activity activity) {
+        for (int i = 0; i < 1000; i++) {
+            settle(1);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                continue;
+            }
+            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                return next;
+            }
+            String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            System.out.println("   (permission request " + String.join(", ", names) + ": allowed)");
+            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+        }
+        return null;
+    }
+
+    private static void screenshot(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + file.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    @Test
+    public void start() throws IOException {
+        MarketStubServer server = MarketStubServer.start(Integer.getInteger("start.port", 0));
+        System.setProperty(ServerAddress.PROPERTY, server.baseUrl());
+        System.out.println("server stand-in at " + server.baseUrl());
+        try {
+            run(Boolean.getBoolean("start.accept"), new File(System.getProperty("start.png", "target/start-screen.png")));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run(boolean accept, File png) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        // Android grants the normal permissions of the manifest at install.
+        shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
+                "android.permission.ACCESS_WIFI_STATE");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        launcher.setClassName(app, info.activityInfo.name);
+        @SuppressWarnings("unchecked")
+        Class<? extends FragmentActivity> launcherClass;
+        try {
+            launcherClass = (Class<? extends FragmentActivity>) Class.forName(info.activityInfo.name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        FragmentActivity splash = Robolectric.buildActivity(launcherClass, launcher).setup().get();
+        settle(10);
+        printScreen(splash);
+
+        Fragment consent = splash.getSupportFragmentManager().findFragmentByTag("WelcomeDialog");
+        if (consent != null) {
+            if (!accept) {
+                System.out.println("The first-run consent stands; run with -Dstart.accept=true to accept it.");
+                screenshot(splash, png);
+                return;
+            }
+            System.out.println("   (consent: Agree)");
+            // Clicks are throttled against the time since boot, which starts near zero here.
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            ((DialogFragment) consent).getDialog().findViewById(R.id.firstText).performClick();
+        }
+
+        Intent next = nextStarted(splash);
+        if (next == null) {
+            System.out.println("The launcher activity started nothing.");
+            printScreen(splash);
+            screenshot(splash, png);
+            return;
+        }
+        Class<? extends FragmentActivity> nextClass;
+        try {
+            nextClass = Class.forName(next.getComponent().getClassName()).asSubclass(FragmentActivity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        FragmentActivity main = Robolectric.buildActivity(nextClass, next).setup().get();
+        settle(300);
+        printScreen(main);
+        screenshot(main, png);
+    }
+}

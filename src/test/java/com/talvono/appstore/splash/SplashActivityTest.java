@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -134,6 +134,7 @@ public class SplashActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void theLauncherGoesThroughTheConsentToTheMainScreenWithTheStandInsTabs() {
         SplashActivity splash = launch();
         Dialog consent = dialog(splash, "WelcomeDialog");
@@ -145,9 +146,14 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        settle(200);
-        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(shown.toString(), shown.containsAll(List.of("Apps", "Games", "Featured", "Top", "Categories")));
+        // The frame's pages and the first page's sub-pages, then an assembly of the first page.
+        List<String> expected = List.of("Apps", "Games", "Featured", "Top", "Categories", "Popular apps");
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 1000 && !shown.containsAll(expected); i++) {
+            settle(1);
+            shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        }
+        assertTrue(shown.toString(), shown.containsAll(expected));
     }
 
     @Test

@@ -98,20 +98,28 @@ public class StartRunner {
         return rect;
     }
 
-    /** Prints the activity's window, then the dialogs standing over it. */
-    private static void printScreen(FragmentActivity activity) {
-        System.out.println("== " + activity.getClass().getSimpleName());
+    /** The lines of the activity's window, then those of the dialogs standing over it. */
+    private static List<String> screenTexts(FragmentActivity activity) {
+        List<String> lines = new ArrayList<>();
+        lines.add("== " + activity.getClass().getSimpleName());
         for (String text : visibleTexts(activity.getWindow().getDecorView())) {
-            System.out.println("   " + text);
+            lines.add("   " + text);
         }
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
                     && ((DialogFragment) fragment).getDialog().isShowing()) {
-                System.out.println("   -- dialog " + fragment.getClass().getSimpleName());
+                lines.add("   -- dialog " + fragment.getClass().getSimpleName());
                 for (String text : visibleTexts(((DialogFragment) fragment).getDialog().getWindow().getDecorView())) {
-                    System.out.println("      " + text);
+                    lines.add("      " + text);
                 }
             }
+        }
+        return lines;
+    }
+
+    private static void printScreen(FragmentActivity activity) {
+        for (String line : screenTexts(activity)) {
+            System.out.println(line);
         }
     }
 
@@ -204,7 +212,16 @@ public class StartRunner {
             throw new IllegalStateException(e);
         }
         FragmentActivity main = Robolectric.buildActivity(nextClass, next).setup().get();
-        settle(300);
+        // The screen fills from the stand-in's answers: wait until it has stood still for a second.
+        String last = "";
+        for (int i = 0, still = 0; i < 2000 && still < 100; i++) {
+            settle(1);
+            String now = screenTexts(main).toString();
+            still = now.equals(last) ? still + 1 : 0;
+            last = now;
+        }
+        // One more frame, so the views that changed last are laid out before they are read.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         printScreen(main);
         screenshot(main, png);
     }

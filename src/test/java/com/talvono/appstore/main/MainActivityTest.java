@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.talvono.appstore.R;
-import com.talvono.appstore.network.ServerAddress;
 
 import app.startup.AppConfig;
 
@@ -25,9 +24,7 @@ public class MainActivityTest {
 
     @Test
     public void backOnceWarnsAndBackTwiceLeaves() {
-        if (System.getProperty(ServerAddress.PROPERTY) == null) {
-            System.setProperty(ServerAddress.PROPERTY, MarketStubServer.start(0).baseUrl());
-        }
+        MarketStubServer.shared();
         AppConfig.authorizeState = 1;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

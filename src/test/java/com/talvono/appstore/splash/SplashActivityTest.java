@@ -27,7 +27,6 @@ import com.talvono.appstore.R;
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
 import com.talvono.appstore.corelib.common.dialog.CommonPromptDialog;
 import com.talvono.appstore.main.MainActivity;
-import com.talvono.appstore.network.ServerAddress;
 import com.talvono.appstore.splash.dialog.WelcomeDialog;
 
 import java.time.Duration;
@@ -53,10 +52,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
-        // One stand-in for the whole run: the app builds its clients once, against the first address.
-        if (System.getProperty(ServerAddress.PROPERTY) == null) {
-            System.setProperty(ServerAddress.PROPERTY, MarketStubServer.start(0).baseUrl());
-        }
+        MarketStubServer.shared();
         // The app keeps the consent and the ad times in memory for the process; each test is a first run.
         AppConfig.authorizeState = 0;
         AppConfig.INSTANCE.setSplashAdTime(0L);

@@ -247,7 +247,7 @@ object SelfUpdateManager {
         it.arguments = Bundle().apply {
             putParcelable("download_info_bean", downloadInfo)
             putInt("update_type",updateType)
-            putStringArray("update_from",from.toTypedArray())
+            putStringArrayList("update_from",ArrayList(from))
         }
 
         BaseDialogFragment.showDialog(it, fragmentActivity)

@@ -27,10 +27,10 @@ import com.talvono.appstore.corelib.widgets.UpdateExpandLayout
 					val id = v.id
 					val adapter = owner
 					val adt = position
-					// The download button opens the uninstall screen, delete_btn falls through to
-					// the ignore path below, and other ids do nothing.
-					if (id != R.id.delete_btn) {
-						if (id != R.id.download_btn) {
+					// The row's uninstall view opens the uninstall screen, its ignore view falls
+					// through to the ignore path below, and other ids do nothing.
+					if (id != R.id.zy_update_expand_ignore) {
+						if (id != R.id.zy_update_expand_uninstall) {
 							return
 						}
 						val ds = adapter.appList!!

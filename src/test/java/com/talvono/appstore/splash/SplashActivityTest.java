@@ -45,6 +45,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import com.talvono.appstore.start.StartRunner;
+
 import stubs.server.MarketStubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,41 +64,11 @@ public class SplashActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
     }
 
-    private static void settle(int rounds) {
-        for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Idles until the activity starts another, answering the notification-permission request on the way. */
-    private static Intent nextStarted(Activity activity) {
-        for (int i = 0; i < 500; i++) {
-            settle(1);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                continue;
-            }
-            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-                return next;
-            }
-            String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent()
-                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
-        }
-        return null;
-    }
-
     private static void click(View view) {
         // Clicks are throttled against the time since boot, which starts near zero here.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         assertTrue(view.performClick());
-        settle(5);
+        StartRunner.settle(5);
     }
 
     private static List<String> texts(View view, List<String> out) {
@@ -125,7 +97,7 @@ public class SplashActivityTest {
         assertEquals(SplashActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(launcher, 0).activityInfo.name);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        settle(5);
+        StartRunner.settle(5);
         return splash;
     }
 
@@ -138,7 +110,7 @@ public class SplashActivityTest {
         click(consent.findViewById(R.id.firstText));
         assertTrue(AppConfig.isAuthorized());
 
-        Intent next = nextStarted(splash);
+        Intent next = StartRunner.nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -146,7 +118,7 @@ public class SplashActivityTest {
         List<String> expected = List.of("Apps", "Games", "Featured", "Top", "Categories", "Popular apps");
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 1000 && !shown.containsAll(expected); i++) {
-            settle(1);
+            StartRunner.settle(1);
             shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
         }
         assertTrue(shown.toString(), shown.containsAll(expected));
@@ -175,7 +147,7 @@ public class SplashActivityTest {
         assertNotNull(noNetwork);
         List<String> shown = texts(noNetwork.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains(splash.getString(R.string.zy_dialog_no_net_title)));
-        assertNull(nextStarted(splash));
+        assertNull(StartRunner.nextStarted(splash));
         assertFalse(splash.isFinishing());
     }
 
@@ -186,7 +158,7 @@ public class SplashActivityTest {
         assertNull(dialog(splash, "WelcomeDialog"));
         View skip = null;
         for (int i = 0; i < 300 && skip == null; i++) {
-            settle(1);
+            StartRunner.settle(1);
             skip = splash.findViewById(R.id.titleText);
         }
         assertNotNull(skip);
@@ -197,7 +169,7 @@ public class SplashActivityTest {
         click(splash.findViewById(R.id.containerLayout));
         // The target opens on top of the main screen.
         List<String> started = new ArrayList<>();
-        for (Intent next = nextStarted(splash); next != null; next = shadowOf(splash).getNextStartedActivity()) {
+        for (Intent next = StartRunner.nextStarted(splash); next != null; next = shadowOf(splash).getNextStartedActivity()) {
             started.add(next.getComponent().getClassName());
         }
         assertEquals(List.of(NewAppDetailVBActivity.class.getName(), MainActivity.class.getName()), started);

@@ -54,7 +54,7 @@ import stubs.server.MarketStubServer;
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class StartRunner {
 
-    private static void settle(int rounds) {
+    public static void settle(int rounds) {
         for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -124,7 +124,7 @@ public class StartRunner {
     }
 
     /** The next activity the given one starts; the notification-permission request is allowed as a user would. */
-    private static Intent nextStarted(Activity activity) {
+    public static Intent nextStarted(Activity activity) {
         for (int i = 0; i < 1000; i++) {
             settle(1);
             Intent next = shadowOf(activity).getNextStartedActivity();

@@ -43,11 +43,11 @@ public final class AppUpdateOpenHelperDelegate extends RoomOpenHelper.Delegate {
         // The table is dropped before any callback receives onDestructiveMigration. If the
         // callback list is null, no callback is notified.
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `appUpdate`");
-        List list = AppUpdateDataBase_Impl.getCallbacksForDropCheck(appUpdateDataBase_Impl);
+        List list = AppUpdateDataBase_Impl.getCallbacks(appUpdateDataBase_Impl);
         if (list != null) {
-            int size = AppUpdateDataBase_Impl.getCallbacksForDropCount(appUpdateDataBase_Impl).size();
+            int size = AppUpdateDataBase_Impl.getCallbacks(appUpdateDataBase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) AppUpdateDataBase_Impl.getCallbacksForDrop(appUpdateDataBase_Impl).get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) AppUpdateDataBase_Impl.getCallbacks(appUpdateDataBase_Impl).get(i)).onDestructiveMigration(supportSQLiteDatabase);
             }
         }
     }
@@ -55,11 +55,11 @@ public final class AppUpdateOpenHelperDelegate extends RoomOpenHelper.Delegate {
     @Override // androidx.room.RoomOpenHelper.Delegate
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
         AppUpdateDataBase_Impl appUpdateDataBase_Impl = this.database;
-        List list = AppUpdateDataBase_Impl.getCallbacksForCreateCheck(appUpdateDataBase_Impl);
+        List list = AppUpdateDataBase_Impl.getCallbacks(appUpdateDataBase_Impl);
         if (list != null) {
-            int size = AppUpdateDataBase_Impl.getCallbacksForCreateCount(appUpdateDataBase_Impl).size();
+            int size = AppUpdateDataBase_Impl.getCallbacks(appUpdateDataBase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) AppUpdateDataBase_Impl.getCallbacksForCreate(appUpdateDataBase_Impl).get(i)).onCreate(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) AppUpdateDataBase_Impl.getCallbacks(appUpdateDataBase_Impl).get(i)).onCreate(supportSQLiteDatabase);
             }
         }
     }
@@ -71,11 +71,11 @@ public final class AppUpdateOpenHelperDelegate extends RoomOpenHelper.Delegate {
         // runs, so callbacks can already query and observe changes.
         AppUpdateDataBase_Impl.setDatabase(appUpdateDataBase_Impl, supportSQLiteDatabase);
         appUpdateDataBase_Impl.internalInitInvalidationTracker(supportSQLiteDatabase);
-        List list = AppUpdateDataBase_Impl.getCallbacksForOpenCheck(appUpdateDataBase_Impl);
+        List list = AppUpdateDataBase_Impl.getCallbacks(appUpdateDataBase_Impl);
         if (list != null) {
-            int size = AppUpdateDataBase_Impl.getCallbacksForOpenCount(appUpdateDataBase_Impl).size();
+            int size = AppUpdateDataBase_Impl.getCallbacks(appUpdateDataBase_Impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) AppUpdateDataBase_Impl.getCallbacksForOpen(appUpdateDataBase_Impl).get(i)).onOpen(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) AppUpdateDataBase_Impl.getCallbacks(appUpdateDataBase_Impl).get(i)).onOpen(supportSQLiteDatabase);
             }
         }
     }

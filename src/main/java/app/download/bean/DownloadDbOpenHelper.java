@@ -35,20 +35,20 @@ public final class DownloadDbOpenHelper extends RoomOpenHelper.Delegate {
         database2.execSQL("DROP TABLE IF EXISTS `download`");
         // Callbacks run only after the table is dropped, so onDestructiveMigration sees an empty
         // schema. A null callback list skips the loop.
-        if (DownloadDatabase_Impl.getCallbacksCheckedOnDrop(this.database) != null) {
-            int size = DownloadDatabase_Impl.getCallbacksCountedOnDrop(this.database).size();
+        if (DownloadDatabase_Impl.getCallbacks(this.database) != null) {
+            int size = DownloadDatabase_Impl.getCallbacks(this.database).size();
             for (int i = 0; i < size; i++) {
-                RoomDatabase.Callback callback = (RoomDatabase.Callback) DownloadDatabase_Impl.getCallbacksNotifiedOnDrop(this.database).get(i);
+                RoomDatabase.Callback callback = (RoomDatabase.Callback) DownloadDatabase_Impl.getCallbacks(this.database).get(i);
                 callback.onDestructiveMigration(database2);
             }
         }
     }
 
     public void onCreate(SupportSQLiteDatabase database2) {
-        if (DownloadDatabase_Impl.getCallbacksCheckedOnCreate(this.database) != null) {
-            int size = DownloadDatabase_Impl.getCallbacksCountedOnCreate(this.database).size();
+        if (DownloadDatabase_Impl.getCallbacks(this.database) != null) {
+            int size = DownloadDatabase_Impl.getCallbacks(this.database).size();
             for (int i = 0; i < size; i++) {
-                RoomDatabase.Callback callback = (RoomDatabase.Callback) DownloadDatabase_Impl.getCallbacksNotifiedOnCreate(this.database).get(i);
+                RoomDatabase.Callback callback = (RoomDatabase.Callback) DownloadDatabase_Impl.getCallbacks(this.database).get(i);
                 callback.onCreate(database2);
             }
         }
@@ -59,10 +59,10 @@ public final class DownloadDbOpenHelper extends RoomOpenHelper.Delegate {
         // run, so those callbacks can use the database.
         DownloadDatabase_Impl.setDatabase(this.database, database2);
         this.database.internalInitInvalidationTracker(database2);
-        if (DownloadDatabase_Impl.getCallbacksCheckedOnOpen(this.database) != null) {
-            int size = DownloadDatabase_Impl.getCallbacksCountedOnOpen(this.database).size();
+        if (DownloadDatabase_Impl.getCallbacks(this.database) != null) {
+            int size = DownloadDatabase_Impl.getCallbacks(this.database).size();
             for (int i = 0; i < size; i++) {
-                RoomDatabase.Callback callback = (RoomDatabase.Callback) DownloadDatabase_Impl.getCallbacksNotifiedOnOpen(this.database).get(i);
+                RoomDatabase.Callback callback = (RoomDatabase.Callback) DownloadDatabase_Impl.getCallbacks(this.database).get(i);
                 callback.onOpen(database2);
             }
         }

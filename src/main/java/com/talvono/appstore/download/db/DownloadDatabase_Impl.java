@@ -85,39 +85,7 @@ public final class DownloadDatabase_Impl extends DownloadDatabase {
 
     // RoomDatabase keeps its callbacks, database and invalidation tracker set-up protected, and the
     // open helper delegate lives in another package; these give it access to exactly those.
-    public static List<? extends RoomDatabase.Callback> getCallbacksCheckedOnDrop(DownloadDatabase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksCountedOnDrop(DownloadDatabase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksNotifiedOnDrop(DownloadDatabase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksCheckedOnCreate(DownloadDatabase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksCountedOnCreate(DownloadDatabase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksNotifiedOnCreate(DownloadDatabase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksCheckedOnOpen(DownloadDatabase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksCountedOnOpen(DownloadDatabase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksNotifiedOnOpen(DownloadDatabase_Impl db) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks(DownloadDatabase_Impl db) {
         return db.mCallbacks;
     }
 

@@ -98,39 +98,7 @@ public final class AppUpdateDataBase_Impl extends AppUpdateDataBase {
 
     // RoomDatabase keeps its callbacks, database and invalidation tracker set-up protected, and the
     // open helper delegate lives in another package; these give it access to exactly those.
-    public static List<? extends RoomDatabase.Callback> getCallbacksForDropCheck(AppUpdateDataBase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksForDropCount(AppUpdateDataBase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksForDrop(AppUpdateDataBase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksForCreateCheck(AppUpdateDataBase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksForCreateCount(AppUpdateDataBase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksForCreate(AppUpdateDataBase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksForOpenCheck(AppUpdateDataBase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksForOpenCount(AppUpdateDataBase_Impl db) {
-        return db.mCallbacks;
-    }
-
-    public static List<? extends RoomDatabase.Callback> getCallbacksForOpen(AppUpdateDataBase_Impl db) {
+    public static List<? extends RoomDatabase.Callback> getCallbacks(AppUpdateDataBase_Impl db) {
         return db.mCallbacks;
     }
 

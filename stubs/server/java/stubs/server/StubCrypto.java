@@ -6,7 +6,6 @@
 package stubs.server;
 
 import com.tencent.kona.crypto.KonaCryptoProvider;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -15,7 +14,6 @@ import java.security.MessageDigest;
 import java.security.Provider;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -81,12 +79,6 @@ public final class StubCrypto {
         return out.toByteArray();
     }
 
-    public static byte[] gunzip(byte[] data) throws IOException {
-        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(data))) {
-            return in.readAllBytes();
-        }
-    }
-
     public static String hex(String algorithm, byte[] data) {
         try {
             StringBuilder sb = new StringBuilder();
@@ -121,14 +113,5 @@ public final class StubCrypto {
     /** SM4/ECB/PKCS7Padding decryption, as SMTypeApiInterceptor does it. */
     public static byte[] sm4Decrypt(byte[] key, byte[] data) throws GeneralSecurityException {
         return sm4("SM4/ECB/PKCS7Padding", Cipher.DECRYPT_MODE, key, data);
-    }
-
-    /** One raw SM4 block, for checking against the standard's example. */
-    static byte[] sm4Block(byte[] key, byte[] block16, boolean decrypt) {
-        try {
-            return sm4("SM4/ECB/NoPadding", decrypt ? Cipher.DECRYPT_MODE : Cipher.ENCRYPT_MODE, key, block16);
-        } catch (GeneralSecurityException e) {
-            throw new IllegalArgumentException(e);
-        }
     }
 }

@@ -6,13 +6,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.report.AppEventReporter;
+import app.appupdate.adapter.HotAppClickListener;
 import app.download5.AppDownloadClickListener;
 import app.image.UrlImageLoader;
 import app.listener.HotAppExposeTask;
 
-import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
-import com.talvono.appstore.appdetail.bean.CommonDetailBean;
 import com.talvono.appstore.corelib.BaseRecyclerAdapter;
 import com.talvono.appstore.corelib.BaseViewHolder;
 import com.talvono.appstore.corelib.widgets.DownLoadProgressButton;
@@ -76,11 +74,7 @@ public class HotAppHolder extends BaseViewHolder<HotSearchInfoBto> {
         clickListener.downloadListener = new androidx.core.view.inputmethod.ListenerDispatcher(adapter, 20);
         downloadButton.setOnClickListener(clickListener);
 
-        // A tap on the icon reports the click and opens the app's detail page.
-        iconView.setOnClickListener(v -> {
-            AppEventReporter.reportDetailClick(sceneList, appInfo);
-            NewAppDetailVBActivity.commonStart(activity, new CommonDetailBean(-1, appInfo.getTrackData(), appInfo.getPackageName(), sceneList));
-        });
+        iconView.setOnClickListener(new HotAppClickListener(dataPos, this, sceneList, 2));
 
         //曝光
         HotAppExposeTask exposeTask = new HotAppExposeTask(this, sceneList, appInfo, 0);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.talvono.appstore.start.StartRunner.click;
+import static com.talvono.appstore.start.StartRunner.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,8 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.d_2;
@@ -43,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import com.talvono.appstore.start.StartRunner;
 
@@ -64,13 +63,6 @@ public class SplashActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
     }
 
-    private static void click(View view) {
-        // Clicks are throttled against the time since boot, which starts near zero here.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        assertTrue(view.performClick());
-        StartRunner.settle(5);
-    }
-
     private static List<String> texts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return out;
@@ -84,11 +76,6 @@ public class SplashActivityTest {
             }
         }
         return out;
-    }
-
-    private static Dialog dialog(FragmentActivity activity, String tag) {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment == null ? null : ((DialogFragment) fragment).getDialog();
     }
 
     private static SplashActivity launch() {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -65,8 +66,44 @@ public class StartRunner {
         }
     }
 
+    /** A user's tap: clicks are throttled against the time since boot, which starts near zero here. */
+    public static void click(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        if (!view.performClick()) {
+            throw new AssertionError("nothing handles a click on " + view);
+        }
+        settle(5);
+    }
+
+    /** The dialog of the dialog fragment shown under the tag, or null. */
+    public static Dialog dialog(FragmentActivity activity, String tag) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment == null ? null : ((DialogFragment) fragment).getDialog();
+    }
+
+    /**
+     * Starts the activity that the intent names as Android would: the manifest must declare it (the
+     * package manager resolves the intent), then it is created, started and resumed.
+     */
+    public static <T extends Activity> T open(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null) {
+            throw new AssertionError("no declared activity takes " + intent);
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> type = (Class<T>) Class.forName(info.activityInfo.name);
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle(5);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The visible, non-empty texts under the view, ordered by where they stand on the screen. */
-    private static List<String> visibleTexts(View root) {
+    public static List<String> visibleTexts(View root) {
         List<View> found = new ArrayList<>();
         collect(root, found);
         found.sort(Comparator.<View>comparingInt(v -> screenRect(v).top).thenComparingInt(v -> screenRect(v).left));

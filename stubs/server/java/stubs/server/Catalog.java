@@ -40,9 +40,10 @@ public final class Catalog {
         for (JsonElement e : arr(root, "apps")) {
             JsonObject app = e.getAsJsonObject();
             apps.put(str(app, "packageName"), app);
-            register(str(app, "fileUrl"), app.get("size"));
+            registerApk(str(app, "fileUrl"), app.get("size"), app, "packageName", "versionCode", "versionName", null);
             for (JsonElement s : arr(app, "splits")) {
-                register(str(s.getAsJsonObject(), "path"), s.getAsJsonObject().get("size"));
+                registerApk(str(s.getAsJsonObject(), "path"), s.getAsJsonObject().get("size"), app, "packageName",
+                        "versionCode", "versionName", str(s.getAsJsonObject(), "name"));
             }
             for (String k : new String[]{"obb", "obbPatch"}) {
                 if (app.has(k)) {
@@ -51,7 +52,15 @@ public final class Catalog {
             }
         }
         JsonObject self = obj(root, "selfUpdate");
-        register(str(self, "fileUrl"), self.get("size"));
+        registerApk(str(self, "fileUrl"), self.get("size"), self, "pName", "ver", "verName", null);
+    }
+
+    /** An APK whose manifest names the package and version that the owner's keys give. */
+    private void registerApk(String url, JsonElement size, JsonObject owner, String pkg, String ver, String verName, String split) {
+        if (url != null && url.startsWith(BASE + "/files/") && size != null) {
+            String path = url.substring(BASE.length());
+            files.put(path, StubFiles.apk(path, size.getAsInt(), str(owner, pkg), num(owner, ver), str(owner, verName, ""), split));
+        }
     }
 
     /** The catalog shipped on the class path at /stubs/server/catalog.json. */

@@ -64,6 +64,8 @@ public final class MarketStubServer {
     private final String base;
     private volatile String routerPrefix;
     private volatile boolean log;
+    private volatile int fileRate;
+    private volatile boolean filesDown;
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, byte[]> generated = new ConcurrentHashMap<>();
     private final List<JsonObject> statistics = new CopyOnWriteArrayList<>();
@@ -139,6 +141,16 @@ public final class MarketStubServer {
     /** Sent in the router_prefix header of /v2 and upload answers; the app then puts it in front of their paths. */
     public void setRouterPrefix(String prefix) {
         this.routerPrefix = prefix;
+    }
+
+    /** Sends the bodies of /files/ at most this many bytes a second, as a slow link would; 0 sends them at once. */
+    public void setFileRate(int bytesPerSecond) {
+        this.fileRate = bytesPerSecond;
+    }
+
+    /** While down, /files/ answers 503 Service Unavailable, as a file host in an outage would. */
+    public void setFilesDown(boolean down) {
+        this.filesDown = down;
     }
 
     public void setLogging(boolean on) {
@@ -473,6 +485,10 @@ public final class MarketStubServer {
     // ---- files ----
 
     private void files(HttpExchange ex, String path) throws IOException {
+        if (filesDown) {
+            send(ex, 503, "text/plain", ("file host down: " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         byte[] data = catalog.files.get(path);
         if (data == null) {
             data = uploads.get(path);
@@ -517,7 +533,27 @@ public final class MarketStubServer {
             ex.sendResponseHeaders(status, -1);
             return;
         }
-        send(ex, status, type, slice);
+        int rate = fileRate;
+        if (rate <= 0) {
+            send(ex, status, type, slice);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, slice.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            // A tenth of the rate every 100 ms.
+            int chunk = Math.max(1, rate / 10);
+            for (int at = 0; at < slice.length; at += chunk) {
+                out.write(slice, at, Math.min(chunk, slice.length - at));
+                out.flush();
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
     }
 
     // ---- HTTP helpers ----

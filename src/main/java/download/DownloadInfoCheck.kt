@@ -22,7 +22,8 @@ suspend fun checkDownloadInfo(info: AbstractDownloadFileInfo): Boolean = withCon
                 Logger.v("CheckURL", "url check failed: ${response.code} ${info.fileName}")
                 return@withContext false
             }
-            val length = response.body?.contentLength() ?: -1L
+            // A HEAD answer has no body, so its length is read from the header.
+            val length = response.header("Content-Length")?.toLongOrNull() ?: -1L
             length < 0 || info.fileSize <= 0 || length == info.fileSize
         }
     } catch (e: Exception) {

@@ -8,6 +8,7 @@ import android.os.Messenger
 import android.os.RemoteException
 import app.download.DownloadRunnable
 import app.download.ipc2.BinderDeathRecipient
+import app.download4.DownloadCallbackStub
 import app.download4.DownloadDispatcher
 import app.download4.DownloadService
 import app.download4.DownloadServiceProxy
@@ -92,6 +93,12 @@ class DownloadServiceConnection(
                         }
                     }
                     context.service = ipcService
+                    // The progress callback is made once and registered with each service that
+                    // arrives, so the service's transfers reach the dispatcher.
+                    if (context.reporter == null) {
+                        context.reporter = DownloadCallbackStub(context)
+                    }
+                    ipcService?.registerCallback(context.reporter)
                     // The follow-up runnable is posted on mUpdater 200 ms after the connection.
                     context.util!!.postDelayed(DownloadRunnable(this@DownloadServiceConnection, 12), 200L)
                 }

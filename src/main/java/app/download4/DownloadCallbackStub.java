@@ -226,6 +226,7 @@ public final class DownloadCallbackStub extends Binder implements DownloadCallba
                 dataHolder5.getClass();
                 task.status = 4;
                 task.downloadedSize = task.loadDownloadedSize();
+                DownloadTaskManager.saveTask(task);
                 dataHolder5.statusReporter.notifyDownloadInfoChanged(task, 4, downloadErrorCode);
                 break;
             case 201:

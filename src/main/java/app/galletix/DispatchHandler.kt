@@ -189,6 +189,7 @@ class DispatchHandler : Handler {
                     ThreadUtils.backgroundHandler!!.postDelayed(delayedRunnable, 2000L)
                     finishTask.status = 8
                     finishTask.lastUpdateTime = System.currentTimeMillis()
+                    DownloadTaskManager.saveTask(finishTask)
                     d.statusReporter.notifyDownloadInfoChanged(finishTask, 10, 0)
                     ExternalDownloadUtils.notifyDownloadProgress(finishTask, false)
                     val ownPackageName = MarketApplication.getRootContext().packageName

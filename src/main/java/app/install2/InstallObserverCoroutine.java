@@ -2,14 +2,16 @@ package app.install2;
 
 import app.callback.BinaryCallback;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.coroutine.SuspendLambda;
 import app.update.UpdateUtil;
 import app.util.Unit;
 
 /**
  * 注册安装会话回调
+ * A two-argument suspend block (a Function2), the form in which c0_2.k launches it.
  */
-public final class InstallObserverCoroutine extends SuspendLambda implements BinaryCallback {
+public final class InstallObserverCoroutine extends SuspendLambda implements BinaryCallback, Function2<Object, Object, Object> {
 
     /**
      * create always passes arity 2, whatever arity this instance was built with.

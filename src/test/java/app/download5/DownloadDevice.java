@@ -1,0 +1,296 @@
+package app.download5;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.IBinder;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvono.appstore.corelib.widgets.DownLoadProgressButton;
+import com.talvono.appstore.download.service.RuntimeService;
+import com.talvono.appstore.downloader.service.DownloaderService;
+import com.talvono.appstore.main.MainActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.cache.DownloadTask;
+import app.dispatch2.MultiHandler;
+import app.download.DownloadScheduler;
+import app.download.bean.DownloadDbHolder;
+import app.startup.AppConfig;
+import download.DownloadTaskManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.server.MarketStubServer;
+
+/**
+ * The device under the download jobs, as the tests play it: a fresh app process against the
+ * server stand-in, Wi-Fi or mobile data, a mounted storage volume with free space, a provisioned
+ * device that lets the store install apps, the two download services created and bound as the
+ * system binds them (their start requests delivered), time passing, and the package installer.
+ */
+public final class DownloadDevice {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final MarketStubServer server = MarketStubServer.shared();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+
+    public DownloadDevice() {
+        // A new process: the download side's singletons start empty.
+        DownloadTaskManager.instance = null;
+        DownloadScheduler.instance = null;
+        DownloadDbHolder.instance = null;
+        ReflectionHelpers.setStaticField(MultiHandler.class, "instance", null);
+        server.setFileRate(0);
+        server.setFilesDown(false);
+        AppConfig.authorizeState = 1;
+        // Android grants the normal permissions at install; the user has allowed storage access.
+        shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
+                "android.permission.ACCESS_WIFI_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        wifi();
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        freeSpace(500_000);
+        new File(Environment.getExternalStorageDirectory(), "Android/obb").mkdirs();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        // The store's task has its main screen at the root.
+        ActivityManager.RunningTaskInfo storeTask = new ActivityManager.RunningTaskInfo();
+        storeTask.baseActivity = new ComponentName(app, MainActivity.class);
+        storeTask.topActivity = storeTask.baseActivity;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(storeTask));
+        // The downloader is bound by the runtime service as it is created.
+        bind(DownloaderService.class);
+        bind(RuntimeService.class);
+    }
+
+    private <T extends Service> void bind(Class<T> type) {
+        Intent intent = new Intent(app, type);
+        ServiceController<T> controller = Robolectric.buildService(type, intent).create();
+        IBinder binder = controller.get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), binder);
+        services.put(type.getName(), controller);
+    }
+
+    /** Free blocks (of 4 KiB) on the storage volume of the downloads. */
+    public void freeSpace(int blocks) {
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1_000_000, blocks, blocks);
+    }
+
+    public void wifi() {
+        network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    public void mobileData() {
+        network(ConnectivityManager.TYPE_MOBILE);
+    }
+
+    private void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0,
+                true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Lets time pass in steps of 10 ms, delivering the start requests of the services. */
+    public void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedService()) != null) {
+                ServiceController<? extends Service> service = services.get(started.getComponent().getClassName());
+                if (service != null) {
+                    service.withIntent(started).startCommand(0, 1);
+                }
+            }
+        }
+    }
+
+    /** Waits up to about a minute until the condition holds. */
+    public void until(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            settle(1);
+        }
+        assertTrue("never: " + what, condition.getAsBoolean());
+    }
+
+    public static DownloadTask task(String key) {
+        return DownloadTaskManager.getInstance().getTaskByKey(key);
+    }
+
+    public static int status(String key) {
+        DownloadTask task = task(key);
+        return task == null ? -1 : task.status;
+    }
+
+    /** The state saved for the task in the app's download database, or -1 without a row. */
+    public int savedState(String taskId) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("dduDownload.db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+        try (Cursor c = db.rawQuery("SELECT state FROM download WHERE taskId = ?", new String[]{taskId})) {
+            return c.moveToFirst() ? c.getInt(0) : -1;
+        } finally {
+            db.close();
+        }
+    }
+
+    /** The download button of the app named on the screen, waiting until its row is shown. */
+    public DownLoadProgressButton button(View root, String appName) {
+        DownLoadProgressButton[] found = new DownLoadProgressButton[1];
+        until(appName + "'s button", () -> (found[0] = buttonOf(root, appName)) != null);
+        return found[0];
+    }
+
+    private static DownLoadProgressButton buttonOf(View root, String appName) {
+        TextView label = label(root, appName);
+        for (View v = label; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            DownLoadProgressButton button = firstButton(v);
+            if (button != null) {
+                return button.hasOnClickListeners() ? button : null;
+            }
+        }
+        return null;
+    }
+
+    public static TextView label(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = label(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static DownLoadProgressButton firstButton(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof DownLoadProgressButton) {
+            return (DownLoadProgressButton) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DownLoadProgressButton found = firstButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The label the button draws. */
+    public static String text(DownLoadProgressButton button) {
+        return ReflectionHelpers.getField(button, "currentText");
+    }
+
+    /**
+     * The package installer finishes the session that the app committed for the package: it
+     * reports its progress, installs the package, sends the session's status to the app's status
+     * receiver, then Android broadcasts the added package.
+     */
+    public void installerInstalls(String packageName, long versionCode) throws IntentSender.SendIntentException {
+        int session = committedSession(packageName);
+        PackageInstaller installer = app.getPackageManager().getPackageInstaller();
+        shadowOf(installer).setSessionProgress(session, 0.95f);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = packageName;
+        installed.versionCode = (int) versionCode;
+        installed.setLongVersionCode(versionCode);
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        status(session).sendIntent(app, 0, new Intent()
+                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
+                .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, packageName)
+                .putExtra(PackageInstaller.EXTRA_SESSION_ID, session), null, null);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", packageName, null)));
+        settle(20);
+    }
+
+    /** The package installer refuses the session that the app committed for the package. */
+    public void installerFails(String packageName, int status, String message) throws IntentSender.SendIntentException {
+        int session = committedSession(packageName);
+        status(session).sendIntent(app, 0, new Intent()
+                .putExtra(PackageInstaller.EXTRA_STATUS, status)
+                .putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, message)
+                .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, packageName)
+                .putExtra(PackageInstaller.EXTRA_SESSION_ID, session), null, null);
+        settle(20);
+    }
+
+    /** Waits for the app's session of the package and gives its id. */
+    public int committedSession(String packageName) {
+        int[] id = {-1};
+        until("a committed install session of " + packageName, () -> {
+            for (PackageInstaller.SessionInfo info : app.getPackageManager().getPackageInstaller().getAllSessions()) {
+                if (packageName.equals(info.getAppPackageName()) && status(info.getSessionId()) != null) {
+                    id[0] = info.getSessionId();
+                }
+            }
+            return id[0] >= 0;
+        });
+        return id[0];
+    }
+
+    /** Where the session sends its result: the status receiver the app committed it with. */
+    private IntentSender status(int session) {
+        Map<Integer, PackageInstaller.Session> sessions = ReflectionHelpers.getField(
+                shadowOf(app.getPackageManager().getPackageInstaller()), "sessions");
+        PackageInstaller.Session s = sessions.get(session);
+        assertNotNull(s);
+        return ReflectionHelpers.getField(Shadow.extract(s), "statusReceiver");
+    }
+
+    /** The system stops both services, as when it reclaims them: the runtime service, then the downloader it bound. */
+    public void stopServices() {
+        services.get(RuntimeService.class.getName()).destroy();
+        services.get(DownloaderService.class.getName()).destroy();
+    }
+}

@@ -28,7 +28,6 @@ import com.talvono.appstore.corelib.common.dialog.NonWifiDownloadDialog
 import com.talvono.appstore.corelib.utils.ActivityStack
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.DeviceUtils
-import com.talvono.appstore.download.ui.MarketDownloadActivity
 import com.google.gson.Gson
 import callback.AppDownloadCallback
 import download.DownloadTaskManager
@@ -203,7 +202,7 @@ class AppDownloadClickListener(
         }
         AppContext.getContext().let {
             it.sendBroadcast(Intent("com.talvono.appstore.start.mobilenetwork.download").apply {
-                setClass(it, MarketDownloadActivity::class.java)
+                setPackage(it.packageName)
             })
         }
         downloadListener?.onDownloadStart()

@@ -513,8 +513,8 @@ public final class DownloadExpandableAdapter extends
 	}
 
 	/**
-	 * Searches pending tasks first, then active tasks; the toast differs by which list held the
-	 * app. An index of -1 is passed when the list is missing or the package name is empty.
+	 * Searches pending tasks first, then active tasks, and tells the app as deleted. An index of -1
+	 * is passed when the list is missing or the package name is empty.
 	 */
 	public void removeApp(long versionCode, String packageName) {
 		if (dataManager == null) {
@@ -537,7 +537,6 @@ public final class DownloadExpandableAdapter extends
 			}
 		}
 
-		boolean isPending;
 		// Success is judged by a non-empty app name, not by whether an entry was found.
 		if (!TextUtils.isEmpty(appName)) {
 			ArrayList remainingTasks = (ArrayList) dataManager.pendingTasks;
@@ -549,7 +548,6 @@ public final class DownloadExpandableAdapter extends
 				updateEmptyState();
 			}
 			notifyDataSetChanged();
-			isPending = true;
 		} else {
 			ArrayList activeTasks = (ArrayList) dataManager.activeTasks;
 			QueueEntry activeEntry = dataManager.getActiveTask(
@@ -569,7 +567,6 @@ public final class DownloadExpandableAdapter extends
 				notifyDataSetChanged();
 			}
 			appName = removedName;
-			isPending = false;
 		}
 
 		if (!TextUtils.isEmpty(appName)) {
@@ -578,9 +575,7 @@ public final class DownloadExpandableAdapter extends
 				appName = MarketApplication.getRootContext().getString(R.string.mobile_market_name_cn);
 			}
 
-			String message = isPending
-					? MarketApplication.getRootContext().getString(R.string.complete_page_action_delete_toast, appName)
-					: MarketApplication.getRootContext().getString(R.string.page_badge_damage_alert, appName);
+			String message = MarketApplication.getRootContext().getString(R.string.complete_page_action_delete_toast, appName);
 
 			CommonUtils.showToast(0, message);
 		}

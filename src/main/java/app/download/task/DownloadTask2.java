@@ -395,10 +395,11 @@ public final AtomicBoolean valid = new AtomicBoolean(true);
 			}else {
 				Logger.debug("DownTask: Down_Progress","pause-------- 执行暂停-");
 				int i = state;
-				// Before the connection (102) the task is marked paused at once; while connecting
-				// (103) the file jobs are stopped; while running (105) each segment reports back
-				// through onSegmentPaused. Other states only lose valid.
-				if (i != 102) {
+				// Before the connection (102), and once connected (104) while its segments are
+				// not yet running, the task is marked paused at once; while connecting (103) the
+				// file jobs are stopped; while running (105) each segment reports back through
+				// onSegmentPaused. Other states only lose valid.
+				if (i != 102 && i != 104) {
 					if (i == 103) {
 						synchronized (this) {
 							for (DownloadJob task : (ArrayList<DownloadJob>) fileTasks) {

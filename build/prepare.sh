@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Does what Maven can't for an Android app: puts each AAR's classes on the class path, compiles the
-# app's and the AARs' res/ into one resource package with R classes (Debian's aapt), copies the
-# sources less those named in build/left-out.txt, and points Robolectric at the compiled resources.
+# Does what Maven can't for an Android app: puts each AAR's classes on the class path, merges the
+# AARs' manifests into the app's, compiles the app's and the AARs' res/ into one resource package
+# with R classes (Debian's aapt), copies the sources less those named in build/left-out.txt, and
+# points Robolectric at the compiled resources and the merged manifest.
 set -euo pipefail
 shopt -s nullglob
 top=$(cd "$(dirname "$0")/.." && pwd)
@@ -46,9 +47,11 @@ for d in "$t"/aars/*/; do
   resargs+=(-S "$t/lib-res/$n")
 done
 
-# 3. one resource package for the app and its libraries, with an R class for each package
+# 3. the app's manifest with the libraries' entries merged in, as Android's build merges them; then one
+# resource package for the app and its libraries, with an R class for each package
+java "$top/build/MergeManifests.java" "$t/AndroidManifest.xml" "$top/src/main/AndroidManifest.xml" "$t"/aars/*/AndroidManifest.xml
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
-aapt package -f -m --auto-add-overlay -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${resargs[@]}" \
+aapt package -f -m --auto-add-overlay -M "$t/AndroidManifest.xml" -S "$top/src/main/res" "${resargs[@]}" \
   -I $fw -J "$t/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}"):com.talvono.appstore.category:com.talvono.appstore.corelib" -F "$t/resources.ap_"
 
 # 4. the sources that are in the build: all of src/main/java but the files build/left-out.txt names
@@ -60,6 +63,6 @@ tar -C "$top/src/main/java" --no-wildcards -X "$t/left-out.lst" -cf - . | tar -C
 mkdir -p "$t/test-classes/com/android/tools"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
-android_merged_manifest=$top/src/main/AndroidManifest.xml
+android_merged_manifest=$t/AndroidManifest.xml
 android_custom_package=com.talvono.appstore
 PROPS

@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * Context of a firebase token bind or unbind: a failure is logged, and after a failed unbind the
- * account info is fetched again when asked for, as after a finished one (conditionalLogout).
+ * account is signed out when asked for, as after a finished one (conditionalLogout).
  */
 class BindTokenContext(
     val accountName: String,

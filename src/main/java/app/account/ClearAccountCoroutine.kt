@@ -1,8 +1,8 @@
 package app.account
 
 /**
- * Only calls fetchUserInfo. Nothing is removed here.
+ * Signs the account out (googleLogout) after the firebase token could not be fetched for an unbind.
  */
 suspend fun clearAccount() {
-    GoogleAccountManager.fetchUserInfo()
+    googleLogout()
 }

@@ -4,8 +4,8 @@ suspend fun conditionalLogout(
     isLoginState: Boolean,
     fetchAccountInfoAfterErrorToken: Boolean?
 ) {
-    // A null flag counts as false, so no fetch happens.
+    // A null flag counts as false, so no sign-out happens.
     if (!isLoginState && fetchAccountInfoAfterErrorToken == true) {
-        GoogleAccountManager.fetchUserInfo()
+        googleLogout()
     }
 }

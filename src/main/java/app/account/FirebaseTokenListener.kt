@@ -25,8 +25,8 @@ class FirebaseTokenListener(
             }
         } else {
             Logger.error("GoogleAccount :  $accountName firebase token when get token fail")
-            // After a failure, user info is refetched only when unbinding and the flag is exactly
-            // true. A null flag counts as false.
+            // After a failure, the account is signed out only when unbinding and the flag is
+            // exactly true. A null flag counts as false.
             if (!isLoginState && fetchAccountInfoAfterErrorToken == true) {
                 GoogleAccountManager.scope.launch {
                     clearAccount()

@@ -28,12 +28,13 @@ suspend fun googleLogin() {
     if (result.isSuccessWithData()) {
         result.data?.let { response ->
             GoogleAccountManager.loginResult = response
-            // The service token is kept in memory and also persisted. openId is only persisted.
+            // The service token and openId are kept in memory and also persisted.
             response.serviceToken?.let {
                 GoogleAccountManager.serviceToken = it
                 PreferenceStore.getInstance("sp_name_google_account").putString("sp_service_token", it, false)
             }
             response.openId?.let {
+                GoogleAccountManager.openId = it
                 PreferenceStore.getInstance("sp_name_google_account").putString("sp_open_id", it, false)
             }
             // Posted before updatePushToken so observers learn about the login without waiting for

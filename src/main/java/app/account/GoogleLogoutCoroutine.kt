@@ -32,7 +32,7 @@ suspend fun googleLogout() {
         loginResult = null
         val preferenceStore = PreferenceStore.getInstance("sp_name_google_account")
         // apply() writes in the background. The in-memory fields above are cleared first.
-        preferenceStore.preferences.edit().remove("sp_service_token").apply()
+        preferenceStore.preferences.edit().remove("sp_service_token").remove("sp_open_id").apply()
         signOut()
     }
     // Posted after the local state is cleared, so observers see a logged-out manager.

@@ -29,8 +29,8 @@ suspend fun sendFirebaseToken(
     } else {
         Logger.error("GoogleAccount :  $accountName FirebaseToken api error, errorCode = ${result.errorCode} errorMsg = ${result.errorMessage}")
     }
-    // status 0 means unbinding. The fetch runs whether or not the request succeeded.
+    // status 0 means unbinding. The sign-out runs whether or not the request succeeded.
     if (status == 0 && fetchAccountInfoAfterErrorToken == true) {
-        GoogleAccountManager.fetchUserInfo()
+        googleLogout()
     }
 }

@@ -25,6 +25,7 @@ import com.talvono.appstore.corelib.receiver.PackageOperateReceiver
 import com.talvono.appstore.corelib.receiver.SecurityReceiver
 import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.corelib.utils.PreferenceStore
+import app.account.GoogleAccountManager
 import com.talvono.appstore.network.response.ConfigurationInfoResp
 import com.talvono.appstore.selfupdate.UpdateSelfReceiver
 import com.google.gson.Gson
@@ -261,6 +262,9 @@ open class MarketApplication : BaseApplication() {
         }
 
         com.bumptech.glide.d_2.c = mode
+        val account = PreferenceStore.getInstance("sp_name_google_account")
+        GoogleAccountManager.serviceToken = account.getString("sp_service_token").ifEmpty { null }
+        GoogleAccountManager.openId = account.getString("sp_open_id").ifEmpty { null }
         this.livePkgReceiver = LanguageChangeReceiver()
         var intent = IntentFilter()
         intent.addAction("android.intent.action.LOCALE_CHANGED")

@@ -5,12 +5,12 @@ package com.talvono.appstore.setting
  * setting page that selects each.
  */
 object MobileInstallRadioButtonItem {
-    /** Downloads go ahead on the mobile network. */
+    /** Each download on the mobile network asks first (AppDownloadClickListener.startDownload). */
     const val FIRST = 3
 
-    /** Each download on the mobile network asks first. */
+    /** Downloads wait for Wi-Fi (DownloadDispatcher pauses them on the mobile network). */
     const val SECOND = 2
 
-    /** Downloads wait for Wi-Fi. */
+    /** Downloads go ahead on the mobile network. */
     const val THIRD = 1
 }

@@ -142,24 +142,24 @@ class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>
             }
 
             UpdateRadioButtonItem.SECOND -> {
-                resources.getString(R.string.update_tips_for_wifi_automatically)
+                resources.getString(R.string.update_tips_for_cellular_automatically)
             }
 
             else -> {
-                resources.getString(R.string.update_tips_for_cellular_automatically)
+                resources.getString(R.string.update_tips_for_wifi_automatically)
             }
         }
         binding.installationItem.action.text = when (d_2.c) {
             MobileInstallRadioButtonItem.FIRST -> {
-                resources.getString(R.string.update_tips_for_automatically)
-            }
-
-            MobileInstallRadioButtonItem.SECOND -> {
                 resources.getString(R.string.update_tips_for_manual)
             }
 
-            else -> {
+            MobileInstallRadioButtonItem.SECOND -> {
                 resources.getString(R.string.update_tips_for_wifi_automatically)
+            }
+
+            else -> {
+                resources.getString(R.string.update_tips_for_automatically)
             }
         }
 

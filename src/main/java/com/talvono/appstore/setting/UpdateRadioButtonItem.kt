@@ -8,9 +8,9 @@ object UpdateRadioButtonItem {
     /** No automatic updates; the user updates by hand. */
     const val FIRST = 3
 
-    /** Automatic updates on Wi-Fi only. */
+    /** Automatic updates on Wi-Fi and on the mobile network (AutoUpdateScheduler.startAutoUpdates). */
     const val SECOND = 1
 
-    /** Automatic updates on Wi-Fi and on the mobile network. */
+    /** Automatic updates on Wi-Fi only. */
     const val THIRD = 2
 }

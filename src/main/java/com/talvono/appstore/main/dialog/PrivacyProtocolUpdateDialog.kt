@@ -39,12 +39,8 @@ class PrivacyProtocolUpdateDialog : BaseVBDialogFragment<DialogUserAgreementUpda
     }
 
     override fun initViews() {
-        binding.thirdText.bindThrottledClick {
-            dismissAllowingStateLoss()
-        }
-        binding.firstText.bindThrottledClick {
-            dismissAllowingStateLoss()
-        }
+        binding.thirdText.bindThrottledClick(PrivacyUpdateDialogListener(this, 0))
+        binding.firstText.bindThrottledClick(PrivacyUpdateDialogListener(this, 1))
         binding.fourthText.text = getString(R.string.zy_confirm)
 
         val userProtocolText = getString(R.string.zy_update_content_1)

@@ -33,7 +33,6 @@ import app.callbacks2.WishListClickHandler
 import app.callbacks2.WishListItemHandler
 import app.callbacks2.WishListLazyInit
 import app.callbacks2.WishListPopupWindow
-import java.lang.ref.WeakReference
 
 /**
  * Wish list screen. It shows the user's wished apps, redraws rows when download and install events
@@ -55,14 +54,10 @@ class WishListActivity : BaseDownloadVBActivity<ZyLayoutActivityWishAppListBindi
     }
 
     /**
-     * Created on the first getAdapter() call. titles are passed in as the adapter's base items.
+     * Created on the first getAdapter() call (WishListLazyInit type 0), with an empty list. titles
+     * are passed in as the adapter's base items.
      */
-    val adapterLazy = lazy {
-        WishListAdapter(titles).apply {
-            activityRef = WeakReference(this@WishListActivity)
-            activity = this@WishListActivity
-        }
-    }
+    val adapterLazy = lazy { WishListLazyInit(this, 0).invoke() as WishListAdapter }
 
     /**
      * Every row whose package matches the added download is redrawn, not just the first match.
@@ -326,12 +321,12 @@ class WishListActivity : BaseDownloadVBActivity<ZyLayoutActivityWishAppListBindi
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.add_wish_btn -> {
+            R.id.btn_wish_delete -> {
                 startActivityForResult(Intent(this, AddWishListActivity::class.java), 1001)
                 return
             }
 
-            R.id.update_all_btn -> {
+            R.id.btn_all_selected -> {
                 val adapter = getAdapter()
                 val list = adapter.items
                 // This is a toggle. If every row is selected, or there are none, all are cleared;
@@ -351,14 +346,14 @@ class WishListActivity : BaseDownloadVBActivity<ZyLayoutActivityWishAppListBindi
                 return
             }
 
-            R.id.edit_menu -> {
+            R.id.my_wishlist_edit -> {
                 popupWindow?.dismiss()
                 editMode = true
                 applyEditMode()
                 return
             }
 
-            R.id.retry_btn -> {
+            R.id.zy_common_refresh_btn -> {
                 // The error view is hidden before the reload starts with the loading view
                 // requested.
                 binding.networkErrorBinding.errorLayout.visibility = View.GONE

@@ -83,7 +83,7 @@ class AddWishListClickHandler(val activity: AddWishListActivity, val type: Int) 
                 val dialogTitle =
                     activity.getString(R.string.common_title_prompt)
                 val dialogMessage =
-                    activity.getString(R.string.error_network)
+                    activity.getString(R.string.add_success_tip_content)
                 val btnOK =
                     activity.getString(R.string.dialog_i_know)
                 val dialog = CommonPromptDialog()

@@ -38,6 +38,8 @@ public final class V2Api {
     public static final int ERR_NOT_FOUND = 404;
     /** No or unknown service token (WishListItemHandler signs the user out on this code). */
     public static final int ERR_NOT_SIGNED_IN = 1015;
+    /** No or unknown service token on an add to the wish list (ApiErrorHandler signs the user out on this code). */
+    public static final int ERR_ADD_WISH_NOT_SIGNED_IN = 1101;
     /** The oauthCode names no user. */
     public static final int ERR_BAD_OAUTH_CODE = 1016;
     /** A message code the stub does not serve. */
@@ -131,7 +133,7 @@ public final class V2Api {
             case 101144: return addFeedback(head, b);
             case 102001: return report("promotion", b);
             case 101085: return report("market", o("raw", raw));
-            case 104010: return addWish(user(head, b), b);
+            case 104010: return addWish(user(head, b, ERR_ADD_WISH_NOT_SIGNED_IN), b);
             case 104011: return listWishes(user(head, b), b);
             case 104012: return deleteWishes(user(head, b), b);
             case 104013: return userInfo(b);
@@ -511,9 +513,14 @@ public final class V2Api {
     }
 
     private JsonObject user(JsonObject head, JsonObject b) {
+        return user(head, b, ERR_NOT_SIGNED_IN);
+    }
+
+    /** The signed-in user, else the error code that this call answers a signed-out request with. */
+    private JsonObject user(JsonObject head, JsonObject b, int signedOutCode) {
         JsonObject u = sessions.get(token(head, b));
         if (u == null) {
-            throw new ApiError(ERR_NOT_SIGNED_IN, "not signed in");
+            throw new ApiError(signedOutCode, "not signed in");
         }
         return u;
     }

@@ -142,7 +142,7 @@ class DownloadAdapter : SearchResultCallback,
         if (!mTelriToActivity.isFinishing && !mTelriToActivity.isDestroyed) {
             val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
             try {
-                intent.data = Uri.fromParts("package", "com.example.appstore", null)
+                intent.data = Uri.fromParts("package", mTelriToActivity.packageName, null)
                 mTelriToActivity.startActivity(intent)
             } catch (ignore: Throwable) {
                 //此处忽略异常

@@ -56,6 +56,7 @@ import app.network.NetworkState
 import app.permission.gradient.PermissionCallback
 import app.report.AppEventReporter
 import app.callbacks.StatusBarStyle
+import splash.SplashDelayedTask
 import splash.SplashObserver
 
 @Suppress("DEPRECATION")
@@ -335,8 +336,7 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
             // when no page is started.
             pendingLaunch = false
             if (!isFinishing && !isDestroyed) {
-                startActivity(Intent(this, MainActivity::class.java))
-                finish()
+                SplashDelayedTask(this, 4).run()
             }
         }, delayTime)
     }

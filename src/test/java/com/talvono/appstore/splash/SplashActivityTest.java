@@ -26,8 +26,10 @@ import com.bumptech.glide.d_2;
 import com.talvono.appstore.R;
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
 import com.talvono.appstore.corelib.common.dialog.CommonPromptDialog;
+import com.talvono.appstore.corelib.utils.PreferenceStore;
 import com.talvono.appstore.main.MainActivity;
 import com.talvono.appstore.splash.dialog.WelcomeDialog;
+import com.talvono.appstore.telriTo.TelriToActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,7 +56,9 @@ public class SplashActivityTest {
     @Before
     public void setUp() {
         MarketStubServer.shared();
-        // The app keeps the consent and the ad times in memory for the process; each test is a first run.
+        // The app keeps the consent, the ad times and its preference files in memory for the process;
+        // each test is a first run.
+        PreferenceStore.cache.clear();
         AppConfig.authorizeState = 0;
         AppConfig.INSTANCE.setSplashAdTime(0L);
         AppConfig.INSTANCE.setSplashAdShowCount(0);
@@ -90,16 +94,22 @@ public class SplashActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h760dp")
-    public void theLauncherGoesThroughTheConsentToTheMainScreenWithTheStandInsTabs() {
+    public void theLauncherGoesThroughTheConsentAndTheOneKeyInstallPageToTheMainScreenWithTheStandInsTabs() {
         SplashActivity splash = launch();
         Dialog consent = dialog(splash, "WelcomeDialog");
         assertNotNull(consent);
         click(consent.findViewById(R.id.firstText));
         assertTrue(AppConfig.isAuthorized());
 
-        Intent next = StartRunner.nextStarted(splash);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // A first run offers the one-key install page, which goes on to the main screen when left.
+        Intent oneKey = StartRunner.nextStarted(splash);
+        assertEquals(TelriToActivity.class.getName(), oneKey.getComponent().getClassName());
+        assertTrue(oneKey.getBooleanExtra("intent_is_go_home", false));
         assertTrue(splash.isFinishing());
+        TelriToActivity page = StartRunner.open(oneKey);
+        page.onBackPressed();
+        Intent next = StartRunner.nextStarted(page);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         // The frame's pages and the first page's sub-pages, then an assembly of the first page.
         List<String> expected = List.of("Apps", "Games", "Featured", "Top", "Categories", "Popular apps");
@@ -160,6 +170,25 @@ public class SplashActivityTest {
             started.add(next.getComponent().getClassName());
         }
         assertEquals(List.of(NewAppDetailVBActivity.class.getName(), MainActivity.class.getName()), started);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void afterTheFirstRunTheSkippedAdGoesStraightToTheMainScreen() {
+        SplashActivity first = launch();
+        click(dialog(first, "WelcomeDialog").findViewById(R.id.firstText));
+        assertEquals(TelriToActivity.class.getName(), StartRunner.nextStarted(first).getComponent().getClassName());
+
+        SplashActivity splash = launch();
+        View skip = null;
+        for (int i = 0; i < 300 && skip == null; i++) {
+            StartRunner.settle(1);
+            skip = splash.findViewById(R.id.titleText);
+        }
+        assertNotNull(skip);
+        click(skip);
+        Intent next = StartRunner.nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 }

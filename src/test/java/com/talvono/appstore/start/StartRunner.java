@@ -160,10 +160,14 @@ public class StartRunner {
         }
     }
 
-    /** The next activity the given one starts; the notification-permission request is allowed as a user would. */
+    /**
+     * The next activity the given one starts, waiting up to 10 s of the app's clock (a later splash of
+     * the process waits a second); the notification-permission request is allowed as a user would.
+     */
     public static Intent nextStarted(Activity activity) {
         for (int i = 0; i < 1000; i++) {
             settle(1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 continue;

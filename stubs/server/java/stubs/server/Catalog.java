@@ -88,13 +88,23 @@ public final class Catalog {
         return packageName == null ? null : apps.get(packageName);
     }
 
-    /** By package name, else by the package named in trackData (the stub writes "pkg=..." into it). */
+    /**
+     * By package name, else by the package named in trackData: the stub writes "pkg=..." into the
+     * trackData it hands out, and another app's download request (ExternalDownloadUtils) sends a
+     * JSON object {"pkgName": ...}.
+     */
     JsonObject appByNameOrTrack(String packageName, String trackData) {
         JsonObject app = app(packageName);
         if (app == null && trackData != null) {
             Matcher m = TRACK_PKG.matcher(trackData);
             if (m.find()) {
                 app = app(m.group(1));
+            } else if (trackData.trim().startsWith("{")) {
+                try {
+                    app = app(str(JsonParser.parseString(trackData).getAsJsonObject(), "pkgName"));
+                } catch (RuntimeException notJson) {
+                    app = null;
+                }
             }
         }
         return app;

@@ -17,6 +17,7 @@ import androidx.multidex.MultiDex
 import com.airbnb.lottie.v_2
 import com.talvono.appstore.appupdate.zeroflow.ZeroFlowReceiver
 import com.talvono.appstore.commlib.BaseApplication
+import com.talvono.appstore.corelib.receiver.AwakenReceiver
 import com.talvono.appstore.corelib.livebus.core.EventObserverWrapper
 import com.talvono.appstore.corelib.receiver.DownloadReceiver
 import com.talvono.appstore.corelib.receiver.LanguageChangeReceiver
@@ -113,6 +114,8 @@ open class MarketApplication : BaseApplication() {
     lateinit var pkgOperateReceiver: PackageOperateReceiver
 
     lateinit var securityReceiver: SecurityReceiver
+
+    lateinit var awakenReceiver: AwakenReceiver
 
     @JvmField
     var pendingFlag = false
@@ -297,6 +300,13 @@ open class MarketApplication : BaseApplication() {
         intent.addAction("android.intent.action.PACKAGE_REMOVED")
         this.registerReceiverCompat(this.pkgOperateReceiver, intent)
 
+        this.awakenReceiver = AwakenReceiver()
+        intent = IntentFilter()
+        intent.addAction("android.intent.action.USER_PRESENT")
+        intent.addAction("android.net.wifi.WIFI_STATE_CHANGED")
+        intent.addAction("android.net.wifi.STATE_CHANGE")
+        this.registerReceiverCompat(this.awakenReceiver, intent)
+
         val canInstallSilently = ZeroFlowHelper.canInstallSilently()
         Logger.logDebug("ZeroFlow :  isCanSilentInstall = $canInstallSilently")
         // ZeroFlowReceiver is registered only when silent install is possible.
@@ -456,5 +466,6 @@ open class MarketApplication : BaseApplication() {
         this.unregisterReceiver(this.securityReceiver)
         this.unregisterReceiver(this.updateSelfReceiver)
         this.unregisterReceiver(this.pkgOperateReceiver)
+        this.unregisterReceiver(this.awakenReceiver)
     }
 }

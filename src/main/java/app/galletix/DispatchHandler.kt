@@ -268,9 +268,9 @@ class DispatchHandler : Handler {
                 super.handleMessage(msg)
                 Log.d("ActiveService", "ccc run timer")
                 val service = target as ActiveService
-                // Each message runs a single query; nothing here posts the next one.
+                // Each message runs one query: a time is stored, none posts the next try.
                 service.scope.launch {
-                    service.getActiveTime()
+                    service.networkChangeRetry()
                 }
             }
             1 -> {

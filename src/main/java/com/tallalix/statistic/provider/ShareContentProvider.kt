@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.provider.Settings
 import android.text.TextUtils
 import app.download.bean.DownloadDao
 import statistics.report.HostManager
@@ -36,8 +37,8 @@ class ShareContentProvider : ContentProvider() {
             activeTime = at
             val ei by DownloadDao(context!!, KEY_UDID, "")
             eid = ei
-            val reportHost by DownloadDao(context!!, KEY_HOST, "")
-            host = reportHost
+            // The host that HostManager caches after fetching it.
+            host = Settings.Secure.getString(context!!.contentResolver, "host_key") ?: ""
             val spFid by DownloadDao(context!!, KEY_FID, "")
             fid = spFid
         }

@@ -8,6 +8,8 @@ import android.net.Uri
 import android.provider.Settings
 import android.text.TextUtils
 import app.download.bean.DownloadDao
+import app.main.data.CallbackHandler
+import app.startup.AppConfig
 import statistics.report.HostManager
 import app.update.UpdateUtil
 
@@ -72,6 +74,11 @@ class ShareContentProvider : ContentProvider() {
 
         }
         matrixCursor.addRow(arrayOf(activeTime, eid, host, fid))
+        // The app's static event reports go to this host, under this fid.
+        if (!TextUtils.isEmpty(host)) {
+            CallbackHandler(3).invoke(host)
+        }
+        AppConfig.cachedTag = fid
         return matrixCursor
     }
 

@@ -1,0 +1,113 @@
+package app.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.bumptech.glide.d_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tallalix.statistic.service.StatisticsIntentService;
+import com.talvono.appstore.R;
+import com.talvono.appstore.corelib.utils.PreferenceStore;
+import com.talvono.appstore.splash.SplashActivity;
+import com.talvono.appstore.start.StartRunner;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.startup.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import stubs.server.MarketStubServer;
+
+/** The app's event reports (the static reports of AppEventReporter) reaching the report endpoint of the statistics host. */
+@RunWith(RobolectricTestRunner.class)
+public class AppEventReporterTest {
+
+    /** The events that reached the report endpoint since the given count of sends. */
+    private static List<JsonObject> events(MarketStubServer server, int from) {
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> sends = server.statistics();
+        for (JsonObject send : sends.subList(from, sends.size())) {
+            if ("app-market".equals(send.get("file").getAsString())) {
+                for (JsonElement event : send.getAsJsonObject("body").getAsJsonArray("active")) {
+                    out.add(event.getAsJsonObject());
+                }
+            }
+        }
+        return out;
+    }
+
+    private static List<String> eids(List<JsonObject> events) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject event : events) {
+            out.add(event.get("eid").getAsString());
+        }
+        return out;
+    }
+
+    @Test
+    public void theSplashAdsExposureAndClickReachTheReportEndpoint() throws InterruptedException {
+        MarketStubServer server = MarketStubServer.shared();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
+        // A later run of a new process: authorised, no ad shown yet.
+        PreferenceStore.cache.clear();
+        AppConfig.authorizeState = 1;
+        AppConfig.INSTANCE.setSplashAdTime(0L);
+        AppConfig.INSTANCE.setSplashAdShowCount(0);
+        d_2.a.startTime = 0L;
+        int from = server.statistics().size();
+
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        // The splash started the statistics service; the system runs it before the splash goes on.
+        Intent statistics = null;
+        for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            if (StatisticsIntentService.class.getName().equals(next.getComponent().getClassName())) {
+                statistics = next;
+            }
+        }
+        assertNotNull(statistics);
+        ServiceController<StatisticsIntentService> service =
+                Robolectric.buildService(StatisticsIntentService.class, statistics).create().startCommand(0, 1);
+        for (int i = 0; i < 1000 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+
+        View ad = null;
+        for (int i = 0; i < 300 && ad == null; i++) {
+            StartRunner.settle(1);
+            ad = splash.findViewById(R.id.containerLayout);
+        }
+        assertNotNull(ad);
+        StartRunner.click(ad);
+        List<JsonObject> events = events(server, from);
+        for (int i = 0; i < 500 && events.size() < 2; i++) {
+            StartRunner.settle(1);
+            events = events(server, from);
+        }
+        assertEquals(Set.of("showApp", "clickAppDetail"), new HashSet<>(eids(events)));
+        assertEquals(2, events.size());
+        for (JsonObject event : events) {
+            assertFalse(event.get("fid").getAsString().isEmpty());
+            assertEquals(0, event.get("upDown").getAsInt());
+        }
+    }
+}

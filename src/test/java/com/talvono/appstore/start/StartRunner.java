@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talvono.appstore.R;
 import com.talvono.appstore.network.ServerAddress;
+import com.talvono.appstore.telriTo.TelriToActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -245,6 +246,14 @@ public class StartRunner {
             printScreen(splash);
             screenshot(splash, png);
             return;
+        }
+        if (TelriToActivity.class.getName().equals(next.getComponent().getClassName())) {
+            // A first run offers the one-key install page before the main screen; the user leaves it.
+            FragmentActivity oneKey = open(next);
+            printScreen(oneKey);
+            System.out.println("   (back)");
+            oneKey.onBackPressed();
+            next = nextStarted(oneKey);
         }
         Class<? extends FragmentActivity> nextClass;
         try {

@@ -41,18 +41,19 @@ open class DownloadReceiver: BroadcastReceiver() {
         } else if ("com.talvono.appstore.action.DOWNLOAD_FAIL" == action) {
             val stringExtra = intent.getStringExtra("event_id")
             val stringExtra2 = intent.getStringExtra("event_info")
-            val stringExtra3 = intent.getStringExtra("p_name")
+            val stringExtra3 = intent.getStringExtra("task_id")
             if (!TextUtils.isEmpty(stringExtra)) {
                 val arrayMap = LinkedHashMap<String, String?>()
                 if (!TextUtils.isEmpty(stringExtra2)) {
                     arrayMap["fail_info"] = stringExtra2
                 }
             }
-            // With a null or unknown "p_name" no task is found, and nothing is reported.
-            val downloadTask2 = DownloadTaskManager.getInstance().getTaskByPackage(stringExtra3)
+            // With a null or unknown "task_id" (the key DownloadJob sends) no task is found, and
+            // nothing is reported.
+            val downloadTask2 = DownloadTaskManager.getInstance().getTaskByKey(stringExtra3)
 
             // A failure is reported only when "event_info" is non-empty and a task matches the
-            // package. "event_id" has no effect on this branch.
+            // key. "event_id" has no effect on this branch.
             if (!TextUtils.isEmpty(stringExtra2) && downloadTask2 != null) {
                 val tag = AppEventReporter.TAG
                 val list = ArrayList<ReportEventBean>()
@@ -60,7 +61,7 @@ open class DownloadReceiver: BroadcastReceiver() {
                 bean.eid = "downloadFail"
                 val sceneInfo = downloadTask2.sceneInfo
                 bean.scene = sceneInfo
-                bean.upDown = downloadTask2.installState
+                bean.upDown = if (downloadTask2.installState == 2) 0 else 1
                 bean.appTrack = downloadTask2.trackData
                 // The !! cannot fail here because the guard above rules out null.
                 bean.extra = EventExtraBean(null).apply { errorInfo = stringExtra2!! }

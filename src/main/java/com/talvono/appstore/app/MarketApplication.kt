@@ -17,6 +17,7 @@ import androidx.multidex.MultiDex
 import com.airbnb.lottie.v_2
 import com.talvono.appstore.appupdate.zeroflow.ZeroFlowReceiver
 import com.talvono.appstore.commlib.BaseApplication
+import com.talvono.appstore.corelib.receiver.AwakenReceiver
 import com.talvono.appstore.corelib.livebus.core.EventObserverWrapper
 import com.talvono.appstore.corelib.receiver.DownloadReceiver
 import com.talvono.appstore.corelib.receiver.LanguageChangeReceiver
@@ -25,6 +26,7 @@ import com.talvono.appstore.corelib.receiver.PackageOperateReceiver
 import com.talvono.appstore.corelib.receiver.SecurityReceiver
 import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.corelib.utils.PreferenceStore
+import app.account.GoogleAccountManager
 import com.talvono.appstore.network.response.ConfigurationInfoResp
 import com.talvono.appstore.selfupdate.UpdateSelfReceiver
 import com.google.gson.Gson
@@ -113,6 +115,8 @@ open class MarketApplication : BaseApplication() {
     lateinit var pkgOperateReceiver: PackageOperateReceiver
 
     lateinit var securityReceiver: SecurityReceiver
+
+    lateinit var awakenReceiver: AwakenReceiver
 
     @JvmField
     var pendingFlag = false
@@ -261,6 +265,9 @@ open class MarketApplication : BaseApplication() {
         }
 
         com.bumptech.glide.d_2.c = mode
+        val account = PreferenceStore.getInstance("sp_name_google_account")
+        GoogleAccountManager.serviceToken = account.getString("sp_service_token").ifEmpty { null }
+        GoogleAccountManager.openId = account.getString("sp_open_id").ifEmpty { null }
         this.livePkgReceiver = LanguageChangeReceiver()
         var intent = IntentFilter()
         intent.addAction("android.intent.action.LOCALE_CHANGED")
@@ -296,6 +303,13 @@ open class MarketApplication : BaseApplication() {
         intent.addAction("android.intent.action.PACKAGE_ADDED")
         intent.addAction("android.intent.action.PACKAGE_REMOVED")
         this.registerReceiverCompat(this.pkgOperateReceiver, intent)
+
+        this.awakenReceiver = AwakenReceiver()
+        intent = IntentFilter()
+        intent.addAction("android.intent.action.USER_PRESENT")
+        intent.addAction("android.net.wifi.WIFI_STATE_CHANGED")
+        intent.addAction("android.net.wifi.STATE_CHANGE")
+        this.registerReceiverCompat(this.awakenReceiver, intent)
 
         val canInstallSilently = ZeroFlowHelper.canInstallSilently()
         Logger.logDebug("ZeroFlow :  isCanSilentInstall = $canInstallSilently")
@@ -456,5 +470,6 @@ open class MarketApplication : BaseApplication() {
         this.unregisterReceiver(this.securityReceiver)
         this.unregisterReceiver(this.updateSelfReceiver)
         this.unregisterReceiver(this.pkgOperateReceiver)
+        this.unregisterReceiver(this.awakenReceiver)
     }
 }

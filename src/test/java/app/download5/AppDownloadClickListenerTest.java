@@ -12,7 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvono.appstore.R;
 import com.talvono.appstore.corelib.common.dialog.NonWifiDownloadDialog;
@@ -36,6 +39,7 @@ import org.robolectric.annotation.Config;
 public class AppDownloadClickListenerTest {
 
     private static final String WEATHER = "com.example.weather_40";
+    private static final String RACER = "com.example.racer_7";
 
     private DownloadDevice device;
     private MainActivity main;
@@ -79,6 +83,41 @@ public class AppDownloadClickListenerTest {
         assertEquals(8, device.savedState(WEATHER));
         device.settle(10);
         assertEquals(main.getString(R.string.launch), text(button));
+    }
+
+    @Test
+    public void aGameWithASplitAndObbFilesDownloadsThemAllAndItsObbFilesMoveAtItsInstall() throws Exception {
+        tap(DownloadDevice.label(screen(), "Games"));
+        device.until("the games page", () -> DownloadDevice.label(screen(), "Block Puzzle") != null);
+        View list = DownloadDevice.label(screen(), "Block Puzzle");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        // The user swipes the list on to its second game.
+        ((RecyclerView) list).scrollToPosition(1);
+        DownLoadProgressButton button = device.button(screen(), "Turbo Racer");
+        StartRunner.click(button);
+        device.until("the download", () -> status(RACER) >= 6);
+        List<String> files = List.of(new File(task(RACER).getDownloadDir()).list());
+        assertEquals(files.toString(), 4, files.size());
+        assertTrue(files.toString(), files.containsAll(List.of(RACER + ".apk", "main.7.com.example.racer.obb",
+                "patch.7.com.example.racer.obb")));
+
+        device.installerInstalls("com.example.racer", 7);
+        device.until("installed", () -> status(RACER) == 8);
+        File obb = new File(Environment.getExternalStorageDirectory(), "Android/obb/com.example.racer");
+        device.until("the OBB files moved", () -> obb.list() != null && obb.list().length == 2);
+        assertEquals(8, device.savedState(RACER));
+        device.settle(10);
+        assertEquals(main.getString(R.string.launch), text(button));
+    }
+
+    private static void tap(View view) {
+        View v = view;
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        StartRunner.click(v);
     }
 
     @Test

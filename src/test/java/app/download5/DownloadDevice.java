@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.IntentSender;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -34,12 +35,14 @@ import com.talvono.appstore.main.MainActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.cache.DownloadTask;
+import app.callbacks.DownloadServiceConnection;
 import app.dispatch2.MultiHandler;
 import app.download.DownloadScheduler;
 import app.download.bean.DownloadDbHolder;
@@ -83,6 +86,7 @@ public final class DownloadDevice {
                 "android.permission.ACCESS_WIFI_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
         wifi();
         Settings.Global.putInt(app.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
+        ShadowEnvironment.addExternalDir("emulated");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         freeSpace(500_000);
         new File(Environment.getExternalStorageDirectory(), "Android/obb").mkdirs();
@@ -179,14 +183,34 @@ public final class DownloadDevice {
     }
 
     private static DownLoadProgressButton buttonOf(View root, String appName) {
-        TextView label = label(root, appName);
-        for (View v = label; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
-            DownLoadProgressButton button = firstButton(v);
-            if (button != null) {
-                return button.hasOnClickListeners() ? button : null;
+        List<TextView> labels = new ArrayList<>();
+        labels(root, appName, labels);
+        for (TextView label : labels) {
+            for (View v = label; v.getParent() instanceof View; v = (View) v.getParent()) {
+                DownLoadProgressButton button = firstButton(v);
+                if (button != null) {
+                    if (button.hasOnClickListeners()) {
+                        return button;
+                    }
+                    break;
+                }
             }
         }
         return null;
+    }
+
+    private static void labels(View view, String text, List<TextView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                labels(((ViewGroup) view).getChildAt(i), text, out);
+            }
+        }
     }
 
     public static TextView label(View view, String text) {
@@ -286,6 +310,32 @@ public final class DownloadDevice {
         PackageInstaller.Session s = sessions.get(session);
         assertNotNull(s);
         return ReflectionHelpers.getField(Shadow.extract(s), "statusReceiver");
+    }
+
+    /**
+     * The system reclaims both services and brings the sticky runtime service back: new instances
+     * are created and bound, the runtime service is started again with no intent, and the screens
+     * still bound to it are told that it went away and came back.
+     */
+    public void restartServices() {
+        List<ServiceConnection> screens = new ArrayList<>();
+        for (ServiceConnection c : shadowOf(app).getBoundServiceConnections()) {
+            if (c instanceof DownloadServiceConnection && ((DownloadServiceConnection) c).getKind() == 0) {
+                screens.add(c);
+            }
+        }
+        stopServices();
+        services.clear();
+        bind(DownloaderService.class);
+        bind(RuntimeService.class);
+        ServiceController<? extends Service> runtime = services.get(RuntimeService.class.getName());
+        runtime.get().onStartCommand(null, Service.START_FLAG_RETRY, 2);
+        ComponentName name = new ComponentName(app, RuntimeService.class);
+        IBinder binder = runtime.get().onBind(new Intent(app, RuntimeService.class));
+        for (ServiceConnection c : screens) {
+            c.onServiceDisconnected(name);
+            c.onServiceConnected(name, binder);
+        }
     }
 
     /** The system stops both services, as when it reclaims them: the runtime service, then the downloader it bound. */

@@ -11,10 +11,12 @@ import app.download3.DownloadTaskUtils
 import app.livebus.LiveBus
 import logging.Logger
 import app.update.UpdateUtil
+import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.ThreadUtils
+import com.talvono.appstore.corelib.utils.UpdateNotifier
 import com.talvono.appstore.network.data.ObbInfoBto
 import download.DownloadTaskManager
 import kotlinx.coroutines.Dispatchers
@@ -199,6 +201,14 @@ class AppUpdateManager {
             }
             if (!d_2.b_2 || list.isEmpty()){
                 return
+            }
+            // The update notification: the icons of the first five apps and the count, posted by
+            // the notification handler (what 0).
+            GlobalScope.launch(Dispatchers.IO) {
+                val icons = list.take(5).mapNotNull {
+                    runCatching { Glide.with(context).asBitmap().load(it.imgUrl).submit().get() }.getOrNull()
+                }
+                UpdateNotifier.handler.obtainMessage(0, num, 0, icons).sendToTarget()
             }
             // 延迟两秒更新设置图标数字
             val delayMillis = 2000L

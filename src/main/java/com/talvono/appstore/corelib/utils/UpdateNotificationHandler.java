@@ -24,6 +24,7 @@ import app.ui.IntPair;
 import com.talvono.appstore.R;
 import com.talvono.appstore.app.MarketApplication;
 import com.talvono.appstore.appupdate.MarketUpdateActivity;
+import com.talvono.appstore.appupdate.StartUpdateActivity;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -93,7 +94,8 @@ public final class UpdateNotificationHandler extends Handler {
                         remoteViews.setViewVisibility(R.id.notifi_update_more_tip, View.GONE);
                     }
 
-                    Intent intent = new Intent(context, MarketUpdateActivity.class);
+                    // A tap opens the update screen updating all apps.
+                    Intent intent = new Intent(context, StartUpdateActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Notification.Builder builder = new Notification.Builder(context);
                     builder.setContentTitle(String.format(context.getResources().getQuantityString(R.plurals.notifi_update_tip, size, size)));

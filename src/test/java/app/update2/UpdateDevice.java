@@ -1,0 +1,159 @@
+package app.update2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvono.appstore.download.service.RuntimeService;
+import com.talvono.appstore.downloader.service.DownloaderService;
+import com.talvono.appstore.main.MainActivity;
+import com.talvono.appstore.start.StartRunner;
+
+import app.download6.DownloadQueue;
+import app.startup.AppConfig;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubs.server.MarketStubServer;
+
+/**
+ * The device around the update jobs: two catalog apps installed at older versions (notes 10 of 12,
+ * weather 38 of 40), on Wi-Fi, and the system's side of the app's services: it binds them and delivers each
+ * start to them, as Android does.
+ */
+public final class UpdateDevice {
+
+    private static RuntimeService runtime;
+    private static DownloaderService downloader;
+
+    private UpdateDevice() {
+    }
+
+    /** A fresh process of the app with the two older apps installed and its services bindable. */
+    public static Application start() {
+        MarketStubServer.shared();
+        StartRunner.startProviders();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
+                "android.permission.ACCESS_WIFI_STATE", "android.permission.POST_NOTIFICATIONS");
+        // On Wi-Fi, charged.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        // The app keeps these for the life of its process; each test is a new process.
+        AppConfig.authorizeState = 1;
+        AppUpdateManager.instance = null;
+        DownloadQueue.sInstance = null;
+        install("com.example.notes", 10);
+        install("com.example.weather", 38);
+        downloader = Robolectric.buildService(DownloaderService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloaderService.class),
+                downloader.onBind(new Intent()));
+        runtime = Robolectric.buildService(RuntimeService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RuntimeService.class),
+                runtime.onBind(new Intent()));
+        return app;
+    }
+
+    private static void install(String packageName, long versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.setLongVersionCode(versionCode);
+        info.versionName = String.valueOf(versionCode);
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Runs the main looper, handing every started service its start, until the condition holds. */
+    public static void runUntil(BooleanSupplier condition) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+                if (RuntimeService.class.getName().equals(next.getComponent().getClassName())) {
+                    runtime.onStartCommand(next, 0, 1);
+                } else if (DownloaderService.class.getName().equals(next.getComponent().getClassName())) {
+                    downloader.onStartCommand(next, 0, 1);
+                }
+            }
+            StartRunner.settle(1);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("the device never got there");
+        }
+    }
+
+    /** A fresh process's main screen, once its update check has counted the updates. */
+    public static MainActivity mainScreen() {
+        start();
+        return openMainScreen();
+    }
+
+    /** The main screen, once its update check has counted the updates. */
+    public static MainActivity openMainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runUntil(() -> AppUpdateManager.getManager().count == 2);
+        return main;
+    }
+
+    /** The update notification in the status bar, or null. */
+    public static Notification updateNotification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (n.contentIntent != null) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    /** A user's tap on the text: the click goes to the nearest view that takes clicks. */
+    public static void tapText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on the screen");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        StartRunner.click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -20,6 +20,7 @@ class UpdateThread(private val info: ApkUpdateInfo, private val task: AutoUpdate
         val target = info.apkFile
         val temp = File(target.path + ".tmp")
         try {
+            target.parentFile?.mkdirs()
             OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
                 val body = response.body
                 if (!response.isSuccessful || body == null) {

@@ -13,9 +13,9 @@ import app.report.AppEventReporter;
 import app.util.Unit;
 
 /**
- * Click on the self-update dialog. Kind 0 (close button) and kind 1 (update right now) both report
- * the choice and close the dialog; kind 1 first hands the market's own package to the download
- * service of the hosting screen.
+ * Click on the self-update dialog. Kind 0 (close, ignore this version, cancel) and kind 1 (update
+ * right now) both report the choice and close the dialog; kind 1 first hands the market's own
+ * package to the download service of the hosting screen.
  */
 public final class DialogClickListener implements UnaryCallback {
     public final SelfUpdateDialog dialog;

@@ -1,6 +1,7 @@
 package com.talvono.appstore.selfupdate.dialog
 
 import android.view.Gravity
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.report.selfupdate.DialogClickListener
 import app.report.selfupdate.SelfUpdateReportTask
@@ -9,6 +10,7 @@ import app.update.CollectionUtils
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.dialog.BaseVBDialogFragment
 import com.talvono.appstore.corelib.utils.DeviceUtils
+import com.talvono.appstore.corelib.utils.PreferenceStore
 import com.talvono.appstore.databinding.ZyLayoutDialogSelfUpdateBinding
 import com.talvono.appstore.download.service.DownloadInfoBean
 import kotlinx.coroutines.Dispatchers
@@ -71,6 +73,12 @@ class SelfUpdateDialog : BaseVBDialogFragment<ZyLayoutDialogSelfUpdateBinding>()
 
         binding.imageButton.bindThrottledClick(DialogClickListener(this, 0))
         binding.firstText.bindThrottledClick(DialogClickListener(this, 1))
+        binding.secondText.bindThrottledClick(DialogClickListener(this, 0))
+        binding.thirdText.bindThrottledClick(DialogClickListener(this, 0))
+        // The title and notes of the new version, as the last check stored them.
+        val stored = PreferenceStore.getInstance("sp_name_self_update_sp").preferences
+        binding.root.findViewById<TextView>(R.id.dialog_self_update_tv_title)!!.text = stored.getString("title", "")
+        binding.root.findViewById<TextView>(R.id.dialog_self_update_tv_detail)!!.text = stored.getString("content", "")
 
         requireContext().run {
             // On feature phones, key focus is limited to imageButton and firstText, linked up and

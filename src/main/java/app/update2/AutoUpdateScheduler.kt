@@ -83,12 +83,12 @@ class AutoUpdateScheduler(private val context: Context) {
     }
 
     /**
-     * The key is the package name followed by the version code, e.g. "com.a.b" and 12 give
-     * "com.a.b12".
+     * The key is the task key that addUpdate queued it under, e.g. "com.a.b" and 12 give
+     * "com.a.b_12".
      */
     fun removeTask(versionCode: Long, packageName: String) {
         synchronized(updateList) {
-            val key = "$packageName$versionCode"
+            val key = "${packageName}_$versionCode"
             var i = 0
             while (i < updateList.size) {
                 if (updateList[i].equals(key)) {

@@ -55,6 +55,8 @@ class AutoUpdateTask(
         if (success) {
             val target = DownloadTaskUtils.getBaseApkFile(info)
             if (file.renameTo(target)) {
+                // The finished key leaves the scheduler's queue, so no later pass fetches it again.
+                AppUpdateManager.getInstance().autoUpdateScheduler.removeTask(info.getIAppVersionCode(), packageName)
                 DownloadTaskManager.getInstance().register(info)
                 Logger.debug("AutoUpdateControl : finished " + info.getIAppLabel())
             } else {

@@ -421,10 +421,15 @@ public final class V2Api {
                 }
             }
         }
+        // The catalog holds the zero-flow start times as milliseconds from now; the answer gives
+        // them as epoch seconds, as the client reads them.
+        JsonArray zeroFlowTimes = new JsonArray();
+        long nowSeconds = System.currentTimeMillis() / 1000;
+        arr(policy, "zeroFlowTimestamp").forEach(e -> zeroFlowTimes.add(nowSeconds + e.getAsLong() / 1000));
         return o("duration", str(policy, "duration"), "isZeroFlow", num(policy, "isZeroFlow"),
                 "randTimelong", num(policy, "randTimelong"), "appLst", updates,
                 "zeroWhitePkg", arr(policy, "zeroWhitePkg").deepCopy(), "zeroFlowIntervalTime", num(policy, "zeroFlowIntervalTime"),
-                "zeroFlowTimestamp", arr(policy, "zeroFlowTimestamp").deepCopy(), "silentAppLst", silent);
+                "zeroFlowTimestamp", zeroFlowTimes, "silentAppLst", silent);
     }
 
     /** BaseReq: tInfo {pName, verCode} against the catalog's selfUpdate; policy 3 means no update. */

@@ -22,6 +22,7 @@ import download.DownloadTaskManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,11 @@ public class UpdateCheckTest {
             }
         }
         return out;
+    }
+
+    @After
+    public void tearDown() {
+        UpdateDevice.stop();
     }
 
     @Test

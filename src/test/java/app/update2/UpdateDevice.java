@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.server.MarketStubServer;
@@ -40,6 +41,8 @@ import stubs.server.MarketStubServer;
  */
 public final class UpdateDevice {
 
+    private static ServiceController<RuntimeService> runtimeController;
+    private static ServiceController<DownloaderService> downloaderController;
     private static RuntimeService runtime;
     private static DownloaderService downloader;
 
@@ -65,13 +68,27 @@ public final class UpdateDevice {
         DownloadQueue.sInstance = null;
         install("com.example.notes", 10);
         install("com.example.weather", 38);
-        downloader = Robolectric.buildService(DownloaderService.class).create().get();
+        downloaderController = Robolectric.buildService(DownloaderService.class).create();
+        downloader = downloaderController.get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloaderService.class),
                 downloader.onBind(new Intent()));
-        runtime = Robolectric.buildService(RuntimeService.class).create().get();
+        runtimeController = Robolectric.buildService(RuntimeService.class).create();
+        runtime = runtimeController.get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RuntimeService.class),
                 runtime.onBind(new Intent()));
         return app;
+    }
+
+    /** The end of the process: its services stop, so the next test's process starts without them. */
+    public static void stop() {
+        if (runtimeController != null) {
+            runtimeController.destroy();
+            downloaderController.destroy();
+            runtimeController = null;
+            downloaderController = null;
+            runtime = null;
+            downloader = null;
+        }
     }
 
     private static void install(String packageName, long versionCode) {

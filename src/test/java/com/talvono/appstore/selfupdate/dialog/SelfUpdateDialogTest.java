@@ -17,6 +17,7 @@ import download.DownloadTaskManager;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ public class SelfUpdateDialogTest {
     private static Dialog offer(MainActivity main) {
         UpdateDevice.runUntil(() -> dialog(main, TAG) != null && dialog(main, TAG).isShowing());
         return dialog(main, TAG);
+    }
+
+    @After
+    public void tearDown() {
+        UpdateDevice.stop();
     }
 
     @Test

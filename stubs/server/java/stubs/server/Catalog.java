@@ -302,7 +302,7 @@ public final class Catalog {
                 "fileSize", apkSize(app), "md5", apkMd5(app), "downUrl", str(app, "fileUrl"),
                 "companyType", num(app, "companyType"), "trackData", trackData(app),
                 "inAppProduct", num(app, "inAppProduct"), "installNotes", num(app, "installNotes"),
-                "downNum", countText(num(app, "downloads")), "ageLimit", str(app, "ageLimit"),
+                "downNum", String.valueOf(num(app, "downloads")), "ageLimit", str(app, "ageLimit", "").replace("+", ""),
                 "shotInfo", shots, "brief", str(app, "brief"), "newLabelName", labels(app),
                 "privacyAgreement", str(app, "privacyUrl"), "desc", str(app, "description"),
                 "uptime", str(app, "updateTime"), "verUptDes", str(app, "updateDesc"),

@@ -48,7 +48,7 @@ class AppDetailFragment : BaseVBFragment<ZyAppDetailPageFragmentBinding>(), AppD
 
     val logTag = "AppDetailFragment: "
     @JvmField var appDetailInfo: AppDetailInfoBto? = null
-    private var screenShotAdapter: AppDetailScreenShotListAdapter? = null
+    var screenShotAdapter: AppDetailScreenShotListAdapter? = null
 
     @JvmField val sceneInfoList = ArrayList<SceneInfo>()
 

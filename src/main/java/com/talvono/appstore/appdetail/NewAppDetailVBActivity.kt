@@ -35,6 +35,9 @@ import com.talvono.appstore.search.SearchActivity
 import com.talvono.appstore.search.TagSuggestionsActivity
 import com.google.android.material.appbar.AppBarLayout
 import app.detail.DetailPagerAdapter
+import app.detail.AppDetailTabTask
+import app.callbacks2.DispatchLambda
+import app.feedback.callback.ApiErrorHandler
 import app.cache.DownloadTask
 import java.util.Observable
 import java.util.Observer
@@ -172,6 +175,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
                 if (packageName.isNullOrEmpty() && traceData.isNullOrEmpty()) return false
             } ?: intent.getParcelableExtra<PushDataBean>("pushData")?.let {
                 Logger.debug("NewAppDetailVBActivity : isFromPush = true")
+                traceData = it.trackData
                 // Opening from a push clears every download notification, not just this app's.
                 DownloadQueue.getInstance().cancelAllNotifications()
             } ?: intent.getParcelableExtra<CommonDetailBean>("commonData")?.let {
@@ -182,6 +186,8 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
                 packageName = it.packageName
                 traceData = it.trackData
                 Logger.debug("NewAppDetailVBActivity : mPackageName = $packageName")
+            } ?: intent.getStringExtra("package_name")?.let {
+                packageName = it
             }
         } catch (e: Exception) {
             // Any exception while reading the extras makes initIntent return false instead of
@@ -244,34 +250,35 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
         if (!DeviceUtils.isNetworkAvailable()) showRetryView().also { CommonUtils.showToastRes(R.string.zy_no_network_content) }.run { return }
         showLoadingView()
         val req = GetApkDetailReq().apply {
-            setPackageName(packageName)
+            setPackageName(this@NewAppDetailVBActivity.packageName)
             setTrackData(traceData)
         }
         // On success, packageName and suggestionData are replaced by the server's package name,
-        // which also fills them when only traceData came in. On failure the retry view appears,
-        // and clicking it calls requestData again.
+        // which also fills them when only traceData came in; the answer is then drawn (case 16).
+        // An error answer goes to ApiErrorHandler (3): tag suggestions for a deep link, else the
+        // empty view.
         viewModel.request({ NetworkApi.getApkDetail(req) }, { apiResp ->
-            val appDetailResp = apiResp as GetApkDetailResp
-            appDetailResp.detailInfo?.let { appDetailBean ->
-                appDetailInfo = appDetailBean
+            val appDetailResp = apiResp as GetApkDetailResp?
+            appDetailResp?.detailInfo?.let { appDetailBean ->
                 packageName = appDetailBean.getIAppPackageName()
                 suggestionData = appDetailBean.getIAppPackageName()
-                refreshDownloadButton()
-                getDynamicList(appDetailResp)
             }
-        }, { _, _ ->
-            showRetryView()
+            DispatchLambda(this, 16).invoke(appDetailResp)
+        }, { code, message ->
+            ApiErrorHandler(this, 3).invoke(code, message)
         })
     }
 
     open fun getDynamicList(resp: GetApkDetailResp?) {
-        val appInfo = resp?.detailInfo
-        // GlobalScope is not tied to this activity, and failures are dropped by runCatching.
-        // Results are appended on the UI thread, so extraList is only touched there. Entries from
-        // an earlier call are kept.
+        // Without a detail the page shows its empty view (case 16), not the content.
+        val appInfo = resp?.detailInfo ?: return
+        // GlobalScope is not tied to this activity. Results are appended on the UI thread, so
+        // extraList is only touched there. Entries from an earlier call are kept. Either way the
+        // content is shown then (AppDetailTabTask), with the download size once the splits are in.
         GlobalScope.launch {
             runCatching { NetworkApi.getDynamicList(appInfo) }
-                .onSuccess { list -> runOnUiThread { extraList.addAll(list) } }
+                .onSuccess { list -> runOnUiThread { extraList.addAll(list); AppDetailTabTask(this@NewAppDetailVBActivity, 0).invoke() } }
+                .onFailure { runOnUiThread { AppDetailTabTask(this@NewAppDetailVBActivity, 1).invoke() } }
         }
     }
 

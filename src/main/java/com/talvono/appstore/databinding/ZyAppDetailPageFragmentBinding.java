@@ -53,7 +53,7 @@ public final class ZyAppDetailPageFragmentBinding implements ViewBinding {
   public final NestedScrollView contentScrollView;
 
   /**
-   * The same view as headerLayout, under the name the code uses.
+   * The container of the first app list (top_frame); headerLayout is the description's header.
    */
   @NonNull
   public final FrameLayout topFrame;
@@ -127,7 +127,7 @@ public final class ZyAppDetailPageFragmentBinding implements ViewBinding {
     this.titleText = labelText;
     this.priceText = moreText;
     this.contentScrollView = scrollView;
-    this.topFrame = headerLayout;
+    this.topFrame = rootScrollView.findViewById(R.id.top_frame);
   }
 
   @Override

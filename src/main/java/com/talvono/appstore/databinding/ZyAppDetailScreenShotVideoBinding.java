@@ -80,7 +80,7 @@ public final class ZyAppDetailScreenShotVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.player_view;
+      id = R.id.zy_video_player_view;
       StyledPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;

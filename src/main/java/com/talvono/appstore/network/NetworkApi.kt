@@ -24,7 +24,7 @@ object NetworkApi {
 
     /**
      * Loads the app's dynamic split packages into its expand info and answers with them; an app
-     * without detail or expand info, or a failed load, gives an empty list.
+     * without detail or expand info gives an empty list, a failed load throws.
      */
     suspend fun getDynamicList(info: AppDetailInfoBto?): List<Any> {
         if (info?.expandAppInfo == null) {
@@ -32,7 +32,10 @@ object NetworkApi {
         }
         var loaded = false
         loadDynamicSplits(info, { loaded = true }, { loaded = false })
-        return if (loaded) ArrayList<Any>(info.expandAppInfo?.dynamicSplits ?: emptyList()) else emptyList()
+        if (!loaded) {
+            throw IllegalStateException("dynamic splits not loaded")
+        }
+        return ArrayList<Any>(info.expandAppInfo?.dynamicSplits ?: emptyList())
     }
 
     private fun <T> unwrap(resp: BaseResp<T>): T {

@@ -99,9 +99,9 @@ class AppDetailScreenShotListAdapter(
                     0, 0, 0, R.drawable.zy_app_detail_screen_shot_default
                 )
                 binding.thumbnailImage.bindThrottledClick(DetailActionHandler(this, 1, binding, item))
-                // Playback starts on bind only on Wi-Fi. On other networks it waits for the
-                // thumbnail click.
-                if (DeviceUtils.isWifiNetwork()) {
+                // Playback starts on bind on Wi-Fi, or on any network once videoPaused is true. On
+                // other networks it waits for the thumbnail click.
+                if (DeviceUtils.isWifiNetwork() || videoPaused) {
                     playScreenShotVideo(binding, item)
                 }
             }

@@ -2,31 +2,57 @@ package com.talvono.appstore.appdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.talvono.appstore.start.StartRunner.click;
+import static com.talvono.appstore.start.StartRunner.dialog;
 import static com.talvono.appstore.start.StartRunner.nextStarted;
 import static com.talvono.appstore.start.StartRunner.open;
 import static com.talvono.appstore.start.StartRunner.settle;
 import static com.talvono.appstore.start.StartRunner.visibleTexts;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Player;
+import com.talvono.appstore.R;
+import com.talvono.appstore.appdetail.adapter.AppDetailScreenShotListAdapter;
+import com.talvono.appstore.appdetail.video.FullScreenVideoActivity;
+import com.talvono.appstore.corelib.common.dialog.CommonPromptDialog;
+import com.talvono.appstore.databinding.ZyAppDetailPageFragmentBinding;
+import com.talvono.appstore.databinding.ZyAppDetailScreenShotVideoBinding;
+import com.talvono.appstore.databinding.ZyLayoutActivityAppDetailBinding;
+import com.talvono.appstore.download.service.RuntimeService;
+import com.talvono.appstore.downloader.service.DownloaderService;
+import com.talvono.appstore.externalapi.transfer.MarketTransferActivity;
 import com.talvono.appstore.main.MainActivity;
+import com.talvono.appstore.search.TagSuggestionsActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
+import app.format.UnitFormatter;
 import app.startup.AppConfig;
+import download.DownloadTaskManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.server.MarketStubServer;
 
@@ -101,7 +128,7 @@ public class NewAppDetailVBActivityTest {
     }
 
     /** The view itself when it takes clicks, else its first visible descendant that does. */
-    private static View clickable(View view) {
+    static View clickable(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -121,7 +148,10 @@ public class NewAppDetailVBActivityTest {
 
 
     static void png(Activity activity, String name) {
-        View decor = activity.getWindow().getDecorView();
+        png(activity.getWindow().getDecorView(), name);
+    }
+
+    static void png(View decor, String name) {
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File file = new File("target/" + name + ".png");
@@ -132,25 +162,230 @@ public class NewAppDetailVBActivityTest {
         }
     }
 
+    /** The network the device is on (the tests play the system's part). */
+    static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The activity that the tap on view starts, opened as Android would. */
+    static <T extends Activity> T tapOpens(Activity from, View view, Class<T> expected) {
+        if (view instanceof TextView) {
+            tapRow(view);
+        } else {
+            click(view);
+        }
+        Intent next = nextStarted(from);
+        assertNotNull("the tap started nothing", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
     /** The main screen, then a tap on the row of the app, then the detail page it starts. */
     static NewAppDetailVBActivity openFromMain(String appName) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tapRow(waitForText(main, appName));
-        Intent next = nextStarted(main);
-        assertNotNull(next);
-        NewAppDetailVBActivity detail = open(next);
+        MainActivity main = main();
+        NewAppDetailVBActivity detail = tapOpens(main, waitForText(main, appName), NewAppDetailVBActivity.class);
         waitForText(detail, appName);
         settle(50);
         return detail;
+    }
+
+    /** The main screen, then a tap on its first banner (the stand-in's Snap Camera), then the detail page. */
+    static NewAppDetailVBActivity openCameraFromBanner() {
+        MainActivity main = main();
+        waitForText(main, "Popular apps");
+        View banner = main.findViewById(R.id.banner);
+        NewAppDetailVBActivity detail = tapOpens(main, clickable(banner), NewAppDetailVBActivity.class);
+        waitForText(detail, "Snap Camera");
+        settle(50);
+        return detail;
+    }
+
+    /** Each text is shown by a visible view under root (on the screen or scrolled away). */
+    static void assertShows(View root, String... texts) {
+        for (String text : texts) {
+            assertNotNull("\"" + text + "\" not shown", findText(root, text));
+        }
+    }
+
+    static List<String> texts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    static AppDetailFragment page(NewAppDetailVBActivity detail) {
+        return detail.detailFragment;
     }
 
     @Test
     public void aMainPageRowOpensItsAppsDetailPage() {
         NewAppDetailVBActivity detail = openFromMain("Sky Weather");
         png(detail, "detail-weather");
-        List<String> texts = visibleTexts(detail.getWindow().getDecorView());
-        System.out.println(texts);
-        assertTrue(texts.toString(), texts.contains("Sky Weather"));
-        assertEquals("com.example.weather", detail.appDetailInfo.getIAppPackageName());
+        ZyLayoutActivityAppDetailBinding binding = detail.getBinding();
+        assertEquals("Sky Weather", detail.appInfoBinding.nameText.getText().toString());
+        assertNotNull(detail.appInfoBinding.iconImage.getDrawable());
+        // No banner: the plain header, with the counts read as numbers.
+        assertTrue(detail.isTitleBarFloat);
+        assertEquals("3+", binding.tvAgeLimit.getText().toString());
+        assertEquals(detail.getString(R.string.detail_age_limit_explain, "3"), binding.tvAgeLimitDesc.getText().toString());
+        assertEquals(UnitFormatter.formatCount(3400000L), binding.tvDownloadCount.getText().toString());
+        ZyAppDetailPageFragmentBinding page = page(detail).getBinding();
+        assertEquals(1, page.recyclerView.getAdapter().getItemCount());
+        assertEquals("Hourly forecast", page.subtitleText.getText().toString());
+        assertEquals("Sky Weather shows the hourly and ten day forecast for where you are.", page.titleText.getText().toString());
+        assertEquals("Example Labs", page.priceText.getText().toString());
+        assertShows(page.getRoot(), "Forecast", "Widgets", "Version 4.0.1");
+        // The recommendations: the same category or developer, then the developer's other apps.
+        waitForText(detail, detail.getString(R.string.app_detail_apps_similar));
+        assertNotNull(findText(page.topFrame, "Quick Notes"));
+        assertNotNull(findText(page.bottomFrame, "Quick Notes"));
+        assertTrue(binding.downloadButton.hasOnClickListeners());
+        page.rootScrollView.scrollTo(0, page.rootScrollView.getChildAt(0).getHeight());
+        settle(5);
+        png(detail, "detail-weather-lists");
+    }
+
+    @Test
+    public void theBannerOpensTheCameraPageWithItsVideoHeaderAndVideoScreenshot() {
+        NewAppDetailVBActivity detail = openCameraFromBanner();
+        png(detail, "detail-camera");
+        assertNotNull(detail.getVideoHeaderBinding());
+        assertNotNull(detail.getVideoHeaderBinding().thumbnailImage.getDrawable());
+        assertEquals("Snap Camera", detail.appInfoBinding.nameText.getText().toString());
+        // The video first, then the two screenshots.
+        AppDetailScreenShotListAdapter shots = page(detail).getScreenShotAdapter();
+        assertEquals(3, shots.getItemCount());
+        assertEquals(1, shots.getData().get(0).getType());
+        assertShows(page(detail).getBinding().getRoot(), "Camera", "Photo editor", "Lens Works");
+    }
+
+    @Test
+    public void theHeaderVideoOpensTheFullScreenPlayerOnItsUrl() {
+        NewAppDetailVBActivity detail = openCameraFromBanner();
+        FullScreenVideoActivity video = tapOpens(detail, detail.getVideoHeaderBinding().coverImage, FullScreenVideoActivity.class);
+        settle(20);
+        png(video, "detail-video");
+        Player player = video.videoFragment.playerView.getPlayer();
+        assertNotNull(player);
+        assertEquals(detail.appDetailInfo.getTopBannerInfo().getVideoUrl(),
+                player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void onMobileDataAScreenshotVideoPlaysOnlyAfterTheDataPromptsContinue() {
+        network(ConnectivityManager.TYPE_MOBILE);
+        NewAppDetailVBActivity detail = openCameraFromBanner();
+        RecyclerView list = page(detail).getBinding().recyclerView;
+        ZyAppDetailScreenShotVideoBinding cell = ZyAppDetailScreenShotVideoBinding.bind(list.getChildAt(0));
+        assertNull(cell.playerView.getPlayer());
+        click(cell.thumbnailImage);
+        Dialog prompt = dialog(detail, CommonPromptDialog.class.getName());
+        assertNotNull(prompt);
+        png(prompt.getWindow().getDecorView(), "detail-data-prompt");
+        assertNull(cell.playerView.getPlayer());
+        click(findText(prompt.getWindow().getDecorView(), detail.getString(R.string.app_update_Continue)));
+        settle(20);
+        ZyAppDetailScreenShotVideoBinding played = ZyAppDetailScreenShotVideoBinding.bind(list.getChildAt(0));
+        assertNotNull(played.playerView.getPlayer());
+        assertEquals(page(detail).getScreenShotAdapter().getData().get(0).videoUrl,
+                played.playerView.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void aScreenshotOpensTheViewerOnItsImage() {
+        NewAppDetailVBActivity detail = openFromMain("Sky Weather");
+        RecyclerView list = page(detail).getBinding().recyclerView;
+        click(list.getChildAt(0));
+        ImageDetailFragment viewer = (ImageDetailFragment) detail.getSupportFragmentManager()
+                .findFragmentByTag(ImageDetailFragment.class.getName());
+        assertNotNull(viewer);
+        settle(20);
+        assertEquals(List.of(detail.appDetailInfo.getAppShotInfoList().get(0).getImageUrl()), viewer.imageUrls);
+        assertTrue(viewer.getDialog().isShowing());
+        png(viewer.getDialog().getWindow().getDecorView(), "detail-viewer");
+    }
+
+    @Test
+    public void theDescriptionHeaderOpensTheDescriptionPage() {
+        NewAppDetailVBActivity detail = openFromMain("Sky Weather");
+        AppDescVBActivity desc = tapOpens(detail, page(detail).getBinding().headerLayout, AppDescVBActivity.class);
+        png(desc, "detail-description");
+        List<String> texts = texts(desc);
+        assertTrue(texts.toString(), texts.containsAll(List.of(
+                "Sky Weather shows the hourly and ten day forecast for where you are.", "New radar layer.",
+                "Example Labs", "dev@labs.example", "https://labs.example")));
+    }
+
+    @Test
+    public void thePermissionRowOpensThePermissionPage() {
+        NewAppDetailVBActivity detail = openFromMain("Sky Weather");
+        PermissionDetailActivity permissions = tapOpens(detail, page(detail).getBinding().infoLayout,
+                PermissionDetailActivity.class);
+        waitForText(permissions, "Approximate location");
+        png(permissions, "detail-permissions");
+        List<String> texts = texts(permissions);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Location", "Forecast for your area.", "Network",
+                "Full network access", "Download forecasts.")));
+    }
+
+    @Test
+    public void theDownloadButtonHandsTheTaskToTheDownloadService() {
+        network(ConnectivityManager.TYPE_WIFI);
+        // The system binds the app's services: the detail page binds RuntimeService, which binds
+        // DownloaderService.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bindDownloader = new Intent(app, DownloaderService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindDownloader,
+                new ComponentName(app, DownloaderService.class),
+                Robolectric.buildService(DownloaderService.class).create().get().onBind(bindDownloader));
+        Intent bind = new Intent(app, RuntimeService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, RuntimeService.class),
+                Robolectric.buildService(RuntimeService.class).create().get().onBind(bind));
+        NewAppDetailVBActivity detail = openFromMain("Sky Weather");
+        assertNotNull(detail.getDownloadService());
+        click(detail.getBinding().downloadButton);
+        assertTrue(DownloadTaskManager.getInstance().allDownloadPreprocessing.containsKey("com.example.weather"));
+    }
+
+    @Test
+    public void aDeepLinkToAnUnknownPackageEndsOnItsTagSuggestions() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity transfer = open(new Intent(Intent.ACTION_VIEW, Uri.parse("ddumarket://details?id=com.example.unknown"))
+                .setPackage(app.getPackageName()));
+        Intent next = nextStarted(transfer);
+        List<Intent> started = new ArrayList<>();
+        for (; next != null; next = shadowOf(transfer).getNextStartedActivity()) {
+            started.add(next);
+        }
+        Intent detailIntent = started.get(started.size() - 1);
+        NewAppDetailVBActivity detail = open(detailIntent);
+        Intent suggestions = nextStarted(detail);
+        assertNotNull(suggestions);
+        assertEquals(TagSuggestionsActivity.class.getName(), suggestions.getComponent().getClassName());
+        assertEquals("com.example.unknown", suggestions.getStringExtra(TagSuggestionsActivity.Companion.getLABEL_NAME()));
+        assertTrue(detail.isFinishing());
+        TagSuggestionsActivity tags = open(suggestions);
+        settle(50);
+        png(tags, "detail-unknown");
+        assertEquals("com.example.unknown", tags.getLabelName());
+    }
+
+    @Test
+    public void aPushForAnAppOpensItsDetailPageByTrackData() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity transfer = open(new Intent(app, MarketTransferActivity.class)
+                .putExtra("clickJumpType", "1").putExtra("trackData", "stub;pkg=com.example.music;ver=9"));
+        Intent next = nextStarted(transfer);
+        assertNotNull(next);
+        assertEquals(NewAppDetailVBActivity.class.getName(), next.getComponent().getClassName());
+        NewAppDetailVBActivity detail = open(next);
+        waitForText(detail, "Tune Player");
+        assertEquals("com.example.music", detail.appDetailInfo.getIAppPackageName());
     }
 }

@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talvono.appstore.R;
 import com.talvono.appstore.network.ServerAddress;
+import com.talvono.appstore.telriTo.TelriToActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -184,10 +185,14 @@ public class StartRunner {
         }
     }
 
-    /** The next activity the given one starts; the notification-permission request is allowed as a user would. */
+    /**
+     * The next activity the given one starts, waiting up to 10 s of the app's clock (a later splash of
+     * the process waits a second); the notification-permission request is allowed as a user would.
+     */
     public static Intent nextStarted(Activity activity) {
         for (int i = 0; i < 1000; i++) {
             settle(1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 continue;
@@ -266,6 +271,14 @@ public class StartRunner {
             printScreen(splash);
             screenshot(splash, png);
             return;
+        }
+        if (TelriToActivity.class.getName().equals(next.getComponent().getClassName())) {
+            // A first run offers the one-key install page before the main screen; the user leaves it.
+            FragmentActivity oneKey = open(next);
+            printScreen(oneKey);
+            System.out.println("   (back)");
+            oneKey.onBackPressed();
+            next = nextStarted(oneKey);
         }
         Class<? extends FragmentActivity> nextClass;
         try {

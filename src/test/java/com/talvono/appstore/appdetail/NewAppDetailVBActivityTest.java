@@ -18,8 +18,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -43,10 +41,6 @@ import com.talvono.appstore.externalapi.transfer.MarketTransferActivity;
 import com.talvono.appstore.main.MainActivity;
 import com.talvono.appstore.search.TagSuggestionsActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,13 +55,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.server.MarketStubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class NewAppDetailVBActivityTest {
 
@@ -147,21 +139,6 @@ public class NewAppDetailVBActivityTest {
     }
 
 
-    static void png(Activity activity, String name) {
-        png(activity.getWindow().getDecorView(), name);
-    }
-
-    static void png(View decor, String name) {
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File file = new File("target/" + name + ".png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The network the device is on (the tests play the system's part). */
     static void network(int type) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -225,7 +202,6 @@ public class NewAppDetailVBActivityTest {
     @Test
     public void aMainPageRowOpensItsAppsDetailPage() {
         NewAppDetailVBActivity detail = openFromMain("Sky Weather");
-        png(detail, "detail-weather");
         ZyLayoutActivityAppDetailBinding binding = detail.getBinding();
         assertEquals("Sky Weather", detail.appInfoBinding.nameText.getText().toString());
         assertNotNull(detail.appInfoBinding.iconImage.getDrawable());
@@ -247,13 +223,11 @@ public class NewAppDetailVBActivityTest {
         assertTrue(binding.downloadButton.hasOnClickListeners());
         page.rootScrollView.scrollTo(0, page.rootScrollView.getChildAt(0).getHeight());
         settle(5);
-        png(detail, "detail-weather-lists");
     }
 
     @Test
     public void theBannerOpensTheCameraPageWithItsVideoHeaderAndVideoScreenshot() {
         NewAppDetailVBActivity detail = openCameraFromBanner();
-        png(detail, "detail-camera");
         assertNotNull(detail.getVideoHeaderBinding());
         assertNotNull(detail.getVideoHeaderBinding().thumbnailImage.getDrawable());
         assertEquals("Snap Camera", detail.appInfoBinding.nameText.getText().toString());
@@ -269,7 +243,6 @@ public class NewAppDetailVBActivityTest {
         NewAppDetailVBActivity detail = openCameraFromBanner();
         FullScreenVideoActivity video = tapOpens(detail, detail.getVideoHeaderBinding().coverImage, FullScreenVideoActivity.class);
         settle(20);
-        png(video, "detail-video");
         Player player = video.videoFragment.playerView.getPlayer();
         assertNotNull(player);
         assertEquals(detail.appDetailInfo.getTopBannerInfo().getVideoUrl(),
@@ -286,7 +259,6 @@ public class NewAppDetailVBActivityTest {
         click(cell.thumbnailImage);
         Dialog prompt = dialog(detail, CommonPromptDialog.class.getName());
         assertNotNull(prompt);
-        png(prompt.getWindow().getDecorView(), "detail-data-prompt");
         assertNull(cell.playerView.getPlayer());
         click(findText(prompt.getWindow().getDecorView(), detail.getString(R.string.app_update_Continue)));
         settle(20);
@@ -307,14 +279,12 @@ public class NewAppDetailVBActivityTest {
         settle(20);
         assertEquals(List.of(detail.appDetailInfo.getAppShotInfoList().get(0).getImageUrl()), viewer.imageUrls);
         assertTrue(viewer.getDialog().isShowing());
-        png(viewer.getDialog().getWindow().getDecorView(), "detail-viewer");
     }
 
     @Test
     public void theDescriptionHeaderOpensTheDescriptionPage() {
         NewAppDetailVBActivity detail = openFromMain("Sky Weather");
         AppDescVBActivity desc = tapOpens(detail, page(detail).getBinding().headerLayout, AppDescVBActivity.class);
-        png(desc, "detail-description");
         List<String> texts = texts(desc);
         assertTrue(texts.toString(), texts.containsAll(List.of(
                 "Sky Weather shows the hourly and ten day forecast for where you are.", "New radar layer.",
@@ -327,7 +297,6 @@ public class NewAppDetailVBActivityTest {
         PermissionDetailActivity permissions = tapOpens(detail, page(detail).getBinding().infoLayout,
                 PermissionDetailActivity.class);
         waitForText(permissions, "Approximate location");
-        png(permissions, "detail-permissions");
         List<String> texts = texts(permissions);
         assertTrue(texts.toString(), texts.containsAll(List.of("Location", "Forecast for your area.", "Network",
                 "Full network access", "Download forecasts.")));
@@ -363,7 +332,13 @@ public class NewAppDetailVBActivityTest {
         for (; next != null; next = shadowOf(transfer).getNextStartedActivity()) {
             started.add(next);
         }
-        Intent detailIntent = started.get(started.size() - 1);
+        Intent detailIntent = null;
+        for (Intent intent : started) {
+            if (NewAppDetailVBActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                detailIntent = intent;
+            }
+        }
+        assertNotNull(started.toString(), detailIntent);
         NewAppDetailVBActivity detail = open(detailIntent);
         Intent suggestions = nextStarted(detail);
         assertNotNull(suggestions);
@@ -372,7 +347,6 @@ public class NewAppDetailVBActivityTest {
         assertTrue(detail.isFinishing());
         TagSuggestionsActivity tags = open(suggestions);
         settle(50);
-        png(tags, "detail-unknown");
         assertEquals("com.example.unknown", tags.getLabelName());
     }
 

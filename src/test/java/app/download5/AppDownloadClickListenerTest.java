@@ -52,7 +52,7 @@ public class AppDownloadClickListenerTest {
 
     @After
     public void tearDown() {
-        device.stopServices();
+        device.end();
     }
 
     private View screen() {

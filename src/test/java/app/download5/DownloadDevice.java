@@ -74,10 +74,7 @@ public final class DownloadDevice {
 
     public DownloadDevice() {
         // A new process: the download side's singletons start empty.
-        DownloadTaskManager.instance = null;
-        DownloadScheduler.instance = null;
-        DownloadDbHolder.instance = null;
-        ReflectionHelpers.setStaticField(MultiHandler.class, "instance", null);
+        clearProcess();
         server.setFileRate(0);
         server.setFilesDown(false);
         AppConfig.authorizeState = 1;
@@ -336,6 +333,19 @@ public final class DownloadDevice {
             c.onServiceDisconnected(name);
             c.onServiceConnected(name, binder);
         }
+    }
+
+    /** The end of the process: its services stop and the download side's singletons go with it. */
+    public void end() {
+        stopServices();
+        clearProcess();
+    }
+
+    private static void clearProcess() {
+        DownloadTaskManager.instance = null;
+        DownloadScheduler.instance = null;
+        DownloadDbHolder.instance = null;
+        ReflectionHelpers.setStaticField(MultiHandler.class, "instance", null);
     }
 
     /** The system stops both services, as when it reclaims them: the runtime service, then the downloader it bound. */

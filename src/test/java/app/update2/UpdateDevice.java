@@ -22,8 +22,10 @@ import com.talvono.appstore.downloader.service.DownloaderService;
 import com.talvono.appstore.main.MainActivity;
 import com.talvono.appstore.start.StartRunner;
 
+import app.download.bean.DownloadDbHolder;
 import app.download6.DownloadQueue;
 import app.startup.AppConfig;
+import download.DownloadTaskManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +68,9 @@ public final class UpdateDevice {
         AppConfig.authorizeState = 1;
         AppUpdateManager.instance = null;
         DownloadQueue.sInstance = null;
+        // Downloads now run: a task one test leaves (the self-update's) is not the next process's.
+        DownloadTaskManager.instance = null;
+        DownloadDbHolder.instance = null;
         install("com.example.notes", 10);
         install("com.example.weather", 38);
         downloaderController = Robolectric.buildService(DownloaderService.class).create();

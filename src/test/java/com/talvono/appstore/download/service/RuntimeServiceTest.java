@@ -30,7 +30,7 @@ public class RuntimeServiceTest {
 
     @After
     public void tearDown() {
-        device.stopServices();
+        device.end();
     }
 
     @Test

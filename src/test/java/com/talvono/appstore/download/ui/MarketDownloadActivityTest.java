@@ -48,7 +48,7 @@ public class MarketDownloadActivityTest {
 
     @After
     public void tearDown() {
-        device.stopServices();
+        device.end();
     }
 
     @Test

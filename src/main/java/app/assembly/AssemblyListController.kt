@@ -161,7 +161,7 @@ class AssemblyListController(activity: FragmentActivity) : SubTask(activity), Ad
             })
             req.terminalInfo =
                 SenderDataProvider.generateTerminalInfo(MarketApplication.getRootContext())
-            viewModel.request(
+            viewModel.request<Any?>(
                 { BlockListCall(req) },
                 {
                     BlockListCallback(this, 0).invoke(it)
@@ -177,7 +177,7 @@ class AssemblyListController(activity: FragmentActivity) : SubTask(activity), Ad
             req.start = startIndex
             // Page size. A response shorter than this is taken as the last page.
             req.fixed = 16
-            viewModel.request(
+            viewModel.request<Any?>(
                 { AppListLabelCall(req) },
                 {
                     BlockListCallback(this, 1).invoke(it)
@@ -192,7 +192,7 @@ class AssemblyListController(activity: FragmentActivity) : SubTask(activity), Ad
             req.assId = assemblyId.toString()
             req.start = startIndex
             req.fixedLength = 16
-            viewModel.request(
+            viewModel.request<Any?>(
                 { CmsAssemblyAppCall(req) },
                 {
                     BlockListCallback(this, 2).invoke(it)

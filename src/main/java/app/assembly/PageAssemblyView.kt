@@ -168,10 +168,10 @@ open class PageAssemblyView(
                                 continue
                             }
                             val iterator = appList.iterator()
-                            // An app in this list is kept only if it is not yet in the footerState
-                            // key string and the installed copy has a lower versionCode, or if
-                            // forceShow is 1. Installed apps are dropped before that, and every
-                            // other app is removed in place from assemblyInfoBto.appList.
+                            // An app not installed is kept. An installed app is kept only if it is
+                            // not yet in the footerState key string and the installed copy has a
+                            // lower versionCode, or if forceShow is 1; every other app is removed
+                            // in place from assemblyInfoBto.appList.
                             var noneForceShowKey = assemblyAdapter!!.footerState
                             while (iterator.hasNext()) {
                                 val appInfo = iterator.next()
@@ -191,8 +191,7 @@ open class PageAssemblyView(
                                         // package not installed
                                     }
                                 }
-                                if (installed) {
-                                    iterator.remove()
+                                if (!installed) {
                                     continue
                                 }
                                 if (!noneForceShowKey.contains(appInfo.packageName + ";")) {

@@ -44,7 +44,12 @@ public final class PageListCallback implements UnaryCallback {
                             Logger.warn("OnLoadPageAssListSuccess resp = null");
                         } else if (getPageAssemblyListResp.getAssIndex().intValue() == 0) {
                             Logger.warn("OnLoadPageAssListSuccess assIndex = 0");
-                        } else if (getPageAssemblyListResp.getAssIndex().intValue() != -1 && getPageAssemblyListResp.getAssIndex().intValue() > pageAssemblyView.assemblyIndex) {
+                        } else if (getPageAssemblyListResp.getAssIndex().intValue() == -1 || getPageAssemblyListResp.getAssIndex().intValue() > pageAssemblyView.assemblyIndex) {
+                            // -1 marks the last page: it is appended, then paging is closed.
+                            if (getPageAssemblyListResp.getAssIndex().intValue() == -1) {
+                                pageAssemblyView.noMoreData = true;
+                                pageAssemblyView.getAssemblyAdapter().setFooterVisible(true);
+                            }
                             pageAssemblyView.assemblyIndex = getPageAssemblyListResp.getAssIndex();
                             ArrayList newList = pageAssemblyView.convertAssemblies(getPageAssemblyListResp.getAssList());
                             if (newList != null && !newList.isEmpty()) {

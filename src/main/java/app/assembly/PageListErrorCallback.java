@@ -23,7 +23,7 @@ public final class PageListErrorCallback implements BinaryCallback {
                 // The error state appears only while assemblyIndex is still 1, meaning no later
                 // page has been loaded.
                 if (pageAssemblyView.assemblyIndex == 1) {
-                    pageAssemblyView.showState(3);
+                    pageAssemblyView.showState(2);
                 }
             }
             return null;

@@ -42,7 +42,7 @@ class PageScrollListener(val pageHost: PageAssemblyView) : RecyclerView.OnScroll
                 // Keeps scrollPosition no higher than the last adapter index.
                 pageHost.linearLayoutManager.findLastVisibleItemPosition().also { pageHost.scrollPosition = it }.takeIf { it >= pageHost.linearLayoutManager.itemCount }?.let { pageHost.scrollPosition = pageHost.linearLayoutManager.itemCount - 1 }
                 // load the next page once the last visible item is near the end
-                pageHost.takeIf { it.needsRetry && it.scrollPosition + 5 >= pageHost.linearLayoutManager.itemCount - 1 }?.takeIf { DeviceUtils.isNetworkConnected() && !it.isLoading }?.run {
+                pageHost.takeIf { it.needsRetry && !it.noMoreData && it.scrollPosition + 5 >= pageHost.linearLayoutManager.itemCount - 1 }?.takeIf { DeviceUtils.isNetworkConnected() && !it.isLoading }?.run {
                     // Cleared before the request, so later scroll events cannot send the same page
                     // again while it is pending.
                     needsRetry = false
@@ -53,7 +53,7 @@ class PageScrollListener(val pageHost: PageAssemblyView) : RecyclerView.OnScroll
                         start = this@run.startIndex
                         fixedLength = 16
                     }
-                    viewModel!!.request({ pageAssemblyListFetchSuspend(request) }, {
+                    viewModel!!.request<Any?>({ pageAssemblyListFetchSuspend(request) }, {
                         PageListCallback(this, 0).invoke(it)
                     }, { code, message ->
                         PageListErrorCallback(this, 0).invoke(code, message)

@@ -32,7 +32,7 @@ public final class ScrollHandler extends RecyclerView.OnScrollListener {
         AssemblyListController assemblyListController = this.view;
         assemblyListController.getClass();
         // Only the assembly list triggers paging. Other lists sharing this listener are ignored.
-        if (recyclerView.getId() != R.id.appList_page_assemblyList) {
+        if (recyclerView.getId() != R.id.recycler_view) {
             return;
         }
         // itemType 1 uses the grid layout manager. Any other value uses the linear one.

@@ -108,7 +108,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // one more SceneInfo to it.
                 bannerBigCardHolder.extras.add(sceneInfo);
                 AssInfoBean assInfoBean = (AssInfoBean) bannerBigCardHolder.data;
-                AssemblyListActivity.Companion.start(bannerBigCardHolder.activity, 2, assInfoBean.type, bannerBigCardHolder.currentIndex, assInfoBean.getTitle(), "", -1, bannerBigCardHolder.extras);
+                AssemblyListActivity.Companion.start(bannerBigCardHolder.activity, 2, bannerBigCardHolder.currentIndex, assInfoBean.type, assInfoBean.getTitle(), "", -1, bannerBigCardHolder.extras);
                 break;
             case 3:
                 ((ImageDetailFragment) target).dismiss();

@@ -1,0 +1,91 @@
+package com.talvono.appstore.main;
+
+import static com.talvono.appstore.main.HomeSteps.listOf;
+import static com.talvono.appstore.main.HomeSteps.mainScreen;
+import static com.talvono.appstore.main.HomeSteps.next;
+import static com.talvono.appstore.main.HomeSteps.swipeUp;
+import static com.talvono.appstore.main.HomeSteps.swipeUpTo;
+import static com.talvono.appstore.main.HomeSteps.tap;
+import static com.talvono.appstore.main.HomeSteps.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvono.appstore.main.components.activity.AssemblyListActivity;
+import com.talvono.appstore.main.components.activity.PageAssemblyActivity;
+import com.talvono.appstore.start.StartRunner;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
+public class HomePagesTest {
+
+    @Before
+    public void setUp() {
+        HomeSteps.user();
+    }
+
+    @Test
+    public void thePagesShowEveryKindOfAssemblyWithTheAppsNotInstalled() {
+        MainActivity main = mainScreen();
+        RecyclerView page = listOf(waitForText(main, "Popular apps"));
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < 6; i++) {
+            seen.addAll(StartRunner.visibleTexts(page));
+            swipeUp(page);
+        }
+        // The horizontal list, the single app, the vertical list (504: its rows' briefs), the
+        // cards and the shortcut images.
+        assertTrue(seen.toString(), seen.containsAll(List.of("Popular apps", "Sky Weather", "Read e-books",
+                "Plays your music", "Jot things down fast", "Cards", "All categories", "Tools zone")));
+
+        // The Top page is one vertical list (511).
+        tap(waitForText(main, "Top"));
+        waitForText(main, "Hourly forecast");
+        waitForText(main, "Counts your steps");
+
+        // Games' own pages: the Mine page after them is the user center.
+        tap(waitForText(main, "Games"));
+        swipeUpTo(main, listOf(waitForText(main, "Popular games")), "Chess against the phone");
+    }
+
+    @Test
+    public void theZonePageAddsItsLastAssembliesOnceAtTheEnd() {
+        MainActivity main = mainScreen();
+        tap(swipeUpTo(main, listOf(waitForText(main, "Popular apps")), "Tools zone"));
+        PageAssemblyActivity zone = next(main);
+        RecyclerView list = listOf(waitForText(zone, "Tool 01"));
+
+        // The 17th assembly comes with the second and last request of the page.
+        swipeUpTo(zone, list, "All tools");
+        int rows = list.getAdapter().getItemCount();
+        swipeUp(list);
+        swipeUp(list);
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theMoreOfAModuleListsAllItsAppsPageByPage() {
+        MainActivity main = mainScreen();
+        tap(swipeUpTo(main, listOf(waitForText(main, "Popular apps")), "Tools zone"));
+        PageAssemblyActivity zone = next(main);
+        RecyclerView page = listOf(waitForText(zone, "Tool 01"));
+        swipeUpTo(zone, page, "All tools");
+        tap(waitForText(zone, "More"));
+
+        AssemblyListActivity more = next(zone);
+        RecyclerView list = listOf(waitForText(more, "Quick Notes"));
+        // Sixteen apps a page: the seventeenth comes from the second page.
+        swipeUpTo(more, list, "Tool 16");
+    }
+}

@@ -183,11 +183,11 @@ public final class V2Api {
         return o("result", 0, "assInfo", catalog.assemblyInfo(ass, slice), "start", start + slice.size());
     }
 
-    /** SortLeftReq {reqType}: 1 apps, 2 games (ClassificationFragment), 0 both. */
+    /** SortLeftReq {reqType}: 1 apps, 2 games (ClassificationFragment), 0 both; -1 and -2 (ClassificationActivity) as 1 and 2. */
     private JsonObject categories(JsonObject b) {
-        long reqType = num(b, "reqType");
-        if (reqType < 0 || reqType > 2) {
-            throw new ApiError(ERR_BAD_REQUEST, "reqType must be 0, 1 or 2");
+        long reqType = Math.abs(num(b, "reqType"));
+        if (reqType > 2) {
+            throw new ApiError(ERR_BAD_REQUEST, "reqType must be 0, 1 or 2, or -1 or -2");
         }
         JsonArray list = new JsonArray();
         for (JsonElement e : arr(catalog.root, "categories")) {
@@ -319,6 +319,11 @@ public final class V2Api {
         }
         JsonArray words = new JsonArray();
         associate.forEach(words::add);
+        if (found.isEmpty()) {
+            // Nothing matches: the hot apps, flagged as recommended, stand in for the results.
+            return o("isFromRecommend", true, "appLst", page == 0 ? hotApps(Set.of()) : new JsonArray(),
+                    "keywordApps", new JsonArray(), "associate", words);
+        }
         return o("isFromRecommend", false, "appLst", catalog.appInfos(slice(found, page * size, size)),
                 "keywordApps", catalog.appInfos(exact), "associate", words);
     }

@@ -17,12 +17,10 @@ class PossibleWordClickHandler(
     override fun invoke(param: Any?): Any? {
         param as View
         CommonUtils.clearFocusAndHideKeyboard(activity)
+        activity.mShouldShowHot = false
         activity.binding.searchInput.setText(word)
         activity.binding.searchInput.setSelection(word.length)
-        activity.switchSearchViewMode(1)
-        activity.mSearchResultView.resetPaging()
-        activity.mSearchResultView.startSearch(word)
-        SearchActivity.saveSearchHistory(word)
+        activity.disposeSearchBtnEvent(activity.binding.textView, -1, false, false)
         return Unit
     }
 }

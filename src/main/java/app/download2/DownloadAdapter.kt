@@ -231,7 +231,7 @@ class DownloadAdapter : SearchResultCallback,
         // An input cleared in the meantime gets no toast and no mode change.
         if (!TextUtils.isEmpty(query)) {
             activity.switchSearchViewMode(0)
-            CommonUtils.showToastRes(2131886540)
+            CommonUtils.showToastRes(2131886566)
         }
     }
 
@@ -241,7 +241,7 @@ class DownloadAdapter : SearchResultCallback,
         // An input cleared in the meantime gets no toast and no mode change.
         if (!TextUtils.isEmpty(query)) {
             activity.switchSearchViewMode(0)
-            CommonUtils.showToastRes(2131886566)
+            CommonUtils.showToastRes(2131886540)
         }
     }
 

@@ -240,6 +240,7 @@ class SearchResultView(activity: BaseDownloadVBActivity<*>, mAppDownloadCallback
                     // Blocks further page loads until a response handler sets it back to true.
                     isRequesting = false
                     Logger.i(TAG + "requestSearchResult, pageNumber : " + pageNumber + ", offset : " + offset)
+                    requestSearchKeys(searchKeyword)
                 }
             }
 

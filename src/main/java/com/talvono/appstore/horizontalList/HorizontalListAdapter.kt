@@ -44,12 +44,13 @@ class HorizontalListAdapter(
     val pendingIds = HashSet<String>()
 
     /**
-     * Type 0 uses the big item layout and type 1 the small one. The view IDs read in each convert
-     * branch must exist in the layout registered here for that type, or getView fails.
+     * Type 0 (a horizontal list) uses the small item layout and type 1 (a vertical list) the big
+     * one. The view IDs read in each convert branch must exist in the layout registered here for
+     * that type, or getView fails.
      */
     init {
-        addItemType(0, R.layout.zy_layout_horizontal_list_big_item)
-        addItemType(1, R.layout.zy_layout_horizontal_list_small_item)
+        addItemType(0, R.layout.zy_layout_horizontal_list_small_item)
+        addItemType(1, R.layout.zy_layout_horizontal_list_big_item)
     }
 
     /**

@@ -258,6 +258,9 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
             if (size > 3) {
                 size = 3
             }
+            // The chips of the previous search make way for this one's.
+            val chips = findViewById<LinearLayout>(R.id.ll_content)!!
+            chips.removeAllViews()
             for (i in 0 until size) {
                 val word = list[i]
                 val view = TextView(mContext)
@@ -277,6 +280,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
                 // Ids are list positions 0 to 2, so they are unique only within one call.
                 view.id = i
                 view.setThrottledClickListener(PossibleWordClickHandler(this, word, 0))
+                chips.addView(view, params)
             }
         }
     }
@@ -309,9 +313,9 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
         mSearchResultView.enableLoadMore()
         mSearchResultView.resetPaging()
         val viewId = view.id
-        // Both search layouts act as the search button. Every other view id is treated as a
-        // hot-word click and uses hotSearchIndex.
-        if (viewId == R.id.layout_search || viewId == R.id.layout_search_search) { // 搜索
+        // The search button and the input field (Enter) act as the search button. Every other
+        // view id is treated as a hot-word click and uses hotSearchIndex.
+        if (viewId == R.id.search_toolbarBtn || viewId == R.id.search_toolbarEdt) { // 搜索
             // The text is trimmed, so input made only of spaces counts as empty.
             mSearchWord = binding.searchInput.text.toString().trim()
             if (TextUtils.isEmpty(mSearchWord)) {

@@ -9,7 +9,7 @@ import com.talvono.appstore.network.response.CategoryAppsResp
 
 /**
  * Handles a page of category apps: kind 0 fills the first page, any other kind appends a further page.
- * Only apps that are installed in an older version than the offered one are shown.
+ * Apps not installed are shown, and installed ones only in an older version than the offered one.
  */
 class CategoryAppsHandler(
     @JvmField val owner: ClassificationMoreView,
@@ -51,18 +51,15 @@ class CategoryAppsHandler(
                         val startVersionCode = app.getVersionCode()
                         try {
                             // A package that is not installed makes getPackageInfo throw, which
-                            // skips the app. A null result skips it too.
-                            val pi =
-                                ctx?.packageManager?.getPackageInfo(packageName, 16384)
-                                    ?: continue
+                            // keeps the app.
+                            val pi = ctx?.packageManager?.getPackageInfo(packageName, 16384)
 
-                            // Only apps whose offered version code is higher than the installed
-                            // one pass. Equal versions are dropped.
-                            if (startVersionCode <= pi.versionCode) {
+                            // An installed app passes only when the offered version code is higher
+                            // than the installed one. Equal versions are dropped.
+                            if (pi != null && startVersionCode <= pi.versionCode) {
                                 continue
                             }
                         } catch (e: Exception) {
-                            continue
                         }
 
                         curList.add(app)
@@ -122,15 +119,12 @@ class CategoryAppsHandler(
                         val packageName: String = app.getPackageName()
                         val startVersionCode = app.getVersionCode()
                         try {
-                            val pi =
-                                ctx?.packageManager?.getPackageInfo(packageName, 16384)
-                                    ?: continue
+                            val pi = ctx?.packageManager?.getPackageInfo(packageName, 16384)
 
-                            if (startVersionCode <= pi.versionCode) {
+                            if (pi != null && startVersionCode <= pi.versionCode) {
                                 continue
                             }
                         } catch (e: Exception) {
-                            continue
                         }
 
                         curList.add(app)

@@ -160,7 +160,8 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
         // Remaining part of 300 ms since D0, clamped to 0..300 and shifted left 16. E.g. 120 ms
         // elapsed gives 180, and 180 shl 16 = 11796480.
         refresh.finishRefresh()
-        leftAdapter.moveSelection(false)
+        // Pulling down steps up to the previous label: updateRefreshFlags allows it below the first.
+        leftAdapter.moveSelection(true)
         // Read only after moveSelection, so the index is the newly selected label.
         val position = leftAdapter.selectedIndex
         leftRecyclerView.smoothScrollToPosition(position)
@@ -176,10 +177,11 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
         }
     }
 
-    // The other pull: ends the load-more animation and steps the left selection the other way.
+    // The other pull: ends the load-more animation and steps the left selection the other way,
+    // down to the next label (updateRefreshFlags allows it above the last).
     override fun onLoadMore(layout: PullRefreshView) {
         (layout as SmartRefreshLayout).finishLoadMore()
-        leftAdapter.moveSelection(true)
+        leftAdapter.moveSelection(false)
         val position = leftAdapter.selectedIndex
         leftRecyclerView.smoothScrollToPosition(position)
         if (labels.size > 0) {
@@ -203,8 +205,8 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
 
         viewModel3 = ViewModelProvider(this)[ClassificationViewModel::class.java]
 
-        leftRequest = SortLeftReq().apply { setReqType(reqType) }
-        rightRequest = SortRightReq().apply { setReqType(reqType) }
+        leftRequest = SortLeftReq().apply { setReqType(this@ClassificationFragment.reqType) }
+        rightRequest = SortRightReq().apply { setReqType(this@ClassificationFragment.reqType) }
     }
 
     override fun onCreateView(
@@ -314,7 +316,7 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
 
         rightRequest.setLabelId(id)
         // Paging state is reset for the new label before the first page (offset 0) is requested.
-        rightHasMore = false
+        rightHasMore = true
         rightScrollOffset = 0
         rightLoading = false
 

@@ -40,7 +40,7 @@ public class HomePagesTest {
         MainActivity main = mainScreen();
         RecyclerView page = listOf(waitForText(main, "Popular apps"));
         Set<String> seen = new HashSet<>();
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 15 && !seen.contains("Tools zone"); i++) {
             seen.addAll(StartRunner.visibleTexts(page));
             swipeUp(page);
         }

@@ -5,8 +5,11 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.provider.Settings
 import android.text.TextUtils
 import app.download.bean.DownloadDao
+import app.main.data.CallbackHandler
+import app.startup.AppConfig
 import statistics.report.HostManager
 import app.update.UpdateUtil
 
@@ -36,8 +39,8 @@ class ShareContentProvider : ContentProvider() {
             activeTime = at
             val ei by DownloadDao(context!!, KEY_UDID, "")
             eid = ei
-            val reportHost by DownloadDao(context!!, KEY_HOST, "")
-            host = reportHost
+            // The host that HostManager caches after fetching it.
+            host = Settings.Secure.getString(context!!.contentResolver, "host_key") ?: ""
             val spFid by DownloadDao(context!!, KEY_FID, "")
             fid = spFid
         }
@@ -71,6 +74,11 @@ class ShareContentProvider : ContentProvider() {
 
         }
         matrixCursor.addRow(arrayOf(activeTime, eid, host, fid))
+        // The app's static event reports go to this host, under this fid.
+        if (!TextUtils.isEmpty(host)) {
+            CallbackHandler(3).invoke(host)
+        }
+        AppConfig.cachedTag = fid
         return matrixCursor
     }
 

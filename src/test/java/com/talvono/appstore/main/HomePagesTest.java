@@ -1,5 +1,6 @@
 package com.talvono.appstore.main;
 
+import static com.talvono.appstore.main.HomeSteps.findText;
 import static com.talvono.appstore.main.HomeSteps.listOf;
 import static com.talvono.appstore.main.HomeSteps.mainScreen;
 import static com.talvono.appstore.main.HomeSteps.next;
@@ -8,10 +9,12 @@ import static com.talvono.appstore.main.HomeSteps.swipeUpTo;
 import static com.talvono.appstore.main.HomeSteps.tap;
 import static com.talvono.appstore.main.HomeSteps.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
 import com.talvono.appstore.main.components.activity.AssemblyListActivity;
 import com.talvono.appstore.main.components.activity.PageAssemblyActivity;
 import com.talvono.appstore.start.StartRunner;
@@ -87,5 +90,18 @@ public class HomePagesTest {
         RecyclerView list = listOf(waitForText(more, "Quick Notes"));
         // Sixteen apps a page: the seventeenth comes from the second page.
         swipeUpTo(more, list, "Tool 16");
+    }
+
+    @Test
+    public void theMoreOfALabelListsTheOtherAppsWithIt() {
+        MainActivity main = mainScreen();
+        tap(swipeUpTo(main, listOf(waitForText(main, "Popular apps")), "Read e-books"));
+        NewAppDetailVBActivity detail = next(main);
+        waitForText(detail, "Page Reader opens EPUB and plain text books with night themes.");
+        tap(swipeUpTo(detail, detail.detailFragment.getBinding().rootScrollView, "Offline"));
+        AssemblyListActivity label = next(detail);
+        waitForText(label, "Quick Notes");
+        waitForText(label, "Tune Player");
+        assertNull(findText(label.getWindow().getDecorView(), "Page Reader"));
     }
 }

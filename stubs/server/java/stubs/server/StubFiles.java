@@ -1,8 +1,9 @@
 /*
  * Part of the app store's stand-in server (stubs/server), used by the tests and for local runs:
  * the small generated files that the catalog links to (icons, screenshots, banners as PNG drawn
- * with javax.imageio; APKs and splits as small zip files; OBBs and videos as byte blobs). The
- * same path always gives the same bytes, so the md5 sent in the answers matches the download.
+ * with javax.imageio; APKs and splits as small zip files; videos as MP4 files without tracks; OBBs
+ * as byte blobs). The same path always gives the same bytes, so the md5 sent in the answers
+ * matches the download.
  */
 package stubs.server;
 
@@ -11,6 +12,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
 import java.util.zip.CRC32;
@@ -27,12 +29,30 @@ final class StubFiles {
         if (path.endsWith(".apk")) {
             return apk(path, size);
         }
-        byte[] out = blob(path, size);
         if (path.endsWith(".mp4")) {
-            byte[] ftyp = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
-            System.arraycopy(ftyp, 0, out, 0, Math.min(ftyp.length, out.length));
+            return mp4(size);
         }
-        return out;
+        return blob(path, size);
+    }
+
+    /**
+     * An MP4 that a player's extractor reads to its end: the file type, a movie header of one
+     * second with no tracks, and a free box that pads it to about size bytes.
+     */
+    private static byte[] mp4(int size) {
+        ByteBuffer out = ByteBuffer.allocate(Math.max(size, 24 + 116 + 8));
+        out.put(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'});
+        out.putInt(8 + 108).put("moov".getBytes(StandardCharsets.US_ASCII));
+        out.putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII));
+        out.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(1000);
+        out.putInt(0x00010000).putShort((short) 0x0100).put(new byte[10]);
+        int[] matrix = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
+        for (int m : matrix) {
+            out.putInt(m);
+        }
+        out.put(new byte[24]).putInt(1);
+        out.putInt(out.remaining()).put("free".getBytes(StandardCharsets.US_ASCII));
+        return out.array();
     }
 
     static byte[] blob(String path, int size) {

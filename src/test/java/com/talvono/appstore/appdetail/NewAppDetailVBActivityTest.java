@@ -247,6 +247,12 @@ public class NewAppDetailVBActivityTest {
         assertNotNull(player);
         assertEquals(detail.appDetailInfo.getTopBannerInfo().getVideoUrl(),
                 player.getCurrentMediaItem().localConfiguration.uri.toString());
+        // The player reads the stand-in's video (a second without tracks) and plays it.
+        for (int i = 0; i < 500 && player.getPlaybackState() != Player.STATE_ENDED && player.getPlayerError() == null; i++) {
+            settle(1);
+        }
+        assertNull(player.getPlayerError());
+        assertEquals(Player.STATE_ENDED, player.getPlaybackState());
     }
 
     @Test
@@ -348,6 +354,17 @@ public class NewAppDetailVBActivityTest {
         TagSuggestionsActivity tags = open(suggestions);
         settle(50);
         assertEquals("com.example.unknown", tags.getLabelName());
+    }
+
+    @Test
+    public void anAppTheServerNoLongerHasShowsTheEmptyPageWhenNotOpenedByALink() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity transfer = open(new Intent(app, MarketTransferActivity.class)
+                .putExtra("clickJumpType", "1").putExtra("trackData", "stub;pkg=com.example.gone;ver=1"));
+        NewAppDetailVBActivity detail = open(nextStarted(transfer));
+        waitForText(detail, detail.getString(R.string.zy_empty));
+        assertNull(nextStarted(detail));
+        assertNull(detail.appDetailInfo);
     }
 
     @Test

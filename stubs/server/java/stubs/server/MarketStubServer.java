@@ -64,6 +64,7 @@ public final class MarketStubServer {
     private final String base;
     private volatile String routerPrefix;
     private volatile boolean log;
+    private volatile boolean serviceClosed;
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, byte[]> generated = new ConcurrentHashMap<>();
     private final List<JsonObject> statistics = new CopyOnWriteArrayList<>();
@@ -102,15 +103,17 @@ public final class MarketStubServer {
     private static MarketStubServer shared;
 
     /**
-     * One stand-in for the whole JVM, pointed to by the system property market.server.url: the
-     * app builds some clients once per process (ZyRepository), so every test class talks to the
-     * same server. It stops with the JVM.
+     * One stand-in for the whole JVM (for each Robolectric class loader), pointed to by the system
+     * property market.server.url: the app builds some clients once per process (ZyRepository), so
+     * every test class talks to the same server. It stops with the JVM.
      */
     public static synchronized MarketStubServer shared() {
         if (shared == null) {
             shared = start(0);
-            System.setProperty("market.server.url", shared.baseUrl());
         }
+        // Robolectric gives each set of shadows its own class loader, and so its own stand-in:
+        // the property names the one of the test that runs.
+        System.setProperty("market.server.url", shared.baseUrl());
         return shared;
     }
 
@@ -141,6 +144,11 @@ public final class MarketStubServer {
         this.routerPrefix = prefix;
     }
 
+    /** While closed, the store's calls (/v2) are answered with HTTP 599, as the server does when the service is closed. */
+    public void setServiceClosed(boolean closed) {
+        this.serviceClosed = closed;
+    }
+
     public void setLogging(boolean on) {
         this.log = on;
     }
@@ -148,6 +156,26 @@ public final class MarketStubServer {
     /** What the app sent, for tests: feedback (101144). */
     public List<JsonObject> feedback() {
         return v2.feedback;
+    }
+
+    /** Firebase tokens bound (status 0) or unbound (status 1) by 104015, by token: {status, apkType, openId}. */
+    public Map<String, JsonObject> pushTokens() {
+        return v2.pushTokens;
+    }
+
+    /** Whether the service token opens a session (104017 login, 104019 logout). */
+    public boolean signedIn(String serviceToken) {
+        return v2.sessions.containsKey(serviceToken);
+    }
+
+    /** Ends the session of the service token, as the server does when it expires. */
+    public void endSession(String serviceToken) {
+        v2.sessions.remove(serviceToken);
+    }
+
+    /** The wishes of the user (104010), newest last. */
+    public List<JsonObject> wishes(String openId) {
+        return v2.wishes.getOrDefault(openId, List.of());
     }
 
     /** Promotion events (102001) and market reports (101085). */
@@ -181,6 +209,9 @@ public final class MarketStubServer {
         try {
             if (route.contains("/files/") && (method.equals("GET") || method.equals("HEAD"))) {
                 files(ex, route.substring(route.indexOf("/files/")));
+            } else if (route.endsWith("/v2") && method.equals("POST") && serviceClosed) {
+                ex.getRequestBody().readAllBytes();
+                send(ex, 599, "text/plain", "the service is closed".getBytes(StandardCharsets.UTF_8));
             } else if (route.endsWith("/v2") && method.equals("POST")) {
                 v2(ex);
             } else if (route.endsWith("/common/upload") && method.equals("POST")) {

@@ -48,11 +48,11 @@ for d in "$t"/aars/*/; do
 done
 
 # 3. the app's manifest with the libraries' entries merged in, as Android's build merges them; then one
-# resource package for the app and its libraries, with an R class for each package
+# resource package for the app and its libraries, with an R class for each package, and the app's assets
 java "$top/build/MergeManifests.java" "$t/AndroidManifest.xml" "$top/src/main/AndroidManifest.xml" "$t"/aars/*/AndroidManifest.xml
 rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M "$t/AndroidManifest.xml" -S "$top/src/main/res" "${resargs[@]}" \
-  -I $fw -J "$t/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}"):com.talvono.appstore.category:com.talvono.appstore.corelib" -F "$t/resources.ap_"
+  -A "$top/src/main/assets" -I $fw -J "$t/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}"):com.talvono.appstore.category:com.talvono.appstore.corelib" -F "$t/resources.ap_"
 
 # 4. the sources that are in the build: all of src/main/java but the files build/left-out.txt names
 rm -rf "$t/src-in"; mkdir -p "$t/src-in"

@@ -57,7 +57,15 @@ public class GoogleAccountManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MarketStubServer.shared();
+        server = device();
+    }
+
+    /**
+     * A signed-out start with Play Services, Firebase started with the app and the device's push
+     * token: the stand-in of the running test.
+     */
+    public static MarketStubServer device() throws Exception {
+        MarketStubServer server = MarketStubServer.shared();
         AppConfig.authorizeState = 1;
         GoogleAccountManager.serviceToken = null;
         GoogleAccountManager.openId = null;
@@ -79,6 +87,7 @@ public class GoogleAccountManagerTest {
         token.addProperty("timestamp", System.currentTimeMillis());
         app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
                 .putString("|T|" + sender + "|*", token.toString()).commit();
+        return server;
     }
 
     public static void await(String what, BooleanSupplier condition) {

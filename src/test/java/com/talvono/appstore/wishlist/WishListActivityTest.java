@@ -45,13 +45,13 @@ import stubs.server.MarketStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp", shadows = {PlayServicesShadow.class, RetrofitOnDeviceShadow.class})
-public class WishListActivityTest extends GoogleAccountManagerTest {
+public class WishListActivityTest {
 
     private MarketStubServer server;
 
     @Before
-    public void device() {
-        server = MarketStubServer.shared();
+    public void setUp() throws Exception {
+        server = GoogleAccountManagerTest.device();
         gallery();
     }
 
@@ -93,7 +93,7 @@ public class WishListActivityTest extends GoogleAccountManagerTest {
     @Test
     public void aWishWithAPictureIsAddedListedShownAndDeleted() throws Exception {
         MainActivity main = MarketManageFragmentTest.userCenter();
-        signIn(main, "code-bob");
+        GoogleAccountManagerTest.signIn(main, "code-bob");
         WishListActivity list = wishList(main);
         assertTrue(visibleTexts(list.findViewById(R.id.no_wish_list)).contains(list.getString(R.string.empty_data_hint)));
 
@@ -147,7 +147,7 @@ public class WishListActivityTest extends GoogleAccountManagerTest {
     @Test
     public void aSignedOutAddClosesTheScreen() throws Exception {
         MainActivity main = MarketManageFragmentTest.userCenter();
-        signIn(main, "code-bob");
+        GoogleAccountManagerTest.signIn(main, "code-bob");
         WishListActivity list = wishList(main);
         click(list.findViewById(R.id.btn_wish_delete));
         AddWishListActivity adding = open(shadowOf(list).getNextStartedActivityForResult().intent);

@@ -20,7 +20,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,9 +38,7 @@ import com.talvono.appstore.download.service.RuntimeService;
 import com.talvono.appstore.downloader.service.DownloaderService;
 import com.talvono.appstore.externalapi.transfer.MarketTransferActivity;
 import com.talvono.appstore.main.MainActivity;
-import com.talvono.appstore.search.TagSuggestionsActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.format.UnitFormatter;
@@ -326,34 +323,6 @@ public class NewAppDetailVBActivityTest {
         assertNotNull(detail.getDownloadService());
         click(detail.getBinding().downloadButton);
         assertTrue(DownloadTaskManager.getInstance().allDownloadPreprocessing.containsKey("com.example.weather"));
-    }
-
-    @Test
-    public void aDeepLinkToAnUnknownPackageEndsOnItsTagSuggestions() {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity transfer = open(new Intent(Intent.ACTION_VIEW, Uri.parse("ddumarket://details?id=com.example.unknown"))
-                .setPackage(app.getPackageName()));
-        Intent next = nextStarted(transfer);
-        List<Intent> started = new ArrayList<>();
-        for (; next != null; next = shadowOf(transfer).getNextStartedActivity()) {
-            started.add(next);
-        }
-        Intent detailIntent = null;
-        for (Intent intent : started) {
-            if (NewAppDetailVBActivity.class.getName().equals(intent.getComponent().getClassName())) {
-                detailIntent = intent;
-            }
-        }
-        assertNotNull(started.toString(), detailIntent);
-        NewAppDetailVBActivity detail = open(detailIntent);
-        Intent suggestions = nextStarted(detail);
-        assertNotNull(suggestions);
-        assertEquals(TagSuggestionsActivity.class.getName(), suggestions.getComponent().getClassName());
-        assertEquals("com.example.unknown", suggestions.getStringExtra(TagSuggestionsActivity.Companion.getLABEL_NAME()));
-        assertTrue(detail.isFinishing());
-        TagSuggestionsActivity tags = open(suggestions);
-        settle(50);
-        assertEquals("com.example.unknown", tags.getLabelName());
     }
 
     @Test

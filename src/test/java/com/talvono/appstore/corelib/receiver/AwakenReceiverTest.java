@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The system's unlock and Wi-Fi broadcasts wake the store's update check (RuntimeService event 106). */
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +30,10 @@ public class AwakenReceiverTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // A new process: no earlier wake-up, no screen of the store open.
+        // A new process: no earlier wake-up, no screen of the store open, no download service running.
         NetworkState.INSTANCE.setLastAwakenTime(0L);
         ActivityStack.getInstance().finishAll();
+        ReflectionHelpers.setStaticField(RuntimeService.class, "instance", null);
     }
 
     /** How many update checks the broadcast started. */

@@ -28,6 +28,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talvono.appstore.corelib.widgets.DownLoadProgressButton;
 import com.talvono.appstore.download.service.RuntimeService;
 import com.talvono.appstore.downloader.service.DownloaderService;
@@ -183,7 +185,8 @@ public final class DownloadDevice {
         List<TextView> labels = new ArrayList<>();
         labels(root, appName, labels);
         for (TextView label : labels) {
-            for (View v = label; v.getParent() instanceof View; v = (View) v.getParent()) {
+            // The label's own row: the search stops at the list that holds it.
+            for (View v = label; v.getParent() instanceof View && !(v instanceof RecyclerView); v = (View) v.getParent()) {
                 DownLoadProgressButton button = firstButton(v);
                 if (button != null) {
                     if (button.hasOnClickListeners()) {

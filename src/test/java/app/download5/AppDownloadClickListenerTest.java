@@ -87,6 +87,7 @@ public class AppDownloadClickListenerTest {
 
     @Test
     public void aGameWithASplitAndObbFilesDownloadsThemAllAndItsObbFilesMoveAtItsInstall() throws Exception {
+        device.until("the main tabs", () -> DownloadDevice.label(screen(), "Games") != null);
         tap(DownloadDevice.label(screen(), "Games"));
         device.until("the games page", () -> DownloadDevice.label(screen(), "Block Puzzle") != null);
         View list = DownloadDevice.label(screen(), "Block Puzzle");

@@ -141,7 +141,7 @@ public class WishListActivityTest {
         click(list.findViewById(R.id.btn_add_wish));
         click(dialog(list, CommonPromptDialog.class.getName()).findViewById(R.id.dialogRightBtn));
         await("the wish is not deleted", () -> server.wishes("openid-bob").isEmpty());
-        assertFalse(list.getEditMode());
+        await("edit mode still on after the delete", () -> !list.getEditMode());
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.talvono.appstore.corelib.service.ExternalDownloadService;
 import com.talvono.appstore.start.StartRunner;
 
 import app.cache.DownloadTask;
+import app.download.DownloadScheduler;
+import app.download.bean.DownloadDbHolder;
 import app.update2.UpdateDevice;
 import download.DownloadTaskManager;
 
@@ -43,6 +45,8 @@ public class DownloadReceiverTest {
     public void setUp() throws InterruptedException {
         // A new process, with weather 38 and notes 10 installed and the download services bindable.
         DownloadTaskManager.instance = null;
+        DownloadScheduler.instance = null;
+        DownloadDbHolder.instance = null;
         app = UpdateDevice.start();
         server = MarketStubServer.shared();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -55,9 +59,13 @@ public class DownloadReceiverTest {
         assertTrue(shadowOf(statistics.get()).isStoppedBySelf());
     }
 
+    /** The end of the process: its services and its download tasks go with it. */
     @After
     public void tearDown() {
         UpdateDevice.stop();
+        DownloadTaskManager.instance = null;
+        DownloadScheduler.instance = null;
+        DownloadDbHolder.instance = null;
     }
 
     /** Another app asks for the package; the system delivers the store's request to its download service. */

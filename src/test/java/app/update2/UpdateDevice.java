@@ -24,6 +24,7 @@ import com.talvono.appstore.start.StartRunner;
 
 import app.download6.DownloadQueue;
 import app.startup.AppConfig;
+import download.DownloadTaskManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +67,7 @@ public final class UpdateDevice {
         AppConfig.authorizeState = 1;
         AppUpdateManager.instance = null;
         DownloadQueue.sInstance = null;
+        DownloadTaskManager.getInstance().allDownloadPreprocessing.clear();
         install("com.example.notes", 10);
         install("com.example.weather", 38);
         downloaderController = Robolectric.buildService(DownloaderService.class).create();

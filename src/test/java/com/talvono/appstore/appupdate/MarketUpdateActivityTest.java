@@ -39,14 +39,19 @@ public class MarketUpdateActivityTest {
         UpdateDevice.stop();
     }
 
-    @Test
-    public void theUserCentersEntryOpensTheUpdatesToExpandIgnoreAndUpdateOne() {
+    /** The update screen, opened by the user center's first entry (the last tab). */
+    private static MarketUpdateActivity openFromTheUserCenter() {
         MainActivity main = UpdateDevice.mainScreen();
-        // The last tab is the user center; its first entry opens the updates.
         UpdateDevice.tapText(main.getWindow().getDecorView(), "Me");
         StartRunner.click(main.findViewById(R.id.first_layout));
         MarketUpdateActivity screen = StartRunner.open(shadowOf(main).getNextStartedActivity());
         UpdateDevice.runUntil(() -> screen.getDownloadService() != null);
+        return screen;
+    }
+
+    @Test
+    public void theUserCentersEntryOpensTheUpdatesToExpandIgnoreAndUpdateOne() {
+        MarketUpdateActivity screen = openFromTheUserCenter();
         View root = screen.getWindow().getDecorView();
         assertTrue(StartRunner.visibleTexts(root).containsAll(java.util.List.of("Quick Notes", "Sky Weather")));
 
@@ -75,5 +80,16 @@ public class MarketUpdateActivityTest {
         StartRunner.click(root.findViewWithTag("com.example.weather_btn"));
         UpdateDevice.runUntil(() -> DownloadTaskManager.getInstance().allDownloadPreprocessing.containsKey("com.example.weather"));
         assertFalse(DownloadTaskManager.getInstance().allDownloadPreprocessing.containsKey("com.example.notes"));
+    }
+
+    @Test
+    public void updateAllHandsBothUpdatesToTheDownloadService() {
+        MarketUpdateActivity screen = openFromTheUserCenter();
+        View updateAll = screen.findViewById(R.id.lbar01_head_update_main);
+        assertTrue(updateAll.isShown());
+        StartRunner.click(updateAll);
+        UpdateDevice.runUntil(() -> DownloadTaskManager.getInstance().allDownloadPreprocessing.size() == 2);
+        assertNotNull(DownloadTaskManager.getInstance().allDownloadPreprocessing.get("com.example.notes"));
+        assertNotNull(DownloadTaskManager.getInstance().allDownloadPreprocessing.get("com.example.weather"));
     }
 }

@@ -9,8 +9,13 @@ import static com.talvono.appstore.main.HomeSteps.swipeUpTo;
 import static com.talvono.appstore.main.HomeSteps.tap;
 import static com.talvono.appstore.main.HomeSteps.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +109,31 @@ public class HomePagesTest {
         waitForText(label, "Quick Notes");
         waitForText(label, "Tune Player");
         assertNull(findText(label.getWindow().getDecorView(), "Page Reader"));
+    }
+
+    private static void install(String packageName, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionCode = versionCode;
+        info.setLongVersionCode(versionCode);
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void aVerticalListDropsTheAppsInstalledAndCurrentAndKeepsThoseWithAnUpdate() {
+        install("com.example.music", 9);
+        install("com.example.notes", 1);
+        MainActivity main = mainScreen();
+        RecyclerView page = listOf(waitForText(main, "Popular apps"));
+        Set<String> seen = new HashSet<>();
+        for (int i = 0; i < 15 && !seen.contains("Tools zone"); i++) {
+            seen.addAll(StartRunner.visibleTexts(page));
+            swipeUp(page);
+        }
+        // 504's rows: Tune Player is installed in its version, Quick Notes in an older one.
+        assertTrue(seen.toString(), seen.contains("Jot things down fast") && seen.contains("Read e-books"));
+        assertFalse(seen.toString(), seen.contains("Plays your music"));
     }
 }

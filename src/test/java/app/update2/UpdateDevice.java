@@ -71,6 +71,7 @@ public final class UpdateDevice {
         // Downloads now run: a task one test leaves (the self-update's) is not the next process's.
         DownloadTaskManager.instance = null;
         DownloadDbHolder.instance = null;
+        DownloadTaskManager.getInstance().allDownloadPreprocessing.clear();
         install("com.example.notes", 10);
         install("com.example.weather", 38);
         downloaderController = Robolectric.buildService(DownloaderService.class).create();

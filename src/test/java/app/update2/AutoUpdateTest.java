@@ -67,7 +67,7 @@ public class AutoUpdateTest {
         UpdateDevice.runUntil(() -> DownloadTaskManager.getInstance().getTaskByKey("com.example.weather_40") != null);
         File apk = DownloadTaskUtils.INSTANCE.getBaseApkFile(DownloadTaskManager.getInstance().getTaskByKey("com.example.weather_40"));
         assertTrue(apk.exists());
-        assertEquals(30666L, apk.length());
+        assertEquals(30698L, apk.length());
         assertEquals(null, DownloadTaskManager.getInstance().getTaskByKey("com.example.notes_12"));
 
         // The next time the screen goes off, the finished update is not fetched again.

@@ -16,9 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvono.appstore.R;
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
 import com.talvono.appstore.main.components.activity.AssemblyListActivity;
 import com.talvono.appstore.main.components.activity.PageAssemblyActivity;
@@ -48,6 +50,8 @@ public class HomePagesTest {
     public void thePagesShowEveryKindOfAssemblyWithTheAppsNotInstalled() {
         MainActivity main = mainScreen();
         RecyclerView page = listOf(waitForText(main, "Popular apps"));
+        // In portrait the search bar is the main screen's; the pages' own stays for landscape.
+        assertEquals(View.GONE, main.findViewById(R.id.title_view).getVisibility());
         Set<String> seen = new HashSet<>();
         for (int i = 0; i < 15 && !seen.contains("Tools zone"); i++) {
             seen.addAll(StartRunner.visibleTexts(page));

@@ -10,6 +10,7 @@ import static com.talvono.appstore.main.HomeSteps.tap;
 import static com.talvono.appstore.main.HomeSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +79,8 @@ public class HomePagesTest {
         tap(swipeUpTo(main, listOf(waitForText(main, "Popular apps")), "Tools zone"));
         PageAssemblyActivity zone = next(main);
         RecyclerView list = listOf(waitForText(zone, "Tool 01"));
+        // A single app's row keeps its icon (the row's bind empties frame_container).
+        assertNotNull(zone.findViewById(R.id.appIcon));
 
         // The 17th assembly comes with the second and last request of the page.
         swipeUpTo(zone, list, "All tools");

@@ -40,6 +40,7 @@ public class AppDownloadClickListenerTest {
 
     private static final String WEATHER = "com.example.weather_40";
     private static final String RACER = "com.example.racer_7";
+    private static final String NOTES = "com.example.notes_12";
 
     private DownloadDevice device;
     private MainActivity main;
@@ -149,6 +150,20 @@ public class AppDownloadClickListenerTest {
 
         StartRunner.click(prompt.findViewById(R.id.nonWifiFirstText));
         device.until("the download", () -> status(WEATHER) == 6 || status(WEATHER) == 7);
+    }
+
+    @Test
+    public void mobileDataAcceptedWithDontAskAgainStartsTheNextDownloadWithoutThePrompt() {
+        device.mobileData();
+        StartRunner.click(device.button(screen(), "Sky Weather"));
+        Dialog prompt = StartRunner.dialog(main, NonWifiDownloadDialog.class.getName());
+        prompt.findViewById(R.id.nonWifiCheckBox).performClick();
+        StartRunner.click(prompt.findViewById(R.id.nonWifiFirstText));
+        device.until("the download", () -> status(WEATHER) == 6 || status(WEATHER) == 7);
+
+        StartRunner.click(device.button(screen(), "Quick Notes"));
+        device.until("the next download", () -> status(NOTES) == 6 || status(NOTES) == 7);
+        assertNull(StartRunner.dialog(main, NonWifiDownloadDialog.class.getName()));
     }
 
     @Test

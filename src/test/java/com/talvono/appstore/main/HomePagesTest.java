@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,7 +71,31 @@ public class HomePagesTest {
 
         // Games' own pages: the Mine page after them is the user center.
         tap(waitForText(main, "Games"));
-        swipeUpTo(main, listOf(waitForText(main, "Popular games")), "Chess against the phone");
+        RecyclerView games = listOf(waitForText(main, "Popular games"));
+        // A popular game's button stands under its name, not over its icon.
+        View button = shown(games, R.id.zy_discover_state_app_btn);
+        View name = ((View) button.getParent().getParent()).findViewById(R.id.zy_discover_app_name);
+        int[] at = new int[2];
+        int[] below = new int[2];
+        button.getLocationOnScreen(at);
+        name.getLocationOnScreen(below);
+        assertTrue(at[1] >= below[1] + name.getHeight());
+        swipeUpTo(main, games, "Chess against the phone");
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvono.appstore.corelib.utils.PreferenceStore;
 import com.talvono.appstore.corelib.widgets.DownLoadProgressButton;
 import com.talvono.appstore.download.service.RuntimeService;
 import com.talvono.appstore.downloader.service.DownloaderService;
@@ -349,6 +350,8 @@ public final class DownloadDevice {
         DownloadScheduler.instance = null;
         DownloadDbHolder.instance = null;
         ReflectionHelpers.setStaticField(MultiHandler.class, "instance", null);
+        // Settings a test stored (the mobile-data choice) stay in their process.
+        PreferenceStore.cache.clear();
     }
 
     /** The system stops both services, as when it reclaims them: the runtime service, then the downloader it bound. */

@@ -176,7 +176,7 @@ class DownloadAdapter : SearchResultCallback,
             val apkFile = fileInfo.apkFile
             if (!apkFile.exists()) {
                 // The market-update flag is cleared when the APK is missing, so checkMarketUpdate
-                // will not treat it as already updated.
+                // installs nothing until the next start sets it again.
                 PreferenceStore
                     .getInstance("sp_name_local_setting")
                     .putBoolean("is_update_market", false, false)
@@ -265,7 +265,7 @@ class DownloadAdapter : SearchResultCallback,
         val isUpdateMarket = PreferenceStore
             .getInstance("sp_name_local_setting")
             .preferences.getBoolean("is_update_market", false)
-        if (!isUpdateMarket && NetworkState.isAvailable) {
+        if (isUpdateMarket && NetworkState.isAvailable) {
             // Clearing the flag makes later calls skip this install, and checkLocalUpdate stop
             // early, until it is set again.
             NetworkState.isAvailable = false

@@ -26,6 +26,7 @@ import app.download6.DownloadQueue;
 import app.startup.AppConfig;
 import download.DownloadTaskManager;
 
+import java.security.Security;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -53,6 +54,9 @@ public final class UpdateDevice {
     /** A fresh process of the app with the two older apps installed and its services bindable. */
     public static Application start() {
         MarketStubServer.shared();
+        // The JVM keeps the crypto provider that an earlier test's process registered, from that
+        // test's class loader: this process registers its own, as a new process does.
+        Security.removeProvider("KonaCrypto");
         StartRunner.startProviders();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
@@ -83,6 +87,7 @@ public final class UpdateDevice {
 
     /** The end of the process: its services stop, so the next test's process starts without them. */
     public static void stop() {
+        Security.removeProvider("KonaCrypto");
         if (runtimeController != null) {
             runtimeController.destroy();
             downloaderController.destroy();

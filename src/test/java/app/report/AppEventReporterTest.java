@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.tallalix.statistic.service.StatisticsIntentService;
 import com.talvono.appstore.R;
 import com.talvono.appstore.corelib.utils.PreferenceStore;
+import com.talvono.appstore.main.MainActivity;
 import com.talvono.appstore.splash.SplashActivity;
 import com.talvono.appstore.start.StartRunner;
 
@@ -24,6 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.download5.DownloadDevice;
 import app.startup.AppConfig;
 
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import stubs.server.MarketStubServer;
 
@@ -108,6 +111,47 @@ public class AppEventReporterTest {
         for (JsonObject event : events) {
             assertFalse(event.get("fid").getAsString().isEmpty());
             assertEquals(0, event.get("upDown").getAsInt());
+        }
+    }
+
+    /** The splash's statistics service, run by the system, gives the app its report host and fid. */
+    private static void statisticsService(Application app) throws InterruptedException {
+        ServiceController<StatisticsIntentService> service = Robolectric.buildService(StatisticsIntentService.class,
+                new Intent(app, StatisticsIntentService.class)).create().startCommand(0, 1);
+        for (int i = 0; i < 1000 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aDownloadFromItsButtonReportsTheTapTheDownloadAndTheInstall() throws Exception {
+        DownloadDevice device = new DownloadDevice();
+        try {
+            statisticsService(device.app);
+            int from = device.server.statistics().size();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            StartRunner.click(device.button(main.getWindow().getDecorView(), "Sky Weather"));
+            device.until("the download", () -> DownloadDevice.status("com.example.weather_40") >= 6);
+            device.installerInstalls("com.example.weather", 40);
+            List<String> weather = new ArrayList<>();
+            device.until("the reports", () -> {
+                weather.clear();
+                for (JsonObject event : events(device.server, from)) {
+                    if (event.has("appTrack") && event.get("appTrack").getAsString().contains("pkg=com.example.weather;")
+                            && !event.get("eid").getAsString().startsWith("show")) {
+                        weather.add(event.get("eid").getAsString());
+                        assertEquals(0, event.get("upDown").getAsInt());
+                    }
+                }
+                return weather.size() >= 4;
+            });
+            // The tap on the button, the download's start, the install's start and its end, each once.
+            assertEquals(Set.of("clickAppButton", "downloadStart", "installStart", "installFinish"), new HashSet<>(weather));
+            assertEquals(4, weather.size());
+        } finally {
+            device.end();
         }
     }
 }

@@ -88,10 +88,10 @@ public class AppDownloadClickListenerTest {
 
     @Test
     public void aGameWithASplitAndObbFilesDownloadsThemAllAndItsObbFilesMoveAtItsInstall() throws Exception {
-        device.until("the main tabs", () -> DownloadDevice.label(screen(), "Games") != null);
-        tap(DownloadDevice.label(screen(), "Games"));
-        device.until("the games page", () -> DownloadDevice.label(screen(), "Block Puzzle") != null);
-        View list = DownloadDevice.label(screen(), "Block Puzzle");
+        device.until("the main tabs", () -> StartRunner.label(screen(), "Games") != null);
+        tap(StartRunner.label(screen(), "Games"));
+        device.until("the games page", () -> StartRunner.label(screen(), "Block Puzzle") != null);
+        View list = StartRunner.label(screen(), "Block Puzzle");
         while (!(list instanceof RecyclerView)) {
             list = (View) list.getParent();
         }

@@ -157,7 +157,7 @@ public final class UpdateDevice {
 
     /** A user's tap on the text: the click goes to the nearest view that takes clicks. */
     public static void tapText(View root, String text) {
-        View view = find(root, text);
+        View view = StartRunner.label(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on the screen");
         }
@@ -167,21 +167,4 @@ public final class UpdateDevice {
         StartRunner.click(view);
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

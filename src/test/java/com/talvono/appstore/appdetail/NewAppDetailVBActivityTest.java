@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.talvono.appstore.start.StartRunner.click;
 import static com.talvono.appstore.start.StartRunner.dialog;
+import static com.talvono.appstore.start.StartRunner.label;
 import static com.talvono.appstore.start.StartRunner.nextStarted;
 import static com.talvono.appstore.start.StartRunner.open;
 import static com.talvono.appstore.start.StartRunner.settle;
@@ -69,30 +70,11 @@ public class NewAppDetailVBActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
-    /** The first visible view under root showing exactly text, or null. */
-    static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits until the activity's window shows the text. */
     static TextView waitForText(Activity activity, String text) {
         for (int i = 0; i < 1500; i++) {
             settle(1);
-            TextView found = findText(activity.getWindow().getDecorView(), text);
+            TextView found = label(activity.getWindow().getDecorView(), text);
             if (found != null) {
                 return found;
             }
@@ -134,7 +116,6 @@ public class NewAppDetailVBActivityTest {
         }
         return null;
     }
-
 
     /** The network the device is on (the tests play the system's part). */
     static void network(int type) {
@@ -184,7 +165,7 @@ public class NewAppDetailVBActivityTest {
     /** Each text is shown by a visible view under root (on the screen or scrolled away). */
     static void assertShows(View root, String... texts) {
         for (String text : texts) {
-            assertNotNull("\"" + text + "\" not shown", findText(root, text));
+            assertNotNull("\"" + text + "\" not shown", label(root, text));
         }
     }
 
@@ -215,8 +196,8 @@ public class NewAppDetailVBActivityTest {
         assertShows(page.getRoot(), "Forecast", "Widgets", "Version 4.0.1");
         // The recommendations: the same category or developer, then the developer's other apps.
         waitForText(detail, detail.getString(R.string.app_detail_apps_similar));
-        assertNotNull(findText(page.topFrame, "Quick Notes"));
-        assertNotNull(findText(page.bottomFrame, "Quick Notes"));
+        assertNotNull(label(page.topFrame, "Quick Notes"));
+        assertNotNull(label(page.bottomFrame, "Quick Notes"));
         assertTrue(binding.downloadButton.hasOnClickListeners());
         page.rootScrollView.scrollTo(0, page.rootScrollView.getChildAt(0).getHeight());
         settle(5);
@@ -263,7 +244,7 @@ public class NewAppDetailVBActivityTest {
         Dialog prompt = dialog(detail, CommonPromptDialog.class.getName());
         assertNotNull(prompt);
         assertNull(cell.playerView.getPlayer());
-        click(findText(prompt.getWindow().getDecorView(), detail.getString(R.string.app_update_Continue)));
+        click(label(prompt.getWindow().getDecorView(), detail.getString(R.string.app_update_Continue)));
         settle(20);
         ZyAppDetailScreenShotVideoBinding played = ZyAppDetailScreenShotVideoBinding.bind(list.getChildAt(0));
         assertNotNull(played.playerView.getPlayer());

@@ -127,6 +127,25 @@ public class StartRunner {
         }
     }
 
+    /** The first visible view under the view showing exactly the text, or null. */
+    public static TextView label(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = label(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The visible, non-empty texts under the view, ordered by where they stand on the screen. */
     public static List<String> visibleTexts(View root) {
         List<View> found = new ArrayList<>();

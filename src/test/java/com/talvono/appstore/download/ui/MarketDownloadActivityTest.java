@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static app.download5.DownloadDevice.label;
+import static com.talvono.appstore.start.StartRunner.label;
 import static app.download5.DownloadDevice.status;
 import static app.download5.DownloadDevice.text;
 

@@ -87,12 +87,7 @@ public class AppEventReporterTest {
             }
         }
         assertNotNull(statistics);
-        ServiceController<StatisticsIntentService> service =
-                Robolectric.buildService(StatisticsIntentService.class, statistics).create().startCommand(0, 1);
-        for (int i = 0; i < 1000 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
-            Thread.sleep(10);
-        }
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        StartRunner.statisticsService(app);
 
         View ad = null;
         for (int i = 0; i < 300 && ad == null; i++) {
@@ -114,22 +109,12 @@ public class AppEventReporterTest {
         }
     }
 
-    /** The splash's statistics service, run by the system, gives the app its report host and fid. */
-    private static void statisticsService(Application app) throws InterruptedException {
-        ServiceController<StatisticsIntentService> service = Robolectric.buildService(StatisticsIntentService.class,
-                new Intent(app, StatisticsIntentService.class)).create().startCommand(0, 1);
-        for (int i = 0; i < 1000 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
-            Thread.sleep(10);
-        }
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h760dp")
     public void aDownloadFromItsButtonReportsTheTapTheDownloadAndTheInstall() throws Exception {
         DownloadDevice device = new DownloadDevice();
         try {
-            statisticsService(device.app);
+            StartRunner.statisticsService(device.app);
             int from = device.server.statistics().size();
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             StartRunner.click(device.button(main.getWindow().getDecorView(), "Sky Weather"));

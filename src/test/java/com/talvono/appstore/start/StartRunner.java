@@ -1,5 +1,6 @@
 package com.talvono.appstore.start;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.tallalix.statistic.service.StatisticsIntentService;
 import com.talvono.appstore.R;
 import com.talvono.appstore.network.ServerAddress;
 import com.talvono.appstore.telriTo.TelriToActivity;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -125,6 +128,16 @@ public class StartRunner {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The splash's statistics service, run by the system, gives the app its report host and fid. */
+    public static void statisticsService(Application app) throws InterruptedException {
+        ServiceController<StatisticsIntentService> service = Robolectric.buildService(StatisticsIntentService.class,
+                new Intent(app, StatisticsIntentService.class)).create().startCommand(0, 1);
+        for (int i = 0; i < 1000 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
     /** The first visible view under the view showing exactly the text, or null. */

@@ -51,12 +51,7 @@ public class DownloadReceiverTest {
         server = MarketStubServer.shared();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The splash's statistics service, run by the system, gives the app its report host and fid.
-        ServiceController<StatisticsIntentService> statistics = Robolectric.buildService(StatisticsIntentService.class,
-                new Intent(app, StatisticsIntentService.class)).create().startCommand(0, 1);
-        for (int i = 0; i < 1000 && !shadowOf(statistics.get()).isStoppedBySelf(); i++) {
-            Thread.sleep(10);
-        }
-        assertTrue(shadowOf(statistics.get()).isStoppedBySelf());
+        StartRunner.statisticsService(app);
     }
 
     /** The end of the process: its services and its download tasks go with it. */

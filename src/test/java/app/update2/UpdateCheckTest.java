@@ -8,29 +8,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvono.appstore.R;
 import com.talvono.appstore.appupdate.MarketUpdateActivity;
+import com.talvono.appstore.corelib.utils.PreferenceStore;
 import com.talvono.appstore.main.MainActivity;
 import com.talvono.appstore.start.StartRunner;
 
 import download.DownloadTaskManager;
 
+import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class UpdateCheckTest {
+
+    private static final TimeZone ZONE = TimeZone.getDefault();
 
     /** The texts of the tabs' shown update badges. */
     private static List<String> badges(View view, List<String> out) {
@@ -51,6 +60,7 @@ public class UpdateCheckTest {
     @After
     public void tearDown() {
         UpdateDevice.stop();
+        TimeZone.setDefault(ZONE);
     }
 
     @Test
@@ -75,5 +85,25 @@ public class UpdateCheckTest {
         assertNotNull(DownloadTaskManager.getInstance().allDownloadPreprocessing.get("com.example.notes"));
         assertNotNull(DownloadTaskManager.getInstance().allDownloadPreprocessing.get("com.example.weather"));
         assertNotNull(screen);
+    }
+
+    @Test
+    public void aCheckRunsAtAnHourOfTheServersCheckHours() {
+        // The server's check hours are 2 to 4. The device's clock is set to the calendar's (now), in a zone where it reads one o'clock.
+        long now = Instant.now().toEpochMilli();
+        int hour = (int) (now / 3600000L % 24);
+        TimeZone.setDefault(new SimpleTimeZone((hour <= 12 ? 1 - hour : 25 - hour) * 3600000, "one o'clock"));
+        SystemClock.setCurrentTimeMillis(now);
+        UpdateDevice.mainScreen();
+        PreferenceStore updates = PreferenceStore.getInstance("sp_name_app_update");
+        AppUpdateLoader loader = AppUpdateManager.getManager().getLoader();
+        UpdateDevice.runUntil(() -> !loader.isChecking() && updates.preferences.getLong("home_auto_update_req", -1L) > 0);
+        long nextRequest = updates.preferences.getLong("home_auto_update_req", -1L);
+
+        // Three hours on, the check of one of those hours has run, marked its hour and asked the server again.
+        ShadowSystemClock.advanceBy(Duration.ofHours(3));
+        UpdateDevice.runUntil(() -> updates.preferences.getLong("home_auto_update_req", -1L) > nextRequest);
+        String marks = updates.getString("checked_update");
+        assertTrue(marks, marks.matches("\\d{8}_00(1[01]{2}|01[01]|001)0{19}"));
     }
 }

@@ -438,7 +438,7 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
         @JvmStatic
         fun showErrorToast(errorCode: Int) {
             when (errorCode) {
-                2 -> CommonUtils.showToastRes(R.string.zy_str_download_fail_space_full)
+                3 -> CommonUtils.showToastRes(R.string.zy_str_download_fail_space_full)
                 4 -> CommonUtils.showToastRes(R.string.zy_str_install_fail_space_full)
                 5 -> CommonUtils.showToastRes(R.string.zy_str_exc_custom_fail_host)
                 else -> {

@@ -73,6 +73,13 @@ public class MarketDownloadActivityTest {
         assertEquals(3, device.savedState(WEATHER));
         device.settle(10);
         assertEquals(manager.getString(R.string.continue_download), text(row));
+        // Resumed on a full disk, the download fails and the manager says the storage is full.
+        device.freeSpace(100);
+        StartRunner.click(row);
+        device.until("the failure", () -> status(WEATHER) == 4);
+        device.settle(10);
+        assertEquals(manager.getString(R.string.zy_str_download_fail_space_full), ShadowToast.getTextOfLatestToast());
+        device.freeSpace(500_000);
 
         // The start of a download tells the manager (its broadcast), which reads its list again.
         ExpandableListView list = manager.findViewById(R.id.zy_download_expandable);

@@ -58,6 +58,7 @@ class DownloadServiceStub : android.os.Binder(), app.download4.DownloadService {
         val executeAfterVerify = InstallAfterVerifyTask(this, downloadRequest!!, mode)
         val executeVerifyFailed = VerifyFailedTask()
         DownloadTaskManager.getInstance().allDownloadPreprocessing.put(downloadRequest.getIAppPackageName(), downloadRequest!!)
+        DownloadTaskManager.getInstance().downloadingMap[downloadRequest.getIAppPackageName()] = downloadRequest.toEntity()
         LiveBus.post(downloadRequest, "APP_CHECK_REFRESH")
         Logger.debug("DownLoadPreprocessing", "------------------------")
         val checkRequest = DownloadCheckAction(downloadRequest!!, 2, executeAfterVerify, executeVerifyFailed)

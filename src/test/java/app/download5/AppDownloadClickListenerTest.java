@@ -65,7 +65,10 @@ public class AppDownloadClickListenerTest {
         device.server.setFileRate(6 * 1024);
         DownLoadProgressButton button = device.button(screen(), "Sky Weather");
 
+        device.server.setFilesHeld(true);
         StartRunner.click(button);
+        device.until("the checking state while the URL check runs", () -> "Check".equals(text(button)));
+        device.server.setFilesHeld(false);
         int[] shown = {0};
         device.until("the download", () -> {
             String label = text(button);

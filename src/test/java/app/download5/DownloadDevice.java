@@ -80,6 +80,7 @@ public final class DownloadDevice {
         clearProcess();
         server.setFileRate(0);
         server.setFilesDown(false);
+        server.setFilesHeld(false);
         AppConfig.authorizeState = 1;
         // Android grants the normal permissions at install; the user has allowed storage access.
         shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",

@@ -66,6 +66,7 @@ public final class MarketStubServer {
     private volatile boolean log;
     private volatile int fileRate;
     private volatile boolean filesDown;
+    private volatile boolean filesHeld;
     private volatile boolean serviceClosed;
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, byte[]> generated = new ConcurrentHashMap<>();
@@ -154,6 +155,11 @@ public final class MarketStubServer {
     /** While down, /files/ answers 503 Service Unavailable, as a file host in an outage would. */
     public void setFilesDown(boolean down) {
         this.filesDown = down;
+    }
+
+    /** While held, /files/ answers wait until the hold ends, as a file host slow to answer would. */
+    public void setFilesHeld(boolean held) {
+        this.filesHeld = held;
     }
 
     /** While closed, the store's calls (/v2) are answered with HTTP 599, as the server does when the service is closed. */
@@ -516,6 +522,14 @@ public final class MarketStubServer {
     // ---- files ----
 
     private void files(HttpExchange ex, String path) throws IOException {
+        while (filesHeld) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
         if (filesDown) {
             send(ex, 503, "text/plain", ("file host down: " + path).getBytes(StandardCharsets.UTF_8));
             return;

@@ -51,7 +51,7 @@ class QueueEntry(@JvmField var task: DownloadTask) {
         val total = task.getTotalSize()
         sizeText = UnitFormatter.formatSize(total)
         downloadedText = UnitFormatter.formatSize(if (task.downloadedSize < 0) 0 else task.downloadedSize)
-        speedText = UnitFormatter.formatSize(task.speed.toLong()) + "/s"
+        speedText = UnitFormatter.formatSize(task.speed.toLong().coerceAtLeast(0)) + "/s"
         ready = try {
             DownloadTaskUtils.allFilesExist(task)
         } catch (e: Exception) {

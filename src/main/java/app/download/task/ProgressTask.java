@@ -31,10 +31,10 @@ public final class ProgressTask implements Runnable {
                 if (that.downloadedSize == 0) {
                     range = that.mRandom.nextFloat() * 100;
                 } else {
-                    // Bytes since the last report divided by the time since it. For kind 0, value
-                    // is the current timestamp. Example: 50,000 bytes over 500 gives 100. If value
+                    // Bytes a second since the last report. For kind 0, value is the current
+                    // timestamp in ms. Example: 50,000 bytes over 500 ms gives 100,000. If value
                     // equals lastProgressTime, the float division gives Infinity.
-                    range = ((total - that.downloadedSize) * 1.0f) / (value - that.lastDispatchTime);
+                    range = ((total - that.downloadedSize) * 1000.0f) / (value - that.lastDispatchTime);
                 }
 
                 // The new speed is averaged with the previous one to smooth it. Example: previous

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.talvono.appstore.R;
 import com.talvono.appstore.corelib.widgets.DownLoadProgressButton;
@@ -67,6 +68,9 @@ public class MarketDownloadActivityTest {
         DownLoadProgressButton row = device.button(screen, "Sky Weather");
         List<String> texts = StartRunner.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains(manager.getString(R.string.downlaod_ing_title)));
+        // The row shows the link's speed (1 KB/s) in bytes a second.
+        TextView speed = screen.findViewWithTag("com.example.weather40_speed");
+        device.until("the link's speed", () -> speed.getText().toString().matches("[89]\\d\\dB/s|1\\.[0-4]\\dKB/s"));
 
         StartRunner.click(row);
         device.until("the pause", () -> status(WEATHER) == 3);

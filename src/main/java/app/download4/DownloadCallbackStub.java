@@ -213,9 +213,10 @@ public final class DownloadCallbackStub extends Binder implements DownloadCallba
                 Logger.verbose("DownloadDispatcher : ","COMPLETED");
                 dispatcher.taskMap.remove(model.getTaskId());
                 // 108 (completed) cancels the task in the manager, posts a TaskRunnable with 1 to
-                // the updater, and reports install start.
+                // the updater, and reports the download's finish and the install's start.
                 DownloadTaskManager.getInstance().cancelTask(task);
                 dispatcher.util.post(new TaskRunnable(task, 1));
+                DownloadDispatcher.reportDownloadFinish(task);
                 DownloadDispatcher.reportInstallStart(task);
                 break;
             case 109:

@@ -130,11 +130,12 @@ public class AppEventReporterTest {
                         assertEquals(0, event.get("upDown").getAsInt());
                     }
                 }
-                return weather.size() >= 4;
+                return weather.size() >= 5;
             });
-            // The tap on the button, the download's start, the install's start and its end, each once.
-            assertEquals(Set.of("clickAppButton", "downloadStart", "installStart", "installFinish"), new HashSet<>(weather));
-            assertEquals(4, weather.size());
+            // The tap on the button, the download's start and finish, the install's start and its end, each once.
+            assertEquals(Set.of("clickAppButton", "downloadStart", "downloadFinish", "installStart", "installFinish"),
+                    new HashSet<>(weather));
+            assertEquals(5, weather.size());
         } finally {
             device.end();
         }

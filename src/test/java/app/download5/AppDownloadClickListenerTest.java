@@ -127,6 +127,8 @@ public class AppDownloadClickListenerTest {
 
     @Test
     public void anInstallThePackageInstallerRefusesLeavesTheDownloadToInstallAgain() throws Exception {
+        StartRunner.statisticsService(device.app);
+        int from = device.server.statistics().size();
         DownLoadProgressButton button = device.button(screen(), "Sky Weather");
         StartRunner.click(button);
         device.committedSession("com.example.weather");
@@ -136,6 +138,8 @@ public class AppDownloadClickListenerTest {
         device.settle(10);
         assertEquals(main.getString(R.string.open), text(button));
         assertEquals(-1, task(WEATHER).getPriority());
+        device.until("the installFail report with the installer's message", () -> String.valueOf(device.server.statistics()
+                .subList(from, device.server.statistics().size())).contains("\"errorInfo\":\"Install failed 5, conflict"));
     }
 
     @Test

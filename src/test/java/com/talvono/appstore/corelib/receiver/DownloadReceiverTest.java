@@ -107,6 +107,7 @@ public class DownloadReceiverTest {
         JsonObject report = failReport(from);
         assertNotNull(report);
         assertEquals(0, report.get("upDown").getAsInt());
+        assertEquals("{\"e_msg\":\"Connect failed: times >=3\"}", report.getAsJsonObject("extra").get("errorInfo").getAsString());
 
         DownloadTask weather = requested("com.example.weather");
         from = server.statistics().size();

@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import app.report.parcel.EventExtraBeanCreator
+import com.google.gson.annotations.Expose
 
 class EventExtraBean(
-    var errorInfo: String?
+    @Expose var errorInfo: String?
 ) : Parcelable {
 
     /**

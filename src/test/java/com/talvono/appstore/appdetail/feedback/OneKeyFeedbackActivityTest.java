@@ -48,8 +48,11 @@ public class OneKeyFeedbackActivityTest {
         OneKeyFeedbackActivity feedback = open(shadowOf(main).getNextStartedActivity());
         assertFalse("submit enabled with no issue chosen", feedback.findViewById(R.id.third_text_view).isEnabled());
 
+        // Every row of both lists is laid out and can be picked: "App problems", then its third issue.
+        RecyclerView types = feedback.findViewById(R.id.first_list_view);
+        click(types.findViewHolderForAdapterPosition(1).itemView);
         RecyclerView issues = feedback.findViewById(R.id.second_list_view);
-        click(issues.findViewHolderForAdapterPosition(0).itemView);
+        click(issues.findViewHolderForAdapterPosition(2).itemView);
         assertTrue(feedback.findViewById(R.id.third_text_view).isEnabled());
 
         RecyclerView pictures = feedback.findViewById(R.id.recycler_view);
@@ -64,7 +67,7 @@ public class OneKeyFeedbackActivityTest {
         await("no feedback at the stand-in", () -> server.feedback().size() == sent + 1);
         JsonObject got = server.feedback().get(sent);
         assertEquals("", got.get("content").getAsString());
-        assertEquals("101,", got.get("category").getAsString());
+        assertEquals("203,", got.get("category").getAsString());
         assertEquals(1, got.getAsJsonArray("picsUrl").size());
         await("the screen stays", feedback::isFinishing);
         assertEquals(feedback.getString(R.string.zy_common_feedback_success), ShadowToast.getTextOfLatestToast());

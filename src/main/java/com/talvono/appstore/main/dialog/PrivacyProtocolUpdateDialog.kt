@@ -66,8 +66,8 @@ class PrivacyProtocolUpdateDialog : BaseVBDialogFragment<DialogUserAgreementUpda
 
             // Any exception while applying the spans is swallowed, leaving the text without links.
             try {
-                g(privacyProtocolIndex, privacyProtocolIndex + privacyProtocolText.length, PrivacyUpdateWebLinkListener(this@PrivacyProtocolUpdateDialog, privacyProtocolText, 0), PrivacyUpdateDialogListener(this@PrivacyProtocolUpdateDialog, 2))
-                g(userProtocolIndex, userProtocolIndex + userProtocolText.length, PrivacyUpdateWebLinkListener(this@PrivacyProtocolUpdateDialog, userProtocolText, 1), PrivacyUpdateDialogListener(this@PrivacyProtocolUpdateDialog, 3))
+                g(privacyProtocolIndex, privacyProtocolIndex + privacyProtocolText.length, PrivacyUpdateWebLinkListener(this@PrivacyProtocolUpdateDialog, privacyProtocolText, 1), PrivacyUpdateDialogListener(this@PrivacyProtocolUpdateDialog, 2))
+                g(userProtocolIndex, userProtocolIndex + userProtocolText.length, PrivacyUpdateWebLinkListener(this@PrivacyProtocolUpdateDialog, userProtocolText, 0), PrivacyUpdateDialogListener(this@PrivacyProtocolUpdateDialog, 3))
             } catch (e: Exception) {
             }
         }

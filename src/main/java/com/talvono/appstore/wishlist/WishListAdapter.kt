@@ -162,11 +162,15 @@ class WishListAdapter(baseItems: ArrayList<Any>?) : BaseExposeAdapter<RecyclerVi
             val pkgName = appInfo.packageName
             val versionCode = appInfo.versionCode
             val downLoadButton = holder.downloadButton
-            // The button's state and click handler are set only when the wish has a linked app.
+            // The button shows, with its state and click handler, only when the wish has a linked
+            // app; a rebound row would otherwise keep another wish's app.
+            downLoadButton.visibility = View.VISIBLE
             downLoadButton.updateStatus(pkgName, versionCode, null)
             downLoadButton.setOnClickListener(AppDownloadClickListener(
                 activity!!, appInfo, activityRef as WeakReference<AppDownloadCallback>?, inner
             ))
+        } else {
+            holder.downloadButton.visibility = View.GONE
         }
 
         holder.container.setOnClickListener(ClickActions(

@@ -1,6 +1,6 @@
 package loader
 
 /**
- * A loader of any model to any data.
+ * The loader of an installed package's icon.
  */
-typealias DataLoader = com.bumptech.glide.load.model.ModelLoader<*, *>
+typealias DataLoader = com.bumptech.glide.load.model.ModelLoader<android.content.pm.PackageInfo, android.graphics.drawable.Drawable>

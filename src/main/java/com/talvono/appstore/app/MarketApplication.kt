@@ -5,8 +5,10 @@ import android.app.ActivityManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.content.SharedPreferences
 import android.content.res.Configuration
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Handler
 import android.os.Process
@@ -29,12 +31,14 @@ import com.talvono.appstore.corelib.utils.PreferenceStore
 import app.account.GoogleAccountManager
 import com.talvono.appstore.network.response.ConfigurationInfoResp
 import com.talvono.appstore.selfupdate.UpdateSelfReceiver
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 
 import app.sort.ZeroFlowHelper
 import app.startup.AppConfig
 import app.startup.launchConfigurationFetch
 import app.startup.launchPkgAgreementCheck
+import app.dispatch.DownloadHelper
 import app.download2.DownloadAdapter
 import app.appupdate.adapter.AppLifecycleManager
 import app.livebus.LiveBus
@@ -395,6 +399,9 @@ open class MarketApplication : BaseApplication() {
             "auto_update_need_open_market", 1
         )
         AutoSizeConfig.getInstance().setOnAdaptListener(AutoSizeAdapter())
+        // Installed apps' icons (the uninstall list loads a PackageInfo) come through the loader
+        // DownloadHelper builds; its build is the same for every kind.
+        Glide.get(this).registry.append(PackageInfo::class.java, Drawable::class.java, DownloadHelper(9))
         val authorizeState = AppConfig.authorizeState
         if (AppConfig.isAuthorized()) {
             Logger.e("MarketApplication : ", "ExternalDownloadService MarketApplication doInitialize")

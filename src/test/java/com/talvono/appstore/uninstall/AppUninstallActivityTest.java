@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.MarketStubServer;
 
@@ -35,7 +38,7 @@ import stubs.server.MarketStubServer;
 @Config(qualifiers = "w360dp-h760dp", shadows = {PlayServicesShadow.class, RetrofitOnDeviceShadow.class})
 public class AppUninstallActivityTest {
 
-    private static void installed(String packageName, String label, int flags) {
+    private static void installed(String packageName, String label, int flags, int iconColor) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = "1.0";
@@ -45,9 +48,14 @@ public class AppUninstallActivityTest {
         info.applicationInfo.sourceDir = "/data/app/" + packageName + "/base.apk";
         info.applicationInfo.flags = flags;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        Bitmap icon = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        icon.eraseColor(iconColor);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon(packageName,
+                new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(), icon));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void twoInstalledAppsAreListedAndTheUninstalledOneLeavesTheList() {
         MarketStubServer.shared();
         app.startup.AppConfig.authorizeState = 1;
@@ -55,9 +63,9 @@ public class AppUninstallActivityTest {
                 "android.permission.ACCESS_NETWORK_STATE");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         // The device: two apps the user installed, and the system's package installer.
-        installed("com.example.notes", "Quick Notes", 0);
-        installed("com.example.music", "Tune Player", 0);
-        installed("com.android.packageinstaller", "Package installer", ApplicationInfo.FLAG_SYSTEM);
+        installed("com.example.notes", "Quick Notes", 0, 0xFF2E7D32);
+        installed("com.example.music", "Tune Player", 0, 0xFFEF6C00);
+        installed("com.android.packageinstaller", "Package installer", ApplicationInfo.FLAG_SYSTEM, 0xFF000000);
         ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.UninstallerActivity");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
         IntentFilter delete = new IntentFilter(Intent.ACTION_DELETE);
@@ -77,6 +85,11 @@ public class AppUninstallActivityTest {
         String first = ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.zy_app_about_name)).getText().toString();
         String pkg = first.equals("Quick Notes") ? "com.example.notes" : "com.example.music";
+        // The row shows its app's own icon, not the placeholder.
+        android.widget.ImageView icon = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.zy_app_about_icon);
+        await("the row shows no app icon", () -> icon.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+        assertEquals(first.equals("Quick Notes") ? 0xFF2E7D32 : 0xFFEF6C00, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.zy_tv_install));
         Intent uninstall = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());

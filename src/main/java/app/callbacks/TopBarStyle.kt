@@ -1,7 +1,7 @@
 package app.callbacks
 
 /**
- * Where BaseTitleVBActivity puts its title bar: ABOVE leaves the layout as it is, FLOAT lays the
+ * Where BaseTitleVBActivity puts its title bar: ABOVE puts it above the content, FLOAT lays the
  * title bar over the content, BELOW puts the content under the title bar, NONE is a screen
  * without the title bar.
  */

@@ -134,14 +134,29 @@ public class WishListActivityTest {
         assertTrue(visibleTexts(shown.getWindow().getDecorView()).toString(),
                 visibleTexts(shown.getWindow().getDecorView()).contains("Sky Weather"));
 
-        list.onIconMenuClick(list.getWindow().getDecorView());
+        click(list.findViewById(R.id.btn_wish_delete));
+        add = shadowOf(list).getNextStartedActivityForResult();
+        AddWishListActivity second = open(add.intent);
+        ((EditText) second.findViewById(R.id.et_input_wish)).setText("Moon Clock");
+        click(second.findViewById(R.id.btn_commit));
+        await("no success dialog", () -> dialog(second, CommonPromptDialog.class.getName()) != null);
+        click(dialog(second, CommonPromptDialog.class.getName()).findViewById(R.id.dialogSingleBtn));
+        shadowOf(list).receiveResult(add.intent, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
+        await("the second wish is not listed", () -> list.getAdapter().getItemCount() == 2);
+        settle(10);
+
+        click(list.getToolbarBinding().thirdIcon);
         click(list.getPopupWindow().getContentView().findViewById(R.id.my_wishlist_edit));
         assertTrue(list.getEditMode());
         click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_layout));
+        click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.view_layout));
         click(list.findViewById(R.id.btn_add_wish));
         click(dialog(list, CommonPromptDialog.class.getName()).findViewById(R.id.dialogRightBtn));
-        await("the wish is not deleted", () -> server.wishes("openid-bob").isEmpty());
+        await("the wishes are not deleted", () -> server.wishes("openid-bob").isEmpty());
         await("edit mode still on after the delete", () -> !list.getEditMode());
+        assertTrue(visibleTexts(list.getWindow().getDecorView()).contains(list.getString(R.string.string_my_favorite_apps)));
+        click(list.getToolbarBinding().secondIcon);
+        assertTrue(list.isFinishing());
     }
 
     @Test

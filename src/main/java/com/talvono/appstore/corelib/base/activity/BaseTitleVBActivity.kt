@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  */
 abstract class BaseTitleVBActivity<VB : ViewBinding>: BaseStatesVBActivity<VB>() {
     /**
-     * Set only by inflateToolbar. It stays null for TITLE_STYLE_ABOVE, where every toolbar setter
+     * Set only by inflateToolbar. It stays null for TITLE_STYLE_NONE, where every toolbar setter
      * below does nothing.
      */
     var toolbarBinding: ZyLayoutViewBaseActivityToolbarBinding? = null
@@ -51,10 +51,6 @@ abstract class BaseTitleVBActivity<VB : ViewBinding>: BaseStatesVBActivity<VB>()
         // android.R.id.content.
         super.initView()
         when (getTopBarStyle()) {
-            // Leaves the layout untouched and inflates no toolbar.
-            TopBarStyle.TITLE_STYLE_ABOVE -> {
-
-            }
             // A screen without a title bar: the layout stays as it is.
             TopBarStyle.TITLE_STYLE_NONE -> {}
             TopBarStyle.TITLE_STYLE_FLOAT -> {
@@ -133,7 +129,7 @@ abstract class BaseTitleVBActivity<VB : ViewBinding>: BaseStatesVBActivity<VB>()
                 // Replaces the old content with the container that now holds both views.
                 setContentView(toolbarContainer)
             }
-            TopBarStyle.TITLE_STYLE_BELOW -> {
+            TopBarStyle.TITLE_STYLE_ABOVE, TopBarStyle.TITLE_STYLE_BELOW -> {
                 // The toolbar is added first and the content is placed BELOW its id. This relies
                 // on the toolbar root having an id.
                 val toolbarContainer = RelativeLayout(this)

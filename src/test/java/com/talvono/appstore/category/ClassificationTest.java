@@ -8,11 +8,13 @@ import static com.talvono.appstore.main.HomeSteps.swipeUpTo;
 import static com.talvono.appstore.main.HomeSteps.tap;
 import static com.talvono.appstore.main.HomeSteps.waitForText;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvono.appstore.main.HomeSteps;
 import com.talvono.appstore.main.MainActivity;
+import com.talvono.appstore.search.SearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,5 +58,8 @@ public class ClassificationTest {
         tap(waitForText(browser, "Browse"));
         tap(waitForText(browser, "Racing"));
         waitForText(browser, "Turbo Racer");
+        // Its title bar's search icon opens the search screen.
+        tap(browser.getToolbarBinding().thirdIcon);
+        assertTrue(next(browser) instanceof SearchActivity);
     }
 }

@@ -26,6 +26,7 @@ import com.talvono.appstore.R;
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
 import com.talvono.appstore.main.components.activity.AssemblyListActivity;
 import com.talvono.appstore.main.components.activity.PageAssemblyActivity;
+import com.talvono.appstore.search.SearchActivity;
 import com.talvono.appstore.start.StartRunner;
 
 import java.util.HashSet;
@@ -113,6 +114,13 @@ public class HomePagesTest {
         swipeUp(list);
         swipeUp(list);
         assertEquals(rows, list.getAdapter().getItemCount());
+
+        // Its title bar names it; its search icon opens the search screen, its back arrow closes it.
+        waitForText(zone, "Tools zone");
+        tap(zone.getToolbarBinding().thirdIcon);
+        assertTrue(next(zone) instanceof SearchActivity);
+        tap(zone.getToolbarBinding().secondIcon);
+        assertTrue(zone.isFinishing());
     }
 
     @Test

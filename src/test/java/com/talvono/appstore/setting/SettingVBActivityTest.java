@@ -3,6 +3,7 @@ package com.talvono.appstore.setting;
 import static com.talvono.appstore.start.StartRunner.click;
 import static com.talvono.appstore.start.StartRunner.dialog;
 import static com.talvono.appstore.start.StartRunner.open;
+import static com.talvono.appstore.start.StartRunner.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -130,5 +131,10 @@ public class SettingVBActivityTest {
         settings.findViewById(R.id.checkBox).performClick();
         assertFalse(d_2.b_2);
         assertFalse(PreferenceStore.getInstance("sp_name_app_update").preferences.getBoolean("have_notify", true));
+
+        // The title bar names the screen, and its back arrow closes it.
+        assertTrue(visibleTexts(settings.getWindow().getDecorView()).contains(settings.getString(R.string.update_setting_title)));
+        click(settings.getToolbarBinding().secondIcon);
+        assertTrue(settings.isFinishing());
     }
 }

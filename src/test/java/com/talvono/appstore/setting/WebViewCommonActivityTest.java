@@ -1,5 +1,6 @@
 package com.talvono.appstore.setting;
 
+import static com.talvono.appstore.start.StartRunner.click;
 import static com.talvono.appstore.start.StartRunner.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,5 +50,8 @@ public class WebViewCommonActivityTest {
         try (InputStream html = page.getAssets().open("loadImgUrl.html")) {
             assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("ddu_market.getImgUrl()"));
         }
+        // Its close button is the page's way back.
+        click(page.getToolbarBinding().firstIcon);
+        assertTrue(page.isFinishing());
     }
 }

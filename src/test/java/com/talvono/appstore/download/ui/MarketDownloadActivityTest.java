@@ -67,6 +67,7 @@ public class MarketDownloadActivityTest {
         DownLoadProgressButton row = device.button(screen, "Sky Weather");
         List<String> texts = StartRunner.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains(manager.getString(R.string.downlaod_ing_title)));
+        assertTrue(texts.toString(), texts.contains(manager.getString(R.string.title_manager)));
 
         StartRunner.click(row);
         device.until("the pause", () -> status(WEATHER) == 3);
@@ -100,6 +101,8 @@ public class MarketDownloadActivityTest {
                 ShadowToast.getTextOfLatestToast());
         assertEquals(-1, device.savedState(WEATHER));
         assertNull(label(screen, "Sky Weather"));
+        StartRunner.click(manager.getToolbarBinding().secondIcon);
+        assertTrue(manager.isFinishing());
     }
 
     /** The list row that holds the view. */

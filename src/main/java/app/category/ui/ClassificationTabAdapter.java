@@ -56,8 +56,8 @@ public final class ClassificationTabAdapter extends CommonNavigatorAdapter {
         tabPageTitleView.setText((CharSequence)this.activity.titles.get(index));
         tabPageTitleView.setBackground(this.activity.getResources().getDrawable(2131231117));
         tabPageTitleView.setTextSize(16.0f);
-        tabPageTitleView.selectedColor = this.activity.getResources().getColor(2131100349);
-        tabPageTitleView.normalColor = this.activity.getResources().getColor(2131100350);
+        tabPageTitleView.selectedColor = this.activity.getResources().getColor(2131100350);
+        tabPageTitleView.normalColor = this.activity.getResources().getColor(2131100349);
         // Each title view gets a listener bound to its own index.
         tabPageTitleView.setOnClickListener(new AppActionClickListener(index, 0, this));
         return tabPageTitleView;

@@ -50,8 +50,8 @@ public class DefaultFooter extends LinearLayout implements RefreshFooter {
 
   @Override
   public final SpinnerStyle getSpinnerStyle() {
-    // Always reports FixedFront.
-    return SpinnerStyle.FixedFront;
+    // Translate keeps it outside the list at rest, so it covers no row; it moves in with the pull.
+    return SpinnerStyle.Translate;
   }
 
   @Override

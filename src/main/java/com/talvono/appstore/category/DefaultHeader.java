@@ -49,8 +49,8 @@ public class DefaultHeader extends LinearLayout implements RefreshHeader {
 
   @Override
   public final SpinnerStyle getSpinnerStyle() {
-    // Always reports FixedFront.
-    return SpinnerStyle.FixedFront;
+    // Translate keeps it outside the list at rest, so it covers no row; it moves in with the pull.
+    return SpinnerStyle.Translate;
   }
 
   @Override

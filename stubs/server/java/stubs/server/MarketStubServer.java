@@ -195,6 +195,11 @@ public final class MarketStubServer {
         return v2.reports;
     }
 
+    /** The /v2 calls answered, each as {mcd, body}, oldest first. */
+    public List<JsonObject> calls() {
+        return v2.calls;
+    }
+
     /** Statistics and overseas reports posted to /v1/send/arr, each as {file, body, receivedAt}. */
     public List<JsonObject> statistics() {
         return statistics;

@@ -54,6 +54,8 @@ public final class V2Api {
     final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     /** Promotion events (102001) and market reports (101085), as received. */
     final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    /** Every call, as received: {mcd, body}. */
+    final List<JsonObject> calls = new CopyOnWriteArrayList<>();
     /** firebase token -> bind request. */
     final Map<String, JsonObject> pushTokens = new ConcurrentHashMap<>();
 
@@ -80,6 +82,7 @@ public final class V2Api {
     /** The answer for one call: BaseResp {errorCode, errorMessage, data}, or the bare bean for the two unwrapped calls. */
     JsonObject handle(int mcd, JsonObject head, String bodyText) {
         boolean unwrapped = mcd == 101132 || mcd == 104013;
+        calls.add(o("mcd", mcd, "body", bodyText));
         try {
             JsonObject body = mcd == 101085 ? new JsonObject() : parse(bodyText);
             JsonElement data = answer(mcd, head, body, bodyText);

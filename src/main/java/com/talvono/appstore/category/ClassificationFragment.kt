@@ -319,6 +319,9 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
         rightHasMore = true
         rightScrollOffset = 0
         rightLoading = false
+        // The first page holds the paging lock too, so the scroll that clearing the list sends asks
+        // for no second copy of it.
+        requestFinished = false
 
         // Uses the labelId field, so callers must set it to id beforehand.
         viewModel3.loadLabelAppList(

@@ -48,8 +48,8 @@ suspend fun SearchResultView.requestSearchKeyword(keyword: String?) {
                 }
             }
         }
-        // Page 0 reaching this point needs non-null data with at least one app. Otherwise !! or
-        // [0] throws, and the catch reports onEmpty instead of the empty state.
+        // Page 0 reaching this point needs non-null data with at least one app. A failed answer has
+        // no data, so !! throws and the catch reports the error.
         if (this.pageNumber == 0) {
             val dataResp2 = baseResp.data!!
             val appList2 = (dataResp2 as SearchAppResp).appList!!
@@ -72,8 +72,8 @@ suspend fun SearchResultView.requestSearchKeyword(keyword: String?) {
             handleScrollResult(dataResp7 as SearchAppResp?)
         }
     } catch (e: Exception) {
-        // Any exception, including a failed cast of the response, ends here and calls onEmpty.
+        // Any exception, a failed answer or call included, ends here and calls onError.
         Logger.d("${logTag}requestSearchKeyListData error, errorMsg = ${e.message}")
-        mSearchResultListener?.onEmpty()
+        mSearchResultListener?.onError()
     }
 }

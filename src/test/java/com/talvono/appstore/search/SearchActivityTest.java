@@ -21,6 +21,7 @@ import android.widget.EditText;
 import com.talvono.appstore.R;
 import com.talvono.appstore.main.HomeSteps;
 import com.talvono.appstore.main.MainActivity;
+import com.talvono.appstore.main.TemporarilyClosedVBActivity;
 import com.talvono.appstore.start.StartRunner;
 
 import org.junit.Before;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.MarketStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -150,5 +153,23 @@ public class SearchActivityTest {
         assertEquals("Productivity", input(search).getText().toString());
         result(search, "Quick Notes");
         assertTrue(((android.view.ViewGroup) search.findViewById(R.id.ll_content)).getChildCount() > 0);
+    }
+
+    @Test
+    public void aFailedSearchTellsOfTheNetworkError() {
+        SearchActivity search = openSearch();
+        type(search, "camera");
+        MarketStubServer server = MarketStubServer.shared();
+        server.setServiceClosed(true);
+        try {
+            tap(search.findViewById(R.id.search_toolbarBtn));
+            for (int i = 0; i < 1500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                pass(1);
+            }
+        } finally {
+            server.setServiceClosed(false);
+            TemporarilyClosedVBActivity.isEnabled = false;
+        }
+        assertEquals(search.getString(R.string.zy_no_network_error), ShadowToast.getTextOfLatestToast());
     }
 }

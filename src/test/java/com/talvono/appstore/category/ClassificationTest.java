@@ -11,6 +11,7 @@ import static com.talvono.appstore.main.HomeSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.talvono.appstore.main.HomeSteps;
 import com.talvono.appstore.main.MainActivity;
 import com.talvono.appstore.main.TemporarilyClosedVBActivity;
+import com.talvono.appstore.search.SearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,5 +104,8 @@ public class ClassificationTest {
         tap(waitForText(browser, "Browse"));
         tap(waitForText(browser, "Racing"));
         waitForText(browser, "Turbo Racer");
+        // Its title bar's search icon opens the search screen.
+        tap(browser.getToolbarBinding().thirdIcon);
+        assertTrue(next(browser) instanceof SearchActivity);
     }
 }

@@ -68,6 +68,7 @@ public class MarketDownloadActivityTest {
         DownLoadProgressButton row = device.button(screen, "Sky Weather");
         List<String> texts = StartRunner.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains(manager.getString(R.string.downlaod_ing_title)));
+        assertTrue(texts.toString(), texts.contains(manager.getString(R.string.title_manager)));
         // The row shows the link's speed (1 KB/s) in bytes a second.
         TextView speed = screen.findViewWithTag("com.example.weather40_speed");
         device.until("the link's speed", () -> speed.getText().toString().matches("[89]\\d\\dB/s|1\\.[0-4]\\dKB/s"));
@@ -111,6 +112,8 @@ public class MarketDownloadActivityTest {
                 ShadowToast.getTextOfLatestToast());
         assertEquals(-1, device.savedState(WEATHER));
         assertNull(label(screen, "Sky Weather"));
+        StartRunner.click(manager.getToolbarBinding().secondIcon);
+        assertTrue(manager.isFinishing());
     }
 
     /** The list row that holds the view. */

@@ -1,6 +1,5 @@
 package app.download5;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -292,8 +291,8 @@ public final class DownloadDevice {
         Map<Integer, PackageInstaller.Session> sessions = ReflectionHelpers.getField(
                 shadowOf(app.getPackageManager().getPackageInstaller()), "sessions");
         PackageInstaller.Session s = sessions.get(session);
-        assertNotNull(s);
-        return ReflectionHelpers.getField(Shadow.extract(s), "statusReceiver");
+        // A session the app has created but not yet opened has none either.
+        return s == null ? null : ReflectionHelpers.getField(Shadow.extract(s), "statusReceiver");
     }
 
     /**

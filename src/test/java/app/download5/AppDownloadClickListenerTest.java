@@ -65,7 +65,10 @@ public class AppDownloadClickListenerTest {
         device.server.setFileRate(6 * 1024);
         DownLoadProgressButton button = device.button(screen(), "Sky Weather");
 
+        device.server.setFilesHeld(true);
         StartRunner.click(button);
+        device.until("the checking state while the URL check runs", () -> "Check".equals(text(button)));
+        device.server.setFilesHeld(false);
         int[] shown = {0};
         device.until("the download", () -> {
             String label = text(button);
@@ -124,6 +127,8 @@ public class AppDownloadClickListenerTest {
 
     @Test
     public void anInstallThePackageInstallerRefusesLeavesTheDownloadToInstallAgain() throws Exception {
+        StartRunner.statisticsService(device.app);
+        int from = device.server.statistics().size();
         DownLoadProgressButton button = device.button(screen(), "Sky Weather");
         StartRunner.click(button);
         device.committedSession("com.example.weather");
@@ -133,6 +138,8 @@ public class AppDownloadClickListenerTest {
         device.settle(10);
         assertEquals(main.getString(R.string.open), text(button));
         assertEquals(-1, task(WEATHER).getPriority());
+        device.until("the installFail report with the installer's message", () -> String.valueOf(device.server.statistics()
+                .subList(from, device.server.statistics().size())).contains("\"errorInfo\":\"Install failed 5, conflict"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package app.download5;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +79,7 @@ public final class DownloadDevice {
         clearProcess();
         server.setFileRate(0);
         server.setFilesDown(false);
+        server.setFilesHeld(false);
         AppConfig.authorizeState = 1;
         // Android grants the normal permissions at install; the user has allowed storage access.
         shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
@@ -291,8 +291,8 @@ public final class DownloadDevice {
         Map<Integer, PackageInstaller.Session> sessions = ReflectionHelpers.getField(
                 shadowOf(app.getPackageManager().getPackageInstaller()), "sessions");
         PackageInstaller.Session s = sessions.get(session);
-        assertNotNull(s);
-        return ReflectionHelpers.getField(Shadow.extract(s), "statusReceiver");
+        // A session the app has created but not yet opened has none either.
+        return s == null ? null : ReflectionHelpers.getField(Shadow.extract(s), "statusReceiver");
     }
 
     /**

@@ -66,6 +66,7 @@ public final class MarketStubServer {
     private volatile boolean log;
     private volatile int fileRate;
     private volatile boolean filesDown;
+    private volatile boolean filesHeld;
     private volatile boolean serviceClosed;
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, byte[]> generated = new ConcurrentHashMap<>();
@@ -156,6 +157,11 @@ public final class MarketStubServer {
         this.filesDown = down;
     }
 
+    /** While held, /files/ answers wait until the hold ends, as a file host slow to answer would. */
+    public void setFilesHeld(boolean held) {
+        this.filesHeld = held;
+    }
+
     /** While closed, the store's calls (/v2) are answered with HTTP 599, as the server does when the service is closed. */
     public void setServiceClosed(boolean closed) {
         this.serviceClosed = closed;
@@ -193,6 +199,11 @@ public final class MarketStubServer {
     /** Promotion events (102001) and market reports (101085). */
     public List<JsonObject> reports() {
         return v2.reports;
+    }
+
+    /** The /v2 calls answered, each as {mcd, body}, oldest first. */
+    public List<JsonObject> calls() {
+        return v2.calls;
     }
 
     /** Statistics and overseas reports posted to /v1/send/arr, each as {file, body, receivedAt}. */
@@ -516,6 +527,14 @@ public final class MarketStubServer {
     // ---- files ----
 
     private void files(HttpExchange ex, String path) throws IOException {
+        while (filesHeld) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
         if (filesDown) {
             send(ex, 503, "text/plain", ("file host down: " + path).getBytes(StandardCharsets.UTF_8));
             return;

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.talvono.appstore.R;
 import com.talvono.appstore.corelib.widgets.DownLoadProgressButton;
@@ -67,12 +68,23 @@ public class MarketDownloadActivityTest {
         DownLoadProgressButton row = device.button(screen, "Sky Weather");
         List<String> texts = StartRunner.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains(manager.getString(R.string.downlaod_ing_title)));
+        assertTrue(texts.toString(), texts.contains(manager.getString(R.string.title_manager)));
+        // The row shows the link's speed (1 KB/s) in bytes a second.
+        TextView speed = screen.findViewWithTag("com.example.weather40_speed");
+        device.until("the link's speed", () -> speed.getText().toString().matches("[89]\\d\\dB/s|1\\.[0-4]\\dKB/s"));
 
         StartRunner.click(row);
         device.until("the pause", () -> status(WEATHER) == 3);
         assertEquals(3, device.savedState(WEATHER));
         device.settle(10);
         assertEquals(manager.getString(R.string.continue_download), text(row));
+        // Resumed on a full disk, the download fails and the manager says the storage is full.
+        device.freeSpace(100);
+        StartRunner.click(row);
+        device.until("the failure", () -> status(WEATHER) == 4);
+        device.settle(10);
+        assertEquals(manager.getString(R.string.zy_str_download_fail_space_full), ShadowToast.getTextOfLatestToast());
+        device.freeSpace(500_000);
 
         // The start of a download tells the manager (its broadcast), which reads its list again.
         ExpandableListView list = manager.findViewById(R.id.zy_download_expandable);
@@ -100,6 +112,8 @@ public class MarketDownloadActivityTest {
                 ShadowToast.getTextOfLatestToast());
         assertEquals(-1, device.savedState(WEATHER));
         assertNull(label(screen, "Sky Weather"));
+        StartRunner.click(manager.getToolbarBinding().secondIcon);
+        assertTrue(manager.isFinishing());
     }
 
     /** The list row that holds the view. */

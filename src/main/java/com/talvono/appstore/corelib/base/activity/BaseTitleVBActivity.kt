@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBinding
 import app.callbacks.StatusBarStyle
+import app.callbacks.TitleBarClickListener
 import app.callbacks.TopBarStyle
 import app.ui.click.bindThrottledClick
 import com.talvono.appstore.corelib.utils.CommonUtils
@@ -292,18 +293,10 @@ abstract class BaseTitleVBActivity<VB : ViewBinding>: BaseStatesVBActivity<VB>()
         binding.secondText.setText(getActivityTitle())
         // Every toolbar click goes through the throttled binding and on to the open handlers, so
         // subclasses override those handlers instead of setting listeners.
-        binding.secondIcon.bindThrottledClick {
-            onBackNavBtnClick()
-        }
-        binding.firstIcon.bindThrottledClick {
-            onCloseNavBtnClick()
-        }
-        binding.thirdIcon.bindThrottledClick {
-            onIconMenuClick(it)
-        }
-        binding.firstText.bindThrottledClick {
-            onTextMenuClick()
-        }
+        binding.secondIcon.bindThrottledClick(TitleBarClickListener(this, 0))
+        binding.firstIcon.bindThrottledClick(TitleBarClickListener(this, 1))
+        binding.thirdIcon.bindThrottledClick(TitleBarClickListener(this, 2))
+        binding.firstText.bindThrottledClick(TitleBarClickListener(this, 3))
 
         toolbarBinding = binding
         return binding.rootView

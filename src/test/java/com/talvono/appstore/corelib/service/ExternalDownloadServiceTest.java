@@ -20,6 +20,7 @@ import com.talvono.appstore.start.StartRunner;
 import java.time.Duration;
 
 import app.startup.AppConfig;
+import download.DownloadTaskManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,8 @@ public class ExternalDownloadServiceTest {
         shadowOf(app).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppConfig.authorizeState = 1;
+        // Each test is a new process: a task an earlier test left in the store's queue is not this one's.
+        DownloadTaskManager.instance = null;
     }
 
     /** The other app's explicit start, delivered as the system does once the manifest exports the service. */

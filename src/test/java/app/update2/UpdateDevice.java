@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talvono.appstore.corelib.utils.PreferenceStore;
 import com.talvono.appstore.download.service.RuntimeService;
 import com.talvono.appstore.downloader.service.DownloaderService;
 import com.talvono.appstore.main.MainActivity;
@@ -70,6 +71,7 @@ public final class UpdateDevice {
                 .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         // The app keeps these for the life of its process; each test is a new process.
         AppConfig.authorizeState = 1;
+        PreferenceStore.cache.clear();
         AppUpdateManager.instance = null;
         DownloadQueue.sInstance = null;
         // Downloads now run: a task one test leaves (the self-update's) is not the next process's.

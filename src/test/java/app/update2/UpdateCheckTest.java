@@ -66,7 +66,8 @@ public class UpdateCheckTest {
     @Test
     public void theMainScreenFindsTheTwoUpdatesAndItsNotificationUpdatesThemAll() {
         MainActivity main = UpdateDevice.mainScreen();
-        UpdateDevice.runUntil(() -> UpdateDevice.updateNotification() != null);
+        UpdateDevice.runUntil(() -> UpdateDevice.updateNotification() != null
+                && !badges(main.getWindow().getDecorView(), new ArrayList<>()).isEmpty());
 
         // The badge on the user center's tab and the notification both count two updates.
         assertEquals(List.of("2"), badges(main.getWindow().getDecorView(), new ArrayList<>()));

@@ -26,6 +26,8 @@ import com.talvono.appstore.usercenter.MarketManageFragmentTest;
 
 import app.startup.AppConfig;
 
+import java.security.Security;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,9 @@ public class PrivacyProtocolUpdateDialogTest {
     @Before
     public void setUp() {
         server = MarketStubServer.shared();
+        // The JVM keeps the crypto provider that an earlier test's process registered, from that
+        // test's class loader: this process registers its own, as a new process does.
+        Security.removeProvider("KonaCrypto");
         AppConfig.authorizeState = 1;
         PreferenceStore.cache.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",

@@ -72,6 +72,7 @@ public final class MarketStubServer {
     private final Map<String, byte[]> generated = new ConcurrentHashMap<>();
     private final List<JsonObject> statistics = new CopyOnWriteArrayList<>();
     private final AtomicInteger uploadSeq = new AtomicInteger(1);
+    private final AtomicInteger uploadRequests = new AtomicInteger();
 
     private MarketStubServer(int port, Catalog catalog) throws IOException {
         System.setProperty("java.awt.headless", "true");
@@ -209,6 +210,11 @@ public final class MarketStubServer {
     /** Statistics and overseas reports posted to /v1/send/arr, each as {file, body, receivedAt}. */
     public List<JsonObject> statistics() {
         return statistics;
+    }
+
+    /** Image upload requests received, refused ones included. */
+    public int uploadRequests() {
+        return uploadRequests.get();
     }
 
     /** Uploaded images by their path below the base URL. */
@@ -467,6 +473,7 @@ public final class MarketStubServer {
     private void upload(HttpExchange ex) throws IOException {
         // Read whole, so that the client has sent all of it before it reads the answer.
         byte[] body = ex.getRequestBody().readAllBytes();
+        uploadRequests.incrementAndGet();
         JsonObject answer;
         if (body.length > MAX_UPLOAD) {
             answer = o("errorCode", 413, "errorMessage", "image larger than " + MAX_UPLOAD + " bytes");

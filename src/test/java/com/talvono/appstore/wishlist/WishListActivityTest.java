@@ -81,12 +81,16 @@ public class WishListActivityTest {
 
     /** Picks a picture in the gallery, as the user would, for the screen that asked. */
     public static void pickPicture(Activity screen, String name) {
+        pickPicture(screen, name, ("picture " + name).getBytes());
+    }
+
+    public static void pickPicture(Activity screen, String name, byte[] content) {
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull("no picker", picker);
         assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
         Uri picture = Uri.parse("content://media/external/images/media/" + name);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(picture, new ByteArrayInputStream(("picture " + name).getBytes()));
+                .registerInputStream(picture, new ByteArrayInputStream(content));
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture));
     }
 

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -61,6 +63,21 @@ public class OneKeyFeedbackActivityTest {
         WishListActivityTest.pickPicture(feedback, "2");
         await("the picture is not uploaded", () -> server.uploads().size() == uploads + 1);
         await("submit held after the upload", () -> feedback.findViewById(R.id.third_text_view).isEnabled());
+
+        // A picture over the stand-in's 10 MB is refused (413): its retry and remove button show, and
+        // the retry sends it again.
+        click(pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_feedback_image));
+        WishListActivityTest.pickPicture(feedback, "3", new byte[11 << 20]);
+        await("no retry on the refused picture", () -> pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_retry).isShown());
+        assertFalse(feedback.findViewById(R.id.third_text_view).isEnabled());
+        int requests = server.uploadRequests();
+        click(pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_retry));
+        await("the retry sends nothing", () -> server.uploadRequests() == requests + 1);
+        await("no retry after the second refusal", () -> pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_retry).isShown());
+        View remove = pictures.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_remove);
+        assertTrue(remove.isShown());
+        click(remove);
+        await("submit held after the refused picture is removed", () -> feedback.findViewById(R.id.third_text_view).isEnabled());
 
         int sent = server.feedback().size();
         click(feedback.findViewById(R.id.third_text_view));

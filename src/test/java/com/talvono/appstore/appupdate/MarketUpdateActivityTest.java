@@ -70,16 +70,28 @@ public class MarketUpdateActivityTest {
         StartRunner.click(ignore);
         assertEquals("Updates for Quick Notes are ignored", ShadowToast.getTextOfLatestToast());
         assertTrue(AppUpdateManager.getManager().getUpdateMap().get("com.example.notes").isStatusFinished());
+        // The ignored list is the last, under the apps of block 41.
+        ExpandableListView list = screen.findViewById(R.id.core_elistview_update_list);
+        list.setSelection(list.getCount() - 1);
+        StartRunner.settle(2);
         assertTrue(StartRunner.visibleTexts(root).contains("Ignored (1)"));
         // Cancel ignore: it is an update again.
         StartRunner.click(root.findViewById(R.id.zy_ignore_cancel));
         assertFalse(AppUpdateManager.getManager().getUpdateMap().get("com.example.notes").isStatusFinished());
+        list.setSelection(0);
+        StartRunner.settle(2);
         assertNotNull(row(screen, "com.example.notes"));
 
         // Update one: the weather app's button hands it to the download service.
         StartRunner.click(root.findViewWithTag("com.example.weather_btn"));
         UpdateDevice.runUntil(() -> DownloadTaskManager.getInstance().allDownloadPreprocessing.containsKey("com.example.weather"));
         assertFalse(DownloadTaskManager.getInstance().allDownloadPreprocessing.containsKey("com.example.notes"));
+
+        // Under the updates, scrolled to, the apps of block 41.
+        UpdateDevice.runUntil(() -> {
+            list.setSelection(list.getCount() - 1);
+            return StartRunner.visibleTexts(root).containsAll(java.util.List.of("Page Reader", "Block Puzzle"));
+        });
     }
 
     @Test

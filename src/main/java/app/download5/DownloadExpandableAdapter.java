@@ -286,7 +286,7 @@ public final class DownloadExpandableAdapter extends
 						} else {
 							rowHolder.speed.setVisibility(View.GONE);
 							rowHolder.status.setText(queueEntry.sizeText);
-							// Status 3 shows the error text. Status 1 shows the speed and
+							// Status 3 (a pause) shows the paused text. Status 1 shows the speed and
 							// downloaded/total. Any other status keeps the size text.
 							int status = currentTask.status;
 							if (status == 3) {

@@ -78,6 +78,8 @@ public class MarketDownloadActivityTest {
         assertEquals(3, device.savedState(WEATHER));
         device.settle(10);
         assertEquals(manager.getString(R.string.continue_download), text(row));
+        texts = StartRunner.visibleTexts(screen);
+        assertTrue(texts.toString(), texts.contains("Paused"));
         // Resumed on a full disk, the download fails and the manager says the storage is full.
         device.freeSpace(100);
         StartRunner.click(row);

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.PowerManager;
 
 import com.bumptech.glide.d_2;
@@ -40,8 +42,34 @@ public class SelfUpdateTest {
     }
 
     @Test
-    public void aDeviceThatInstallsSilentlyFetchesTheNewVersionAndRefusesItsInstallWithoutASignature() {
+    public void aDeviceThatInstallsSilentlyInstallsTheFetchedVersionSignedLikeTheStoreWhenTheScreenGoesOff() throws Exception {
+        Application app = fetchNewVersionSignedWith(STORE);
+        screenOff(app);
+        // The store's own file passes the check: an install session gets the file and is committed,
+        // and the installer answers on the store's action.
+        UpdateDevice.runUntil(() -> shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.talvono.appstore.action.PACKAGE_INSTALLER_COMPLETE".equals(i.getAction())));
+        assertEquals(1, app.getPackageManager().getPackageInstaller().getAllSessions().size());
+    }
+
+    @Test
+    public void aDeviceThatInstallsSilentlyRefusesAFetchedVersionSignedByAnother() throws Exception {
+        Application app = fetchNewVersionSignedWith(new Signature(new byte[] {9, 8, 7, 6}));
+        screenOff(app);
+        String refused = app.getString(R.string.zy_signature_errors);
+        UpdateDevice.runUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(app.getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
+    }
+
+    private static final Signature STORE = new Signature(new byte[] {1, 2, 3, 4});
+
+    /**
+     * From the launcher of a device whose store is signed with STORE, the update check fetches
+     * 16.0.33 without asking; the package manager reads the fetched file as signed with [signer].
+     */
+    private static Application fetchNewVersionSignedWith(Signature signer) throws Exception {
         Application app = UpdateDevice.start();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {STORE};
         // The store starts from its launcher; the splash goes on to the one-key install page of a
         // first run, and leaving that to the main screen.
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -57,12 +85,16 @@ public class SelfUpdateTest {
         File apk = d_2.m().getApkFile();
         assertEquals(d_2.m().size, apk.length());
         assertNull(StartRunner.dialog(main, SelfUpdateDialog.class.getName()));
+        PackageInfo fetched = new PackageInfo();
+        fetched.packageName = app.getPackageName();
+        fetched.signatures = new Signature[] {signer};
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getCanonicalPath(), fetched);
+        return app;
+    }
 
-        // The screen goes off: the store installs its new version, and the signature check refuses it.
+    /** The screen goes off: the store installs its new version. */
+    private static void screenOff(Application app) {
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).turnScreenOn(false);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        String refused = app.getString(R.string.zy_signature_errors);
-        UpdateDevice.runUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(app.getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
     }
 }

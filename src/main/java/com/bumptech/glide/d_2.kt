@@ -9,6 +9,7 @@ import com.bumptech.glide.load.ImageHeaderParserUtils
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity
 import com.talvono.appstore.appdetail.bean.CommonDetailBean
+import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.PreferenceStore
 import com.talvono.appstore.network.data.HotSearchInfoBto
 import com.talvono.appstore.report.uniform.bean.SceneInfo
@@ -83,7 +84,8 @@ object d_2 {
 
     /**
      * The market update announced by the last self-update check (sp_name_self_update_sp), or null
-     * when none is stored. The file name follows the one a finished download is renamed to.
+     * when none is stored. The file name follows the one a finished download is renamed to, and
+     * the file must be signed with the installed store's certificate.
      */
     @JvmStatic
     fun m(): ApkUpdateInfo? {
@@ -98,6 +100,7 @@ object d_2 {
             appName = c_2.p().packageName
             filePath = "Update_" + appName + "_" + size + ".apk"
             apkFileName = filePath
+            signature = CommonUtils.getSignatureHash(appName, "SHA256")
         }
     }
 

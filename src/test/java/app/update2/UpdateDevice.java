@@ -24,17 +24,20 @@ import com.talvono.appstore.main.MainActivity;
 import com.talvono.appstore.start.StartRunner;
 
 import app.download.bean.DownloadDbHolder;
+import app.download2.SelfUpdateManager;
 import app.download6.DownloadQueue;
 import app.startup.AppConfig;
 import download.DownloadTaskManager;
 
 import java.security.Security;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.MarketStubServer;
 
@@ -73,6 +76,9 @@ public final class UpdateDevice {
         AppConfig.authorizeState = 1;
         PreferenceStore.cache.clear();
         AppUpdateManager.instance = null;
+        // A self-update request that an earlier process left in flight never answers in this one.
+        ReflectionHelpers.setField(SelfUpdateManager.INSTANCE, "isRequesting", false);
+        ReflectionHelpers.<Set<?>>getField(SelfUpdateManager.INSTANCE, "requestSources").clear();
         DownloadQueue.sInstance = null;
         // Downloads now run: a task one test leaves (the self-update's) is not the next process's.
         DownloadTaskManager.instance = null;

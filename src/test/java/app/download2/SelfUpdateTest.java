@@ -45,7 +45,7 @@ public class SelfUpdateTest {
     public void aDeviceThatInstallsSilentlyInstallsTheFetchedVersionSignedLikeTheStoreWhenTheScreenGoesOff() throws Exception {
         Application app = fetchNewVersionSignedWith(STORE);
         screenOff(app);
-        // The store's own file passes the check: an install session gets the file and is committed,
+        // The store's own file passes the check: an install session is made and committed,
         // and the installer answers on the store's action.
         UpdateDevice.runUntil(() -> shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.talvono.appstore.action.PACKAGE_INSTALLER_COMPLETE".equals(i.getAction())));
@@ -65,7 +65,7 @@ public class SelfUpdateTest {
 
     /**
      * From the launcher of a device whose store is signed with STORE, the update check fetches
-     * 16.0.33 without asking; the package manager reads the fetched file as signed with [signer].
+     * 16.0.33 without asking; the package manager reads the fetched file as signed with {@code signer}.
      */
     private static Application fetchNewVersionSignedWith(Signature signer) throws Exception {
         Application app = UpdateDevice.start();

@@ -252,7 +252,9 @@ public final AtomicBoolean valid = new AtomicBoolean(true);
 		}
 		this.mSegments.remove(segment);
 		AbstractDownloadFileInfo fileInfo = (AbstractDownloadFileInfo) files.get(subp.url);
-		if (fileInfo.isDownloadComplete()) {
+		// Two segments of one file can both see it complete: the first report moves the file and
+		// drops its entry, and the later one finds none.
+		if (fileInfo != null && fileInfo.isDownloadComplete()) {
 			Logger.debug("DownTask: Down_Progress", "onPartialDownloadComplete-------isDownloadComplete-------" + valid);
 			File tempFile = fileInfo.getTempFile();
 			if (tempFile.exists()) {

@@ -70,7 +70,9 @@ public class GoogleAccountManagerTest {
         GoogleAccountManager.serviceToken = null;
         GoogleAccountManager.openId = null;
         GoogleAccountManager.loginResult = null;
-        PreferenceStore.cache.clear();
+        synchronized (PreferenceStore.class) {
+            PreferenceStore.cache.clear();
+        }
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
                 "android.permission.ACCESS_NETWORK_STATE");

@@ -70,7 +70,9 @@ public class AppEventReporterTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
         // A later run of a new process: authorised, no ad shown yet.
-        PreferenceStore.cache.clear();
+        synchronized (PreferenceStore.class) {
+            PreferenceStore.cache.clear();
+        }
         AppConfig.authorizeState = 1;
         AppConfig.INSTANCE.setSplashAdTime(0L);
         AppConfig.INSTANCE.setSplashAdShowCount(0);

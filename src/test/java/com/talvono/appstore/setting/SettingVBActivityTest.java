@@ -48,7 +48,9 @@ public class SettingVBActivityTest {
     @Before
     public void setUp() {
         MarketStubServer.shared();
-        PreferenceStore.cache.clear();
+        synchronized (PreferenceStore.class) {
+            PreferenceStore.cache.clear();
+        }
         d_2.c = 3;
         d_2.b_2 = true;
         app.startup.AppConfig.authorizeState = 1;

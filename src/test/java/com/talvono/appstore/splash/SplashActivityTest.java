@@ -58,7 +58,9 @@ public class SplashActivityTest {
         MarketStubServer.shared();
         // The app keeps the consent, the ad times and its preference files in memory for the process;
         // each test is a first run.
-        PreferenceStore.cache.clear();
+        synchronized (PreferenceStore.class) {
+            PreferenceStore.cache.clear();
+        }
         AppConfig.authorizeState = 0;
         AppConfig.INSTANCE.setSplashAdTime(0L);
         AppConfig.INSTANCE.setSplashAdShowCount(0);

@@ -19,7 +19,9 @@ public final class PreferenceStore {
         preferences = MarketApplication.getRootContext().getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
     }
 
-    public static PreferenceStore getInstance(String preferenceName) {
+    // Synchronized: the main thread and the download and install threads all ask for stores, and
+    // the cache is not safe for concurrent changes.
+    public static synchronized PreferenceStore getInstance(String preferenceName) {
         // A null or empty name falls back to the default file "sp_name_local_setting".
         if (TextUtils.isEmpty(preferenceName)) {
             preferenceName = "sp_name_local_setting";

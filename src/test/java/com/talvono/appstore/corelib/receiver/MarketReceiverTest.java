@@ -48,7 +48,9 @@ public class MarketReceiverTest {
         MarketReceiver.lastTaskTime = 0L;
         SecurityReceiver.lastCheckTime = 0L;
         NetworkState.wasWifi = false;
-        PreferenceStore.cache.clear();
+        synchronized (PreferenceStore.class) {
+            PreferenceStore.cache.clear();
+        }
         ActivityStack.getInstance().finishAll();
         ReflectionHelpers.setStaticField(RuntimeService.class, "instance", null);
         ShadowSystemClock.advanceBy(Duration.ofHours(3));

@@ -52,7 +52,9 @@ public class MarketTransferActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
         // A fresh start: no screen that other tests of this JVM left open, no preference read before.
         ActivityStack.getInstance().finishAll();
-        PreferenceStore.cache.clear();
+        synchronized (PreferenceStore.class) {
+            PreferenceStore.cache.clear();
+        }
     }
 
     private static MarketTransferActivity link(String uri) {

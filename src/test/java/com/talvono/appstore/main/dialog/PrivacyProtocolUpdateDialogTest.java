@@ -51,7 +51,9 @@ public class PrivacyProtocolUpdateDialogTest {
         // test's class loader: this process registers its own, as a new process does.
         Security.removeProvider("KonaCrypto");
         AppConfig.authorizeState = 1;
-        PreferenceStore.cache.clear();
+        synchronized (PreferenceStore.class) {
+            PreferenceStore.cache.clear();
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
                 "android.permission.ACCESS_NETWORK_STATE");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

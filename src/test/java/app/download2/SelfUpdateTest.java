@@ -94,7 +94,7 @@ public class SelfUpdateTest {
 
     /** The screen goes off: the store installs its new version. */
     private static void screenOff(Application app) {
+        // The power manager broadcasts the change, once, as Android does.
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).turnScreenOn(false);
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
     }
 }

@@ -41,6 +41,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.cache.DownloadTask;
@@ -48,8 +51,15 @@ import app.callbacks.DownloadServiceConnection;
 import app.dispatch2.MultiHandler;
 import app.download.DownloadScheduler;
 import app.download.bean.DownloadDbHolder;
+import app.download.task.Dispatcher;
 import app.startup.AppConfig;
 import download.DownloadTaskManager;
+import install.InstallManager;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,6 +91,9 @@ public final class DownloadDevice {
         server.setFilesDown(false);
         server.setFilesHeld(false);
         AppConfig.authorizeState = 1;
+        // Android tells a connection that its service went away only when the service dies, never on
+        // its own unbind; by default Robolectric tells it on unbind too.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         // Android grants the normal permissions at install; the user has allowed storage access.
         shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
                 "android.permission.ACCESS_WIFI_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -333,12 +346,41 @@ public final class DownloadDevice {
         DownloadDbHolder.instance = null;
         ReflectionHelpers.setStaticField(MultiHandler.class, "instance", null);
         // Settings a test stored (the mobile-data choice) stay in their process.
-        PreferenceStore.cache.clear();
+        synchronized (PreferenceStore.class) {
+            PreferenceStore.cache.clear();
+        }
     }
 
     /** The system stops both services, as when it reclaims them: the runtime service, then the downloader it bound. */
     public void stopServices() {
         services.get(RuntimeService.class.getName()).destroy();
         services.get(DownloaderService.class.getName()).destroy();
+        awaitStopped((DownloaderService) services.get(DownloaderService.class.getName()).get());
+    }
+
+    /**
+     * Waits until the stopped downloader's transfers have ended, their last reports have left the
+     * dispatch thread and the installs they queued have run. In the tests' JVM the app's threads outlive its services, where the
+     * system would bring a service back only after a delay, and a new process would start without
+     * them.
+     */
+    public static void awaitStopped(DownloaderService downloader) {
+        try {
+            assertTrue("the downloads stop", ((ThreadPoolExecutor) downloader.executor.target)
+                    .awaitTermination(30, TimeUnit.SECONDS));
+            CountDownLatch reported = new CountDownLatch(1);
+            Dispatcher.post(reported::countDown);
+            assertTrue("the last reports", reported.await(30, TimeUnit.SECONDS));
+            // Installs run one at a time, so one queued now runs after those the downloads queued.
+            CountDownLatch installed = new CountDownLatch(1);
+            InstallManager.INSTANCE.getEventChannel().offer(BuildersKt.launch(GlobalScope.INSTANCE,
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, (scope, next) -> {
+                        installed.countDown();
+                        return Unit.INSTANCE;
+                    }));
+            assertTrue("the queued installs", installed.await(30, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

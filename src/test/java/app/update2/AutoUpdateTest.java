@@ -36,8 +36,8 @@ import org.robolectric.annotation.Config;
 public class AutoUpdateTest {
 
     private static void screen(Application app, boolean on) {
+        // The power manager broadcasts the change, once, as Android does.
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).turnScreenOn(on);
-        app.sendBroadcast(new Intent(on ? Intent.ACTION_SCREEN_ON : Intent.ACTION_SCREEN_OFF));
     }
 
     /** A fresh process where the user lets updates run by themselves over Wi-Fi, and its main screen. */

@@ -25,6 +25,7 @@ import com.talvono.appstore.start.StartRunner;
 
 import app.download.bean.DownloadDbHolder;
 import app.download2.SelfUpdateManager;
+import app.download5.DownloadDevice;
 import app.download6.DownloadQueue;
 import app.startup.AppConfig;
 import download.DownloadTaskManager;
@@ -64,6 +65,9 @@ public final class UpdateDevice {
         Security.removeProvider("KonaCrypto");
         StartRunner.startProviders();
         Application app = RuntimeEnvironment.getApplication();
+        // Android tells a connection that its service went away only when the service dies, never on
+        // its own unbind; by default Robolectric tells it on unbind too.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         shadowOf(app).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
                 "android.permission.ACCESS_WIFI_STATE", "android.permission.POST_NOTIFICATIONS");
         // On Wi-Fi, charged.
@@ -74,7 +78,9 @@ public final class UpdateDevice {
                 .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         // The app keeps these for the life of its process; each test is a new process.
         AppConfig.authorizeState = 1;
-        PreferenceStore.cache.clear();
+        synchronized (PreferenceStore.class) {
+            PreferenceStore.cache.clear();
+        }
         AppUpdateManager.instance = null;
         // A self-update request that an earlier process left in flight never answers in this one.
         ReflectionHelpers.setField(SelfUpdateManager.INSTANCE, "isRequesting", false);
@@ -103,6 +109,7 @@ public final class UpdateDevice {
         if (runtimeController != null) {
             runtimeController.destroy();
             downloaderController.destroy();
+            DownloadDevice.awaitStopped(downloader);
             runtimeController = null;
             downloaderController = null;
             runtime = null;

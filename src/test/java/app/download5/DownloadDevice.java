@@ -360,9 +360,9 @@ public final class DownloadDevice {
 
     /**
      * Waits until the stopped downloader's transfers have ended, their last reports have left the
-     * dispatch thread and the installs they queued have run. In the tests' JVM the app's threads outlive its services, where the
-     * system would bring a service back only after a delay, and a new process would start without
-     * them.
+     * dispatch thread and the installs they queued have run. In the tests' JVM the app's threads
+     * outlive its services; on a device the system brings a service back only after a delay, and
+     * a new process starts without them.
      */
     public static void awaitStopped(DownloaderService downloader) {
         try {

@@ -6,7 +6,8 @@ import logging.Logger;
 
 /**
  * Runs one scheduler step for a model, chosen by mode. Mode 0 only forwards the model. All other
- * modes forward it and then finish its task, which frees a slot and starts the next queued worker.
+ * modes finish its task, which frees a slot and starts the next queued worker, and then forward
+ * it, so a resume that follows the report finds the task gone from the scheduler and starts it.
  */
 public final class DownloadRunnable2 implements Runnable{
     public final DownloadScheduler scheduler;
@@ -26,8 +27,8 @@ public final class DownloadRunnable2 implements Runnable{
                 this.scheduler.dispatchToService(this.model);
                 break;
             case 1:
-                this.scheduler.dispatchToService(this.model);
                 DownloadScheduler.finishTask(this.scheduler, this.model.getTaskId());
+                this.scheduler.dispatchToService(this.model);
                 break;
             // Modes 2 and 3 act alike. onTaskFailed queues mode 2. With retry enabled the status
             // is set to 100 before forwarding. Otherwise the model is forwarded unchanged.
@@ -39,11 +40,11 @@ public final class DownloadRunnable2 implements Runnable{
                     singleTaskScheduler.getClass();
                     // This changes the caller's model in place.
                     failedModel.setStatus(100);
+                    DownloadScheduler.finishTask(this.scheduler, this.model.getTaskId());
                     singleTaskScheduler.dispatchToService(failedModel);
-                    DownloadScheduler.finishTask(this.scheduler, this.model.getTaskId());
                 } else {
-                    singleTaskScheduler.dispatchToService(this.model);
                     DownloadScheduler.finishTask(this.scheduler, this.model.getTaskId());
+                    singleTaskScheduler.dispatchToService(this.model);
                 }
                 break;
             case 3:
@@ -52,20 +53,20 @@ public final class DownloadRunnable2 implements Runnable{
                     DownloadTransferModel failedModel2 = this.model;
                     singleTaskScheduler2.getClass();
                     failedModel2.setStatus(100);
+                    DownloadScheduler.finishTask(this.scheduler, this.model.getTaskId());
                     singleTaskScheduler2.dispatchToService(failedModel2);
-                    DownloadScheduler.finishTask(this.scheduler, this.model.getTaskId());
                 } else {
-                    singleTaskScheduler2.dispatchToService(this.model);
                     DownloadScheduler.finishTask(this.scheduler, this.model.getTaskId());
+                    singleTaskScheduler2.dispatchToService(this.model);
                 }
                 break;
             case 4:
-                this.scheduler.dispatchToService(this.model);
                 DownloadScheduler.finishTask(this.scheduler, this.model.getTaskId());
+                this.scheduler.dispatchToService(this.model);
                 break;
             default:
-                this.scheduler.dispatchToService(this.model);
                 DownloadScheduler.finishTask(this.scheduler, this.model.getTaskId());
+                this.scheduler.dispatchToService(this.model);
                 break;
         }
     }

@@ -84,7 +84,7 @@ public class AppDownloadClickListenerTest {
 
         device.installerInstalls("com.example.weather", 40);
         device.until("installed", () -> status(WEATHER) == 8);
-        assertEquals(8, device.savedState(WEATHER));
+        device.until("the saved install", () -> device.savedState(WEATHER) == 8);
         device.settle(10);
         assertEquals(main.getString(R.string.launch), text(button));
     }

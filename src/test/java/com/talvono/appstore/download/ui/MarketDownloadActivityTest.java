@@ -75,7 +75,7 @@ public class MarketDownloadActivityTest {
 
         StartRunner.click(row);
         device.until("the pause", () -> status(WEATHER) == 3);
-        assertEquals(3, device.savedState(WEATHER));
+        device.until("the saved pause", () -> device.savedState(WEATHER) == 3);
         device.settle(10);
         assertEquals(manager.getString(R.string.continue_download), text(row));
         texts = StartRunner.visibleTexts(screen);

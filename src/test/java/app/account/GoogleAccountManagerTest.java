@@ -70,9 +70,7 @@ public class GoogleAccountManagerTest {
         GoogleAccountManager.serviceToken = null;
         GoogleAccountManager.openId = null;
         GoogleAccountManager.loginResult = null;
-        synchronized (PreferenceStore.class) {
-            PreferenceStore.cache.clear();
-        }
+        StartRunner.clearPreferenceStores();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
                 "android.permission.ACCESS_NETWORK_STATE");

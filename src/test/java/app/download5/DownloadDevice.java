@@ -29,11 +29,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talvono.appstore.corelib.utils.PreferenceStore;
 import com.talvono.appstore.corelib.widgets.DownLoadProgressButton;
 import com.talvono.appstore.download.service.RuntimeService;
 import com.talvono.appstore.downloader.service.DownloaderService;
 import com.talvono.appstore.main.MainActivity;
+import com.talvono.appstore.start.StartRunner;
 
 import java.io.File;
 import java.time.Duration;
@@ -346,9 +346,7 @@ public final class DownloadDevice {
         DownloadDbHolder.instance = null;
         ReflectionHelpers.setStaticField(MultiHandler.class, "instance", null);
         // Settings a test stored (the mobile-data choice) stay in their process.
-        synchronized (PreferenceStore.class) {
-            PreferenceStore.cache.clear();
-        }
+        StartRunner.clearPreferenceStores();
     }
 
     /** The system stops both services, as when it reclaims them: the runtime service, then the downloader it bound. */

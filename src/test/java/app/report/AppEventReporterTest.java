@@ -15,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tallalix.statistic.service.StatisticsIntentService;
 import com.talvono.appstore.R;
-import com.talvono.appstore.corelib.utils.PreferenceStore;
 import com.talvono.appstore.main.MainActivity;
 import com.talvono.appstore.splash.SplashActivity;
 import com.talvono.appstore.start.StartRunner;
@@ -70,9 +69,7 @@ public class AppEventReporterTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
         // A later run of a new process: authorised, no ad shown yet.
-        synchronized (PreferenceStore.class) {
-            PreferenceStore.cache.clear();
-        }
+        StartRunner.clearPreferenceStores();
         AppConfig.authorizeState = 1;
         AppConfig.INSTANCE.setSplashAdTime(0L);
         AppConfig.INSTANCE.setSplashAdShowCount(0);

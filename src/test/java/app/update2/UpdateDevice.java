@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.talvono.appstore.corelib.utils.PreferenceStore;
 import com.talvono.appstore.download.service.RuntimeService;
 import com.talvono.appstore.downloader.service.DownloaderService;
 import com.talvono.appstore.main.MainActivity;
@@ -78,9 +77,7 @@ public final class UpdateDevice {
                 .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         // The app keeps these for the life of its process; each test is a new process.
         AppConfig.authorizeState = 1;
-        synchronized (PreferenceStore.class) {
-            PreferenceStore.cache.clear();
-        }
+        StartRunner.clearPreferenceStores();
         AppUpdateManager.instance = null;
         // A self-update request that an earlier process left in flight never answers in this one.
         ReflectionHelpers.setField(SelfUpdateManager.INSTANCE, "isRequesting", false);

@@ -25,6 +25,7 @@ import com.talvono.appstore.databinding.ActivityTelriToBinding;
 import com.talvono.appstore.main.MainActivity;
 import com.talvono.appstore.start.PlayServicesShadow;
 import com.talvono.appstore.start.RetrofitOnDeviceShadow;
+import com.talvono.appstore.start.StartRunner;
 import com.talvono.appstore.telriTo.TelriToActivity;
 import com.talvono.appstore.telriTo.TelriToActivityTest;
 import com.talvono.appstore.usercenter.MarketManageFragmentTest;
@@ -48,9 +49,7 @@ public class SettingVBActivityTest {
     @Before
     public void setUp() {
         MarketStubServer.shared();
-        synchronized (PreferenceStore.class) {
-            PreferenceStore.cache.clear();
-        }
+        StartRunner.clearPreferenceStores();
         d_2.c = 3;
         d_2.b_2 = true;
         app.startup.AppConfig.authorizeState = 1;

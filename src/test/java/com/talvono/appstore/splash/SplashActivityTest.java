@@ -26,7 +26,6 @@ import com.bumptech.glide.d_2;
 import com.talvono.appstore.R;
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
 import com.talvono.appstore.corelib.common.dialog.CommonPromptDialog;
-import com.talvono.appstore.corelib.utils.PreferenceStore;
 import com.talvono.appstore.main.MainActivity;
 import com.talvono.appstore.splash.dialog.WelcomeDialog;
 import com.talvono.appstore.telriTo.TelriToActivity;
@@ -58,9 +57,7 @@ public class SplashActivityTest {
         MarketStubServer.shared();
         // The app keeps the consent, the ad times and its preference files in memory for the process;
         // each test is a first run.
-        synchronized (PreferenceStore.class) {
-            PreferenceStore.cache.clear();
-        }
+        StartRunner.clearPreferenceStores();
         AppConfig.authorizeState = 0;
         AppConfig.INSTANCE.setSplashAdTime(0L);
         AppConfig.INSTANCE.setSplashAdShowCount(0);

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tallalix.statistic.service.StatisticsIntentService;
 import com.talvono.appstore.R;
+import com.talvono.appstore.corelib.utils.PreferenceStore;
 import com.talvono.appstore.network.ServerAddress;
 import com.talvono.appstore.telriTo.TelriToActivity;
 
@@ -91,6 +92,14 @@ public class StartRunner {
             }
         } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new process reads its preference files afresh: the stores the app keeps go. */
+    public static void clearPreferenceStores() {
+        // Under the app's own lock, as its threads may still be asking for stores.
+        synchronized (PreferenceStore.class) {
+            PreferenceStore.cache.clear();
         }
     }
 

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.talvono.appstore.corelib.utils.ActivityStack;
-import com.talvono.appstore.corelib.utils.PreferenceStore;
 import com.talvono.appstore.download.service.RuntimeService;
 import com.talvono.appstore.start.StartRunner;
 
@@ -48,9 +47,7 @@ public class MarketReceiverTest {
         MarketReceiver.lastTaskTime = 0L;
         SecurityReceiver.lastCheckTime = 0L;
         NetworkState.wasWifi = false;
-        synchronized (PreferenceStore.class) {
-            PreferenceStore.cache.clear();
-        }
+        StartRunner.clearPreferenceStores();
         ActivityStack.getInstance().finishAll();
         ReflectionHelpers.setStaticField(RuntimeService.class, "instance", null);
         ShadowSystemClock.advanceBy(Duration.ofHours(3));

@@ -20,7 +20,6 @@ import com.talvono.appstore.R;
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
 import com.talvono.appstore.appupdate.MarketUpdateActivity;
 import com.talvono.appstore.corelib.utils.ActivityStack;
-import com.talvono.appstore.corelib.utils.PreferenceStore;
 import com.talvono.appstore.download.ui.MarketDownloadActivity;
 import com.talvono.appstore.main.MainActivity;
 import com.talvono.appstore.splash.SplashActivity;
@@ -52,9 +51,7 @@ public class MarketTransferActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
         // A fresh start: no screen that other tests of this JVM left open, no preference read before.
         ActivityStack.getInstance().finishAll();
-        synchronized (PreferenceStore.class) {
-            PreferenceStore.cache.clear();
-        }
+        StartRunner.clearPreferenceStores();
     }
 
     private static MarketTransferActivity link(String uri) {

@@ -22,6 +22,7 @@ import com.talvono.appstore.setting.SettingVBActivity;
 import com.talvono.appstore.setting.WebViewCommonActivity;
 import com.talvono.appstore.start.PlayServicesShadow;
 import com.talvono.appstore.start.RetrofitOnDeviceShadow;
+import com.talvono.appstore.start.StartRunner;
 import com.talvono.appstore.usercenter.MarketManageFragmentTest;
 
 import app.startup.AppConfig;
@@ -51,9 +52,7 @@ public class PrivacyProtocolUpdateDialogTest {
         // test's class loader: this process registers its own, as a new process does.
         Security.removeProvider("KonaCrypto");
         AppConfig.authorizeState = 1;
-        synchronized (PreferenceStore.class) {
-            PreferenceStore.cache.clear();
-        }
+        StartRunner.clearPreferenceStores();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
                 "android.permission.ACCESS_NETWORK_STATE");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);

@@ -169,10 +169,9 @@ public final class UpdateDevice {
 
     /** A user's tap on the text: the click goes to the nearest view that takes clicks. */
     public static void tapText(View root, String text) {
+        // The tabs come with the server's page list, which may answer after the update count.
+        runUntil(() -> StartRunner.label(root, text) != null);
         View view = StartRunner.label(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" on the screen");
-        }
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }

@@ -134,6 +134,7 @@ class MainActivityCallback(private val activity: MainActivity, private val callb
                             }
                             // The indicator style switches only on a tablet in landscape.
                             switchIndicatorStyle(CommonUtils.isTablet(activity) && !CommonUtils.isPortrait())
+                            updateBadgeCount()
                             // Reusing currentTabIndex keeps the selected tab when the list is
                             // rebuilt.
                             switchFragment(currentTabIndex, true)

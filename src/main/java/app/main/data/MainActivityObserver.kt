@@ -53,10 +53,10 @@ class MainActivityObserver(private val activity: MainActivity, private val callb
         else -> Unit.also {
             with(activity) {
                 with(p1 as List<*>?) {
+                    // A null list counts as zero. A count that arrives before a frame is ready is
+                    // kept, and the frame's tabs show it.
+                    updateCount = this?.size ?: 0
                     if (isReady) {
-                        // Counts that arrive before a frame is ready are dropped, and a null list
-                        // counts as zero.
-                        updateCount = this?.size ?: 0
                         updateBadgeCount()
                     }
                 }

@@ -97,6 +97,9 @@ public final class UpdateDevice {
         runtime = runtimeController.get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RuntimeService.class),
                 runtime.onBind(new Intent()));
+        // The runtime service starts itself in the foreground as it is bound, and the system hands
+        // it that start at once, before the screens' work.
+        handStarts(true);
         return app;
     }
 
@@ -126,19 +129,30 @@ public final class UpdateDevice {
 
     /** Runs the main looper, handing every started service its start, until the condition holds. */
     public static void runUntil(BooleanSupplier condition) {
-        Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
-                if (RuntimeService.class.getName().equals(next.getComponent().getClassName())) {
-                    runtime.onStartCommand(next, 0, 1);
-                } else if (DownloaderService.class.getName().equals(next.getComponent().getClassName())) {
-                    downloader.onStartCommand(next, 0, 1);
-                }
-            }
+            handStarts(false);
             StartRunner.settle(1);
         }
         if (!condition.getAsBoolean()) {
             throw new AssertionError("the device never got there");
+        }
+    }
+
+    /**
+     * Hands each started service its start. Robolectric records each bind as a start too, and
+     * Android starts nothing on a bind: a start of the runtime service without an event is a
+     * screen's bind, but for the one its first bind makes.
+     */
+    private static void handStarts(boolean firstBind) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            if (RuntimeService.class.getName().equals(next.getComponent().getClassName())) {
+                if (firstBind || next.hasExtra("extraEventKey")) {
+                    runtime.onStartCommand(next, 0, 1);
+                }
+            } else if (DownloaderService.class.getName().equals(next.getComponent().getClassName())) {
+                downloader.onStartCommand(next, 0, 1);
+            }
         }
     }
 

@@ -75,8 +75,8 @@ import com.talvono.appstore.network.data.ImageAssInfoBto
 					val position = vh.bindingAdapterPosition
 					if (position == -1) return
 					val viewType = vh.itemViewType
-					adapter2.getItemBinder(viewType)
-					throw NullPointerException()
+					val binder = adapter2.getItemBinder(viewType)
+					binder.onClick(vh, v, adapter2.data[position], position)
 				}
 				4 -> {
 					val viewBH = target as com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -92,7 +92,8 @@ import com.talvono.appstore.network.data.ImageAssInfoBto
 						val item = adBQA.data.get(position)
 						throw NullPointerException()
 					}
-					throw ClassCastException()
+					val provider = value.get(viewType) as com.chad.library.adapter.base.provider.BaseItemProvider<Any?>
+					provider.onClick(viewBH, v, adBQA.data.get(position), position)
 				}
 				5 -> {
 					val holder = target as com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -121,8 +121,12 @@ class TaskRunnable : Runnable {
                     (((target as MultiHandler).target as DownloadAdapter).obj as PartitionDatabaseHelper).writableDatabase
                 val args = arrayOf(argument as String?)
                 val statement = writableDatabase.compileStatement("delete from partition where tid = ?")
-                statement.bindString(1, args[0])
-                statement.execute()
+                try {
+                    statement.bindString(1, args[0])
+                    statement.execute()
+                } finally {
+                    statement.close()
+                }
                 return
             }
             3 -> {

@@ -331,8 +331,11 @@ class AssemblyListController(activity: FragmentActivity) : SubTask(activity), Ad
         } else if (newItems > 0) {
             adapter.dataList = items
             adapter.notifyDataSetChanged()
-        } else {
+        } else if (itemType == 4 && !TextUtils.isEmpty(blockId)) {
+            // A block request has no offset, so a page of known apps is its last.
             markLoadComplete()
+        } else {
+            requestData()
         }
     }
 

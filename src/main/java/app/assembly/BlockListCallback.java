@@ -34,6 +34,8 @@ public final class BlockListCallback implements UnaryCallback {
                     if (blockList != null && !blockList.isEmpty()) {
                         List<AppInfoBto> appList = blockList.get(0).getAppList();
                         if (appList == null) {
+                            assemblyListController.loaded = true;
+                            assemblyListController.setViewState(2);
                             return null;
                         }
                         // Apps whose package name is already known are dropped, so repeated pages

@@ -152,6 +152,7 @@ public final class PageListCallback implements UnaryCallback {
                     }
                 } catch (Exception e) {
                     Logger.warn("OnLoadFirstPageAssListSuccess Exception = " + e.getMessage());
+                    pageAssemblyView.showState(3);
                 }
                 return null;
             }

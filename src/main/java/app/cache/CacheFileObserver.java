@@ -12,7 +12,7 @@ import app.update2.AutoUpdateTask;
  */
 public final class CacheFileObserver extends FileObserver {
 
-    public static CacheFileObserver instance;
+    public static volatile CacheFileObserver instance;
 
     public static ConcurrentHashMap<String, AutoUpdateTask> watchers;
 

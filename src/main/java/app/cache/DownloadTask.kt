@@ -254,11 +254,11 @@ class DownloadTask : AppDownloadTask {
         }
 
     /**
-     * Recomputed on every read rather than returning fileDir, so a directory restored from a
-     * DownloadBean is not reflected here.
+     * Returns fileDir, so a directory restored from a DownloadBean is reflected here; an empty
+     * one (NO_FILE_DIR, or no storage when the task was made) is computed again.
      */
     override fun getDownloadDir(): String =
-        DownloadTaskUtils.getSavePath(this)
+        fileDir.ifEmpty { DownloadTaskUtils.getSavePath(this) }
 
     override fun getBaseApkFullFile(): File? {
         return DownloadTaskUtils.getBaseApkFile(this)

@@ -57,24 +57,26 @@ public final class DiskCache2 implements DiskCache {
     @Override
     public void put(Key key, DownloadQueue writer) {
         String safeKey = safeKeys.getSafeKey(key);
-        try {
-            DiskLruCache cache = getDiskCache();
-            if (cache.get(safeKey) != null) {
-                return;
-            }
-            DiskLruCache.Editor editor = cache.edit(safeKey);
-            if (editor == null) {
-                throw new IllegalStateException("Had two simultaneous puts for: " + safeKey);
-            }
+        synchronized (safeKey.intern()) {
             try {
-                if (writer.write(editor.getFile(0))) {
-                    editor.commit();
+                DiskLruCache cache = getDiskCache();
+                if (cache.get(safeKey) != null) {
+                    return;
                 }
-            } finally {
-                editor.abortUnlessCommitted();
+                DiskLruCache.Editor editor = cache.edit(safeKey);
+                if (editor == null) {
+                    throw new IllegalStateException("Had two simultaneous puts for: " + safeKey);
+                }
+                try {
+                    if (writer.write(editor.getFile(0))) {
+                        editor.commit();
+                    }
+                } finally {
+                    editor.abortUnlessCommitted();
+                }
+            } catch (IOException e) {
+                Log.w(TAG, "Unable to put to disk cache", e);
             }
-        } catch (IOException e) {
-            Log.w(TAG, "Unable to put to disk cache", e);
         }
     }
 

@@ -55,14 +55,15 @@ class AppCompatViewFactory : LayoutInflater.Factory2 {
                 // The lookup key is the resource text with spaces removed, so "Log in" becomes
                 // "Login".
                 val key = text.replace(" ", "")
-                val languageJson = JSONObject("")
-                val replaceText = languageJson.getString(key)
+                val languageJson = JSONObject()
+                val replaceText = languageJson.optString(key, text)
                 if (!d_2.q(replaceText)) {
-                    text = languageJson.getString(key)
+                    text = replaceText
                 }
                 textView.text = text
             }
         }
+        context_attrs.recycle()
         return view
     }
 }

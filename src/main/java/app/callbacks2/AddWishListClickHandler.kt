@@ -36,7 +36,7 @@ class AddWishListClickHandler(val activity: AddWishListActivity, val type: Int) 
             1 -> {
                 val v = p as View
                 // The commit flag drops repeat taps while a submit is in flight. It is set before
-                // the network check, and this class clears it only in the else branch.
+                // the network check, and this class clears it when offline or in the else branch.
                 if (activity.isCommit) {
                     return Unit
                 }
@@ -44,6 +44,7 @@ class AddWishListClickHandler(val activity: AddWishListActivity, val type: Int) 
                 activity.isCommit = true
                 if (!DeviceUtils.isNetworkConnected()) {
                     CommonUtils.showToastRes(R.string.no_network)
+                    activity.isCommit = false
                 } else {
                     val addWishListReq = AddWishListReq()
                     // The note input feeds wishApkName and the name input feeds desc. desc stays

@@ -57,6 +57,7 @@ class WishListClickHandler(val activity: WishListActivity, val type: Int) : (Any
                 activity.editMode = false
                 activity.applyEditMode()
                 (activity.getAdapter().items as MutableList<*>).clear()
+                activity.getAdapter().notifyDataSetChanged()
                 activity.loadData(true)
             }
 

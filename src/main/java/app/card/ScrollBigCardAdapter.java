@@ -68,9 +68,7 @@ public final class ScrollBigCardAdapter extends BaseExposeAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ScrollBigCardHolder$ScrollListCardAdapter$AppHolder holderApp = (ScrollBigCardHolder$ScrollListCardAdapter$AppHolder) holder;
         ImageAssInfoBto item = (ImageAssInfoBto) this.items6.get(i);
-        if (!this.isExposed(item)) {
-            UrlImageLoader.getInstance().loadImage(this.activity, holderApp.iconView, item.getImageUrl(), 0, 0, 12, new int[]{2131231019});
-        }
+        UrlImageLoader.getInstance().loadImage(this.activity, holderApp.iconView, item.getImageUrl(), 0, 0, 12, new int[]{2131231019});
         SceneInfo info = android.support.v4.media.a_2.e(0, i, "APP", "-1", "app_1");
         // Each row gets its own copy of the scene list with its SceneInfo appended. Rows therefore
         // never share or grow one list.
@@ -101,7 +99,7 @@ public final class ScrollBigCardAdapter extends BaseExposeAdapter {
             holderApp.pictureView.setVisibility(8);
             holderApp.downloadButton.setVisibility(8);
             holderApp.nameView.setText(item.getImageName());
-            holderApp.descView.setText(Html.fromHtml(item.getDescription()));
+            holderApp.descView.setText(TextUtils.isEmpty(item.getDescription()) ? "" : Html.fromHtml(item.getDescription()));
         }
         // Holders are recycled, so listeners are replaced on every bind to point at the current
         // item and scene list.

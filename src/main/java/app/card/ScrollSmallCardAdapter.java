@@ -127,6 +127,7 @@ public final class ScrollSmallCardAdapter extends BaseExposeAdapter {
         // When sceneIndex is 21, linkType 1 shows only the download button and other types show
         // neither. Otherwise, linkType 6 shows the icon and button, and other types show only the
         // icon. Every branch sets visibility because recycled holders keep their old state.
+        viewHolder.infoLayout.setOnClickListener(null);
         if (this.holder.sceneIndex == 21) {
             if (data.getLinkType() == 1) {
                 iconView.setVisibility(View.GONE);
@@ -181,18 +182,21 @@ public final class ScrollSmallCardAdapter extends BaseExposeAdapter {
 
     public void bindAppInfo(ScrollSmallCardHolder$ScrollListVideoAdapter$AppHolder viewHolder, ImageAssInfoBto data, ArrayList sceneList) {
         AppInfoBto appInfoBto = data.getAdAppInfo();
-        // Without ad app info, the info area is hidden and the download button is left untouched.
+        // Without ad app info, the info area and the download button are hidden.
         if (appInfoBto == null) {
             viewHolder.infoLayout.setVisibility(View.GONE);
+            viewHolder.downloadButton.setVisibility(View.GONE);
         } else {
             viewHolder.infoLayout.setVisibility(View.VISIBLE);
             viewHolder.titleView.setText(appInfoBto.getName());
 
             // The card's own description wins over the app's brief description, and it is rendered
-            // as HTML. When both are empty, descView is not updated.
+            // as HTML. When both are empty, descView is cleared.
             String briefDesc = !TextUtils.isEmpty(data.getDescription()) ? data.getDescription() : appInfoBto.getBriefDesc();
             if (!TextUtils.isEmpty(briefDesc)) {
                 viewHolder.descView.setText(Html.fromHtml(briefDesc));
+            } else {
+                viewHolder.descView.setText("");
             }
 
             // 更新下载状态

@@ -275,6 +275,8 @@ class AppUpdateList {
         }
 
         items = resultList
+        (itemMap as HashMap<*, *>).clear()
+        (dbOrHolderMap as HashMap<*, *>).clear()
         // A later row with the same package name replaces an earlier one.
         resultList.forEach {
             (itemMap as HashMap<String?, AppDownloadInfo>)[it.packageName] = it

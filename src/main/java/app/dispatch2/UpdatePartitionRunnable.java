@@ -35,11 +35,15 @@ public final class UpdatePartitionRunnable implements Runnable {
         db.beginTransaction();
         try {
             SQLiteStatement stat = db.compileStatement("update partition set finished = ? where tid = ? and pid = ? ");
-            stat.bindLong(1, finished);
-            stat.bindString(2, tag);
-            stat.bindLong(3, pid);
-            // If no row matches, nothing changes and no error is raised.
-            stat.execute();
+            try {
+                stat.bindLong(1, finished);
+                stat.bindString(2, tag);
+                stat.bindLong(3, pid);
+                // If no row matches, nothing changes and no error is raised.
+                stat.execute();
+            } finally {
+                stat.close();
+            }
             db.setTransactionSuccessful();
         } catch (SQLException ignored) {
         } finally {

@@ -120,6 +120,7 @@ object DownloadTaskStore {
         }
     }
 
+    @Synchronized
     fun getDatabase(): DownloadDatabase {
         if (DownloadDbHolder.instance == null) {
             // The database is built on first use and reused on later calls. The migration chain

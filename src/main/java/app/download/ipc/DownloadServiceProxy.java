@@ -116,7 +116,7 @@ public final class DownloadServiceProxy implements DownloadService {
             Parcel obtain = Parcel.obtain();
             try {
                 obtain.writeInterfaceToken("com.talvono.appstore.downloader.ipc.IDownloadIPCService");
-                obtain.writeInt(2);
+                obtain.writeInt(i10);
                 this.remote.transact(9, obtain, null, 1);
             } finally {
                 obtain.recycle();

@@ -105,9 +105,11 @@ public final class DownloadBinderStub extends Binder implements DownloadService 
         DownloadScheduler config = service.config;
         // Only the first call posts the DownloadRunnable; later calls do nothing while
         // retryEnabled stays true.
-        if (!config.retryEnabled) {
-            config.retryEnabled = true;
-            Dispatcher.post(new DownloadRunnable(config, 0));
+        synchronized (config) {
+            if (!config.retryEnabled) {
+                config.retryEnabled = true;
+                Dispatcher.post(new DownloadRunnable(config, 0));
+            }
         }
     }
 
@@ -180,7 +182,9 @@ public final class DownloadBinderStub extends Binder implements DownloadService 
             BinderDeathRecipient deathRecipient = service.deathRecipient;
             int flags = FLAG_NONE;
             // The death link is removed from the binder of the listener that is currently stored.
-            callback.asBinder().unlinkToDeath(deathRecipient, flags);
+            if (callback != null) {
+                callback.asBinder().unlinkToDeath(deathRecipient, flags);
+            }
 
             service.remoteListener = null;
             service.callbackList.unregister(remoteListener);

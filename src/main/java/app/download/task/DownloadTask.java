@@ -15,6 +15,7 @@ import logging.Logger;
 import app.network.HttpClientHolder;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.HashMap;
 
@@ -115,11 +116,16 @@ public final class DownloadTask implements Runnable {
                 Response response = call.execute();
                 // 防止在创建RandomAccessFile和output文件之间网络请求被关闭
                 if (!isActive()) {
+                    response.close();
                     notifyState();
                     return;
                 }
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
                 // With 206 the server honoured the range, so writing continues at start +
-                // finishedBytes. Any other code means the body starts at byte 0, so progress is
+                // finishedBytes. Any other success code means the body starts at byte 0, so progress is
                 // reset to 0 and also posted to the dispatcher thread.
                 if (response.code() == 206) {
                     offset = info.start + info.finishedBytes;
@@ -273,7 +279,7 @@ public final class DownloadTask implements Runnable {
 
     /**
      * The last segment (end == totalLength) gets an open range. Others get a closed range whose
-     * end byte is inclusive. Example: start 0, finishedBytes 500, end 1000 gives "bytes=500-1000".
+     * end byte is inclusive, so it is end - 1. Example: start 0, finishedBytes 500, end 1000 gives "bytes=500-999".
      */
     public final HashMap<String, String> buildRangeHeaders() {
         HashMap<String, String> headers = new HashMap<>();
@@ -283,7 +289,7 @@ public final class DownloadTask implements Runnable {
         if (end == info.totalLength) {
             headers.put("Range", "bytes=" + start + "-");
         } else {
-            headers.put("Range", "bytes=" + start + "-" + end);
+            headers.put("Range", "bytes=" + start + "-" + (end - 1));
         }
         return headers;
     }

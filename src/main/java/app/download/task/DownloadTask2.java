@@ -470,42 +470,44 @@ public final AtomicBoolean valid = new AtomicBoolean(true);
 				multiHandler2.deletePartition(taskId2);
 				list = null;
 			}
-			Logger.info("DownTask", "当前下载任务共 " + list.size() + "条");
-			Iterator listIterator = list.listIterator();
-			while (listIterator.hasNext()) {
-				final PartitionInfo subP = (PartitionInfo) listIterator.next();
-				Logger.info("DownTask","当前任务下载地址为 "+subP.url);
-				AbstractDownloadFileInfo fileInfo = (AbstractDownloadFileInfo) files.get(subP.url);
-				Long fileSize = fileInfo.getFileSize();
-				Logger.info("DownTask","当前任务下载地址为 "+subP.url+"\n当前任务下载大小为"+fileSize);
-				fileInfo.addPartialInfo(subP);
-				if (TextUtils.isEmpty(subP.path)) {
-					subP.path = fileInfo.getTempFile().getAbsolutePath();
+			if (list != null) {
+				Logger.info("DownTask", "当前下载任务共 " + list.size() + "条");
+				Iterator listIterator = list.listIterator();
+				while (listIterator.hasNext()) {
+					final PartitionInfo subP = (PartitionInfo) listIterator.next();
+					Logger.info("DownTask","当前任务下载地址为 "+subP.url);
+					AbstractDownloadFileInfo fileInfo = (AbstractDownloadFileInfo) files.get(subP.url);
+					Long fileSize = fileInfo.getFileSize();
+					Logger.info("DownTask","当前任务下载地址为 "+subP.url+"\n当前任务下载大小为"+fileSize);
+					fileInfo.addPartialInfo(subP);
+					if (TextUtils.isEmpty(subP.path)) {
+						subP.path = fileInfo.getTempFile().getAbsolutePath();
+					}
+					//原始下载未完成的进行了新增
+					if (fileInfo.getFullFile().exists()) {
+						//如果文件已经存在
+					} else {
+						// Partitions whose final file already exists are not queued again.
+						this.SubpackageTasks.add(subP);
+					}
 				}
-				//原始下载未完成的进行了新增
-				if (fileInfo.getFullFile().exists()) {
-					//如果文件已经存在
+				//将已经存在的文件移除
+				Iterator entries = files.entrySet().iterator();
+				// Files already present are dropped, so only missing ones count toward completion.
+				while (entries.hasNext()) {
+					if (((AbstractDownloadFileInfo) ((Map.Entry) entries.next()).getValue()).getFullFile().exists()) {
+						entries.remove();
+					}
+				}
+				if (files.isEmpty()) {
+					//如果所有文件都存在
+					complete();
 				} else {
-					// Partitions whose final file already exists are not queued again.
-					this.SubpackageTasks.add(subP);
+					//否则需要继续
+					Dispatcher.post(new PartitionWriter(this, 0));
 				}
+				return;
 			}
-			//将已经存在的文件移除
-			Iterator entries = files.entrySet().iterator();
-			// Files already present are dropped, so only missing ones count toward completion.
-			while (entries.hasNext()) {
-				if (((AbstractDownloadFileInfo) ((Map.Entry) entries.next()).getValue()).getFullFile().exists()) {
-					entries.remove();
-				}
-			}
-			if (files.isEmpty()) {
-				//如果所有文件都存在
-				complete();
-			} else {
-				//否则需要继续
-				Dispatcher.post(new PartitionWriter(this, 0));
-			}
-			return;
 		}
 		//两者不相等需要进行重新下载，初始化下载监听连接函数
 		this.state = 103;

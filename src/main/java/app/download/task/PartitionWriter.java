@@ -95,6 +95,7 @@ public final class PartitionWriter implements Runnable {
                     try {
                         db.beginTransaction();
                         SQLiteStatement statement = db.compileStatement("insert into partition(pid,tid,url,head,tail,finished,length,path) values(?, ?, ?, ?, ?, ?, ?, ?)");
+                        try {
                         for (PartitionInfo part : (java.util.List<PartitionInfo>) owner.SubpackageTasks) {
                             statement.bindLong(1, part.id);
                             statement.bindString(2, part.tag);
@@ -105,6 +106,9 @@ public final class PartitionWriter implements Runnable {
                             statement.bindLong(7, part.totalLength);
                             statement.bindString(8, part.path);
                             statement.execute();
+                        }
+                        } finally {
+                            statement.close();
                         }
                         db.setTransactionSuccessful();
                     } catch (Throwable ignored) {

@@ -320,6 +320,7 @@ class DownloadAdapter : SearchResultCallback,
             val bindingArgs = arrayOf(id)
             val statement = sqLiteDatabase.compileStatement(sql)
             statement.bindString(1, bindingArgs[0])
+            statement.close()
 
             cursor = sqLiteDatabase.rawQuery(sql, bindingArgs)
             while (cursor!!.moveToNext()) {
@@ -354,6 +355,7 @@ class DownloadAdapter : SearchResultCallback,
             val bindingArgs = arrayOf(id)
             val statement = database.compileStatement(sql)
             statement.bindString(1, bindingArgs[0])
+            statement.close()
 
             cursor = database.rawQuery(sql, bindingArgs)
             while (cursor!!.moveToNext()) {
@@ -380,6 +382,7 @@ class DownloadAdapter : SearchResultCallback,
             val bindingArgs = arrayOf(id)
             val statement = database.compileStatement(sql)
             statement.bindString(1, bindingArgs[0])
+            statement.close()
 
             cursor = database.rawQuery(sql, bindingArgs)
 

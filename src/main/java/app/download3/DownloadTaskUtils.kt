@@ -96,7 +96,7 @@ object DownloadTaskUtils {
             totalSize += info.fileSize
         }
         task.getExpandAppInfo()?.dynamicSplits?.forEach { info ->
-            if (info.splits?.size!! > 0) {
+            if ((info.splits?.size ?: 0) > 0) {
                 info.splits!!.forEach { byteSplits ->
                     totalSize += byteSplits.fileSize
                 }

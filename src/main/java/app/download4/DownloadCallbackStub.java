@@ -223,7 +223,7 @@ public final class DownloadCallbackStub extends Binder implements DownloadCallba
                 Logger.verbose("DownloadDispatcher : ","FAILED=" + (model.getError() == null ? "unknown" : model.getError().toString()));
                 dispatcher.taskMap.remove(model.getTaskId());
                 DownloadTaskManager dataHolder5 = dispatcher.dataHolder;
-                int downloadErrorCode = model.getError().getErrorCode();
+                int downloadErrorCode = model.getError() == null ? 0 : model.getError().getErrorCode();
                 dataHolder5.getClass();
                 task.status = 4;
                 task.downloadedSize = task.loadDownloadedSize();

@@ -47,6 +47,7 @@ class DownloadServiceStub : android.os.Binder(), app.download4.DownloadService {
             obtainMessage.arg1 = state
             handler.sendMessage(obtainMessage)
         } catch (e: Exception) {
+            Logger.info("RuntimeStub", "setTaskState error for " + appPackageName + ": " + e)
         }
     }
 

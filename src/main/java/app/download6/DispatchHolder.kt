@@ -12,6 +12,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
+import android.os.Build
 import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
@@ -146,7 +147,7 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
                     outputStream?.close()
                     inputStream?.close()
                 }
-                return
+                throw th
             }
             outputStream?.close()
             inputStream?.close()
@@ -179,10 +180,11 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
             val download_link = task.iAppFileUrl
             requestBuilder.url(download_link)
             requestBuilder.head()
-            val response = httpClient.newCall(requestBuilder.build()).execute()
-            return if (response.isSuccessful) {
-                response.body!!.contentLength()
-            } else 0
+            return httpClient.newCall(requestBuilder.build()).execute().use { response ->
+                if (response.isSuccessful) {
+                    response.body!!.contentLength()
+                } else 0
+            }
         }
 
         /**
@@ -486,7 +488,8 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
             builder.setContentText("NOTIFY_TEXT")
             builder.setSmallIcon(R.drawable.ic_statusbar_notify)
             val notification: Notification = builder.build()
-            val content = notification.contentView.apply(MarketApplication.getRootContext(), null) as ViewGroup
+            val contentView = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) builder.createContentView() else notification.contentView
+            val content = contentView.apply(MarketApplication.getRootContext(), null) as ViewGroup
             captureNotificationColors(content)
 
         } catch (e: Exception) {
@@ -962,6 +965,9 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
     }
 
     override fun onSubscribe(d: Disposable) {
+        if (kind == 4) {
+            return
+        }
         (first as SingleObserver<Any?>).onSubscribe(d)
     }
 

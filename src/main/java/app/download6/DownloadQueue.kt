@@ -439,6 +439,7 @@ class DownloadQueue : PairConsumer, Transcoder
         val task = QueueEntry(info)
         task.setPending(true)
         insertTask(pendingList, task)
+        if (pendingList.none { it === task }) return
         (holder as HashMap<String, Any?>)["${info.packageName}${info.versionCode}"].run{
             if(this == null)  (holder as HashMap<String, Any?>)["${info.packageName}${info.versionCode}"] = task
         }

@@ -177,7 +177,7 @@ public abstract class UnitFormatter {
                     } else if (b.compareTo(m1) < 0) {
                         ret = b.divide(k1, 0, RoundingMode.FLOOR) + "K" + "+";
                     } else if (b.compareTo(g1) < 0) {
-                        ret = b.divide(m1, 0, RoundingMode.FLOOR) + "mln.";
+                        ret = b.divide(m1, 0, RoundingMode.FLOOR) + "mln." + "+";
                     } else if (b.compareTo(t1) < 0) {
                         ret = b.divide(g1, 0, RoundingMode.FLOOR) + "mld." + "+";
                     } else {
@@ -302,8 +302,8 @@ public abstract class UnitFormatter {
                     b = new BigDecimal(count);
                     k1 = THOUSAND;
                     m1 = HUNDRED_THOUSAND;
-                    g1 = MILLION;
-                    t1 = HUNDRED_MILLION;
+                    g1 = TEN_MILLION;
+                    t1 = BILLION;
                     // t2 and t3 are declared here and reused by cases 18 and 19. Those cases
                     // compile only because this declaration shares the switch scope, so it has to
                     // stay in this case.
@@ -316,7 +316,7 @@ public abstract class UnitFormatter {
                     } else if (b.compareTo(g1) < 0) {
                         ret = b.divide(m1, 0, RoundingMode.HALF_UP) + " लाख" + "+";
                     } else if (b.compareTo(t1) < 0) {
-                        // This tier is bounded by t1 (HUNDRED_MILLION) but divides by t2
+                        // This tier is bounded by t1 (BILLION) but divides by t2
                         // (TEN_MILLION). For example, 25,000,000 / 10,000,000 = 2.5, which HALF_UP
                         // gives as 3. The next tier divides by t3 (BILLION) for counts below
                         // TEN_BILLION. Cases 18 and 19 follow the same pattern.
@@ -444,7 +444,7 @@ public abstract class UnitFormatter {
                     b = new BigDecimal(count);
                     k1 = THOUSAND;
                     m1 = HUNDRED_THOUSAND;
-                    g1 = MILLION;
+                    g1 = TEN_MILLION;
                     t1 = HUNDRED_MILLION;
                     t2 = TEN_MILLION;
                     t3 = BILLION;
@@ -468,7 +468,7 @@ public abstract class UnitFormatter {
                     b = new BigDecimal(count);
                     k1 = THOUSAND;
                     m1 = HUNDRED_THOUSAND;
-                    g1 = MILLION;
+                    g1 = TEN_MILLION;
                     t1 = HUNDRED_MILLION;
                     t2 = TEN_MILLION;
                     t3 = BILLION;
@@ -571,9 +571,9 @@ public abstract class UnitFormatter {
                     } else if (b.compareTo(g1) < 0) {
                         ret = b.divide(m1, 0, RoundingMode.FLOOR) + " மி" + "+";
                     } else if (b.compareTo(t1) < 0) {
-                        ret = b.divide(g1, 0, RoundingMode.FLOOR) + " மி" + "+";
+                        ret = b.divide(g1, 0, RoundingMode.FLOOR) + " பி" + "+";
                     } else {
-                        ret = "10 மி" + "+";
+                        ret = "10 பி" + "+";
                     }
                     break;
                 case 25:

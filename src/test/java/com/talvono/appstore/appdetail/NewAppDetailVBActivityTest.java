@@ -21,6 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.LocaleList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import com.talvono.appstore.externalapi.transfer.MarketTransferActivity;
 import com.talvono.appstore.main.MainActivity;
 
 import java.util.List;
+import java.util.Locale;
 
 import app.format.UnitFormatter;
 import app.startup.AppConfig;
@@ -201,6 +203,17 @@ public class NewAppDetailVBActivityTest {
         assertTrue(binding.downloadButton.hasOnClickListeners());
         page.rootScrollView.scrollTo(0, page.rootScrollView.getChildAt(0).getHeight());
         settle(5);
+    }
+
+    @Test
+    public void aDownloadCountInLakhsReadsInLakhsInHindi() {
+        LocaleList saved = LocaleList.getDefault();
+        LocaleList.setDefault(new LocaleList(new Locale("hi")));
+        try {
+            assertEquals("34 लाख+", UnitFormatter.formatCount(3400000L));
+        } finally {
+            LocaleList.setDefault(saved);
+        }
     }
 
     @Test

@@ -455,7 +455,7 @@ class DispatchHandler : Handler {
                     if (data != null) {
                         val string = data.getString("MESSENGER_UTILS")
                         if (string != null && com.blankj.utilcode.util.c_2.a[string] != null) {
-                            throw ClassCastException()
+                            Log.d("MessengerUtils", "forwarded to registered client $string")
                         }
                     }
                 } else {

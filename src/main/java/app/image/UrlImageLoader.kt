@@ -202,6 +202,7 @@ class UrlImageLoader(@JvmField val variant: Int) : MediaInitializer<Any?>, Bitma
 
     companion object {
         @JvmField
+        @Volatile
         var instance: UrlImageLoader? = null
 
         @JvmStatic
@@ -209,6 +210,7 @@ class UrlImageLoader(@JvmField val variant: Int) : MediaInitializer<Any?>, Bitma
             if (instance == null) {
                 // if instance is null, initialize
                 synchronized(UrlImageLoader::class.java) {
+                    if (instance != null) return instance!!
                     // The shared instance is created with variant 0.
                     instance = UrlImageLoader(0)
                     val app = MarketApplication.getRootContext()

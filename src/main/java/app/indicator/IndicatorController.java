@@ -98,8 +98,11 @@ public final class IndicatorController {
             result.left = current.left + (i * current.width());
             result.top = current.top;
             result.right = current.right + (i * current.width());
-            result.bottom = current.bottom + (i * current.width());
+            result.bottom = current.bottom;
             result.contentLeft = current.contentLeft + (i * current.width());
+            result.contentTop = current.contentTop;
+            result.contentRight = current.contentRight + (i * current.width());
+            result.contentBottom = current.contentBottom;
             return result;
         } else {
             // For example, with size 5 and position 6, i is 2, so the result lies two widths right
@@ -110,8 +113,11 @@ public final class IndicatorController {
             result.left = currentx.left + (i * currentx.width());
             result.top = currentx.top;
             result.right = currentx.right + (i * currentx.width());
-            result.bottom = currentx.bottom + (i * currentx.width());
+            result.bottom = currentx.bottom;
             result.contentLeft = currentx.contentLeft + (i * currentx.width());
+            result.contentTop = currentx.contentTop;
+            result.contentRight = currentx.contentRight + (i * currentx.width());
+            result.contentBottom = currentx.contentBottom;
             return result;
         }
     }

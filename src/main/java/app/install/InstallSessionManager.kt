@@ -160,14 +160,16 @@ class InstallSessionManager {
                     Logger.e("m", "getbitmap:$iconUrl")
                     var appIcon: Bitmap? = try {
                         val connection = URL(iconUrl).openConnection() as HttpURLConnection
-                        connection.doInput = true
-                        connection.connectTimeout = 4000
-                        connection.connect()
-                        val inputStream = connection.inputStream
-                        val bitmap = BitmapFactory.decodeStream(inputStream)
-                        inputStream.close()
-                        Logger.e("m", "image download finished.$iconUrl")
-                        bitmap
+                        try {
+                            connection.doInput = true
+                            connection.connectTimeout = 4000
+                            connection.connect()
+                            val bitmap = connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                            Logger.e("m", "image download finished.$iconUrl")
+                            bitmap
+                        } finally {
+                            connection.disconnect()
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Logger.e("m", "getbitmap bmp fail---")
@@ -199,6 +201,7 @@ class InstallSessionManager {
             // Converts a percentage to the 0..1 fraction the session expects, for example 45
             // becomes 0.45.
             setStagingProgress(CommonUtils.getProgressPercent(eventInfo) / 100.0f, session)
+            session?.close()
         } catch (e: Throwable) {
             Logger.e(TAG, "postStartDownload Throwable>>>>>" + e.message)
             abandonSession(session)

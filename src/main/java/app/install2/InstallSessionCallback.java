@@ -41,11 +41,11 @@ public final class InstallSessionCallback extends PackageInstaller.SessionCallba
         if (Float.compare(progress, 0.90000004f) >= 0) {
             PackageInstaller.SessionInfo info = InstallManager.appContext.getPackageManager().getPackageInstaller().getSessionInfo(sessionId);
             if (info == null) {
-                // With no session info the owning callback is unknown, so every registered
-                // callback gets a FAIL with session id -1.
-                Iterator<InstallResultCallback> iterator = SparseArrayKt.valueIterator(InstallManager.callbacks);
-                while (iterator.hasNext())
-                    iterator.next().onResult(new InstallResult(-1, "", InstallStatus.FAIL, "Install failed:sessionInfo is null"));
+                // With no session info, only the callback registered for this session id
+                // gets a FAIL with session id -1.
+                InstallResultCallback owner = InstallManager.callbacks.get(sessionId);
+                if (owner != null)
+                    owner.onResult(new InstallResult(-1, "", InstallStatus.FAIL, "Install failed:sessionInfo is null"));
                 return;
             }
             int sessionId2 = info.getSessionId();

@@ -71,8 +71,8 @@ class PageTabAdapter : CommonNavigatorAdapter {
         }
 
     /**
-     * Kind 0 draws no indicator. Kind 1 casts host to Resources, so createLayout must have run at
-     * least once before this.
+     * Kind 0 draws no indicator. Kind 1 reads its color from host's Resources, or from the
+     * context's Resources while host is still unset.
      */
     override fun getIndicator(context: Context): IndicatorStyle? = when (kind) {
             0 -> {
@@ -96,7 +96,7 @@ class PageTabAdapter : CommonNavigatorAdapter {
                     barHeight = c_2.l(context, 2.0).toFloat()
                     offsetY = c_2.l(context, 7.0).toFloat()
                     cornerRadius = 4f
-                    colors = Arrays.asList((host as Resources).getColor(R.color.colorAccent))
+                    colors = Arrays.asList(((host as? Resources) ?: context.resources).getColor(R.color.colorAccent))
                 }
             }
         }

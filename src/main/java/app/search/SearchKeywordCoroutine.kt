@@ -8,6 +8,7 @@ import com.talvono.appstore.network.base.BaseResp
 import com.talvono.appstore.network.request.SearchAppReq
 import com.talvono.appstore.network.response.SearchAppResp
 import com.talvono.appstore.network.source.Injection
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -71,8 +72,10 @@ suspend fun SearchResultView.requestSearchKeyword(keyword: String?) {
             val dataResp7 = baseResp.data
             handleScrollResult(dataResp7 as SearchAppResp?)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception, a failed answer or call included, ends here and calls onError.
+        // Any other exception, a failed answer or call included, ends here and calls onError.
         Logger.d("${logTag}requestSearchKeyListData error, errorMsg = ${e.message}")
         mSearchResultListener?.onError()
     }

@@ -359,7 +359,7 @@ class SearchResultView(activity: BaseDownloadVBActivity<*>, mAppDownloadCallback
                 paramsMap["search_word"] = view.searchKeyword!!
                 // 数据页面
                 paramsMap["page"] = "searchResult"
-                view.resultListener?.onResults(associate!!)
+                view.resultListener?.onResults(associate.orEmpty())
                 val searchCostTimeParamsMap = HashMap<String, String>()
                 searchCostTimeParamsMap["time"] =
                     (System.currentTimeMillis() - view.searchStartTime).toString()
@@ -373,16 +373,17 @@ class SearchResultView(activity: BaseDownloadVBActivity<*>, mAppDownloadCallback
             val dataList = ArrayList<AppInfoBto>()
             var associate: List<String?>? = null
             if (searchAppResponses != null) {
-                val appList = searchAppResponses.appList
+                val appList = searchAppResponses.appList.orEmpty()
                 associate = searchAppResponses.associate
                 if (view.isRequesting) {
                     return
                 }
                 for (i in appList!!.indices) {
-                    // Unlike the first page, entries with empty package names are dropped here,
-                    // and kept packages are not added to loadedPackageNames.
+                    // Unlike the first page, entries with empty package names are dropped here;
+                    // kept packages are added to loadedPackageNames.
                     if (!TextUtils.isEmpty(appList[i].packageName) && !view.loadedPackageNames.contains(appList[i].packageName)) {
                         dataList.add(appList[i])
+                        view.loadedPackageNames.add(appList[i].packageName!!)
                     }
                 }
                 if (dataList.isEmpty()) {

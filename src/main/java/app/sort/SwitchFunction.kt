@@ -16,8 +16,8 @@ import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
 class SwitchFunction(private val kind: Int) : BinaryCallback {
     override fun invoke(first: Any?, second: Any?): Any {
         when (kind) {
-            // Kind 0 returns the difference of two Longs narrowed to Int, e.g. 5 - 3 gives 2.
-            0 -> return (first as Long - second as Long).toInt()
+            // Kind 0 returns the difference of two Longs clamped to the Int range, e.g. 5 - 3 gives 2.
+            0 -> return (first as Long - second as Long).coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt()
             // Kind 1 sorts AppEntry newest lastUpdateTime first, and equal times give 0.
             1 -> {
                 first as AppEntry

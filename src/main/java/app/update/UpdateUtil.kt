@@ -239,22 +239,27 @@ object UpdateUtil {
         var `in`: InputStream? = null
         try {
             val zip = ZipFile(paramFile)
-            val entries = zip.entries()
-            // Reading every entry fully makes a corrupt archive fail
-            while (entries.hasMoreElements()) {
-                val nextElement = entries.nextElement() as ZipEntry
-                try {
-                    `in` = zip.getInputStream(nextElement)
-                    while (`in`.read(bArr, 0, 16384) != -1) {
-                    }
-                } catch (th: Throwable) {
-                    Logger.logTagged("doFileVerification", "校验是否为压缩包---------false-----------")
+            try {
+                val entries = zip.entries()
+                // Reading every entry fully makes a corrupt archive fail
+                while (entries.hasMoreElements()) {
+                    val nextElement = entries.nextElement() as ZipEntry
                     try {
-                        `in`?.close()
-                    } catch (unused: Throwable) {
+                        `in` = zip.getInputStream(nextElement)
+                        while (`in`.read(bArr, 0, 16384) != -1) {
+                        }
+                        `in`.close()
+                    } catch (th: Throwable) {
+                        Logger.logTagged("doFileVerification", "校验是否为压缩包---------false-----------")
+                        try {
+                            `in`?.close()
+                        } catch (unused: Throwable) {
+                        }
+                        return false
                     }
-                    return false
                 }
+            } finally {
+                zip.close()
             }
         } catch (unused2: Throwable) {
             try {

@@ -169,12 +169,14 @@ class AppUpdateManager {
     }
 
     companion object {
-        @JvmField var instance: AppUpdateManager? = null
+        @Volatile @JvmField var instance: AppUpdateManager? = null
 
         fun getInstance(): AppUpdateManager {
             if (instance == null) {
                 synchronized(this) {
-                    instance = AppUpdateManager()
+                    if (instance == null) {
+                        instance = AppUpdateManager()
+                    }
                 }
             }
             return instance!!

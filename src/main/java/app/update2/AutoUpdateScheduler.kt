@@ -113,10 +113,10 @@ class AutoUpdateScheduler(private val context: Context) {
                     exists = true
                 }
             }
-        }
-        if (!exists) {
-            updateList.add(key)
-            updateMap[key] = info
+            if (!exists) {
+                updateList.add(key)
+                updateMap[key] = info
+            }
         }
     }
 
@@ -189,6 +189,7 @@ class AutoUpdateScheduler(private val context: Context) {
                     }
                     updating = true
                 }
+                synchronized(updateList) {
                 var i = 0
                 // Index loop because entries are removed in place. Each i-- cancels the i++ at the
                 // bottom.
@@ -252,6 +253,7 @@ class AutoUpdateScheduler(private val context: Context) {
                         }
                     }
                     i++
+                }
                 }
 
                 // Starts a thread only if none exists or the last one started and has stopped. A

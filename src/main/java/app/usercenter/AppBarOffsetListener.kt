@@ -21,7 +21,7 @@ abstract class AppBarOffsetListener : AppBarLayout.OnOffsetChangedListener {
         }
         // For example, offset -150 with a range of 300 gives 0.5. onProgress fires only when the
         // ratio changes.
-        val offsetRatio = abs(offset / appBarLayout.totalScrollRange.toFloat())
+        val offsetRatio = if (appBarLayout.totalScrollRange == 0) 0f else abs(offset / appBarLayout.totalScrollRange.toFloat())
         if (offsetRatio != this.offsetRatio) {
             this.offsetRatio = offsetRatio
             onProgress(offsetRatio, state)

@@ -9,7 +9,7 @@ class UnsafeLazy : LazyValue, Serializable {
     var initializer: ExposeTask? = null
 
     @JvmField
-    var storedValue: Any? = null
+    var storedValue: Any? = UNINITIALIZED_VALUE
 
     /**
      * Unsynchronized: the initializer runs only while storedValue is UNINITIALIZED_VALUE, and

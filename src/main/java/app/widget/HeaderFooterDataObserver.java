@@ -46,8 +46,8 @@ public final class HeaderFooterDataObserver extends RecyclerView.AdapterDataObse
     @Override
     public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         super.onItemRangeMoved(fromPosition, toPosition, itemCount);
-        adapter.notifyItemRangeChanged(fromPosition + adapter.headerViews.size(),
-                toPosition + adapter.headerViews.size() + itemCount);
+        adapter.notifyItemMoved(fromPosition + adapter.headerViews.size(),
+                toPosition + adapter.headerViews.size());
     }
 
 }

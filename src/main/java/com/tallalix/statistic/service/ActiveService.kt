@@ -12,6 +12,7 @@ import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.network.ApiFactory2
 import app.update.UpdateUtil
@@ -52,6 +53,7 @@ class ActiveService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         Log.d("ActiveService", "ccc destory")
+        scope.cancel()
         try {
             val connectivityManager =
                 getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -58,7 +58,7 @@ class StatisticsIntentService : IntentService("MyIntentService") {
                         val params = Bundle()
                         params.putString("type", "activate")
                         val date = Date(System.currentTimeMillis())
-                        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         val time = simpleDateFormat.format(date)
                         params.putString("timestamp", time)
                         params.putString("imsi", infoMap["imsi"])
@@ -70,6 +70,8 @@ class StatisticsIntentService : IntentService("MyIntentService") {
                         Log.e("Statistics", "${e.message}")
                     }
                     stati_time = System.currentTimeMillis()
+                    var lastDay by DownloadDao(this, "last_stati_day_time", -1)
+                    lastDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
                 }
             } else {
                 Log.d(TAG, "ccc short time")

@@ -94,7 +94,7 @@ class AppDetailFragment : BaseVBFragment<ZyAppDetailPageFragmentBinding>(), AppD
                 }
             } catch (e: Exception) {
                 Logger.e(tag, "initParam get sceneInfoList: ${e.message}")
-                appDetailInfo = null
+                sceneInfoList.clear()
             }
         }
     }

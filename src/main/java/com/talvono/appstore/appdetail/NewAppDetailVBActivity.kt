@@ -42,6 +42,7 @@ import app.cache.DownloadTask
 import java.util.Observable
 import java.util.Observer
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.download6.DownloadQueue
@@ -139,6 +140,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
     @JvmField var suggestionData: String? = null //self推荐包名
     private var targetPackageName: String? = null   // 来源包名
     private val extraList = arrayListOf<Any>()
+    private val dynamicListJob = SupervisorJob()
 
 
     override fun customEmptyLayoutId() = R.layout.zy_layout_empty_view
@@ -272,13 +274,13 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
     open fun getDynamicList(resp: GetApkDetailResp?) {
         // Without a detail the page shows its empty view (case 16), not the content.
         val appInfo = resp?.detailInfo ?: return
-        // GlobalScope is not tied to this activity. Results are appended on the UI thread, so
+        // The request is cancelled when this activity is destroyed. Results are appended on the UI thread, so
         // extraList is only touched there. Entries from an earlier call are kept. Either way the
         // content is shown then (AppDetailTabTask), with the download size once the splits are in.
-        GlobalScope.launch {
+        GlobalScope.launch(dynamicListJob) {
             runCatching { NetworkApi.getDynamicList(appInfo) }
-                .onSuccess { list -> runOnUiThread { extraList.addAll(list); AppDetailTabTask(this@NewAppDetailVBActivity, 0).invoke() } }
-                .onFailure { runOnUiThread { AppDetailTabTask(this@NewAppDetailVBActivity, 1).invoke() } }
+                .onSuccess { list -> runOnUiThread { if (dynamicListJob.isActive) { extraList.addAll(list); AppDetailTabTask(this@NewAppDetailVBActivity, 0).invoke() } } }
+                .onFailure { runOnUiThread { if (dynamicListJob.isActive) AppDetailTabTask(this@NewAppDetailVBActivity, 1).invoke() } }
         }
     }
 
@@ -506,6 +508,7 @@ open class NewAppDetailVBActivity : BaseDownloadVBActivity<ZyLayoutActivityAppDe
     override fun onDestroy() {
         // Page listeners are removed before super.onDestroy, so none remain on the pager.
         binding.viewPager.clearOnPageChangeListeners()
+        dynamicListJob.cancel()
         super.onDestroy()
     }
 

@@ -40,9 +40,10 @@ class PermissionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         Glide.with(holder.itemView.context).load(items[position].url).error(R.drawable.zy_permissions_other).into(holder.image)
 
         // Each bind creates a new layout manager and a new sub adapter. When detail is null, the
-        // nested list keeps whatever adapter this holder had before.
+        // nested list is left without an adapter and shows nothing.
         val layoutManager = LinearLayoutManager(holder.itemView.context)
         holder.recyclerView.layoutManager = layoutManager
+        holder.recyclerView.adapter = null
         items[position].detail?.let {
             val permissionDetailSubAdapter = PermissionDetailSubAdapter()
             permissionDetailSubAdapter.items = it

@@ -572,14 +572,18 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
                 addImageAdapter?.images = feedbackImgList
 
                 var imageExistPosition = 0
-                // Only one position is refreshed. It is 2 when three real images fill the list, 1
-                // when the list holds two images plus the placeholder, and 0 otherwise.
+                // One position is refreshed. It is 2 when three real images fill the list, 1
+                // when the list holds two images plus the placeholder, and 0 otherwise. A
+                // placeholder added back at the end is reported as inserted.
                 imageExistPosition = if (feedbackImgList.size == 3) {
                     (if (isImageExist) 2 else 1)
                 } else {
                     0
                 }
                 addImageAdapter?.notifyItemChanged(imageExistPosition)
+                if (!isImageExist) {
+                    addImageAdapter?.notifyItemInserted(feedbackImgList.size - 1)
+                }
             } catch (e: Exception) {
                 return e
             }

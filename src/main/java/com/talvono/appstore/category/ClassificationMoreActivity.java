@@ -181,8 +181,8 @@ public class ClassificationMoreActivity extends BaseDownloadVBActivity<ZyLayoutA
   @Override
   public void notifyActivity(@NonNull DownloadInfoBean task) {
     super.notifyActivity(task);
-    // Passes the app name, while the download callbacks below pass the package name.
-    listHelper.filterItems(task.getAppName());
+    // Passes the package name, as the download callbacks below do.
+    listHelper.filterItems(task.getPackageName());
   }
 
   @Override

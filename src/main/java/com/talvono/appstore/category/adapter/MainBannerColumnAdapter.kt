@@ -173,15 +173,15 @@ class MainBannerColumnAdapter(private val context: Context?, private val data: L
                 } else {
                     holder.adGroup?.visibility = View.GONE
                 }
-                // Each entry must be an AppInfoBto with a non-null imgUrl, and the slot image view
-                // must exist. Otherwise the cast or !! throws.
+                // Each entry must be an AppInfoBto, and the slot image view must exist. Otherwise
+                // the cast or !! throws. A null imgUrl is passed on to the loader.
                 adAppList?.forEachIndexed { index, appInfoBto ->
                     with(appInfoBto as AppInfoBto) {
                         when (index) {
-                            0 -> loadImage(holder.ad1Image!!, imgUrl!!)
-                            1 -> loadImage(holder.ad2Image!!, imgUrl!!)
-                            2 -> loadImage(holder.ad3Image!!, imgUrl!!)
-                            3 -> loadImage(holder.ad4Image!!, imgUrl!!)
+                            0 -> loadImage(holder.ad1Image!!, imgUrl)
+                            1 -> loadImage(holder.ad2Image!!, imgUrl)
+                            2 -> loadImage(holder.ad3Image!!, imgUrl)
+                            3 -> loadImage(holder.ad4Image!!, imgUrl)
                         }
                     }
                 }

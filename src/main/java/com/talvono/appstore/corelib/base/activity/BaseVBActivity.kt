@@ -106,7 +106,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
                             // A nonzero result means night mode. It is read from the application
                             // resources, not this activity's configuration.
                             val currentNightMode = MarketApplication.getInstance().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_YES
-                            if (currentNightMode != 0) {
+                            if (currentNightMode == 0) {
                                 window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
                             } else {
                                 window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
@@ -164,10 +164,10 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
             put("hi-rIN", "印地语")
             put("hr", "克罗地亚语")
             put("hu-rHU", "匈牙利语")
-            put("in-rID", "意大利文(瑞士)")
+            put("in-rID", "印度尼西亚语")
             put("is", "冰岛语")
             put("it-rIT", "意大利语(意大利)")
-            put("iw-rIL", "印地文")
+            put("iw-rIL", "希伯来语")
             put("ja-rJP", "日语")
             put("km-rKH", "柬埔寨")
             put("ko-rKR", "朝鲜语")
@@ -310,11 +310,12 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
         val classVB = (type as ParameterizedType).actualTypeArguments[0] as Class<VB>
         try {
             val inflate = classVB.getDeclaredMethod("inflate", LayoutInflater::class.java)
-            // Calls the generated static inflate(LayoutInflater). If this fails, the error is only
-            // logged, binding stays unset, and reading binding.root in onCreate throws.
+            // Calls the generated static inflate(LayoutInflater). If this fails, the error is
+            // logged and thrown again.
             binding = inflate.invoke(null, layoutInflater) as VB
         } catch (e: Throwable) {
             Logger.e(mTAG, "initViewBinding: $e")
+            throw e
         }
     }
 
@@ -336,9 +337,7 @@ abstract class BaseVBActivity<VB : ViewBinding> : AppCompatActivity() {
         super.onResume()
         //恢复焦点，防止onResume时焦点丢失
         if (DeviceUtils.isFeaturePhone(this)) lastFocusedView?.let {
-            if (it is ViewGroup) {
-                it.focusedChild?.requestFocus()
-            }
+            it.requestFocus()
         }
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.os.Parcel;
 
+import com.talvono.appstore.corelib.base.api.IApp;
+import com.talvono.appstore.download.service.DownloadInfoBean;
 import com.talvono.appstore.downloader.DDUError;
 
 import org.junit.Test;
@@ -40,5 +42,20 @@ public class DownloadTransferModelTest {
         assertEquals(2.5f, read.getSpeed(), 0f);
         assertEquals(3000, read.getError().getErrorCode());
         assertEquals("md5 differs", read.getError().getErrorMessage());
+    }
+
+    @Test
+    public void aDownloadOfUnknownSourceSurvivesTheParcel() {
+        DownloadInfoBean bean = new DownloadInfoBean("com.example.app_7", IApp.AppSource.UNKNOWN, "App", null,
+                "com.example.app", 7L, null, null, 10L, null, null, null, null);
+
+        Parcel parcel = Parcel.obtain();
+        bean.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DownloadInfoBean read = DownloadInfoBean.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(IApp.AppSource.UNKNOWN, read.getIAppSource());
+        assertEquals("com.example.app", read.getPackageName());
     }
 }

@@ -39,8 +39,9 @@ interface IApp {
                             2 -> APTOIDE
                             3 -> POPULARIZE
                             4 -> GOOGLEPLAY
-                            // Only ids 0, 2, 3 and 4 are mapped back; any other value read yields
+                            // Only ids -1, 0, 2, 3 and 4 are mapped back; any other value read yields
                             // null.
+                            -1 -> UNKNOWN
                             0 -> OWN
                             else -> null
                         }

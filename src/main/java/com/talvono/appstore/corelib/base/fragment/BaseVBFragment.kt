@@ -18,7 +18,7 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseVBFragment<VB : ViewBinding> : Fragment() {
     val viewModel: DialogEventViewModel by activityViewModels()
     /**
-     * binding stays unset if inflate fails, and getBinding then throws.
+     * binding stays unset if inflate fails, and onCreateView then throws with the cause.
      */
     lateinit var binding: VB
         private set
@@ -61,7 +61,8 @@ abstract class BaseVBFragment<VB : ViewBinding> : Fragment() {
             try {
                 val method: Method = clazz.getDeclaredMethod("inflate",LayoutInflater::class.java)
                 binding = method.invoke(null, layoutInflater) as VB
-            } catch (ignore: Throwable) {
+            } catch (e: Throwable) {
+                throw IllegalStateException("Cannot inflate binding ${clazz.name}", e)
             }
             rootView = binding.root
         }else {

@@ -131,9 +131,9 @@ open class PackageOperateReceiver: BroadcastReceiver() {
                     try {
                         val obbDir = File(obbDirLocation)
                         if (obbDir.exists()) {
-                            // File.delete removes only an empty directory; a folder still holding
-                            // OBB files stays.
-                            obbDir.delete()
+                            // Once the package is really gone the folder is removed together with
+                            // the OBB files it holds; while it is being replaced they stay.
+                            if (isPackageInstalled) obbDir.delete() else obbDir.deleteRecursively()
                         }
                     } catch (ex: Exception) {
                         ex.printStackTrace()

@@ -505,7 +505,7 @@ object CommonUtils {
             startColor
         )
 
-        val output = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_4444)
+        val output = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         val cv = Canvas()
         val paint = Paint()
         cv.setBitmap(output)

@@ -18,6 +18,7 @@ import logging.Logger
 import dravilio.DeviceType
 import com.tencent.kona.crypto.KonaCryptoProvider
 import java.security.Security
+import java.util.Locale
 
 object DeviceUtils {
 
@@ -97,7 +98,7 @@ object DeviceUtils {
     private fun normalizeAreaCode(code: String?): String {
         if (TextUtils.isEmpty(code))
             return ""
-        return code?.uppercase(LocaleUtils.getCurrentLocale()) ?: ""
+        return code?.uppercase(Locale.ROOT) ?: ""
     }
 
     /**

@@ -61,7 +61,7 @@ object ExternalDownloadUtils {
                 InstallSessionManager.lock.getInstallSession().startDownload(eventInfo, downloadStatus)
             }
         } catch (e: java.lang.Exception) {
-
+            Logger.e("ExternalDownloadUtils : ", "notifyDownloadProgress Exception = ${e.message}")
         }
     }
 

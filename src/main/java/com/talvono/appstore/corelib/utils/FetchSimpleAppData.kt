@@ -3,10 +3,11 @@ package com.talvono.appstore.corelib.utils
 import com.talvono.appstore.network.request.GetApkDetailReq
 import com.talvono.appstore.network.source.Injection
 import logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Any exception from the request or from processDownloadEvent is swallowed, so a failure ends
- * silently.
+ * Any exception from the request or from processDownloadEvent is logged and not rethrown;
+ * cancellation is rethrown.
  */
 suspend fun fetchSimpleAppData(trackData: String, downloader: ExternalDownloader) {
     try {
@@ -22,6 +23,7 @@ suspend fun fetchSimpleAppData(trackData: String, downloader: ExternalDownloader
             Logger.a("ExternalDownloadUtils : continueDownloadTask errorCode : ${resp.errorCode} errorMessage : ${resp.errorMessage}")
         }
     } catch (e: Exception) {
-
+        if (e is CancellationException) throw e
+        Logger.a("ExternalDownloadUtils : getSimpleAppData failed : ${e.message}")
     }
 }

@@ -1,6 +1,7 @@
 package com.talvono.appstore.corelib.utils
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
 import androidx.core.util.a_2
@@ -97,7 +98,7 @@ object LocaleUtils {
         // as iw and in, matching the list.
         val languageCode = locale.language
         val countryCode = locale.country
-        val configuration = resources.configuration
+        val configuration = Configuration(resources.configuration)
 
         // Only the language is checked and the country is kept. For example, sw_KE becomes en_KE.
         if (!supportedLanguages.contains(languageCode)) {

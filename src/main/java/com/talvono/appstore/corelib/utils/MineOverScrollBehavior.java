@@ -27,10 +27,13 @@ public class MineOverScrollBehavior extends CoordinatorLayout.Behavior<View> {
 
     @Override
     public final boolean layoutDependsOn(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
-        // dependentView is overwritten on every call, whatever the answer. onDependentViewChanged
+        // dependentView is set only when the dependency is an AppBarLayout. onDependentViewChanged
         // positions the child against it.
-        dependentView = dependency;
-        return dependency instanceof AppBarLayout;
+        if (dependency instanceof AppBarLayout) {
+            dependentView = dependency;
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -425,7 +425,7 @@ class DownLoadProgressButton : View, LifecycleOwner {
                 val size = sizeRing / 2
                 val x = (width - size) / 2f
                 val y = (height - size) / 2f
-                canvas.drawArc(x, y, x + size, y + size, arcStartAngle, arcStartAngle + 45f, false, arcPaint)
+                canvas.drawArc(x, y, x + size, y + size, arcStartAngle, 45f, false, arcPaint)
 
                 // The animator is created once, started from onDraw, and its updates go to
                 // SpinnerUpdateListener.
@@ -436,7 +436,9 @@ class DownLoadProgressButton : View, LifecycleOwner {
                         addUpdateListener(SpinnerUpdateListener(this@DownLoadProgressButton))
                     }
                 }
-                spinnerAnimator?.start()
+                if (spinnerAnimator?.isStarted == false) {
+                    spinnerAnimator?.start()
+                }
             }
             else -> {
                 val needProgressBar = state == 6 || state == 4 || state == 5 || state == 2 || state == 1
@@ -624,6 +626,14 @@ class DownLoadProgressButton : View, LifecycleOwner {
         // pressed only drives the overlay. Returning super keeps click and enabled handling
         // unchanged.
         return super.onTouchEvent(event)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        spinnerAnimator?.let {
+            it.cancel()
+            spinnerAnimator = null
+        }
     }
 
 }

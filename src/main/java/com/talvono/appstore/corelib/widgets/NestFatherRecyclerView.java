@@ -65,6 +65,15 @@ public class NestFatherRecyclerView extends RecyclerView {
                 lastTouchY = (int) (e.getY(actionIndex) + 0.5f);
                 return super.onInterceptTouchEvent(e);
 
+            case MotionEvent.ACTION_POINTER_UP:
+                if (e.getPointerId(actionIndex) == pointerId) {
+                    final int newIndex = actionIndex == 0 ? 1 : 0;
+                    pointerId = e.getPointerId(newIndex);
+                    lastTouchX = (int) (e.getX(newIndex) + 0.5f);
+                    lastTouchY = (int) (e.getY(newIndex) + 0.5f);
+                }
+                return super.onInterceptTouchEvent(e);
+
             case MotionEvent.ACTION_MOVE:
                 final int index = e.findPointerIndex(pointerId);
                 boolean canScroll = false;
@@ -116,7 +125,6 @@ public class NestFatherRecyclerView extends RecyclerView {
         switch (slopConstant) {
             case TOUCH_SLOP_DEFAULT:
                 mTouchSlop = vc.getScaledTouchSlop();
-                mTouchSlop = vc.getScaledPagingTouchSlop();
                 break;
 
             case TOUCH_SLOP_PAGING:

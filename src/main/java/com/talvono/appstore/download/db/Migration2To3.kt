@@ -57,8 +57,9 @@ class Migration2To3 : Migration(2, 3) {
                 // An SQLException ends the loop early. Rows already deleted stay deleted, and the
                 // migration goes on.
                 Logger.debug("delete data fail cause " + e.message)
+            } finally {
+                it.close()
             }
-            it.close()
         }
         Logger.debug("query confApks not null ======= end")
 

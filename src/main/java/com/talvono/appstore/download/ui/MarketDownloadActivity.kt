@@ -183,6 +183,8 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
                                     }
                                 }
                                 adapter.removeApp(task.versionCode, task.packageName)
+                            }.onFailure {
+                                queryDownloadTasks()
                             }
                         }
                     }
@@ -235,6 +237,7 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
             } else {
                 activeCount = 0
             }
+            items.clear()
             items.add(null)
             items.addAll(downloadQueue!!.pendingTasks as List<*>)
             items.add(null)
@@ -417,6 +420,7 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
             try {
                 cancelDownloadApk(task.taskId)
             } catch (e: RemoteException) {
+                listController?.queryDownloadTasks()
             }
         }
     }

@@ -78,7 +78,7 @@ public final class DownloadScheduler {
      * carrying taskId. Other updates are dropped. A RemoteException from the listener is ignored.
      */
     public final void dispatchToService(DownloadTransferModel model) {
-        DownloadCallback listener = downloaderService.remoteListener;
+        DownloadCallback listener = downloaderService == null ? null : downloaderService.remoteListener;
         if (listener == null) {
             if (model.getStatus() == 108) {
                 try {

@@ -162,7 +162,7 @@ class TaskRunnable : Runnable {
                 try {
                     // With no remote callback, the DownloadException is caught below with no
                     // effect. No worker is created and nothing is dispatched.
-                    if (scheduler.downloaderService.remoteListener == null) {
+                    if (scheduler.downloaderService?.remoteListener == null) {
                         throw DownloadException("Remote callback is null!")
                     }
                     // A taskId already in taskMap never gets a second worker. The scheduler is

@@ -107,6 +107,11 @@ public class DownloaderService extends Service {
             ((ThreadPoolExecutor) executor.target).shutdown();
         } catch (Throwable ignored) {
         }
+        // 解除Downloader对本服务和线程池的引用
+        if (config != null && config.downloaderService == this) {
+            config.downloaderService = null;
+            config.backupCallback = null;
+        }
         // 清理所有订阅者
         callbackList.kill();
     }

@@ -936,7 +936,7 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
                 val seconds = (totalTime / 1000).toInt()
                 if (seconds < 60)
                     "${seconds}秒"
-                else if (seconds in 61..3599)
+                else if (seconds in 60..3599)
                     "${seconds / 60}分${seconds % 60}秒"
                 else
                     "${seconds / 3600}小时${seconds % 3600 / 60}分${seconds % 3600 % 60}秒"

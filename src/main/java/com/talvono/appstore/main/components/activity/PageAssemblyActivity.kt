@@ -110,7 +110,7 @@ class PageAssemblyActivity : BaseDownloadVBActivity<ZyLayoutActivityAssemblyPage
             sceneType = "topic_1"
         }
         sceneInfoList.add(f)
-        pageAssemblyView = PageAssemblyView(this, this, pageId, title, ArrayList<Any>(sceneInfoList), model)
+        pageAssemblyView = PageAssemblyView(this, this, pageId, title, ArrayList<Any>(l), model)
         binding.container.addView(pageAssemblyView.rootView!!)
         pageAssemblyView.initViews()
         pageAssemblyView.initAdapter()

@@ -344,6 +344,7 @@ class BannerBigPadAdapter(
      */
     private fun bindDownloadButton(downloadButton: DownLoadProgressButton, appInfoBto: AppInfoBto?, originalPosition: Int) {
         if (appInfoBto == null) return
+        downloadButton.visibility = View.VISIBLE
         downloadButton.updateStatus(appInfoBto.packageName, appInfoBto.versionCode, null)
         downloadButton.setOnClickListener(
             AppDownloadClickListener(
@@ -386,7 +387,7 @@ class BannerBigPadAdapter(
                         sceneInfoList.remove(sceneInfo)
                     }
                 }
-                data?.let { validExposeObjectSet.remove(it) }
+                validExposeObjectSet.remove(ValidExposeExtend(data, list, 0, 0))
                 normalExposeObjectSet.remove(ValidExposeExtend(data, list, 0, 0))
             }
         }

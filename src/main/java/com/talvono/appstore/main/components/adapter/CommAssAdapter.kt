@@ -133,8 +133,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
             container.layoutParams = AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT)
 
-            // Only the last holder created for type 50 is kept here, and binding goes through this
-            // field.
+            // Only the last holder created for type 50 is kept here.
             specialHolder = viewHolder
         } else if (viewType == 5) {
             val view = inflater!!.inflate(R.layout.item_single_line_detail, parent, false)
@@ -255,15 +254,15 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
         @Suppress("UNCHECKED_CAST")
         val vh = holder as BaseViewHolder<Any?>
         val viewType = getItemViewType(vh.layoutPosition)
-        // Binding goes through specialHolder, the last holder created for type 50, rather than
-        // through vh.
+        // Type 50 rows are bound through the holder passed in as vh.
         if (viewType == 50) {
             val index = vh.layoutPosition
-            if (null != specialHolder) {
-                specialHolder!!.data = dataList[index] as AssInfoBean
+            val special = vh as? SpecialViewHolder
+            if (null != special) {
+                special.data = dataList[index] as AssInfoBean
                 // bound is cleared before bindItem so the item is bound again on every call.
-                specialHolder!!.bound = false
-                specialHolder!!.bindItem(index)
+                special.bound = false
+                special.bindItem(index)
             }
         } else if (viewType == 10) {
             vh.setData(dataList[vh.layoutPosition])
@@ -423,7 +422,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
 
                 container.addView(newRecyclerView)
 
-                helper.attachToRecyclerView(recyclerView)
+                helper.attachToRecyclerView(newRecyclerView)
             }
         } else if (viewType == 79) {
             vh.setData(dataList[vh.layoutPosition])
@@ -821,7 +820,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                 newRecyclerView.overScrollMode = View.OVER_SCROLL_NEVER
 
                 val padding = context.resources.getDimensionPixelOffset(R.dimen.dimen_offset_gen_8)
-                recyclerView.setPaddingRelative(padding, 0, padding, 0)
+                newRecyclerView.setPaddingRelative(padding, 0, padding, 0)
 
                 holder.layoutManager = LinearLayoutManager(context)
                 holder.layoutManager!!.orientation = LinearLayoutManager.HORIZONTAL

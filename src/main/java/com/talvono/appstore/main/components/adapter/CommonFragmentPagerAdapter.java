@@ -61,5 +61,6 @@ public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
         // Runs synchronously and allows state loss, so it does not throw after the activity has
         // saved its state.
         currentTransaction.commitNowAllowingStateLoss();
+        currentTransaction = null;
     }
 }

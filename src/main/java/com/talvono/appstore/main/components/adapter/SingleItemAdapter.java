@@ -369,7 +369,7 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                     bigCardHolder2.downloadButton.setVisibility(8);
                     ImageAssInfoBto imageAssInfoBto = (ImageAssInfoBto) bigCardHolder2.data;
                     bigCardHolder2.nameView.setText(imageAssInfoBto.getImageName());
-                    bigCardHolder2.descView.setText(Html.fromHtml(imageAssInfoBto.getDescription()));
+                    bigCardHolder2.descView.setText(imageAssInfoBto.getDescription() == null ? "" : Html.fromHtml(imageAssInfoBto.getDescription()));
                 }
                 bigCardHolder2.iconView.setOnClickListener(new BigCardClickListener(bigCardHolder2, sceneInfos3, 0));
                 bigCardHolder2.container.setOnClickListener(new BigCardClickListener(bigCardHolder2, sceneInfos3, 1));

@@ -65,10 +65,12 @@ public class HorizontalBigCardHolder extends BaseViewHolder<ImageAssInfoBto>{
             desc = bean.getBriefDesc();
         }
 
-        // With both descriptions empty, the view keeps whatever text it had, which may come from
-        // an earlier bind.
+        // With both descriptions empty, the description view is hidden.
         if (!TextUtils.isEmpty(desc)) {
             holder.descView.setText(Html.fromHtml(desc));
+        } else {
+            holder.descView.setText("");
+            holder.descView.setVisibility(View.GONE);
         }
 
     }

@@ -127,9 +127,12 @@ public class ScrollListNoMoreHolder extends BaseViewHolder<AssInfoBean> {
             ArrayList extras = new ArrayList(exposeList);
             extras.add(sceneInfo);
             DownLoadProgressButton downloadButton = holder.downloadButton;
-            // Width is the button's current width plus a dimension offset. Before the first layout
-            // getWidth returns 0, so only the offset applies, for example 0 + offset.
-            int i = activity.getResources().getDimensionPixelOffset(2131166232) + downloadButton.getWidth();
+            // Width is the button's width at this holder's first bind plus a dimension offset. Before
+            // the first layout getWidth returns 0, so only the offset applies, for example 0 + offset.
+            if (holder.baseButtonWidth < 0) {
+                holder.baseButtonWidth = downloadButton.getWidth();
+            }
+            int i = activity.getResources().getDimensionPixelOffset(2131166232) + holder.baseButtonWidth;
             int dimensionPixelOffset = activity.getResources().getDimensionPixelOffset(2131166164);
             // New RelativeLayout params replace the existing ones, so margins or rules from the
             // layout file no longer apply.
@@ -151,6 +154,7 @@ public class ScrollListNoMoreHolder extends BaseViewHolder<AssInfoBean> {
             public ImageView iconView;
             public TextView titleView;
             public DownLoadProgressButton downloadButton;
+            public int baseButtonWidth = -1;
 
             public AppHolder(View view) {
                 super(view);

@@ -122,6 +122,7 @@ public class SingleBigImageHolder extends BaseViewHolder<AssInfoBean> {
             applyStartMargin(titleView, true);
             applyStartMargin(descView, true);
             downloadButton.setVisibility(View.VISIBLE);
+            adCoverView.setVisibility(View.VISIBLE);
             if (adApp != null) {
                 downloadButton.updateStatus(adApp.getPackageName(), adApp.getVersionCode(), null);
                 downloadButton.setOnClickListener(new AppDownloadClickListener(activity2, adApp, adapterRef, extras));
@@ -150,7 +151,7 @@ public class SingleBigImageHolder extends BaseViewHolder<AssInfoBean> {
             applyStartMargin(titleView, false);
             applyStartMargin(descView, false);
             titleView.setText(model.getImageName());
-            descView.setText(Html.fromHtml(model.getDescription()));
+            descView.setText(TextUtils.isEmpty(model.getDescription()) ? (CharSequence) "" : Html.fromHtml(model.getDescription()));
         } else {
             adContainer.setVisibility(View.GONE);
         }

@@ -57,10 +57,12 @@ public class SingleSmallImageHolder extends BaseViewHolder<AssInfoBean> {
     if (data == null) {
       return;
     }
-    // An empty title leaves the title view's visibility and text as they were.
+    // An empty title hides the title view.
     if (!TextUtils.isEmpty(data.getTitle())) {
       titleView.setVisibility(View.VISIBLE);
       titleView.setText(data.getTitle());
+    } else {
+      titleView.setVisibility(View.GONE);
     }
     List<ImageAssInfoBto> imageAssInfoBtos = data.images;
     // With a null or empty image list, only the title is bound and no click or exposure tracking
@@ -101,13 +103,15 @@ public class SingleSmallImageHolder extends BaseViewHolder<AssInfoBean> {
         if (!TextUtils.isEmpty(appInfoBto.getDescription())) {
           descView.setText(Html.fromHtml(appInfoBto.getDescription()));
         }
-        // Exposure callbacks are set only in the ad branch. The caption branch leaves whatever
+        // Exposure callbacks are set only in the ad branch. The caption branch clears any
         // callbacks the view already had.
         SingleSmallImageExposeTask exposeTask = new SingleSmallImageExposeTask(this, clickList, appInfoBto, 0);
         SingleSmallImageExposeTask hideTask = new SingleSmallImageExposeTask(this, clickList, appInfoBto, 1);
         exposeLayout.exposeCallback = exposeTask;
         exposeLayout.hideCallback = hideTask;
       } else {
+        exposeLayout.exposeCallback = null;
+        exposeLayout.hideCallback = null;
         // When both name and description are empty, the whole caption block is hidden.
         if (TextUtils.isEmpty(infoBto.getImageName()) && TextUtils.isEmpty(infoBto.getDescription())) {
           containerLayout.setVisibility(View.GONE);
@@ -115,7 +119,7 @@ public class SingleSmallImageHolder extends BaseViewHolder<AssInfoBean> {
           containerLayout.setVisibility(View.VISIBLE);
           downloadButton.setVisibility(View.GONE);
           nameView.setText(infoBto.getImageName());
-          descView.setText(Html.fromHtml(infoBto.getDescription()));
+          descView.setText(TextUtils.isEmpty(infoBto.getDescription()) ? "" : Html.fromHtml(infoBto.getDescription()));
         }
       }
       // Both branches give the image the same click handler with the same scene list.

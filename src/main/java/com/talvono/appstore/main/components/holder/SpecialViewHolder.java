@@ -24,7 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Builds one child view per image into container and fills it only once per holder.
+ * Builds one child view per image into container and fills it only once per bound item.
  */
 public class SpecialViewHolder extends BaseViewHolder<AssInfoBean> {
 
@@ -34,6 +34,8 @@ public class SpecialViewHolder extends BaseViewHolder<AssInfoBean> {
   public int itemCount;
 
   public boolean loaded;
+
+  private AssInfoBean loadedData;
 
   public SpecialViewHolder(FragmentActivity activity, View item, ArrayList extras, BaseRecyclerAdapter adapter) {
     super(activity, item, extras, adapter);
@@ -46,11 +48,13 @@ public class SpecialViewHolder extends BaseViewHolder<AssInfoBean> {
     }
     List<ImageAssInfoBto> infoList = data.images;
     if (infoList == null || infoList.size() == 0) {
+      container.removeAllViews();
+      loaded = false;
       return;
     }
-    // Children are built on the first bind that has a non-empty image list. Nothing in this class
-    // resets loaded, so later binds keep the existing children even if data changes.
-    if (!loaded) {
+    // Children are built on the first bind that has a non-empty image list, and rebuilt when the
+    // holder is bound to a different item.
+    if (!loaded || loadedData != data) {
       itemCount = data.images.size();
       container.removeAllViews();
       // Null entries are skipped, so the container can end up with fewer children than itemCount.
@@ -82,6 +86,7 @@ public class SpecialViewHolder extends BaseViewHolder<AssInfoBean> {
         new LinkedHashMap<>().put("scene", new Gson().toJson(sceneList));
       }
       loaded = true;
+      loadedData = data;
     }
   }
 }

@@ -209,10 +209,12 @@ class MainCommonFragment : BaseVBFragment<ZyFragmentMainCommonBinding>() {
         super.onDestroyView()
         // unregisterReceiver needs the same instance that was registered, so the field is cleared
         // only afterwards.
-        if (activity != null) {
-            activity!!.unregisterReceiver(refreshReceiver)
+        try {
+            if (activity != null) {
+                activity!!.unregisterReceiver(refreshReceiver)
+            }
+        } catch (ignored: Exception) {
         }
-        refreshReceiver = null
 
         try {
             if (viewController != null) {
@@ -234,6 +236,11 @@ class MainCommonFragment : BaseVBFragment<ZyFragmentMainCommonBinding>() {
             parent?.removeView(rootView)
         } catch (ignored: Exception) {
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        refreshReceiver = null
     }
 
 }

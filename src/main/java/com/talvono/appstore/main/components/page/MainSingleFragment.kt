@@ -100,6 +100,7 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
 
             override fun onPageSelected(position: Int) {
                 binding.magicIndicator.onPageSelected(position)
+                selectTab(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

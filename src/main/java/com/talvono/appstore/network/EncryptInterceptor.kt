@@ -124,7 +124,8 @@ class EncryptInterceptor : Interceptor {
             val mediaType = responseBody.contentType()
             val jsonStr = responseBody.string()
             if (TextUtils.isEmpty(jsonStr)) {
-                return response
+                return response.newBuilder()
+                        .body(jsonStr.toResponseBody(mediaType)).build()
             }
             val secretKey = "RESPONSE_AES_KEY_PLACEHOLDER_32B"
             var keyData = secretKey.toByteArray(Charsets.UTF_8)
@@ -145,6 +146,10 @@ class EncryptInterceptor : Interceptor {
             } catch (e: Exception) {
             } catch (e: OutOfMemoryError) {
                 System.gc()
+            }
+            if (decryptBytes == null) {
+                return response.newBuilder()
+                        .body(jsonStr.toResponseBody(mediaType)).build()
             }
             val outBuffer: ByteArray
             if (isPress) {

@@ -123,7 +123,8 @@ class ReportEncryptInterceptor : Interceptor {
             val mediaType = responseBody.contentType()
             val jsonStr = responseBody.string()
             if (TextUtils.isEmpty(jsonStr)) {
-                return response
+                return response.newBuilder()
+                    .body(jsonStr.toResponseBody(mediaType)).build()
             }
             val secretKey = "REPORT_AES_KEY_PLACEHOLDER_32B__"
             var keyData = secretKey.toByteArray(Charsets.UTF_8)
@@ -143,6 +144,10 @@ class ReportEncryptInterceptor : Interceptor {
             } catch (e: OutOfMemoryError) {
                 System.gc()
                 e.printStackTrace()
+            }
+            if (decryptBytes == null) {
+                return response.newBuilder()
+                    .body(jsonStr.toResponseBody(mediaType)).build()
             }
             val outBuffer: ByteArray
             if (isPress) {

@@ -31,7 +31,7 @@ class SMTypeApiInterceptor : Interceptor {
             val mediaType = responseBody.contentType()
             bodyStr = responseBody.string()
             if (TextUtils.isEmpty(bodyStr)) {
-                return response
+                return response.newBuilder().body(bodyStr.toResponseBody(mediaType)).build()
             }
             Logger.e(LOG_TAG, "$LOG_FLAG responseStr = $bodyStr")
             // SM4 解密响应体，失败时使用空 JSON
@@ -58,7 +58,7 @@ class SMTypeApiInterceptor : Interceptor {
                 val body = decryptResp.toResponseBody(mediaType)
                 response = response.newBuilder().body(body).build()
             } else {
-                val responseBody1 = bodyStr.toResponseBody(mediaType)
+                val responseBody1 = (decrypted ?: bodyStr).toResponseBody(mediaType)
                 response = response.newBuilder().body(responseBody1).build()
             }
         }

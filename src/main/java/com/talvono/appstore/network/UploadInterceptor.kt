@@ -15,6 +15,7 @@ import okhttp3.Interceptor
 import okhttp3.Interceptor.Chain
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import app.network.NetworkState
 
@@ -47,7 +48,7 @@ class UploadInterceptor : Interceptor {
             val responseMediaType = responseBody1.contentType()
             val bodyStr = responseBody1.string()
             if (TextUtils.isEmpty(bodyStr)) {
-                return response
+                return response.newBuilder().body(bodyStr.toResponseBody(responseMediaType)).build()
             }
             val bodyNewResult: String
             if (isPress) {
@@ -72,8 +73,12 @@ class UploadInterceptor : Interceptor {
             }
 
             Logger.g("$TAG responseStr = $bodyNewResult")
-            val jsonObject = JSONObject(bodyNewResult)
-            val bodyResult = jsonObject.optString("body", "")
+            val jsonObject = try {
+                JSONObject(bodyNewResult)
+            } catch (e: JSONException) {
+                null
+            }
+            val bodyResult = jsonObject?.optString("body", "") ?: ""
             if (!TextUtils.isEmpty(bodyResult)) {
                 Logger.g("$TAG bodyResult = $bodyResult")
                 val body = bodyResult.toResponseBody(responseMediaType)

@@ -59,7 +59,7 @@ class AabInfoBto : Parcelable {
             fileMd5 = `in`.readString()!!
             fileSize = `in`.readLong()
             fileType = `in`.readString()!!
-            name = `in`.readString()!!
+            name = `in`.readString()
             // Splits nest recursively, so each child ApkInfo carries its own splits list.
             splits = `in`.createTypedArrayList<ApkInfo>(CREATOR)
         }

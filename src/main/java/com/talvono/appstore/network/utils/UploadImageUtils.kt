@@ -127,8 +127,11 @@ class UploadImageUtils {
                     }
 
                     serverResponse.onResponse(resp)
-                    callMap.remove(file)
+                    if (callMap[file] === call) callMap.remove(file)
                 } catch (e: JsonSyntaxException) {
+                    Logger.error(LOG_TAG, "uploadImage parse error, errorMsg = " + e.message)
+                    if (callMap[file] === call) callMap.remove(file)
+                    serverResponse.onFailure(e)
                 }
             }
 
@@ -143,12 +146,15 @@ class UploadImageUtils {
     companion object {
         private const val LOG_TAG = "UploadImageUtils : "
 
+        @Volatile
         private var mClient: UploadImageUtils? = null
 
         fun getClient(): UploadImageUtils {
             if (mClient == null) {
                 synchronized(UploadImageUtils::class.java) {
-                    mClient = UploadImageUtils()
+                    if (mClient == null) {
+                        mClient = UploadImageUtils()
+                    }
                 }
             }
             return mClient!!

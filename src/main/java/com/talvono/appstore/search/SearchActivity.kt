@@ -825,6 +825,8 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
         } catch (ignored: Exception) {
         }
         val installedPackages = packageManager.getInstalledPackages(0)
+        mInstalledPackageNames.clear()
+        mInstalledVersionCodes.clear()
         if (installedPackages.size > 0) {
             for (i in installedPackages.indices) {
                 // Names and version codes are appended in pairs, so the same index in both lists

@@ -143,6 +143,7 @@ public class NewSearchRecyclerAdapter extends BaseRecyclerAdapter {
                     // A null keyword is stored as an empty string.
                     holder4.keyword = TextUtils.isEmpty(keyword) ? "" : keyword;
                     titleView.setText(((AssemblyInfoBto) holder4.data).getAssName());
+                    titleView.setVisibility(View.VISIBLE);
                     RecyclerView recyclerView = (RecyclerView) scrollViews.get(layoutPosition);
                     Context context = holder4.activity;
                     // a cached list that is still attached to another parent cannot be reused

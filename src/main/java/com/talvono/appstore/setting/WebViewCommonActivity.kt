@@ -34,11 +34,14 @@ class WebViewCommonActivity : BaseTitleVBActivity<ZyLayoutActivityPrivacyagreeme
 
     var url = ""
 
+    private var imgUrl = ""
+
     override fun initIntent(bundle: Bundle?): Boolean {
         val urlExtra = intent.getStringExtra(INTENT_NAME_URL) ?: ""
         if (urlExtra.isNotEmpty()) {
             if (!IntrinsicsHelper.isBlankText(urlExtra)) {
                 url = urlExtra
+                imgUrl = urlExtra
                 val think =
                     IntrinsicsHelper.hasSuffix(JPG_DOWNLOAD_SUFFIX, url) || IntrinsicsHelper.hasSuffix(
                         PNG_DOWNLOAD_SUFFIX,
@@ -90,7 +93,7 @@ class WebViewCommonActivity : BaseTitleVBActivity<ZyLayoutActivityPrivacyagreeme
     }
 
     fun check(): Boolean {
-        val uri = Uri.parse(url)
+        val uri = Uri.parse(imgUrl)
         var scheme = uri.scheme
         var host = uri.host
         var path = uri.path
@@ -117,7 +120,7 @@ class WebViewCommonActivity : BaseTitleVBActivity<ZyLayoutActivityPrivacyagreeme
     @JavascriptInterface
     fun getImgUrl(): String {
         return if (check()) {
-            url
+            imgUrl
         } else {
             ""
         }

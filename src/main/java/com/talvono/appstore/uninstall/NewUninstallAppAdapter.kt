@@ -40,6 +40,7 @@ class NewUninstallAppAdapter internal constructor(internal val activity: AppUnin
             summary = view.findViewById<TextView>(R.id.zy_app_about_size)!!
             actionButton = view.findViewById<TextView>(R.id.zy_tv_install)!!
             divider = view.findViewById<View>(R.id.zy_view_line)!!
+            baseBottomMargin = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
         }
     }
 
@@ -96,10 +97,9 @@ class NewUninstallAppAdapter internal constructor(internal val activity: AppUnin
         //line
         val showDivider = position != items.size - 1
         vh.divider.visibility = if (showDivider) View.VISIBLE else View.GONE
-        if (!showDivider) {
-            val layoutParams: ViewGroup.LayoutParams = vh.itemView.layoutParams
-            (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = CommonUtils.dpToPx(24F)
-        }
+        val layoutParams: ViewGroup.LayoutParams = vh.itemView.layoutParams
+        (layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
+            if (showDivider) vh.baseBottomMargin else CommonUtils.dpToPx(24F)
     }
 
     /**
@@ -126,5 +126,6 @@ class NewUninstallAppAdapter internal constructor(internal val activity: AppUnin
         internal lateinit var summary: TextView
         internal lateinit var actionButton: TextView
         internal lateinit var divider: View
+        internal var baseBottomMargin = 0
     }
 }

@@ -213,8 +213,11 @@ class MarketManageFragment : BaseVBFragment<ZyMineLayoutBinding>() {
             binding.primaryText.setText(R.string.default_unlogin_nickname)
         }
         // This is the full-size starting point for the text-size interpolation in applyProgress.
-        primaryTextSize = binding.primaryText.getTextSize()
+        if (primaryTextSize == 0f) {
+            primaryTextSize = binding.primaryText.getTextSize()
+        }
 
+        appBarListener?.let { binding.appBarLayout.removeOnOffsetChangedListener(it) }
         appBarListener = FragmentAppBarListener(this)
         binding.appBarLayout.addOnOffsetChangedListener(appBarListener)
         binding.primaryText.post(DeferredLayoutRunnable(this, 0))
@@ -279,6 +282,7 @@ class MarketManageFragment : BaseVBFragment<ZyMineLayoutBinding>() {
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
             // Under an RTL locale the reference point becomes the right edge of primaryText.
             primaryTextPosition[0] += binding.primaryText.width.toFloat()
+            secondaryTextPosition[0] += binding.secondaryText.width.toFloat()
         }
 
         primaryTextPosition[1] = primaryTextLocation[1] - binding.primaryText.translationY

@@ -89,6 +89,8 @@ class WishListAdapter(baseItems: ArrayList<Any>?) : BaseExposeAdapter<RecyclerVi
             // If formatting threw, the text is only the prefix followed by a space.
             val content = prefix + " " + dateString
             holder.timeText.text = content
+        } else {
+            holder.timeText.text = ""
         }
         val format = context.resources.getString(R.string.geek_wish_list_format)
         val format2 = String.format(format, appWishListBean.num.toString())

@@ -163,7 +163,8 @@ class WishListDetailsActivity : BaseDownloadVBActivity<ZyLayoutActivityWishListD
         try {
             addDownloadApk(downloadInfoBean, autoStart)
             refreshDownloadButton()
-        } catch (_: RemoteException) {
+        } catch (e: RemoteException) {
+            Logger.error(TAG, "addAppDownload failed: " + e.message)
         }
     }
 

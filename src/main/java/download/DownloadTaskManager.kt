@@ -216,13 +216,15 @@ class DownloadTaskManager {
             }
 
             if (DeviceUtils.isWifiNetwork()) {
-                val it = waitingList.iterator()
-                while (it.hasNext()) {
-                    val task = tasksByKey[it.next()]
-                    if (task != null) {
-                        result.add(task)
-                    } else {
-                        it.remove()
+                synchronized(waitingList) {
+                    val it = waitingList.iterator()
+                    while (it.hasNext()) {
+                        val task = tasksByKey[it.next()]
+                        if (task != null) {
+                            result.add(task)
+                        } else {
+                            it.remove()
+                        }
                     }
                 }
             }

@@ -9,6 +9,11 @@ public final class StringPair {
     // Equal to any androidx Pair that holds the same two values.
     @Override // java.lang.Object
     public final boolean equals(Object o) {
+        if (o instanceof StringPair) {
+            StringPair other = (StringPair) o;
+            return (this.first == null ? other.first == null : this.first.equals(other.first))
+                    && (this.second == null ? other.second == null : this.second.equals(other.second));
+        }
         if (!(o instanceof Pair)) {
             return false;
         }

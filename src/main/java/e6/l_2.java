@@ -60,6 +60,8 @@ public final class l_2<T> extends AtomicReference<y5.b> implements x5.u_2<T>, y5
         try {
             onError.accept(t);
         } catch (Throwable e) {
+            Thread thread = Thread.currentThread();
+            thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
         }
     }
 
@@ -72,6 +74,8 @@ public final class l_2<T> extends AtomicReference<y5.b> implements x5.u_2<T>, y5
         try {
             onComplete.run();
         } catch (Throwable e) {
+            Thread thread = Thread.currentThread();
+            thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
         }
     }
 

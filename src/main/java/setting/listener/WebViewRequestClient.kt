@@ -24,7 +24,6 @@ class WebViewRequestClient(private val activity: WebViewCommonActivity) :
                 val uri = Uri.parse(url)
                 when (uri.scheme) {
                     "http", "https" -> {
-                        view.loadUrl(url)
                         return false
                     }
                 }

@@ -45,11 +45,11 @@ suspend fun runSplashAdCoroutine(viewModel: SplashViewModel) {
         } catch (e: Exception) {
         }
         if (isToday) {
-            // Reaching the limit only posts a message. The request below still runs if the
-            // interval allows.
+            // Reaching the limit posts a message and no request is sent.
             if (AppConfig.splashAdShowCount >= secondsLeft) {
                 Logger.e("SplashAD", "当日广告展示次数达到阈值")
                 callback.postSplashMessage("当日广告展示次数达到阈值")
+                return
             }
         } else {
             // On a new day, the count is reset and the timestamp is moved to now, both in memory

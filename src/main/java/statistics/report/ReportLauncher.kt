@@ -4,6 +4,8 @@ import com.bumptech.glide.c_2
 import com.tallalix.statistic.model.SendRequestData
 import com.tallalix.statistic.service.StatisticsIntentService
 import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.DebugLog
@@ -25,6 +27,12 @@ class  ReportLauncher(
     private val service: StatisticsIntentService,
     private val baseUrl: String,
 ) {
+    private fun inlineJson(element: JsonElement): JsonElement = when {
+        element.isJsonArray -> JsonArray().also { arr -> element.asJsonArray.forEach { arr.add(inlineJson(it)) } }
+        element.isJsonPrimitive && element.asJsonPrimitive.isString && element.asString.startsWith("{") ->
+            runCatching { Gson().fromJson(element.asString, JsonElement::class.java) }.getOrNull() ?: element
+        else -> element
+    }
     suspend fun run() {
         withContext(Dispatchers.IO) {
             runCatching {
@@ -77,14 +85,11 @@ class  ReportLauncher(
                 val requestData =
                      Gson().toJson(dataModel)
                 // Gson writes the nested JSON as quoted, escaped strings. This unwraps them into
-                // inline JSON, e.g. "lists":["{\"a\":1}"] becomes "lists":[{"a":1}]. Every
-                // backslash in the payload is removed.
-                val regex = requestData
-                    .replace("\\", "")
-                    .replace("[\"", "[")
-                    .replace("\"]", "]")
-                    .replace("\"{", "{")
-                    .replace("}\"", "}")
+                // inline JSON, e.g. "lists":["{\"a\":1}"] becomes "lists":[{"a":1}]. Escapes
+                // inside the unwrapped values are kept.
+                val tree = Gson().toJsonTree(dataModel).asJsonObject
+                tree.entrySet().forEach { entry -> entry.setValue(inlineJson(entry.value)) }
+                val regex = tree.toString()
                 DebugLog.log("ccc sendDataStr$regex")
 
                 // 网络请求

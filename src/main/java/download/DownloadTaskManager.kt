@@ -408,7 +408,7 @@ class DownloadTaskManager {
         /**
          * 全局单例
          */
-        @JvmField
+        @Volatile @JvmField
         var instance: DownloadTaskManager? = null
 
         /**

@@ -74,11 +74,11 @@ public final class ScrollBigCardAdapter extends BaseExposeAdapter {
         // never share or grow one list.
         ArrayList list = new ArrayList(this.exposeList);
         list.add(info);
-        // linkType 1 is an app row with picture and download button shown (0 is View.VISIBLE). Any
-        // other value hides both (8 is View.GONE) and shows image text only.
+        // linkType 1 is an app row with picture shown (0 is View.VISIBLE), and the download button
+        // only with ad app info. Any other value hides both (8 is View.GONE) and shows image text only.
         if (item.getLinkType() == 1) {
             holderApp.pictureView.setVisibility(0);
-            holderApp.downloadButton.setVisibility(0);
+            holderApp.downloadButton.setVisibility(item.getAdAppInfo() != null ? 0 : 8);
             AppInfoBto adAppInfo = item.getAdAppInfo();
             if (adAppInfo != null) {
                 UrlImageLoader.getInstance().loadImage(this.activity, holderApp.pictureView, adAppInfo.getImgUrl(), 0, 0, 8, new int[]{2131231113});
@@ -91,6 +91,8 @@ public final class ScrollBigCardAdapter extends BaseExposeAdapter {
                 if (!TextUtils.isEmpty(description)) {
                     Spanned fromHtml = Html.fromHtml(description);
                     holderApp.descView.setText(fromHtml);
+                } else {
+                    holderApp.descView.setText("");
                 }
                 holderApp.downloadButton.updateStatus(adAppInfo2.getPackageName(), adAppInfo2.getVersionCode(), null);
                 holderApp.downloadButton.setOnClickListener(new AppDownloadClickListener(this.activity, adAppInfo2, this.clickRef, list));

@@ -79,10 +79,11 @@ public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
         String description = !TextUtils.isEmpty(imageAssInfoBto.getDescription())
             ? imageAssInfoBto.getDescription()
             : adAppInfo.getBriefDesc();
-        // When both are empty the description view is not set, so it keeps any text from an
-        // earlier bind of this recycled holder.
+        // When both are empty the description view is cleared.
         if (!TextUtils.isEmpty(description)) {
             textView2.setText(Html.fromHtml(description));
+        } else {
+            textView2.setText("");
         }
     }
 
@@ -149,8 +150,8 @@ public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
         // Only scenes 23 and 33 set the download button, text and icon. Any other scene leaves
         // them as the recycled holder last had them.
         if (sceneIndex == 23) {
-            // Link type 1 shows the download button even without app info, and bindAppInfo then
-            // hides the text views.
+            // Link type 1 shows the download button only with app info; bindAppInfo hides the
+            // text views without it.
             if (imageAssInfoBto.getLinkType() == 1) {
                 AppInfoBto adAppInfo2 =
                     ((ImageAssInfoBto) this.items7.get(i)).getAdAppInfo();
@@ -162,7 +163,7 @@ public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
                         new AppDownloadClickListener(this.activity, adAppInfo2, this.activityRef, arrayList);
                     downloadButton.setOnClickListener(appDownloadClickListener);
                 }
-                appHolder.downloadButton.setVisibility(0);
+                appHolder.downloadButton.setVisibility(adAppInfo2 != null ? 0 : 8);
                 bindAppInfo(appHolder, imageAssInfoBto);
             } else {
                 appHolder.downloadButton.setVisibility(8);
@@ -173,9 +174,9 @@ public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
         } else if (sceneIndex == 33) {
             // In scene 33 the app case is link type 6, and the divider also gets a click action.
             if (imageAssInfoBto.getLinkType() == 6) {
-                appHolder.downloadButton.setVisibility(0);
                 AppInfoBto adAppInfo3 =
                     ((ImageAssInfoBto) this.items7.get(i)).getAdAppInfo();
+                appHolder.downloadButton.setVisibility(adAppInfo3 != null ? 0 : 8);
                 if (adAppInfo3 != null) {
                     appHolder.downloadButton.updateStatus(
                         adAppInfo3.getPackageName(), adAppInfo3.getVersionCode(), null);
@@ -189,6 +190,7 @@ public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
                 appHolder.divider.setOnClickListener(clickActions);
             } else {
                 appHolder.downloadButton.setVisibility(8);
+                appHolder.divider.setOnClickListener(null);
                 bindImageInfo(appHolder, imageAssInfoBto);
             }
             // Scene 33 always shows the menu icon, with listener mode 0. The cover uses mode 1.

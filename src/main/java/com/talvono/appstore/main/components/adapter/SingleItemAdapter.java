@@ -355,11 +355,12 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                         bigCardHolder2.nameView.setText(adAppInfo2.getName());
                         // The card's own description wins, and the app's brief description is the
                         // fallback. For example, with description "" and brief "Fast notes", the
-                        // view shows "Fast notes". If both are empty, the view keeps its previous
-                        // text.
+                        // view shows "Fast notes". If both are empty, the view is cleared.
                         String description2 = TextUtils.isEmpty(imageAssInfoBto.getDescription()) ? adAppInfo2.getBriefDesc() : imageAssInfoBto.getDescription();
                         if (!TextUtils.isEmpty(description2)) {
                             bigCardHolder2.descView.setText(Html.fromHtml(description2));
+                        } else {
+                            bigCardHolder2.descView.setText("");
                         }
                         bigCardHolder2.downloadButton.updateStatus(adAppInfo2.getPackageName(), adAppInfo2.getVersionCode(), null);
                         bigCardHolder2.downloadButton.setOnClickListener(new AppDownloadClickListener(bigCardHolder2.activity, adAppInfo2, bigCardHolder2.boundRef, sceneInfos3));

@@ -113,6 +113,8 @@ public class SingleBigImageHolder extends BaseViewHolder<AssInfoBean> {
         ArrayList extras = new ArrayList(this.extras);
         extras.add(sceneInfo);
         extras.add(appInfo);
+        exposeLayout.exposeCallback = null;
+        exposeLayout.hideCallback = null;
 
         // Link type 1 with an app shows the download strip. Otherwise a strip shows only when
         // there is a name or description, and it is hidden when both are empty.
@@ -131,10 +133,12 @@ public class SingleBigImageHolder extends BaseViewHolder<AssInfoBean> {
             UrlImageLoader.getInstance().loadImage(activity2, adCoverView, adApp.getImgUrl(), 0, 0, 8, new int[]{2131231113});
             titleView.setText(adApp.getName());
             // The image's description wins over the app's brief description. When both are empty,
-            // descView keeps its earlier text.
+            // descView is cleared.
             String adDesc = !TextUtils.isEmpty(model.getDescription()) ? model.getDescription() : adApp.getBriefDesc();
             if (!TextUtils.isEmpty(adDesc)) {
                 descView.setText(Html.fromHtml(adDesc));
+            } else {
+                descView.setText("");
             }
 
             SingleBigImageExposeTask exposeCallback = new SingleBigImageExposeTask(this, extras, adApp, 0);

@@ -60,7 +60,7 @@ public class SmallCardHolder extends BaseViewHolder<ImageAssInfoBto> {
   /**
    * With no ad app the container is hidden and nothing else is bound. The image's own description
    * is preferred over the app's brief description, and both are parsed as HTML. If both are empty,
-   * descView keeps its previous text.
+   * descView is cleared.
    */
   public final void bindAdCard(ImageAssInfoBto infoBto, ArrayList viewList) {
     AppInfoBto appInfo = infoBto.getAdAppInfo();
@@ -74,6 +74,8 @@ public class SmallCardHolder extends BaseViewHolder<ImageAssInfoBto> {
       descView.setText(Html.fromHtml(infoBto.getDescription()));
     } else if(!TextUtils.isEmpty(appInfo.getBriefDesc())) {
       descView.setText(Html.fromHtml(appInfo.getBriefDesc()));
+    } else {
+      descView.setText("");
     }
     downloadButton.updateStatus(appInfo.getPackageName(), appInfo.getVersionCode(), null);
     // viewList is handed unchanged to the download listener as its scene list.

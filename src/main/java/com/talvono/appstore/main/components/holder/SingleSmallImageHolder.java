@@ -102,6 +102,8 @@ public class SingleSmallImageHolder extends BaseViewHolder<AssInfoBean> {
         nameView.setText(appInfoBto.getName());
         if (!TextUtils.isEmpty(appInfoBto.getDescription())) {
           descView.setText(Html.fromHtml(appInfoBto.getDescription()));
+        } else {
+          descView.setText("");
         }
         // Exposure callbacks are set only in the ad branch. The caption branch clears any
         // callbacks the view already had.

@@ -445,7 +445,7 @@ public abstract class UnitFormatter {
                     k1 = THOUSAND;
                     m1 = HUNDRED_THOUSAND;
                     g1 = TEN_MILLION;
-                    t1 = HUNDRED_MILLION;
+                    t1 = BILLION;
                     t2 = TEN_MILLION;
                     t3 = BILLION;
                     if (b.compareTo(k1) < 0) {
@@ -469,7 +469,7 @@ public abstract class UnitFormatter {
                     k1 = THOUSAND;
                     m1 = HUNDRED_THOUSAND;
                     g1 = TEN_MILLION;
-                    t1 = HUNDRED_MILLION;
+                    t1 = BILLION;
                     t2 = TEN_MILLION;
                     t3 = BILLION;
                     if (b.compareTo(k1) < 0) {

@@ -488,6 +488,8 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                 scrollListViews.put(index, newRecyclerView)
 
                 container.addView(newRecyclerView)
+
+                holder.snapHelper.attachToRecyclerView(newRecyclerView)
             }
         } else if (viewType == Int.MAX_VALUE) {
             updateFooter(footerHolder)

@@ -108,7 +108,7 @@ class UploadImageUtils {
                     // Retrofit returns a null body for non-2xx responses, so HTTP errors also end
                     // up here as failures.
                     if (result == null) {
-                        callMap.remove(file)
+                        if (callMap[file] === call) callMap.remove(file)
                         serverResponse.onFailure(Throwable("uploadImage result == null"))
                         return
                     }
@@ -121,7 +121,7 @@ class UploadImageUtils {
                             LOG_TAG,
                             "uploadImage onResponse error = " + resp.errorCode + " errorMessage = " + resp.errorMessage
                         )
-                        callMap.remove(file)
+                        if (callMap[file] === call) callMap.remove(file)
                         serverResponse.onFailure(Throwable("uploadImage resp.getErrorCode() != 0"))
                         return
                     }
@@ -138,7 +138,7 @@ class UploadImageUtils {
             override fun onFailure(call: Call<String>, t: Throwable) {
                 Logger.error(LOG_TAG, "uploadImage error, errorMsg = " + t.message)
                 serverResponse.onFailure(t)
-                callMap.remove(file)
+                if (callMap[file] === call) callMap.remove(file)
             }
         })
     }

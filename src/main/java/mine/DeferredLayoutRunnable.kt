@@ -18,7 +18,9 @@ class DeferredLayoutRunnable(
         }
         if (kind == 0) {
             val binding = fragment.binding
-            fragment.maxAvatarSize = binding.imageView.height.toFloat()
+            if (fragment.maxAvatarSize == 0f) {
+                fragment.maxAvatarSize = binding.imageView.height.toFloat()
+            }
             fragment.minAvatarSize = binding.space.height.toFloat()
         }
         fragment.updatePositions()

@@ -189,7 +189,8 @@ class MarketUpdateActivity : BaseDownloadVBActivity<ZyLayoutActivityAppUpdateBin
     ) {
         try {
             addDownloadApk(downloadInfoBean, isPaused)
-        } catch (ignored: RemoteException) {
+        } catch (e: RemoteException) {
+            Logger.error("MarketUpdateActivity : addAppDownload failed: " + e.message)
         }
     }
 

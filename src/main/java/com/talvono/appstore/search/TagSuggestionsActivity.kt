@@ -108,11 +108,12 @@ class TagSuggestionsActivity : BaseDownloadVBActivity<ZyLayoutActivityTagSuggest
     override fun addAppDownload(downloadInfoBean: DownloadInfoBean, autoStart: Boolean) {
         try {
             // The row is refreshed only when the download was actually added; a RemoteException is
-            // swallowed and leaves the list unchanged.
+            // logged and leaves the list unchanged.
             if (addDownloadApk(downloadInfoBean, autoStart)) {
                 mSearchResultView.notifyAdapterChanged(downloadInfoBean.packageName)
             }
         } catch (e: RemoteException) {
+            Logger.error("TagSuggestionsActivity : addAppDownload failed: " + e.message)
         }
     }
 

@@ -19,6 +19,7 @@ import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.talvono.appstore.search.SearchActivity
 import app.cache.DownloadTask
 import app.download6.DownloadQueue
+import logging.Logger
 
 class PageAssemblyActivity : BaseDownloadVBActivity<ZyLayoutActivityAssemblyPageBinding>(), AppDownloadCallback {
 
@@ -162,6 +163,7 @@ class PageAssemblyActivity : BaseDownloadVBActivity<ZyLayoutActivityAssemblyPage
             addDownloadApk(downloadInfoBean, isHiddenDownload)
             updateDownloadState(downloadInfoBean.packageName)
         } catch (e: RemoteException) {
+            Logger.error("PageAssemblyActivity : addAppDownload failed: " + e.message)
         }
     }
 

@@ -28,6 +28,7 @@ import com.talvono.appstore.search.SearchActivity
 import com.google.gson.Gson
 import callback.AppDownloadCallback
 import java.lang.ref.WeakReference
+import logging.Logger
 
 /**
  * Hosts one assembly list through a controller. It keeps each row's download button in step with
@@ -214,6 +215,7 @@ class AssemblyListActivity : BaseDownloadVBActivity<ZyLayoutActivityAssemblyList
             addDownloadApk(downloadInfoBean, msg)
             refreshItemStatus(downloadInfoBean.packageName)
         } catch (e: RemoteException) {
+            Logger.error("AssemblyListActivity : addAppDownload failed: " + e.message)
         }
         // the list is refreshed even when the download service call failed
         refreshItemStatus(downloadInfoBean.packageName)

@@ -313,7 +313,7 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
     }
 
     /**
-     * If the remote call throws, the exception is swallowed and the current page is not refreshed.
+     * If the remote call throws, the exception is logged and the current page is not refreshed.
      */
     override fun addAppDownload(bean: DownloadInfoBean, isResume: Boolean) {
         Logger.debug(getTAG(), "------------------------addAppDownload")
@@ -321,6 +321,7 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
             addDownloadApk(bean, isResume)
             notifyDataSetChanged(bean.packageName)
         } catch (e: RemoteException) {
+            Logger.error("MainActivity : addAppDownload failed: " + e.message)
         }
 
     }

@@ -37,6 +37,7 @@ import listitem.ListItemAdapter
 import download.DownloadTaskManager
 import app.report.AppEventReporter
 import app.cache.DownloadTask
+import logging.Logger
 
 /**
  * Download manager screen. It receives download callbacks and forwards each one to listController
@@ -381,10 +382,11 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
      * @param downloadInfoBean
      */
     override fun addAppDownload(downloadInfoBean: DownloadInfoBean, isNotification: Boolean) {
-        // A RemoteException is ignored, so the download is silently not added.
+        // A RemoteException is logged, and the download is not added.
         try {
             addDownloadApk(downloadInfoBean, isNotification)
         } catch (e: RemoteException) {
+            Logger.error("MarketDownloadActivity : addAppDownload failed: " + e.message)
         }
     }
 

@@ -223,7 +223,8 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
             if (mSearchAttachAdapter != null && binding.recyclerView.visibility == View.VISIBLE) {
                 mSearchAttachAdapter?.notifyDataSetChanged()
             }
-        } catch (ignored: RemoteException) {
+        } catch (e: RemoteException) {
+            Logger.error("SearchActivity : addAppDownload failed: " + e.message)
         }
     }
 

@@ -132,11 +132,11 @@ class CategoryAppsHandler(
                         owner.items.add(app.getPackageName())
                     }
 
-                    // A page whose apps are all filtered out also ends paging and shows the
-                    // footer.
+                    // A short page whose apps are all filtered out also ends paging and shows the
+                    // footer; after a full page (16) start has advanced, so paging goes on.
                     if (current > 0) {
                         owner.adapter.appendData(curList)
-                    } else {
+                    } else if (respSize < 16) {
                         owner.canLoad = false
                         owner.adapter.setFooterVisible(true)
                     }

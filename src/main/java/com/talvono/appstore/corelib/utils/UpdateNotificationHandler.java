@@ -122,7 +122,7 @@ public final class UpdateNotificationHandler extends Handler {
                         channel.setVibrationPattern(new long[]{0L});
                         notificationManager.createNotificationChannel(channel);
                         retrofit2.b.m(builder, String.valueOf(0));
-                        builder.setStyle(android.support.v4.media.c_2.c());
+                        builder.setStyle(new Notification.DecoratedCustomViewStyle());
                         androidx.core.app.h_2.o(builder, remoteViews);
                     }
                     Notification notification = builder.build(); // 构造通知

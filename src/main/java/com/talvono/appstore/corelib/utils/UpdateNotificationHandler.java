@@ -123,7 +123,7 @@ public final class UpdateNotificationHandler extends Handler {
                         notificationManager.createNotificationChannel(channel);
                         retrofit2.b.m(builder, String.valueOf(0));
                         builder.setStyle(new Notification.DecoratedCustomViewStyle());
-                        androidx.core.app.h_2.o(builder, remoteViews);
+                        builder.setCustomContentView(remoteViews);
                     }
                     Notification notification = builder.build(); // 构造通知
 

@@ -154,7 +154,6 @@ class DownloadQueue : PairConsumer, Transcoder
             if (Build.VERSION.SDK_INT >= 26) {
                 try {
                     val manager = service.getSystemService("notification") as NotificationManager
-                    androidx.core.app.c_2.o()
                     manager.createNotificationChannel(retrofit2.b.u(service.getString(2131886456)))
                     service.startForeground(1, retrofit2.b.a(retrofit2.b.b(service)).build())
                 } catch (ignore: Exception) {

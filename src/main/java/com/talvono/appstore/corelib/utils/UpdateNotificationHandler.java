@@ -116,7 +116,6 @@ public final class UpdateNotificationHandler extends Handler {
                     // Channel setup runs only from Android O, the first version with notification
                     // channels.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        androidx.core.app.c_2.o();
                         NotificationChannel channel = retrofit2.b.d(String.valueOf(0));
                         retrofit2.b.n(channel);
                         channel.setVibrationPattern(new long[]{0L});

@@ -382,12 +382,9 @@ class DownloadDispatcher {
                 val startIntent = Intent(context, RuntimeService::class.java)
                 startIntent.putExtra("extraEventKey", 114)
                 try {
-                    // On API 26 and later, the start goes through a_2.u instead of startService.
+                    // On API 26 and later, startForegroundService is used instead of startService.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        androidx.core.graphics.a_2.u(
-                            context!!,
-                            startIntent
-                        )
+                        context!!.startForegroundService(startIntent)
                     } else {
                         context!!.startService(startIntent)
                     }

@@ -184,7 +184,7 @@ object c_2 {
     private fun startRuntimeService(context: Context, intent: Intent) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                androidx.core.graphics.a_2.u(context, intent)
+                context.startForegroundService(intent)
             } else {
                 context.startService(intent)
             }

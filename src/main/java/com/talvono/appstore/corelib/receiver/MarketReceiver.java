@@ -114,7 +114,7 @@ public class MarketReceiver extends BroadcastReceiver {
                     // From Android O a plain startService can be refused for background apps.
                     // Start failures are ignored.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        androidx.core.graphics.a_2.u(context, intent);
+                        context.startForegroundService(intent);
                     } else {
                         context.startService(intent);
                     }
@@ -148,7 +148,7 @@ public class MarketReceiver extends BroadcastReceiver {
             intent.putExtra("extraEventKey", 116);
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    androidx.core.graphics.a_2.u(appContext, intent);
+                    appContext.startForegroundService(intent);
                 } else {
                     appContext.startService(intent);
                 }

@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.Environment
 import android.os.Process
 import android.text.TextUtils
-import androidx.core.graphics.a_2
 import com.bumptech.glide.c_2
 import com.talvono.appstore.corelib.utils.ExternalDownloadUtils
 import com.talvono.appstore.download.service.RuntimeService
@@ -104,10 +103,10 @@ open class PackageOperateReceiver: BroadcastReceiver() {
                             putExtra("eventKeyVerCode", task.versionCode)
                         }
                         try {
-                            // On API 26 and above a_2.u is used instead of startService. Any
+                            // On API 26 and above startForegroundService is used instead of startService. Any
                             // failure to start is swallowed.
                             if (Build.VERSION.SDK_INT >= 26) {
-                                a_2.u(context, intentone)
+                                context.startForegroundService(intentone)
                             } else {
                                 context.startService(intentone)
                             }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
-import androidx.core.util.a_2
 import java.util.Locale
 
 object LocaleUtils {
@@ -78,12 +77,12 @@ object LocaleUtils {
      */
     @JvmStatic
     fun getCurrentLocale(): Locale {
-        // Below API 24 only the single default Locale exists. From 24 on, a null result from a_2.n
-        // throws.
+        // Below API 24 only the single default Locale exists. From 24 on, a null first locale of the
+        // default list throws.
         return if (Build.VERSION.SDK_INT < 24) {
             Locale.getDefault()!!
         } else {
-            a_2.n(LocaleList.getDefault())!!
+            LocaleList.getDefault().get(0)!!
         }
     }
 

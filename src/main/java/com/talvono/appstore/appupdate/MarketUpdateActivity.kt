@@ -81,10 +81,10 @@ class MarketUpdateActivity : BaseDownloadVBActivity<ZyLayoutActivityAppUpdateBin
         // ACTION_PACKAGE_REMOVED is delivered with a package: URI, and without this data scheme
         // the filter would match nothing.
         intentFilter.addDataScheme("package")
-        // From Android 13 (TIRAMISU) registration goes through a_2.x. Older versions use the plain
+        // From Android 13 (TIRAMISU) it is registered as exported. Older versions use the plain
         // registerReceiver call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            androidx.work.impl.background.systemjob.a_2.x(this, packageReceiver, intentFilter)
+            registerReceiver(packageReceiver, intentFilter, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(packageReceiver, intentFilter)
         }

@@ -4,7 +4,6 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
-import androidx.work.impl.background.systemjob.a_2
 import app.cache.DownloadTask
 import com.talvono.appstore.download.service.RuntimeService
 import com.talvono.appstore.network.data.LinkedAppInfoBean
@@ -86,10 +85,10 @@ object ExternalDownloadUtils {
         intent.putExtra("key_f_download", forceDownload)
         intent.putExtra("eventKeytScene", sceneInfo)
         try {
-            // From API 26 the intent goes through a_2.t; older versions call startService
+            // From API 26 startForegroundService is used; older versions call startService
             // directly. Failures are only logged.
             if (Build.VERSION.SDK_INT >= 26) {
-                a_2.t(context, intent)
+                context!!.startForegroundService(intent)
             } else {
                 context!!.startService(intent)
             }

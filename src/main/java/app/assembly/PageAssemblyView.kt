@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.a_2
+import androidx.activity.PostedTask
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -448,7 +448,7 @@ open class PageAssemblyView(
             }
         }
         if (focusView != null) {
-            recyclerView.post(a_2(focusView, 11))
+            recyclerView.post(PostedTask(focusView, 11))
         }
     }
 

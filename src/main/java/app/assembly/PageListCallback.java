@@ -65,7 +65,7 @@ public final class PageListCallback implements UnaryCallback {
                                 pageAssemblyView.getAssemblyAdapter().appendData(newList);
                                 pageAssemblyView.getAssemblyAdapter().notifyDataSetChanged();
                                 if (focusedView != null) {
-                                    pageAssemblyView.recyclerView.post(new androidx.activity.a_2(focusedView, 11));
+                                    pageAssemblyView.recyclerView.post(new androidx.activity.PostedTask(focusedView, 11));
                                 }
                             } else {
                                 Logger.warn("OnLoadPageAssListSuccess convertData newList= null");

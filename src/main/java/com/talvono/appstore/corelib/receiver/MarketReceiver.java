@@ -94,7 +94,7 @@ public class MarketReceiver extends BroadcastReceiver {
                     handler.postDelayed(new FlowInstallRunnable(size, 1), 2000);
                 } else if (d_2.c == 1) {
                     Handler handler = ThreadUtils.getMainHandler();
-                    handler.postDelayed(new androidx.activity.a_2(context, 3), 2000);
+                    handler.postDelayed(new androidx.activity.PostedTask(context, 3), 2000);
                 }
             }
         } else if (DeviceUtils.isWifiNetwork()) {

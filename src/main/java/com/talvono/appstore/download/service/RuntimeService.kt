@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.HandlerThread
 import android.os.IBinder
 import android.os.RemoteException
-import androidx.activity.a_2
+import androidx.activity.PostedTask
 import com.talvono.appstore.corelib.receiver.SelfUpdateInstallReceiver
 import com.talvono.appstore.corelib.utils.ThreadUtils
 import com.talvono.appstore.network.data.LinkedAppInfoBean
@@ -232,7 +232,7 @@ class RuntimeService : Service() {
             }
         }
         // Runs 100 ms later on the main thread after every start command that gets this far.
-        ThreadUtils.getMainHandler().postDelayed(a_2(this, 13), 100L)
+        ThreadUtils.getMainHandler().postDelayed(PostedTask(this, 13), 100L)
         return START_STICKY
     }
 

@@ -45,7 +45,7 @@ public class BannerHolder extends BaseViewHolder<AssInfoBean>{
 
         // The Runnable goes onto the banner's queue and runs on the UI thread after the
         // constructor returns.
-        banner.post(new androidx.activity.a_2(this, 12));
+        banner.post(new androidx.activity.PostedTask(this, 12));
     }
 
 

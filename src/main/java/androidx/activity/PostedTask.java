@@ -18,11 +18,11 @@ import com.talvono.appstore.main.components.holder.BannerHolder;
  * 13, a Service: the service stops itself once the start command is handled (it stays while
  * clients are bound).
  */
-public final class a_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Object target, int kind) {
+    public PostedTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

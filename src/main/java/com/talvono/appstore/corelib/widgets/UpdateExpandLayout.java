@@ -85,7 +85,7 @@ public class UpdateExpandLayout extends RelativeLayout implements View.OnClickLi
         this.text = update;
         refreshDescription();
         // Queued with post, so it runs on the UI thread after this call returns.
-        post(new androidx.core.content.res.a_2(this, update, 12));
+        post(new androidx.core.content.res.RemeasureTask(this, update, 12));
     }
 
     @Override

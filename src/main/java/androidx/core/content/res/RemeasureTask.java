@@ -9,12 +9,12 @@ import com.talvono.appstore.corelib.widgets.UpdateExpandLayout;
  * new text is on screen the layout is measured again, so its lines are counted against that
  * text; a text replaced in the meantime is left to the later post.
  */
-public final class a_2 implements Runnable {
+public final class RemeasureTask implements Runnable {
     public final UpdateExpandLayout layout;
     public final String text;
     public final int kind;
 
-    public a_2(UpdateExpandLayout layout, String text, int kind) {
+    public RemeasureTask(UpdateExpandLayout layout, String text, int kind) {
         this.layout = layout;
         this.text = text;
         this.kind = kind;

@@ -6,7 +6,7 @@ import i6.h5_2;
 import i6.l5_2;
 import i6.q5_2;
 
-import m.d0_2;
+import m.ValueParser;
 
 import com.airbnb.lottie.model.content.GradientColor;
 import com.airbnb.lottie.parser.moshi.JsonReader;
@@ -22,7 +22,7 @@ import java.util.Arrays;
  * values: position, then red, green and blue in 0 to 1. Any values after the stops are position
  * and opacity pairs.
  */
-public final class GradientColorParser implements h5_2, d0_2 {
+public final class GradientColorParser implements h5_2, ValueParser {
 
     /**
      * -1 means the stop count is taken from the list length.
@@ -33,7 +33,7 @@ public final class GradientColorParser implements h5_2, d0_2 {
         this.colorStops = i;
     }
 
-    @Override // m.d0_2
+    @Override // m.ValueParser
     public final Object a(JsonReader reader, float valuescale) throws IOException {
         // All numbers are collected first, because the stop count and any trailing opacity pairs
         // are only known from the full list.

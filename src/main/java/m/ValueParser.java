@@ -7,6 +7,6 @@ import java.io.IOException;
 /**
  * Reads one value from an animation's JSON; scale is the factor applied to sizes read from it.
  */
-public interface d0_2 {
+public interface ValueParser {
     Object a(JsonReader reader, float scale) throws IOException;
 }

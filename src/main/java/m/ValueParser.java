@@ -8,5 +8,5 @@ import java.io.IOException;
  * Reads one value from an animation's JSON; scale is the factor applied to sizes read from it.
  */
 public interface ValueParser {
-    Object a(JsonReader reader, float scale) throws IOException;
+    Object parse(JsonReader reader, float scale) throws IOException;
 }

@@ -34,7 +34,7 @@ public final class GradientColorParser implements h5_2, ValueParser {
     }
 
     @Override // m.ValueParser
-    public final Object a(JsonReader reader, float valuescale) throws IOException {
+    public final Object parse(JsonReader reader, float valuescale) throws IOException {
         // All numbers are collected first, because the stop count and any trailing opacity pairs
         // are only known from the full list.
         ArrayList arrayList = new ArrayList();

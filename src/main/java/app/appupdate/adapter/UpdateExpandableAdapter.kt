@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.a_2
+import android.support.v4.media.SmallHelpers
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -442,7 +442,7 @@ class UpdateExpandableAdapter(
 
     /**
      * Returns a new list: sceneInfos, then a pending-list scene at childPosition, then an entry
-     * from a_2.e. sceneInfos itself is not modified.
+     * from SmallHelpers.e. sceneInfos itself is not modified.
      */
     fun getSceneInfo(childPosition: Int): ArrayList<SceneInfo> {
         val pendingSceneInfo = SceneInfo(0)
@@ -455,7 +455,7 @@ class UpdateExpandableAdapter(
         val list = mutableListOf<SceneInfo>().apply { addAll(sceneInfos) }
         list.add(pendingSceneInfo)
 
-        list.add(a_2.e(0, childPosition, "APP", "-1", "app_1"))
+        list.add(SmallHelpers.e(0, childPosition, "APP", "-1", "app_1"))
         // On the JVM, mutableListOf returns an ArrayList, so this cast succeeds.
         return list as ArrayList<SceneInfo>
     }
@@ -625,7 +625,7 @@ class UpdateExpandableAdapter(
                     val entity = DownloadTaskUtils.createDownloadInfo(app.channel, app)
                     val taskInfo = app.run { c_2.u(DownloadTaskUtils.getTaskKey(this)) }
                     if (taskInfo == null) {
-                        val info = a_2.e(0, i, "APP", "-1", "app_1")
+                        val info = SmallHelpers.e(0, i, "APP", "-1", "app_1")
                         val list = mutableListOf<SceneInfo>().apply { addAll(sceneInfos) }
                         list.add(info)
                         // The click is reported only for apps that have no task yet.

@@ -1,6 +1,6 @@
 package app.kotlin.holders;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.SmallHelpers;
 
 import app.functions.Preconditions;
 
@@ -42,7 +42,7 @@ public final class TimedValue {
         sb.append(", unit=");
         sb.append(this.unit);
         sb.append(", value=");
-        return a_2.r(sb, this.value, "]");
+        return SmallHelpers.r(sb, this.value, "]");
     }
 
     public TimedValue(Object obj, long j, TimeUnit timeUnit) {

@@ -10,7 +10,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.RemoteException
-import android.support.v4.media.a_2
+import android.support.v4.media.SmallHelpers
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -68,7 +68,7 @@ class MarketUpdateActivity : BaseDownloadVBActivity<ZyLayoutActivityAppUpdateBin
         titles[2] = ""
         uManager.refresh()
         updateManager = uManager
-        val sceneInfo: SceneInfo = a_2.e(0, -1, "更新管理", "-1", "title_1")
+        val sceneInfo: SceneInfo = SmallHelpers.e(0, -1, "更新管理", "-1", "title_1")
         // pendingList is private and never modified in this class, so sceneList ends up holding
         // just the title scene.
         val sceneList = ArrayList(pendingList)

@@ -1,6 +1,6 @@
 package com.talvono.appstore.horizontalList
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SmallHelpers
 import android.text.Html
 import android.text.TextUtils
 import android.view.View
@@ -77,7 +77,7 @@ class HorizontalListAdapter(
 
         val appInfoBto = item.appInfo
         val pos = holder.layoutPosition
-        val sceneInfo = a_2.e(0, pos, "APP", "-1", "app_1")
+        val sceneInfo = SmallHelpers.e(0, pos, "APP", "-1", "app_1")
         // Copies the shared scene list before appending this row's entry, so mSceneList is never
         // changed by a bind. For example, 2 inherited scenes give this row 3.
         val sceneList = ArrayList(mSceneList)

@@ -7,7 +7,7 @@ import android.content.res.Configuration
 import android.graphics.Paint
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.support.v4.media.SmallHelpers
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
@@ -72,7 +72,7 @@ class MarketManageFragment : BaseVBFragment<ZyMineLayoutBinding>() {
     override fun initView() {
         val pageItemsData = ArrayList<com.talvono.appstore.report.uniform.bean.SceneInfo>()
         pageItemsData.add(
-            a_2.e(0, -1, "我的", "-1", "title_1")
+            SmallHelpers.e(0, -1, "我的", "-1", "title_1")
         )
 
         val serverAuthCode = GoogleAccountManager.serverAuthCode

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
 import android.os.RemoteException
-import android.support.v4.media.a_2
+import android.support.v4.media.SmallHelpers
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -50,7 +50,7 @@ class WishListActivity : BaseDownloadVBActivity<ZyLayoutActivityWishAppListBindi
     val tag2 = "WishListActivity : "
 
     val titles = ArrayList<Any>().apply {
-        add(a_2.e(0, -1, "心愿单", "-1", "title_1"))
+        add(SmallHelpers.e(0, -1, "心愿单", "-1", "title_1"))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.talvono.appstore.wishlist
 
 import android.app.Activity
 import android.os.Build
-import android.support.v4.media.a_2
+import android.support.v4.media.SmallHelpers
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -154,7 +154,7 @@ class WishListAdapter(baseItems: ArrayList<Any>?) : BaseExposeAdapter<RecyclerVi
         // for other rows.
         val inner = ArrayList<Any>(exposeList)
         inner.add(sceneInfo)
-        inner.add(a_2.e(0, position, "APP", "-1", "app_1"))
+        inner.add(SmallHelpers.e(0, position, "APP", "-1", "app_1"))
 
         holder.nameText.text = appInfo?.name
         holder.descText.text = appInfo?.briefDesc

@@ -1,7 +1,7 @@
 package com.talvono.appstore.wishlist
 
 import android.os.RemoteException
-import android.support.v4.media.a_2
+import android.support.v4.media.SmallHelpers
 import android.text.TextUtils
 import android.view.View
 import com.bumptech.glide.d_2
@@ -52,7 +52,7 @@ class WishListDetailsActivity : BaseDownloadVBActivity<ZyLayoutActivityWishListD
         thisSceneBean.sceneType = AppEventReporter.getTitleCode(sceneList)
         val scenes = ArrayList(sceneList)
         scenes.add(thisSceneBean)
-        scenes.add(a_2.e(0, -1, "APP", "-1", "app_1"))
+        scenes.add(SmallHelpers.e(0, -1, "APP", "-1", "app_1"))
         return scenes
     }
 

@@ -1,6 +1,6 @@
 package com.talvono.appstore.category.adapter
 
-import android.support.v4.media.a_2
+import android.support.v4.media.SmallHelpers
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -53,7 +53,7 @@ class ClassRightAdapter(private val mActivity: FragmentActivity,
             return
         }
 
-        val sceneInfo = a_2.e(0, holder.layoutPosition, "APP", "-1", "app_1")
+        val sceneInfo = SmallHelpers.e(0, holder.layoutPosition, "APP", "-1", "app_1")
         // A copy per row, so appending this row's position entry never changes sceneInfos and rows
         // do not share entries.
         val sceneInfoList = ArrayList(sceneInfos)

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.RemoteException
-import android.support.v4.media.a_2
+import android.support.v4.media.SmallHelpers
 import android.text.TextUtils
 import android.view.View
 import android.widget.ExpandableListView
@@ -63,7 +63,7 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
         val result = HashMap<String, String>()
         result["page"] = "downloadManager"
         firstResume = true
-        val currentSceneInfo = a_2.e(
+        val currentSceneInfo = SmallHelpers.e(
             0,
             -1,
             "安装管理",

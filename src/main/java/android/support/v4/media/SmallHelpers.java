@@ -11,7 +11,7 @@ import logging.Logger;
  * The app's own small helpers (not a support-library class): report scenes, exposure logging,
  * string building and hash combining.
  */
-public abstract class a_2 {
+public abstract class SmallHelpers {
 
     /**
      * A report scene. The first argument goes to the SceneInfo(int) constructor, as in the other

@@ -16,7 +16,7 @@ class ImageClickListener(
 
     override fun onClick(v: View) {
         val scenes = ArrayList(adapter.itemList)
-        scenes.add(android.support.v4.media.SmallHelpers.e(0, position, "APP", "-1", "app_1"))
+        scenes.add(android.support.v4.media.SmallHelpers.sceneInfo(0, position, "APP", "-1", "app_1"))
         val bean = CommonDetailBean(-1, item.trackData, item.packageName, scenes)
         NewAppDetailVBActivity.commonStart(holder.rootView.context, bean)
     }

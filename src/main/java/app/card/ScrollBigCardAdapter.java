@@ -69,7 +69,7 @@ public final class ScrollBigCardAdapter extends BaseExposeAdapter {
         ScrollBigCardHolder$ScrollListCardAdapter$AppHolder holderApp = (ScrollBigCardHolder$ScrollListCardAdapter$AppHolder) holder;
         ImageAssInfoBto item = (ImageAssInfoBto) this.items6.get(i);
         UrlImageLoader.getInstance().loadImage(this.activity, holderApp.iconView, item.getImageUrl(), 0, 0, 12, new int[]{2131231019});
-        SceneInfo info = android.support.v4.media.SmallHelpers.e(0, i, "APP", "-1", "app_1");
+        SceneInfo info = android.support.v4.media.SmallHelpers.sceneInfo(0, i, "APP", "-1", "app_1");
         // Each row gets its own copy of the scene list with its SceneInfo appended. Rows therefore
         // never share or grow one list.
         ArrayList list = new ArrayList(this.exposeList);

@@ -142,7 +142,7 @@ public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
         UrlImageLoader.loadImage(fragmentActivity, imageView, imageUrl, 0, 0, 12, placeholderIds);
         // This position's scene entry goes onto a copy of the base list. Each item's listeners and
         // expose tasks then get their own list, and the shared one stays unchanged.
-        SceneInfo sceneInfo = android.support.v4.media.SmallHelpers.e(0, i, "APP", "-1", "app_1");
+        SceneInfo sceneInfo = android.support.v4.media.SmallHelpers.sceneInfo(0, i, "APP", "-1", "app_1");
         ArrayList arrayList = new ArrayList(exposeList);
         arrayList.add(sceneInfo);
         int sceneIndex = this.holder.sceneIndex;

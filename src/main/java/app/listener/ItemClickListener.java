@@ -101,7 +101,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         if (adAppInfo != null) {
                             // App detail gets one more scene entry than the other targets. A null
                             // ad app info ends the click with no report and no navigation.
-                            arrayList.add(android.support.v4.media.SmallHelpers.e(0, position, "APP", "-1", "app_1"));
+                            arrayList.add(android.support.v4.media.SmallHelpers.sceneInfo(0, position, "APP", "-1", "app_1"));
                             AppEventReporter.reportDetailClick(arrayList, adAppInfo);
                             NewAppDetailVBActivity.commonStart(baseViewHolder.activity, new CommonDetailBean(-1, adAppInfo.getTrackData(), adAppInfo.getPackageName(), arrayList));
                             return;

@@ -87,7 +87,7 @@ import logging.Logger
 					// The report scene is a copy of the holder's list plus the search-result
 					// entry, so the holder's list stays unchanged.
 					val scene = ArrayList(bottomId)
-					val clickApp = android.support.v4.media.SmallHelpers.e(
+					val clickApp = android.support.v4.media.SmallHelpers.sceneInfo(
 						0,
 						-1,
 						"搜索结果",

@@ -442,7 +442,7 @@ class UpdateExpandableAdapter(
 
     /**
      * Returns a new list: sceneInfos, then a pending-list scene at childPosition, then an entry
-     * from SmallHelpers.e. sceneInfos itself is not modified.
+     * from SmallHelpers.sceneInfo. sceneInfos itself is not modified.
      */
     fun getSceneInfo(childPosition: Int): ArrayList<SceneInfo> {
         val pendingSceneInfo = SceneInfo(0)
@@ -455,7 +455,7 @@ class UpdateExpandableAdapter(
         val list = mutableListOf<SceneInfo>().apply { addAll(sceneInfos) }
         list.add(pendingSceneInfo)
 
-        list.add(SmallHelpers.e(0, childPosition, "APP", "-1", "app_1"))
+        list.add(SmallHelpers.sceneInfo(0, childPosition, "APP", "-1", "app_1"))
         // On the JVM, mutableListOf returns an ArrayList, so this cast succeeds.
         return list as ArrayList<SceneInfo>
     }
@@ -625,7 +625,7 @@ class UpdateExpandableAdapter(
                     val entity = DownloadTaskUtils.createDownloadInfo(app.channel, app)
                     val taskInfo = app.run { c_2.u(DownloadTaskUtils.getTaskKey(this)) }
                     if (taskInfo == null) {
-                        val info = SmallHelpers.e(0, i, "APP", "-1", "app_1")
+                        val info = SmallHelpers.sceneInfo(0, i, "APP", "-1", "app_1")
                         val list = mutableListOf<SceneInfo>().apply { addAll(sceneInfos) }
                         list.add(info)
                         // The click is reported only for apps that have no task yet.

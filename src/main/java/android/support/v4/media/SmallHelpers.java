@@ -17,7 +17,7 @@ public abstract class SmallHelpers {
      * A report scene. The first argument goes to the SceneInfo(int) constructor, as in the other
      * places that build a scene by hand; callers always pass 0.
      */
-    public static SceneInfo e(int flag, int sceneIndex, String scene, String sceneId, String sceneType) {
+    public static SceneInfo sceneInfo(int flag, int sceneIndex, String scene, String sceneId, String sceneType) {
         SceneInfo info = new SceneInfo(flag);
         info.setScene(scene);
         info.setSceneId(sceneId);

@@ -68,7 +68,7 @@ class MarketUpdateActivity : BaseDownloadVBActivity<ZyLayoutActivityAppUpdateBin
         titles[2] = ""
         uManager.refresh()
         updateManager = uManager
-        val sceneInfo: SceneInfo = SmallHelpers.e(0, -1, "更新管理", "-1", "title_1")
+        val sceneInfo: SceneInfo = SmallHelpers.sceneInfo(0, -1, "更新管理", "-1", "title_1")
         // pendingList is private and never modified in this class, so sceneList ends up holding
         // just the title scene.
         val sceneList = ArrayList(pendingList)

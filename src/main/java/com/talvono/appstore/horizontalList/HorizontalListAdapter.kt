@@ -77,7 +77,7 @@ class HorizontalListAdapter(
 
         val appInfoBto = item.appInfo
         val pos = holder.layoutPosition
-        val sceneInfo = SmallHelpers.e(0, pos, "APP", "-1", "app_1")
+        val sceneInfo = SmallHelpers.sceneInfo(0, pos, "APP", "-1", "app_1")
         // Copies the shared scene list before appending this row's entry, so mSceneList is never
         // changed by a bind. For example, 2 inherited scenes give this row 3.
         val sceneList = ArrayList(mSceneList)

@@ -135,7 +135,7 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
         properties["index"] = index.toString()
         properties["title"] = title
         val sceneList = ArrayList<Any?>()
-        sceneList.add(android.support.v4.media.SmallHelpers.e(0, -1, "首页", "-1", "title_1"))
+        sceneList.add(android.support.v4.media.SmallHelpers.sceneInfo(0, -1, "首页", "-1", "title_1"))
         properties["scene"] = Gson().toJson(sceneList)
     }
 

@@ -451,7 +451,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
             setPaddingRelative(this@SearchActivity.resources.getDimensionPixelOffset(R.dimen.divider_line_width_15), 0, 0, 0)
             layoutManager = LinearLayoutManager(this@SearchActivity, LinearLayoutManager.HORIZONTAL, false)
         }
-        val info = android.support.v4.media.SmallHelpers.e(0, -1, "\u641c\u7d22\u9996\u9875", "-1", "title_2")
+        val info = android.support.v4.media.SmallHelpers.sceneInfo(0, -1, "\u641c\u7d22\u9996\u9875", "-1", "title_2")
         val userActionSceneList = ArrayList(buildSearchSceneInfoList()).apply { add(info) }
         mSearchHotAdapter = SearchHotAdapter(this, mActivity, userActionSceneList).apply {
             @Suppress("UNCHECKED_CAST") val hotItems = this.extraItems as ArrayList<SceneInfo>
@@ -569,7 +569,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
     fun buildSearchSceneInfoList(): ArrayList<SceneInfo> {
         // Each call returns a new list, the base scenes plus the search title entry, so callers
         // may add to it freely.
-        val info = android.support.v4.media.SmallHelpers.e(0, -1, "\u641c\u7d22", "-1", "title_1")
+        val info = android.support.v4.media.SmallHelpers.sceneInfo(0, -1, "\u641c\u7d22", "-1", "title_1")
         val list = ArrayList(mBaseSearchList)
         list.add(info)
         return list

@@ -560,8 +560,8 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
         prefs.putInt("key_splash_ad_show_count", showCount, false)
         AppConfig.splashAdShowSuccess = System.currentTimeMillis()
         prefs.putLong(AppConfig.splashAdShowSuccess, false, "key_splash_ad_show_success")
-        val titleSceneInfo: SceneInfo = android.support.v4.media.SmallHelpers.e(0, -1, "启动页开屏", "-1", "title_1")
-        val appSceneInfo: SceneInfo = android.support.v4.media.SmallHelpers.e(0, position, "APP", "-1", "app_1")
+        val titleSceneInfo: SceneInfo = android.support.v4.media.SmallHelpers.sceneInfo(0, -1, "启动页开屏", "-1", "title_1")
+        val appSceneInfo: SceneInfo = android.support.v4.media.SmallHelpers.sceneInfo(0, position, "APP", "-1", "app_1")
         // Scene entries are appended on each success, and the same list is passed to the click
         // report in jumpToAdTarget.
         sceneInfos.add(titleSceneInfo)

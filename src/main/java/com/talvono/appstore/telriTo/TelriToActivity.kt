@@ -78,8 +78,8 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
     fun getSceneInfoList(position: Int): ArrayList<SceneInfo> {
         // The result is ordered root scene info, then the title entry, then the icon entry. The
         // title uses position -1 and the icon uses its list position.
-        val img = SmallHelpers.e(0, position, "APP", "-1", "app_1")
-        val title = SmallHelpers.e(0, -1, "一键安装", "-1", "title_1")
+        val img = SmallHelpers.sceneInfo(0, position, "APP", "-1", "app_1")
+        val title = SmallHelpers.sceneInfo(0, -1, "一键安装", "-1", "title_1")
         val withTitle = ArrayList(sceneInfoList).apply { add(title) }
         return ArrayList(withTitle).apply { add(img) }
     }

@@ -72,7 +72,7 @@ class MarketManageFragment : BaseVBFragment<ZyMineLayoutBinding>() {
     override fun initView() {
         val pageItemsData = ArrayList<com.talvono.appstore.report.uniform.bean.SceneInfo>()
         pageItemsData.add(
-            SmallHelpers.e(0, -1, "我的", "-1", "title_1")
+            SmallHelpers.sceneInfo(0, -1, "我的", "-1", "title_1")
         )
 
         val serverAuthCode = GoogleAccountManager.serverAuthCode

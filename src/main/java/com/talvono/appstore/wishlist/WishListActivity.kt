@@ -50,7 +50,7 @@ class WishListActivity : BaseDownloadVBActivity<ZyLayoutActivityWishAppListBindi
     val tag2 = "WishListActivity : "
 
     val titles = ArrayList<Any>().apply {
-        add(SmallHelpers.e(0, -1, "心愿单", "-1", "title_1"))
+        add(SmallHelpers.sceneInfo(0, -1, "心愿单", "-1", "title_1"))
     }
 
     /**

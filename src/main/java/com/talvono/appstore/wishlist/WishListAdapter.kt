@@ -154,7 +154,7 @@ class WishListAdapter(baseItems: ArrayList<Any>?) : BaseExposeAdapter<RecyclerVi
         // for other rows.
         val inner = ArrayList<Any>(exposeList)
         inner.add(sceneInfo)
-        inner.add(SmallHelpers.e(0, position, "APP", "-1", "app_1"))
+        inner.add(SmallHelpers.sceneInfo(0, position, "APP", "-1", "app_1"))
 
         holder.nameText.text = appInfo?.name
         holder.descText.text = appInfo?.briefDesc

@@ -52,7 +52,7 @@ class WishListDetailsActivity : BaseDownloadVBActivity<ZyLayoutActivityWishListD
         thisSceneBean.sceneType = AppEventReporter.getTitleCode(sceneList)
         val scenes = ArrayList(sceneList)
         scenes.add(thisSceneBean)
-        scenes.add(SmallHelpers.e(0, -1, "APP", "-1", "app_1"))
+        scenes.add(SmallHelpers.sceneInfo(0, -1, "APP", "-1", "app_1"))
         return scenes
     }
 

@@ -53,7 +53,7 @@ class ClassRightAdapter(private val mActivity: FragmentActivity,
             return
         }
 
-        val sceneInfo = SmallHelpers.e(0, holder.layoutPosition, "APP", "-1", "app_1")
+        val sceneInfo = SmallHelpers.sceneInfo(0, holder.layoutPosition, "APP", "-1", "app_1")
         // A copy per row, so appending this row's position entry never changes sceneInfos and rows
         // do not share entries.
         val sceneInfoList = ArrayList(sceneInfos)

@@ -63,7 +63,7 @@ class CommonMainTitleView @JvmOverloads constructor(context: Context, attrs: Att
 
     /** The report path of a hot search opened from the home page. */
     var hotSearchExtras: ArrayList<SceneInfo>? = arrayListOf(
-        android.support.v4.media.SmallHelpers.e(0, -1, "首页", "-1", "title_1")
+        android.support.v4.media.SmallHelpers.sceneInfo(0, -1, "首页", "-1", "title_1")
     )
 
     var scrollHandler: Handler? = DispatchHandler(this)

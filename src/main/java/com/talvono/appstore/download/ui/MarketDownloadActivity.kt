@@ -63,7 +63,7 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
         val result = HashMap<String, String>()
         result["page"] = "downloadManager"
         firstResume = true
-        val currentSceneInfo = SmallHelpers.e(
+        val currentSceneInfo = SmallHelpers.sceneInfo(
             0,
             -1,
             "安装管理",

@@ -80,7 +80,7 @@ public class NewSearchAttachAdapter extends BaseExposeAdapter<RecyclerView.ViewH
     public final ArrayList buildSceneInfoList(int index) {
         // Copying leaves the base list untouched when the two entries are appended.
         ArrayList list = new ArrayList<>(exposeList);
-        SceneInfo titleBean = SmallHelpers.e(0, -1, "预搜索", "-1", "title_2");
+        SceneInfo titleBean = SmallHelpers.sceneInfo(0, -1, "预搜索", "-1", "title_2");
         titleBean.setSceneExtra(keyword);
         list.add(titleBean);
         SceneInfo appBean = new SceneInfo(0);

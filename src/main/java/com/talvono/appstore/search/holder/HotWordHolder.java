@@ -49,7 +49,7 @@ public class HotWordHolder extends BaseViewHolder<HotSearchInfoBto> {
             textView.setTextColor(Color.parseColor(colorCode));
         }
 
-        SceneInfo appSceneInfo = android.support.v4.media.SmallHelpers.e(0, dataPos, "APP", "-1", "app_1");
+        SceneInfo appSceneInfo = android.support.v4.media.SmallHelpers.sceneInfo(0, dataPos, "APP", "-1", "app_1");
 
         // Per-row copy of extras plus this row's scene; the shared extras list stays unchanged.
         ArrayList sceneList = new ArrayList(extras);

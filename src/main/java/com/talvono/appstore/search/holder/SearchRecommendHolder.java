@@ -60,7 +60,7 @@ public class SearchRecommendHolder extends BaseViewHolder<AppInfoBto> {
 
                 // Title scene goes before the module scene, giving extras → title → module; both
                 // carry the keyword.
-                SceneInfo titleSceneInfo = android.support.v4.media.SmallHelpers.e(0, -1, "搜索结果", "-1", "title_2");
+                SceneInfo titleSceneInfo = android.support.v4.media.SmallHelpers.sceneInfo(0, -1, "搜索结果", "-1", "title_2");
                 titleSceneInfo.setSceneExtra(keyword);
                 sceneInfoList.add(titleSceneInfo);
 

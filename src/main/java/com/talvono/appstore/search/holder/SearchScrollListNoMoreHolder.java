@@ -67,7 +67,7 @@ public class SearchScrollListNoMoreHolder extends BaseViewHolder<AssemblyInfoBto
     public final ArrayList buildSceneList(int dataPos) {
         ArrayList sceneInfoList = new ArrayList(extras);
 
-        SceneInfo titleSceneInfo = android.support.v4.media.SmallHelpers.e(0, -1, "搜索结果", "-1", "title_2");
+        SceneInfo titleSceneInfo = android.support.v4.media.SmallHelpers.sceneInfo(0, -1, "搜索结果", "-1", "title_2");
         titleSceneInfo.setSceneExtra(keyword);
         sceneInfoList.add(titleSceneInfo);
 

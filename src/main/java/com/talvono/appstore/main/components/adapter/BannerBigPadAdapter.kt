@@ -136,7 +136,7 @@ class BannerBigPadAdapter(
         lists.add(info)
 
         val list = ArrayList(lists)
-        list.add(android.support.v4.media.SmallHelpers.e(0, position, "APP", "-1", "app_1"))
+        list.add(android.support.v4.media.SmallHelpers.sceneInfo(0, position, "APP", "-1", "app_1"))
         return list
     }
 

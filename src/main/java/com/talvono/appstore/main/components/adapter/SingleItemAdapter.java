@@ -212,7 +212,7 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                 UrlImageLoader.loadImage(fragmentActivity, imageView, imageUrl, 0, 0, 12, iArr);
                 // The scene is appended to a copy of the holder's extras, so the holder's list
                 // does not grow on every rebind. Every callback below reports this same chain.
-                SceneInfo sceneInfo = SmallHelpers.e(0, i, "APP", "-1", "app_1");
+                SceneInfo sceneInfo = SmallHelpers.sceneInfo(0, i, "APP", "-1", "app_1");
                 ArrayList sceneInfos = new ArrayList<>(smallCardHolder.extras);
                 sceneInfos.add(sceneInfo);
                 // In this variant the background is always hidden (8 is View.GONE, 0 is
@@ -267,7 +267,7 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                 FragmentActivity fragmentActivity2 = horizontalBigCardHolder.activity;
                 instance2.getClass();
                 UrlImageLoader.loadImage(fragmentActivity2, imageView2, imageUrl2, 0, 0, 12, iArr2);
-                SceneInfo sceneInfo2 = SmallHelpers.e(0, i, "APP", "-1", "app_1");
+                SceneInfo sceneInfo2 = SmallHelpers.sceneInfo(0, i, "APP", "-1", "app_1");
                 ArrayList sceneInfos2 = new ArrayList<>(horizontalBigCardHolder.extras);
                 sceneInfos2.add(sceneInfo2);
                 // Variant 23 hides the banner icon and binds a download for link type 1. Variant
@@ -331,7 +331,7 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                 FragmentActivity fragmentActivity3 = bigCardHolder2.activity;
                 instance3.getClass();
                 UrlImageLoader.loadImage(fragmentActivity3, imageView3, imageUrl3, 0, 0, 12, iArr3);
-                SceneInfo sceneInfo3 = SmallHelpers.e(0, i, "APP", "-1", "app_1");
+                SceneInfo sceneInfo3 = SmallHelpers.sceneInfo(0, i, "APP", "-1", "app_1");
                 ArrayList sceneInfos3 = new ArrayList<>(bigCardHolder2.extras);
                 sceneInfos3.add(sceneInfo3);
                 // Link type 1 is an app ad. The picture shows the ad app's image, and the name,

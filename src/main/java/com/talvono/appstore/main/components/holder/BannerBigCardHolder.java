@@ -215,7 +215,7 @@ public class BannerBigCardHolder extends BaseViewHolder<AssInfoBean> implements 
 
         // The result runs extras, then the card entry, then the page entry. extras is copied, not
         // changed. position is the card position from the last bindItem.
-        SceneInfo currentPageSceneInfo = android.support.v4.media.SmallHelpers.e(0, currentImageIndex,
+        SceneInfo currentPageSceneInfo = android.support.v4.media.SmallHelpers.sceneInfo(0, currentImageIndex,
                 "APP", "-1", "app_1");
 
 

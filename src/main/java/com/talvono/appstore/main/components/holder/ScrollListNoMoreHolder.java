@@ -65,7 +65,7 @@ public class ScrollListNoMoreHolder extends BaseViewHolder<AssInfoBean> {
     public final ArrayList buildSceneInfoList(int position) {
         ArrayList childExtras = new ArrayList(this.extras);
 
-        childExtras.add(android.support.v4.media.SmallHelpers.e(0, -1, "搜索结果", "-1", "title_2"));
+        childExtras.add(android.support.v4.media.SmallHelpers.sceneInfo(0, -1, "搜索结果", "-1", "title_2"));
 
         SceneInfo tmpSceneInfo = new SceneInfo(0);
         tmpSceneInfo.setScene("智能推荐");

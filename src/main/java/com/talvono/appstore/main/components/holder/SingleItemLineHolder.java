@@ -115,7 +115,7 @@ public class SingleItemLineHolder extends BaseViewHolder<AppInfoBto> {
       keyInfo.setSceneExtra(keyword);
       sceneList.add(keyInfo);
     }
-    SceneInfo extraInfo = android.support.v4.media.SmallHelpers.e(0, position, "APP", "-1", "app_1");
+    SceneInfo extraInfo = android.support.v4.media.SmallHelpers.sceneInfo(0, position, "APP", "-1", "app_1");
     extraInfo.setSceneExtra(keyword);
     sceneList.add(extraInfo);
     // This passes the position field, which stays -1 until assigned, not the bindItem argument.

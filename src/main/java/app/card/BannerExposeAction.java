@@ -44,7 +44,7 @@ public final class BannerExposeAction implements ExposeTask {
                     ArrayList list = this.sceneList;
                     if (bto2 != null) {
                         StringBuilder builder = new StringBuilder("Banner 场景值 = ");
-                        android.support.v4.media.SmallHelpers.B(new Gson(), list, builder, "appSourceExpose");
+                        android.support.v4.media.SmallHelpers.logScenes(new Gson(), list, builder, "appSourceExpose");
                         AppEventReporter.reportExposure(list, bto2, true);
                     }
                     // A null bean is still added, so it is checked once and never reported.
@@ -59,7 +59,7 @@ public final class BannerExposeAction implements ExposeTask {
                     ArrayList list2 = this.sceneList;
                     if (bto22 != null) {
                         StringBuilder builder = new StringBuilder("pt Banner 场景值 = ");
-                        android.support.v4.media.SmallHelpers.B(new Gson(), list2, builder, "appSourceExpose");
+                        android.support.v4.media.SmallHelpers.logScenes(new Gson(), list2, builder, "appSourceExpose");
                         AppEventReporter.reportExposure(list2, bto22, false);
                     }
                     hashSet2.add(bto22);

@@ -48,7 +48,7 @@ public final class BigCardExposeAction implements ExposeTask {
                 if (!adapter.excludedItems.contains(obj)) {
                     StringBuilder builder = new StringBuilder("横向卡片（在更多页面中展示） 场景值 = ");
                     ArrayList list = (ArrayList) o;
-                    android.support.v4.media.SmallHelpers.B(new Gson(), list, builder, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), list, builder, "appSourceExpose");
                     AppInfoBto adAppInfo = ((ImageAssInfoBto) holder.data).getAdAppInfo();
                     if (adAppInfo != null) {
                         AppEventReporter.reportExposure(list, adAppInfo, true);
@@ -66,7 +66,7 @@ public final class BigCardExposeAction implements ExposeTask {
                 if (!adapter2.isExcluded(obj3)) {
                     StringBuilder builder = new StringBuilder("pt 横向卡片（在更多页面中展示） 场景值 = ");
                     ArrayList list2 = (ArrayList) o;
-                    android.support.v4.media.SmallHelpers.B(new Gson(), list2, builder, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), list2, builder, "appSourceExpose");
                     AppInfoBto adAppInfo2 = ((ImageAssInfoBto) holder2.data).getAdAppInfo();
                     if (adAppInfo2 != null) {
                         AppEventReporter.reportExposure(list2, adAppInfo2, false);

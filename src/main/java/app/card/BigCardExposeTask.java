@@ -43,7 +43,7 @@ public final class BigCardExposeTask implements ExposeTask {
                         StringBuilder sb = new StringBuilder("横向大卡片列表合集 场景值 = ");
                         Gson gson = new Gson();
                         ArrayList arrayList = this.list;
-                        android.support.v4.media.SmallHelpers.B(gson, arrayList, sb, "appSourceExpose");
+                        android.support.v4.media.SmallHelpers.logScenes(gson, arrayList, sb, "appSourceExpose");
                         // true marks the permanent report; the temporary branch below passes
                         // false.
                         AppEventReporter.reportExposure(arrayList, adAppInfo, true);
@@ -64,7 +64,7 @@ public final class BigCardExposeTask implements ExposeTask {
                         StringBuilder sb2 = new StringBuilder("pt 横向大卡片列表合集 场景值 = ");
                         Gson gson2 = new Gson();
                         ArrayList arrayList2 = this.list;
-                        android.support.v4.media.SmallHelpers.B(gson2, arrayList2, sb2, "appSourceExpose");
+                        android.support.v4.media.SmallHelpers.logScenes(gson2, arrayList2, sb2, "appSourceExpose");
                         AppEventReporter.reportExposure(arrayList2, adAppInfo2, false);
                     }
                     scrollBigCardAdapter22.addTempExpose(imageAssInfoBto2);

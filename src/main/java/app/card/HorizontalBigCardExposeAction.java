@@ -40,7 +40,7 @@ public final class HorizontalBigCardExposeAction implements ExposeTask {
                 // visibility does not report again.
                 if (!adapter.excludedItems.contains(obj)) {
                     StringBuilder builder = new StringBuilder("横向可滑动大卡片图片/视频合集 场景值 = ");
-                    android.support.v4.media.SmallHelpers.B(new Gson(), list, builder, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), list, builder, "appSourceExpose");
                     AppInfoBto adAppInfo = ((ImageAssInfoBto) holder.data).getAdAppInfo();
                     if (adAppInfo != null) {
                         AppEventReporter.reportExposure(list, adAppInfo, true);
@@ -56,7 +56,7 @@ public final class HorizontalBigCardExposeAction implements ExposeTask {
                 BaseRecyclerAdapter adapter2 = holder.adapter;
                 if (!adapter2.isExcluded(obj3)) {
                     StringBuilder builder = new StringBuilder("pt 横向可滑动大卡片图片/视频合集 场景值 = ");
-                    android.support.v4.media.SmallHelpers.B(new Gson(), list, builder, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), list, builder, "appSourceExpose");
                     AppInfoBto adAppInfo2 = ((ImageAssInfoBto) holder.data).getAdAppInfo();
                     if (adAppInfo2 != null) {
                         AppEventReporter.reportExposure(list, adAppInfo2, false);

@@ -44,7 +44,7 @@ public final class NoMoreExposeTask implements ExposeTask {
                     StringBuilder builder = new StringBuilder("搜索-搜索结果-智能推荐 场景值 = ");
                     Gson gson = new Gson();
                     ArrayList list = this.list;
-                    android.support.v4.media.SmallHelpers.B(gson, list, builder, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(gson, list, builder, "appSourceExpose");
                     // The app is reported before it is recorded, so if the report throws it stays
                     // unmarked and is tried again on the next call.
                     AppEventReporter.reportExposure(list, app, true);
@@ -58,7 +58,7 @@ public final class NoMoreExposeTask implements ExposeTask {
                     StringBuilder tempBuilder = new StringBuilder("pt 搜索-搜索结果-智能推荐 场景值 = ");
                     Gson gson2 = new Gson();
                     ArrayList list2 = this.list;
-                    android.support.v4.media.SmallHelpers.B(gson2, list2, tempBuilder, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(gson2, list2, tempBuilder, "appSourceExpose");
                     AppEventReporter.reportExposure(list2, app2, false);
                     scrollListNoMoreAdapter2.addTempExpose(app2);
                 }

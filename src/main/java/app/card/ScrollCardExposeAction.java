@@ -39,7 +39,7 @@ public final class ScrollCardExposeAction implements ExposeTask {
                     if (adAppInfo != null) {
                         StringBuilder builder = new StringBuilder("横向大卡片列表 场景值 = ");
                         ArrayList list = this.list;
-                        android.support.v4.media.SmallHelpers.B(new Gson(), list, builder, "appSourceExpose");
+                        android.support.v4.media.SmallHelpers.logScenes(new Gson(), list, builder, "appSourceExpose");
                         AppEventReporter.reportExposure(list, adAppInfo, true);
                     }
                     // The item is recorded even when getAdAppInfo is null, so such items are
@@ -55,7 +55,7 @@ public final class ScrollCardExposeAction implements ExposeTask {
                     if (adAppInfo2 != null) {
                         StringBuilder builder = new StringBuilder("pt 横向大卡片列表 场景值 = ");
                         ArrayList list2 = this.list;
-                        android.support.v4.media.SmallHelpers.B(new Gson(), list2, builder, "appSourceExpose");
+                        android.support.v4.media.SmallHelpers.logScenes(new Gson(), list2, builder, "appSourceExpose");
                         AppEventReporter.reportExposure(list2, adAppInfo2, false);
                     }
                     adapter2.addTempExpose(bto2);

@@ -47,7 +47,7 @@ public final class ScrollListExposeTask implements ExposeTask {
                 // branch goes through isTempExposed.
                 if (!holder.adapter.excludedItems.contains(app)) {
                     StringBuilder builder = new StringBuilder("单行列表 场景值 = ");
-                    android.support.v4.media.SmallHelpers.B(new Gson(), list, builder, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), list, builder, "appSourceExpose");
                     // Unlike the card tasks there is no app-info check: the app itself is
                     // reported, then recorded so later calls skip it.
                     AppEventReporter.reportExposure(list, app, true);
@@ -59,7 +59,7 @@ public final class ScrollListExposeTask implements ExposeTask {
                 holder = adapter.holder;
                 if (!holder.adapter.isExcluded(app)) {
                     StringBuilder tempBuilder = new StringBuilder("pt 单行列表 场景值 = ");
-                    android.support.v4.media.SmallHelpers.B(new Gson(), list, tempBuilder, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), list, tempBuilder, "appSourceExpose");
                     // false marks the temporary report. Recording comes after reporting, so a
                     // report that throws leaves the app unmarked.
                     AppEventReporter.reportExposure(list, app, false);

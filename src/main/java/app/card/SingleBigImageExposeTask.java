@@ -39,7 +39,7 @@ public final class SingleBigImageExposeTask implements ExposeTask {
                 // reported once in each mode. The item is marked only after reporting.
                 if (!holder.adapter.excludedItems.contains(holder.data)) {
                     StringBuilder builder = new StringBuilder("单个大图 场景值 = ");
-                    android.support.v4.media.SmallHelpers.B(new Gson(), sceneList, builder, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), sceneList, builder, "appSourceExpose");
                     AppEventReporter.reportExposure(sceneList, appInfo, true);
                     holder.adapter.addExcludedItem(holder.data);
                 }
@@ -49,7 +49,7 @@ public final class SingleBigImageExposeTask implements ExposeTask {
             default: {
                 if (!holder.adapter.isIgnored(holder.data)) {
                     StringBuilder builder = new StringBuilder("pt 单个大图 场景值 = ");
-                    android.support.v4.media.SmallHelpers.B(new Gson(), sceneList, builder, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), sceneList, builder, "appSourceExpose");
                     AppEventReporter.reportExposure(sceneList, appInfo, false);
                     holder.adapter.addIgnoredItem(holder.data);
                 }

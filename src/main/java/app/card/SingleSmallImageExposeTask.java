@@ -37,7 +37,7 @@ public final class SingleSmallImageExposeTask implements ExposeTask {
                 // reported at most once per mode.
                 if (!holder.adapter.excludedItems.contains(holder.data)) {
                     StringBuilder builder = new StringBuilder("单个小图 场景值 = ");
-                    android.support.v4.media.SmallHelpers.B(new Gson(), sceneList, builder, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), sceneList, builder, "appSourceExpose");
                     AppEventReporter.reportExposure(sceneList, appInfo, true);
                     holder.adapter.addExcludedItem(holder.data);
                 }
@@ -48,7 +48,7 @@ public final class SingleSmallImageExposeTask implements ExposeTask {
                 // report.
                 if (!holder.adapter.isIgnored(holder.data)) {
                     StringBuilder builder = new StringBuilder("pt 单个小图 场景值 = ");
-                    android.support.v4.media.SmallHelpers.B(new Gson(), sceneList, builder, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), sceneList, builder, "appSourceExpose");
                     AppEventReporter.reportExposure(sceneList, appInfo, false);
                     holder.adapter.addIgnoredItem(holder.data);
                 }

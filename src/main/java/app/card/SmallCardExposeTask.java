@@ -39,7 +39,7 @@ public final class SmallCardExposeTask implements ExposeTask {
                         StringBuilder sb = new StringBuilder("横向小卡片列表 场景值 = ");
                         Gson gson = new Gson();
                         ArrayList arrayList = this.list;
-                        android.support.v4.media.SmallHelpers.B(gson, arrayList, sb, "appSourceExpose");
+                        android.support.v4.media.SmallHelpers.logScenes(gson, arrayList, sb, "appSourceExpose");
                         // true marks the permanent report; the temporary branch passes false.
                         AppEventReporter.reportExposure(arrayList, adAppInfo, true);
                     }
@@ -59,7 +59,7 @@ public final class SmallCardExposeTask implements ExposeTask {
                         StringBuilder sb2 = new StringBuilder("pt 横向小卡片列表 场景值 = ");
                         Gson gson2 = new Gson();
                         ArrayList arrayList2 = this.list;
-                        android.support.v4.media.SmallHelpers.B(gson2, arrayList2, sb2, "appSourceExpose");
+                        android.support.v4.media.SmallHelpers.logScenes(gson2, arrayList2, sb2, "appSourceExpose");
                         AppEventReporter.reportExposure(arrayList2, adAppInfo2, false);
                     }
                     scrollSmallCardAdapter2.addTempExpose(imageAssInfoBto2);

@@ -30,7 +30,7 @@ public final class SmallCardExposeTask2 implements ExposeTask {
             case 0: {
                 if (!holder.adapter.excludedItems.contains(holder.data)) {
                     StringBuilder builder = new StringBuilder("小卡片列表合集 场景值 = ");
-                    android.support.v4.media.SmallHelpers.B(new Gson(), sceneList, builder, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), sceneList, builder, "appSourceExpose");
                     // holder.data must be an ImageAssInfoBto, or this cast throws.
                     ImageAssInfoBto data = (ImageAssInfoBto) holder.data;
                     AppInfoBto adAppInfo = data.getAdAppInfo();
@@ -47,7 +47,7 @@ public final class SmallCardExposeTask2 implements ExposeTask {
             default: {
                 if (!holder.adapter.isIgnored(holder.data)) {
                     StringBuilder builder = new StringBuilder("pt 小卡片列表合集 场景值 = ");
-                    android.support.v4.media.SmallHelpers.B(new Gson(), sceneList, builder, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), sceneList, builder, "appSourceExpose");
                     ImageAssInfoBto data = (ImageAssInfoBto) holder.data;
                     AppInfoBto adAppInfo = data.getAdAppInfo();
                     // The pt path follows the same rule: it reports only with app info but always

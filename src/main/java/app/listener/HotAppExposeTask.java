@@ -41,7 +41,7 @@ public final class HotAppExposeTask implements ExposeTask {
                 // The report is sent before the item is marked, so if reporting throws, the item
                 // stays unmarked and is reported again next time.
                 if (!adapter.excludedItems.contains(data)) {
-                    android.support.v4.media.SmallHelpers.B(new Gson(), arrayList, new StringBuilder("搜索-热门推荐 场景值 = "), "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), arrayList, new StringBuilder("搜索-热门推荐 场景值 = "), "appSourceExpose");
                     AppEventReporter.reportExposure(arrayList, appInfoBto, true);
                     adapter.addExcludedItem(baseViewHolder.data);
                 }
@@ -53,7 +53,7 @@ public final class HotAppExposeTask implements ExposeTask {
                 // This branch checks isExcluded and records through addIgnoredItem, not through
                 // the methods used in kind 0.
                 if (!recyclerAdapter.isExcluded(holderData)) {
-                    android.support.v4.media.SmallHelpers.B(new Gson(), arrayList, new StringBuilder("pt 搜索-热门推荐 场景值 = "), "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), arrayList, new StringBuilder("pt 搜索-热门推荐 场景值 = "), "appSourceExpose");
                     AppEventReporter.reportExposure(arrayList, appInfoBto, false);
                     recyclerAdapter.addIgnoredItem(baseViewHolder.data);
                 }

@@ -38,7 +38,7 @@ public final class SearchExposeTask implements ExposeTask {
                 // Kind 0 checks the permanent record and adds to it. The report is sent before
                 // recording, so a throwing report leaves the app unrecorded.
                 if (!baseExposeAdapter.isPermanentlyExposed(appInfoBto)) {
-                    android.support.v4.media.SmallHelpers.B(new Gson(), arrayList, new StringBuilder("搜索-搜索结果-智能推荐 场景值 = "), "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), arrayList, new StringBuilder("搜索-搜索结果-智能推荐 场景值 = "), "appSourceExpose");
                     AppEventReporter.reportExposure(arrayList, appInfoBto, true);
                     baseExposeAdapter.addExpose(appInfoBto);
                 }
@@ -47,7 +47,7 @@ public final class SearchExposeTask implements ExposeTask {
                 // Other kinds use a separate temporary record, which does not affect the kind 0
                 // check.
                 if (!baseExposeAdapter.isExposed(appInfoBto)) {
-                    android.support.v4.media.SmallHelpers.B(new Gson(), arrayList, new StringBuilder("pt 搜索-搜索结果-智能推荐 场景值 = "), "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), arrayList, new StringBuilder("pt 搜索-搜索结果-智能推荐 场景值 = "), "appSourceExpose");
                     AppEventReporter.reportExposure(arrayList, appInfoBto, false);
                     baseExposeAdapter.addTempExpose(appInfoBto);
                 }

@@ -35,7 +35,7 @@ public final class AppExposeTask implements ExposeTask {
                 BaseExposeAdapter baseExposeAdapter = this.adapter;
                 if (!baseExposeAdapter.isPermanentlyExposed(appInfoBto)) {
                     StringBuilder sb = new StringBuilder("搜索-预搜索-单行应用 场景值 = ");
-                    android.support.v4.media.SmallHelpers.B(new Gson(), this.list, sb, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), this.list, sb, "appSourceExpose");
                     // The flag is true here and false in the temporary branch, matching the record
                     // that gets updated.
                     AppEventReporter.reportExposure(this.list, appInfoBto, true);
@@ -52,7 +52,7 @@ public final class AppExposeTask implements ExposeTask {
                 // log prefix tells the two branches apart.
                 if (!baseExposeAdapter2.isExposed(appInfoBto2)) {
                     StringBuilder sb2 = new StringBuilder("pt 搜索-预搜索-单行应用 场景值 = ");
-                    android.support.v4.media.SmallHelpers.B(new Gson(), this.list, sb2, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), this.list, sb2, "appSourceExpose");
                     AppEventReporter.reportExposure(this.list, appInfoBto2, false);
                     baseExposeAdapter2.addTempExpose(appInfoBto2);
                     break;

@@ -36,7 +36,7 @@ public final class SearchExposeTask implements ExposeTask {
             case 0:
                 if (!baseExposeAdapter.isPermanentlyExposed(keyWordInfoBto)) {
                     StringBuilder sb = new StringBuilder("搜索-预搜索-联想词 场景值 = ");
-                    android.support.v4.media.SmallHelpers.B(new Gson(), list2, sb, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), list2, sb, "appSourceExpose");
                     // static field read; the value is not used
                     String unused = AppEventReporter.TAG;
                     // The flag is true here and false in the temporary branch, matching the record
@@ -53,7 +53,7 @@ public final class SearchExposeTask implements ExposeTask {
                 // log prefix tells the two branches apart.
                 if (!baseExposeAdapter.isExposed(keyWordInfoBto)) {
                     StringBuilder sb2 = new StringBuilder("pt 搜索-预搜索-联想词 场景值 = ");
-                    android.support.v4.media.SmallHelpers.B(new Gson(), list2, sb2, "appSourceExpose");
+                    android.support.v4.media.SmallHelpers.logScenes(new Gson(), list2, sb2, "appSourceExpose");
                     // static field read; the value is not used
                     String unused = AppEventReporter.TAG;
                     AppEventReporter.reportExposure(list2, keyWordInfoBto.getAppInfoBto(), false);

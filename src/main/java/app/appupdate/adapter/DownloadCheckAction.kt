@@ -31,7 +31,7 @@ import logging.Logger
 						val builder = StringBuilder("更新管理-待更新列表 场景值 = ")
 						val gson = Gson()
 						val scene = arg2 as ArrayList<SceneInfo>
-						android.support.v4.media.SmallHelpers.B(gson, scene, builder, "appSourceExpose")
+						android.support.v4.media.SmallHelpers.logScenes(gson, scene, builder, "appSourceExpose")
 						app.report.AppEventReporter.reportExposure(scene, info, true)
 						hashSet.add(info)
 					}
@@ -49,7 +49,7 @@ import logging.Logger
 							val builder = StringBuilder("pt 更新管理-待更新列表 场景值 = ")
 							val gson = Gson()
 							val scene = arg2 as ArrayList<SceneInfo>
-							android.support.v4.media.SmallHelpers.B(gson, scene, builder, "appSourceExpose")
+							android.support.v4.media.SmallHelpers.logScenes(gson, scene, builder, "appSourceExpose")
 							app.report.AppEventReporter.reportExposure(scene, info, false)
 							ptExposedApps.add(info)
 						}

@@ -27,7 +27,7 @@ public abstract class SmallHelpers {
     }
 
     /** Logs prefix + the scenes as JSON under tag, e.g. "... 场景值 = [{...}]". */
-    public static void B(Gson gson, ArrayList<?> scenes, StringBuilder prefix, String tag) {
+    public static void logScenes(Gson gson, ArrayList<?> scenes, StringBuilder prefix, String tag) {
         prefix.append(gson.toJson(scenes));
         Logger.e(tag, prefix.toString());
     }

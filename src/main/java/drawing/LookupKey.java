@@ -22,7 +22,7 @@ public final class LookupKey {
      * so both always agree.
      */
     public static int hash(char symbol, String name, String family) {
-        return android.support.v4.media.SmallHelpers.c(symbol * 31, 31, name) + family.hashCode();
+        return android.support.v4.media.SmallHelpers.hashStep(symbol * 31, 31, name) + family.hashCode();
     }
 
     @Override // java.lang.Object

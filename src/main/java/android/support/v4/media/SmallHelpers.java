@@ -51,7 +51,7 @@ public abstract class SmallHelpers {
     }
 
     /** One step of a 31-based hash: (hash + text.hashCode()) * multiplier. */
-    public static int c(int hash, int multiplier, String text) {
+    public static int hashStep(int hash, int multiplier, String text) {
         return (hash + text.hashCode()) * multiplier;
     }
 }

@@ -62,7 +62,7 @@ public final class CacheFileObserver extends FileObserver {
 
     @Override
     public final void onEvent(int event, String path) {
-        String fullPath = android.support.v4.media.SmallHelpers.s(new StringBuilder().append(watchPath), File.separator, path);
+        String fullPath = android.support.v4.media.SmallHelpers.appendAndBuild(new StringBuilder().append(watchPath), File.separator, path);
         // The task is removed before it is flagged, so a repeated delete event for the same file
         // finds nothing. Keys are trimmed here and in unwatch.
         AutoUpdateTask task = watchers.remove(fullPath.trim());

@@ -47,7 +47,7 @@ public final class PartitionInfo {
     public final String toString() {
         // The labels read PartialInfo and always report mDownloadDir as null and isLast as false,
         // whatever the object holds.
-        return android.support.v4.media.SmallHelpers.s(new StringBuilder("PartialInfo{id=").append(id)
+        return android.support.v4.media.SmallHelpers.appendAndBuild(new StringBuilder("PartialInfo{id=").append(id)
                 .append(", tag='").append(tag)
                 .append("', url='").append(url)
                 .append("', start=").append(start)

@@ -41,7 +41,7 @@ public final class ApkUpdateInfo {
             // The current file must be resolved before filePath is overwritten, or the rename
             // would look for the new name.
             final File file = UpdateUtil.getSelfUpdateFile(filePath);
-            filePath = android.support.v4.media.SmallHelpers.q(new StringBuilder("Update_").append(appName).append("_"), size, ".apk");
+            filePath = android.support.v4.media.SmallHelpers.appendAndBuild(new StringBuilder("Update_").append(appName).append("_"), size, ".apk");
             final File target = UpdateUtil.getSelfUpdateFile(filePath);
             file.renameTo(target);
         }

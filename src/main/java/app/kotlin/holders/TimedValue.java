@@ -42,7 +42,7 @@ public final class TimedValue {
         sb.append(", unit=");
         sb.append(this.unit);
         sb.append(", value=");
-        return SmallHelpers.r(sb, this.value, "]");
+        return SmallHelpers.appendAndBuild(sb, this.value, "]");
     }
 
     public TimedValue(Object obj, long j, TimeUnit timeUnit) {

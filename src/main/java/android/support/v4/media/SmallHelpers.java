@@ -32,19 +32,19 @@ public abstract class SmallHelpers {
         Logger.e(tag, prefix.toString());
     }
 
-    public static String s(StringBuilder sb, String value, String suffix) {
+    public static String appendAndBuild(StringBuilder sb, String value, String suffix) {
         sb.append(value);
         sb.append(suffix);
         return sb.toString();
     }
 
-    public static String q(StringBuilder sb, long value, String suffix) {
+    public static String appendAndBuild(StringBuilder sb, long value, String suffix) {
         sb.append(value);
         sb.append(suffix);
         return sb.toString();
     }
 
-    public static String r(StringBuilder sb, Object value, String suffix) {
+    public static String appendAndBuild(StringBuilder sb, Object value, String suffix) {
         sb.append(value);
         sb.append(suffix);
         return sb.toString();

@@ -623,7 +623,7 @@ object UpdateUtil {
                 observer.onSubscribe(emptyDisposable)
                 observer.onComplete()
             } else {
-                (source as x5.b).b(observer)
+                (source as x5.b).subscribe(observer)
             }
             return true
         }
@@ -658,7 +658,7 @@ object UpdateUtil {
             if (localMaybeSource == null) {
                 b6.c_2.a(paramObserver)
             } else {
-                (localMaybeSource as x5.j_2<Any?>).b(g6.b(paramObserver))
+                (localMaybeSource as x5.j_2<Any?>).subscribe(g6.b(paramObserver))
             }
             return true
         }
@@ -692,7 +692,7 @@ object UpdateUtil {
             if (localSingleSource == null) {
                 b6.c_2.a(paramSingleObserver)
             } else {
-                (localSingleSource as x5.a0_2<Any?>).b(j6.c_2(paramSingleObserver))
+                (localSingleSource as x5.a0_2<Any?>).subscribe(j6.c_2(paramSingleObserver))
             }
             return true
         }

@@ -672,7 +672,7 @@ object UpdateUtil {
         paramSingleObserver: x5.u_2<Any?>,
     ): Boolean {
         if (paramObject is Callable<*>) {
-            val localSingleSource: x5.e0<*>? = try {
+            val localSingleSource: x5.SingleSource<*>? = try {
                 val value = paramObject.call()
                 if (value != null) {
                     val mapped = paramSingleFunction.apply(value)
@@ -680,7 +680,7 @@ object UpdateUtil {
                         mapped,
                         "The mapper returned a null SingleSource"
                     )
-                    mapped as x5.e0<*>
+                    mapped as x5.SingleSource<*>
                 } else {
                     null
                 }

@@ -1,5 +1,5 @@
 package x5;
 
 /** A source of exactly one item or an error (see Single). */
-public interface e0<T> {
+public interface SingleSource<T> {
 }

@@ -623,7 +623,7 @@ object UpdateUtil {
                 observer.onSubscribe(emptyDisposable)
                 observer.onComplete()
             } else {
-                (source as x5.b).subscribe(observer)
+                (source as x5.Completable).subscribe(observer)
             }
             return true
         }

@@ -1,7 +1,7 @@
 package x5;
 
 /** A source that only completes or fails; subscribe(observer) attaches an observer. */
-public abstract class Completable implements d_2 {
+public abstract class Completable implements CompletableSource {
 
     public abstract void subscribe(c_2 observer);
 }

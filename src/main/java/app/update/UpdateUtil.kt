@@ -602,14 +602,14 @@ object UpdateUtil {
             : Boolean {
         val emptyDisposable = b6.c_2.INSTANCE
         if (this is Callable<*>) {
-            val source: x5.d_2? = try {
+            val source: x5.CompletableSource? = try {
                 val t = call()
                 if (t != null) {
                     val mapped = mapper.apply(t)
                     c6.l_2.b(
                         mapped,
                         "The mapper returned a null CompletableSource")
-                    mapped as x5.d_2
+                    mapped as x5.CompletableSource
                 } else {
                     null
                 }

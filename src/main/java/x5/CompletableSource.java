@@ -1,5 +1,5 @@
 package x5;
 
 /** A source that only completes or fails (see Completable). */
-public interface d_2 {
+public interface CompletableSource {
 }

@@ -3,5 +3,5 @@ package x5;
 /** A source that only completes or fails; subscribe(observer) attaches an observer. */
 public abstract class Completable implements CompletableSource {
 
-    public abstract void subscribe(c_2 observer);
+    public abstract void subscribe(CompletableObserver observer);
 }

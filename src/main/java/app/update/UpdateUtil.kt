@@ -598,7 +598,7 @@ object UpdateUtil {
     }
 
     @JvmStatic
-    inline fun Any?.subscribeCallableAsCompletable(mapper: a6.n_2<Any?, *>, observer: x5.c_2)
+    inline fun Any?.subscribeCallableAsCompletable(mapper: a6.n_2<Any?, *>, observer: x5.CompletableObserver)
             : Boolean {
         val emptyDisposable = b6.c_2.INSTANCE
         if (this is Callable<*>) {

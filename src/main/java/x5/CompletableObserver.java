@@ -1,7 +1,7 @@
 package x5;
 
 /** Receives a source that only completes or fails. */
-public interface c_2 {
+public interface CompletableObserver {
 
     void onSubscribe(y5.b d);
 

@@ -658,7 +658,7 @@ object UpdateUtil {
             if (localMaybeSource == null) {
                 b6.c_2.a(paramObserver)
             } else {
-                (localMaybeSource as x5.j_2<Any?>).subscribe(g6.b(paramObserver))
+                (localMaybeSource as x5.Maybe<Any?>).subscribe(g6.b(paramObserver))
             }
             return true
         }

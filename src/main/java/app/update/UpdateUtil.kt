@@ -638,7 +638,7 @@ object UpdateUtil {
         paramObserver: x5.u_2<Any?>,
     ): Boolean {
         if (paramObject is Callable<*>) {
-            val localMaybeSource: x5.l_2<*>? = try {
+            val localMaybeSource: x5.MaybeSource<*>? = try {
                 val value = paramObject.call()
                 if (value != null) {
                     val mapped = paramSingleFunction.apply(value)
@@ -646,7 +646,7 @@ object UpdateUtil {
                         mapped,
                         "The mapper returned a null MaybeSource"
                     )
-                    mapped as x5.l_2<*>
+                    mapped as x5.MaybeSource<*>
                 } else {
                     null
                 }

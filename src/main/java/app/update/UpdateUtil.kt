@@ -513,7 +513,7 @@ object UpdateUtil {
 
     @JvmStatic
     fun subscribeWithCallbacks(
-        source: x5.n_2<Any?>, onNext: a6.f_2<Any?>,
+        source: x5.Observable<Any?>, onNext: a6.f_2<Any?>,
         onError: a6.f_2<Throwable>, onComplete: a6.a_2,
     ) {
         c6.l_2.b(onNext, "onNext is null")
@@ -531,7 +531,7 @@ object UpdateUtil {
     }
 
     @JvmStatic
-    fun blockingSubscribeWith(source: x5.n_2<Any?>, observer: x5.u_2<Any?>) {
+    fun blockingSubscribeWith(source: x5.Observable<Any?>, observer: x5.u_2<Any?>) {
         val queue = LinkedBlockingQueue<Any>()
         val bs = e6.f_2<Any?>(queue)
         observer.onSubscribe(bs)

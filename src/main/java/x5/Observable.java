@@ -1,7 +1,7 @@
 package x5;
 
 /** A source of items, handed to each observer that subscribes. */
-public abstract class n_2<T> {
+public abstract class Observable<T> {
 
     public abstract void subscribe(u_2<? super T> observer);
 }

@@ -6,13 +6,13 @@ public enum c_2 implements y5.b {
     INSTANCE;
 
     /** Subscribes the observer and completes it at once. */
-    public static void a(x5.u_2<?> observer) {
+    public static void a(x5.Observer<?> observer) {
         observer.onSubscribe(INSTANCE);
         observer.onComplete();
     }
 
     /** Subscribes the observer and fails it at once with the given error. */
-    public static void b(Throwable e, x5.u_2<?> observer) {
+    public static void b(Throwable e, x5.Observer<?> observer) {
         observer.onSubscribe(INSTANCE);
         observer.onError(e);
     }

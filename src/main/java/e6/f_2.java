@@ -9,7 +9,7 @@ import app.util.Failure;
  * Puts every signal it receives into the queue for a blocking loop to take; disposing it puts d,
  * the end marker, so the loop stops waiting.
  */
-public final class f_2<T> extends AtomicReference<y5.b> implements x5.u_2<T>, y5.b {
+public final class f_2<T> extends AtomicReference<y5.b> implements x5.Observer<T>, y5.b {
 
     /** Queued when this observer is disposed. */
     public static final Object d = new Object();

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * An observer made of four callbacks. An exception from onNext disposes the subscription and goes
  * to the error callback; after an error or completion nothing more is delivered.
  */
-public final class l_2<T> extends AtomicReference<y5.b> implements x5.u_2<T>, y5.b {
+public final class l_2<T> extends AtomicReference<y5.b> implements x5.Observer<T>, y5.b {
 
     private static final y5.b DISPOSED = () -> {
     };

@@ -3,9 +3,9 @@ package g6;
 /** Passes a source of at most one item on to an observer: the item, then completion. */
 public final class b<T> {
 
-    final x5.u_2<? super T> downstream;
+    final x5.Observer<? super T> downstream;
 
-    public b(x5.u_2<? super T> downstream) {
+    public b(x5.Observer<? super T> downstream) {
         this.downstream = downstream;
     }
 

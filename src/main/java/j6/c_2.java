@@ -3,9 +3,9 @@ package j6;
 /** Passes a source of exactly one item on to an observer: the item, then completion. */
 public final class c_2<T> {
 
-    final x5.u_2<? super T> downstream;
+    final x5.Observer<? super T> downstream;
 
-    public c_2(x5.u_2<? super T> downstream) {
+    public c_2(x5.Observer<? super T> downstream) {
         this.downstream = downstream;
     }
 

@@ -3,5 +3,5 @@ package x5;
 /** A source of items, handed to each observer that subscribes. */
 public abstract class Observable<T> {
 
-    public abstract void subscribe(u_2<? super T> observer);
+    public abstract void subscribe(Observer<? super T> observer);
 }

@@ -5,6 +5,6 @@ package app.events
  * once the stream ends with an error (TaskRunnable kinds 5 and 6).
  */
 class EmitterHolder(
-    @JvmField val downstream: x5.u_2<Any?>,
+    @JvmField val downstream: x5.Observer<Any?>,
     @JvmField val disposable: y5.b,
 )

@@ -531,7 +531,7 @@ object UpdateUtil {
     }
 
     @JvmStatic
-    fun blockingSubscribeWith(source: x5.Observable<Any?>, observer: x5.u_2<Any?>) {
+    fun blockingSubscribeWith(source: x5.Observable<Any?>, observer: x5.Observer<Any?>) {
         val queue = LinkedBlockingQueue<Any>()
         val bs = e6.f_2<Any?>(queue)
         observer.onSubscribe(bs)
@@ -635,7 +635,7 @@ object UpdateUtil {
     fun subscribeCallableAsMaybe(
         paramObject: Any?,
         paramSingleFunction: a6.n_2<Any?, *>,
-        paramObserver: x5.u_2<Any?>,
+        paramObserver: x5.Observer<Any?>,
     ): Boolean {
         if (paramObject is Callable<*>) {
             val localMaybeSource: x5.MaybeSource<*>? = try {
@@ -669,7 +669,7 @@ object UpdateUtil {
     @Suppress("UNCHECKED_CAST")
     fun subscribeCallableAsSingle(
         paramObject: Any?, paramSingleFunction: a6.n_2<Any?, *>,
-        paramSingleObserver: x5.u_2<Any?>,
+        paramSingleObserver: x5.Observer<Any?>,
     ): Boolean {
         if (paramObject is Callable<*>) {
             val localSingleSource: x5.SingleSource<*>? = try {

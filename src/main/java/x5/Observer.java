@@ -1,7 +1,7 @@
 package x5;
 
 /** Receives a stream: onSubscribe once, then onNext per item, then onError or onComplete. */
-public interface u_2<T> {
+public interface Observer<T> {
 
     void onSubscribe(y5.b d);
 

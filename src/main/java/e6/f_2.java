@@ -9,12 +9,12 @@ import app.util.Failure;
  * Puts every signal it receives into the queue for a blocking loop to take; disposing it puts d,
  * the end marker, so the loop stops waiting.
  */
-public final class f_2<T> extends AtomicReference<y5.b> implements x5.Observer<T>, y5.b {
+public final class f_2<T> extends AtomicReference<y5.Disposable> implements x5.Observer<T>, y5.Disposable {
 
     /** Queued when this observer is disposed. */
     public static final Object d = new Object();
 
-    private static final y5.b DISPOSED = () -> {
+    private static final y5.Disposable DISPOSED = () -> {
     };
 
     final Queue<Object> queue;
@@ -24,7 +24,7 @@ public final class f_2<T> extends AtomicReference<y5.b> implements x5.Observer<T
     }
 
     @Override
-    public void onSubscribe(y5.b upstream) {
+    public void onSubscribe(y5.Disposable upstream) {
         if (!compareAndSet(null, upstream)) {
             upstream.dispose();
         }
@@ -47,7 +47,7 @@ public final class f_2<T> extends AtomicReference<y5.b> implements x5.Observer<T
 
     @Override
     public void dispose() {
-        y5.b current = getAndSet(DISPOSED);
+        y5.Disposable current = getAndSet(DISPOSED);
         if (current != DISPOSED) {
             if (current != null) {
                 current.dispose();

@@ -6,18 +6,18 @@ import java.util.concurrent.atomic.AtomicReference;
  * An observer made of four callbacks. An exception from onNext disposes the subscription and goes
  * to the error callback; after an error or completion nothing more is delivered.
  */
-public final class l_2<T> extends AtomicReference<y5.b> implements x5.Observer<T>, y5.b {
+public final class l_2<T> extends AtomicReference<y5.Disposable> implements x5.Observer<T>, y5.Disposable {
 
-    private static final y5.b DISPOSED = () -> {
+    private static final y5.Disposable DISPOSED = () -> {
     };
 
     final a6.f_2<? super T> onNext;
     final a6.f_2<? super Throwable> onError;
     final a6.a_2 onComplete;
-    final a6.f_2<? super y5.b> onSubscribe;
+    final a6.f_2<? super y5.Disposable> onSubscribe;
 
     public l_2(a6.f_2<? super T> onNext, a6.f_2<? super Throwable> onError,
-               a6.a_2 onComplete, a6.f_2<? super y5.b> onSubscribe) {
+               a6.a_2 onComplete, a6.f_2<? super y5.Disposable> onSubscribe) {
         this.onNext = onNext;
         this.onError = onError;
         this.onComplete = onComplete;
@@ -25,7 +25,7 @@ public final class l_2<T> extends AtomicReference<y5.b> implements x5.Observer<T
     }
 
     @Override
-    public void onSubscribe(y5.b d) {
+    public void onSubscribe(y5.Disposable d) {
         if (compareAndSet(null, d)) {
             try {
                 onSubscribe.accept(this);
@@ -81,7 +81,7 @@ public final class l_2<T> extends AtomicReference<y5.b> implements x5.Observer<T
 
     @Override
     public void dispose() {
-        y5.b current = getAndSet(DISPOSED);
+        y5.Disposable current = getAndSet(DISPOSED);
         if (current != null && current != DISPOSED) {
             current.dispose();
         }

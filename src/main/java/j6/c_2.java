@@ -9,7 +9,7 @@ public final class c_2<T> {
         this.downstream = downstream;
     }
 
-    public void onSubscribe(y5.b d) {
+    public void onSubscribe(y5.Disposable d) {
         downstream.onSubscribe(d);
     }
 

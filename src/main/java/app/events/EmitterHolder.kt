@@ -6,5 +6,5 @@ package app.events
  */
 class EmitterHolder(
     @JvmField val downstream: x5.Observer<Any?>,
-    @JvmField val disposable: y5.b,
+    @JvmField val disposable: y5.Disposable,
 )

@@ -755,7 +755,7 @@ object UpdateUtil {
         paramBoolean2: Boolean,
         paramObserver: p6.c_2<*>,
         paramSimpleQueue: d6.f_2<*>,
-        paramDisposable: y5.b?,
+        paramDisposable: y5.Disposable?,
         paramDrainState: e6.m_2<*, *, *>,
     ): Boolean {
         if (paramDrainState.i) {
@@ -831,7 +831,7 @@ object UpdateUtil {
     fun drainLoop(
         paramQueue: z1.a_2<Any?>,
         paramObserver: p6.c_2<Any?>,
-        paramDisposable: y5.b?,
+        paramDisposable: y5.Disposable?,
         paramDrainState: e6.m_2<Any?, Any?, Any?>,
     ) {
         var i = 1

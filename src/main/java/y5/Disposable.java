@@ -1,7 +1,7 @@
 package y5;
 
 /** A handle on a running subscription; dispose() stops it. */
-public interface b {
+public interface Disposable {
 
     void dispose();
 }

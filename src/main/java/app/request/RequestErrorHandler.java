@@ -13,14 +13,14 @@ import kotlinx.coroutines.z_2;
 
 import logging.Logger;
 
-import y6.a_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import y6.i_2;
 
 /**
  * Routes a thrown error by kind. Kinds 0 and 1 hand the caller's callback an ApiException, and
  * kind 2 reports to a DownloadAdapter.
  */
-public final class RequestErrorHandler extends a_2 implements z_2 {
+public final class RequestErrorHandler extends AbstractCoroutineContextElement implements z_2 {
     public final int kind;
     public final Object source;
     public final Object target;

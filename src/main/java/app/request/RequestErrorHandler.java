@@ -14,7 +14,7 @@ import kotlinx.coroutines.z_2;
 import logging.Logger;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
-import y6.i_2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Routes a thrown error by kind. Kinds 0 and 1 hand the caller's callback an ApiException, and
@@ -42,7 +42,7 @@ public final class RequestErrorHandler extends AbstractCoroutineContextElement i
     }
 
     @Override // kotlinx.coroutines.z_2
-    public final void l(final Throwable th, i_2 context) {
+    public final void l(final Throwable th, CoroutineContext context) {
         switch (this.kind) {
             // The view model's error code travels with the message, and a null message reaches
             // ApiException as null.

@@ -2,18 +2,16 @@ package kotlinx.coroutines;
 
 import kotlin.coroutines.CoroutineContext;
 
-import y6.i_2;
-
 /**
  * An exception handler written as l(error, context). The coroutine machinery calls
  * handleException, which hands the failure to l.
  */
 public interface z_2 extends CoroutineExceptionHandler {
 
-    void l(Throwable exception, i_2 context);
+    void l(Throwable exception, CoroutineContext context);
 
     @Override
     default void handleException(CoroutineContext context, Throwable exception) {
-        l(exception, i_2.of(context));
+        l(exception, context);
     }
 }

@@ -829,7 +829,7 @@ object UpdateUtil {
 
     @JvmStatic
     fun drainLoop(
-        paramQueue: z1.a_2<Any?>,
+        paramQueue: z1.SpscLinkedQueue<Any?>,
         paramObserver: p6.c_2<Any?>,
         paramDisposable: y5.Disposable?,
         paramDrainState: e6.m_2<Any?, Any?, Any?>,

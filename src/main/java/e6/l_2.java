@@ -13,11 +13,11 @@ public final class l_2<T> extends AtomicReference<y5.Disposable> implements x5.O
 
     final a6.f_2<? super T> onNext;
     final a6.f_2<? super Throwable> onError;
-    final a6.a_2 onComplete;
+    final a6.Action onComplete;
     final a6.f_2<? super y5.Disposable> onSubscribe;
 
     public l_2(a6.f_2<? super T> onNext, a6.f_2<? super Throwable> onError,
-               a6.a_2 onComplete, a6.f_2<? super y5.Disposable> onSubscribe) {
+               a6.Action onComplete, a6.f_2<? super y5.Disposable> onSubscribe) {
         this.onNext = onNext;
         this.onError = onError;
         this.onComplete = onComplete;

@@ -1,7 +1,7 @@
 package a6;
 
 /** A callback with no argument (the onComplete handler). */
-public interface a_2 {
+public interface Action {
 
     void run() throws Exception;
 }

@@ -4,7 +4,7 @@ package c6;
 public final class l_2 {
 
     /** Does nothing with the value it is given (the default onSubscribe handler). */
-    public static final a6.f_2<Object> d = value -> {
+    public static final a6.Consumer<Object> d = value -> {
     };
 
     private l_2() {

@@ -11,13 +11,13 @@ public final class l_2<T> extends AtomicReference<y5.Disposable> implements x5.O
     private static final y5.Disposable DISPOSED = () -> {
     };
 
-    final a6.f_2<? super T> onNext;
-    final a6.f_2<? super Throwable> onError;
+    final a6.Consumer<? super T> onNext;
+    final a6.Consumer<? super Throwable> onError;
     final a6.Action onComplete;
-    final a6.f_2<? super y5.Disposable> onSubscribe;
+    final a6.Consumer<? super y5.Disposable> onSubscribe;
 
-    public l_2(a6.f_2<? super T> onNext, a6.f_2<? super Throwable> onError,
-               a6.Action onComplete, a6.f_2<? super y5.Disposable> onSubscribe) {
+    public l_2(a6.Consumer<? super T> onNext, a6.Consumer<? super Throwable> onError,
+               a6.Action onComplete, a6.Consumer<? super y5.Disposable> onSubscribe) {
         this.onNext = onNext;
         this.onError = onError;
         this.onComplete = onComplete;

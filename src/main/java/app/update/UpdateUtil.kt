@@ -513,8 +513,8 @@ object UpdateUtil {
 
     @JvmStatic
     fun subscribeWithCallbacks(
-        source: x5.Observable<Any?>, onNext: a6.f_2<Any?>,
-        onError: a6.f_2<Throwable>, onComplete: a6.Action,
+        source: x5.Observable<Any?>, onNext: a6.Consumer<Any?>,
+        onError: a6.Consumer<Throwable>, onComplete: a6.Action,
     ) {
         c6.l_2.b(onNext, "onNext is null")
         c6.l_2.b(onError, "onError is null")

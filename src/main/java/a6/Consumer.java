@@ -1,7 +1,7 @@
 package a6;
 
 /** A callback taking one value (the onNext, onError and onSubscribe handlers). */
-public interface f_2<T> {
+public interface Consumer<T> {
 
     void accept(T t) throws Exception;
 }

@@ -598,7 +598,7 @@ object UpdateUtil {
     }
 
     @JvmStatic
-    inline fun Any?.subscribeCallableAsCompletable(mapper: a6.n_2<Any?, *>, observer: x5.CompletableObserver)
+    inline fun Any?.subscribeCallableAsCompletable(mapper: a6.Mapper<Any?, *>, observer: x5.CompletableObserver)
             : Boolean {
         val emptyDisposable = b6.c_2.INSTANCE
         if (this is Callable<*>) {
@@ -634,7 +634,7 @@ object UpdateUtil {
     @Suppress("UNCHECKED_CAST")
     fun subscribeCallableAsMaybe(
         paramObject: Any?,
-        paramSingleFunction: a6.n_2<Any?, *>,
+        paramSingleFunction: a6.Mapper<Any?, *>,
         paramObserver: x5.Observer<Any?>,
     ): Boolean {
         if (paramObject is Callable<*>) {
@@ -668,7 +668,7 @@ object UpdateUtil {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun subscribeCallableAsSingle(
-        paramObject: Any?, paramSingleFunction: a6.n_2<Any?, *>,
+        paramObject: Any?, paramSingleFunction: a6.Mapper<Any?, *>,
         paramSingleObserver: x5.Observer<Any?>,
     ): Boolean {
         if (paramObject is Callable<*>) {

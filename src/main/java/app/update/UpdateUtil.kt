@@ -600,7 +600,7 @@ object UpdateUtil {
     @JvmStatic
     inline fun Any?.subscribeCallableAsCompletable(mapper: a6.Mapper<Any?, *>, observer: x5.CompletableObserver)
             : Boolean {
-        val emptyDisposable = b6.c_2.INSTANCE
+        val emptyDisposable = b6.EmptyDisposable.INSTANCE
         if (this is Callable<*>) {
             val source: x5.CompletableSource? = try {
                 val t = call()
@@ -652,11 +652,11 @@ object UpdateUtil {
                 }
             } catch (throwable: Throwable) {
                 throwIfFatal(throwable)
-                b6.c_2.b(throwable, paramObserver)
+                b6.EmptyDisposable.b(throwable, paramObserver)
                 return true
             }
             if (localMaybeSource == null) {
-                b6.c_2.a(paramObserver)
+                b6.EmptyDisposable.a(paramObserver)
             } else {
                 (localMaybeSource as x5.Maybe<Any?>).subscribe(g6.b(paramObserver))
             }
@@ -686,11 +686,11 @@ object UpdateUtil {
                 }
             } catch (throwable: Throwable) {
                 throwIfFatal(throwable)
-                b6.c_2.b(throwable, paramSingleObserver)
+                b6.EmptyDisposable.b(throwable, paramSingleObserver)
                 return true
             }
             if (localSingleSource == null) {
-                b6.c_2.a(paramSingleObserver)
+                b6.EmptyDisposable.a(paramSingleObserver)
             } else {
                 (localSingleSource as x5.Single<Any?>).subscribe(j6.c_2(paramSingleObserver))
             }

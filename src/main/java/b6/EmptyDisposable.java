@@ -1,7 +1,7 @@
 package b6;
 
 /** The disposable handed to observers of a source that ends at once; disposing it does nothing. */
-public enum c_2 implements y5.Disposable {
+public enum EmptyDisposable implements y5.Disposable {
 
     INSTANCE;
 

@@ -6,7 +6,7 @@ public enum EmptyDisposable implements y5.Disposable {
     INSTANCE;
 
     /** Subscribes the observer and completes it at once. */
-    public static void a(x5.Observer<?> observer) {
+    public static void complete(x5.Observer<?> observer) {
         observer.onSubscribe(INSTANCE);
         observer.onComplete();
     }

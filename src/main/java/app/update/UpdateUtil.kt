@@ -656,7 +656,7 @@ object UpdateUtil {
                 return true
             }
             if (localMaybeSource == null) {
-                b6.EmptyDisposable.a(paramObserver)
+                b6.EmptyDisposable.complete(paramObserver)
             } else {
                 (localMaybeSource as x5.Maybe<Any?>).subscribe(g6.b(paramObserver))
             }
@@ -690,7 +690,7 @@ object UpdateUtil {
                 return true
             }
             if (localSingleSource == null) {
-                b6.EmptyDisposable.a(paramSingleObserver)
+                b6.EmptyDisposable.complete(paramSingleObserver)
             } else {
                 (localSingleSource as x5.Single<Any?>).subscribe(j6.c_2(paramSingleObserver))
             }

@@ -12,7 +12,7 @@ public enum EmptyDisposable implements y5.Disposable {
     }
 
     /** Subscribes the observer and fails it at once with the given error. */
-    public static void b(Throwable e, x5.Observer<?> observer) {
+    public static void error(Throwable e, x5.Observer<?> observer) {
         observer.onSubscribe(INSTANCE);
         observer.onError(e);
     }

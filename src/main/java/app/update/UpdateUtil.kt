@@ -652,7 +652,7 @@ object UpdateUtil {
                 }
             } catch (throwable: Throwable) {
                 throwIfFatal(throwable)
-                b6.EmptyDisposable.b(throwable, paramObserver)
+                b6.EmptyDisposable.error(throwable, paramObserver)
                 return true
             }
             if (localMaybeSource == null) {
@@ -686,7 +686,7 @@ object UpdateUtil {
                 }
             } catch (throwable: Throwable) {
                 throwIfFatal(throwable)
-                b6.EmptyDisposable.b(throwable, paramSingleObserver)
+                b6.EmptyDisposable.error(throwable, paramSingleObserver)
                 return true
             }
             if (localSingleSource == null) {

@@ -1,13 +1,13 @@
 package c6;
 
 /** Argument checks and the no-op handler used when subscribing with callbacks. */
-public final class l_2 {
+public final class ObjectHelper {
 
     /** Does nothing with the value it is given (the default onSubscribe handler). */
     public static final a6.Consumer<Object> d = value -> {
     };
 
-    private l_2() {
+    private ObjectHelper() {
     }
 
     /** Returns the object, or throws NullPointerException with the message when it is null. */

@@ -11,7 +11,7 @@ public final class ObjectHelper {
     }
 
     /** Returns the object, or throws NullPointerException with the message when it is null. */
-    public static <T> T b(T object, String message) {
+    public static <T> T requireNonNull(T object, String message) {
         if (object == null) {
             throw new NullPointerException(message);
         }

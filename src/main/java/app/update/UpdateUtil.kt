@@ -516,9 +516,9 @@ object UpdateUtil {
         source: x5.Observable<Any?>, onNext: a6.Consumer<Any?>,
         onError: a6.Consumer<Throwable>, onComplete: a6.Action,
     ) {
-        c6.ObjectHelper.b(onNext, "onNext is null")
-        c6.ObjectHelper.b(onError, "onError is null")
-        c6.ObjectHelper.b(onComplete, "onComplete is null")
+        c6.ObjectHelper.requireNonNull(onNext, "onNext is null")
+        c6.ObjectHelper.requireNonNull(onError, "onError is null")
+        c6.ObjectHelper.requireNonNull(onComplete, "onComplete is null")
         blockingSubscribeWith(
             source,
             e6.l_2(
@@ -606,7 +606,7 @@ object UpdateUtil {
                 val t = call()
                 if (t != null) {
                     val mapped = mapper.apply(t)
-                    c6.ObjectHelper.b(
+                    c6.ObjectHelper.requireNonNull(
                         mapped,
                         "The mapper returned a null CompletableSource")
                     mapped as x5.CompletableSource
@@ -642,7 +642,7 @@ object UpdateUtil {
                 val value = paramObject.call()
                 if (value != null) {
                     val mapped = paramSingleFunction.apply(value)
-                    c6.ObjectHelper.b(
+                    c6.ObjectHelper.requireNonNull(
                         mapped,
                         "The mapper returned a null MaybeSource"
                     )
@@ -676,7 +676,7 @@ object UpdateUtil {
                 val value = paramObject.call()
                 if (value != null) {
                     val mapped = paramSingleFunction.apply(value)
-                    c6.ObjectHelper.b(
+                    c6.ObjectHelper.requireNonNull(
                         mapped,
                         "The mapper returned a null SingleSource"
                     )

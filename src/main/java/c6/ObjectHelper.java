@@ -4,7 +4,7 @@ package c6;
 public final class ObjectHelper {
 
     /** Does nothing with the value it is given (the default onSubscribe handler). */
-    public static final a6.Consumer<Object> d = value -> {
+    public static final a6.Consumer<Object> EMPTY_CONSUMER = value -> {
     };
 
     private ObjectHelper() {

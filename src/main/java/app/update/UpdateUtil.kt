@@ -525,7 +525,7 @@ object UpdateUtil {
                 onNext,
                 onError,
                 onComplete,
-                c6.ObjectHelper.d
+                c6.ObjectHelper.EMPTY_CONSUMER
             )
         )
     }

@@ -754,7 +754,7 @@ object UpdateUtil {
         paramBoolean1: Boolean,
         paramBoolean2: Boolean,
         paramObserver: p6.c_2<*>,
-        paramSimpleQueue: d6.f_2<*>,
+        paramSimpleQueue: d6.SimpleQueue<*>,
         paramDisposable: y5.Disposable?,
         paramDrainState: e6.m_2<*, *, *>,
     ): Boolean {

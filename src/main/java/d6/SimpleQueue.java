@@ -1,7 +1,7 @@
 package d6;
 
 /** A queue drained by one consumer. */
-public interface f_2<T> {
+public interface SimpleQueue<T> {
 
     T poll();
 

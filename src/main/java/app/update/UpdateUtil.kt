@@ -533,7 +533,7 @@ object UpdateUtil {
     @JvmStatic
     fun blockingSubscribeWith(source: x5.Observable<Any?>, observer: x5.Observer<Any?>) {
         val queue = LinkedBlockingQueue<Any>()
-        val bs = e6.f_2<Any?>(queue)
+        val bs = e6.BlockingObserver<Any?>(queue)
         observer.onSubscribe(bs)
         source.subscribe(bs)
 
@@ -548,7 +548,7 @@ object UpdateUtil {
                     return
                 }
             }
-            if (bs.a() || o === e6.f_2.d || n6.k_2.a(
+            if (bs.a() || o === e6.BlockingObserver.d || n6.k_2.a(
                     o,
                     observer
                 )

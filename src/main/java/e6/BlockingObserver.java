@@ -9,7 +9,7 @@ import app.util.Failure;
  * Puts every signal it receives into the queue for a blocking loop to take; disposing it puts d,
  * the end marker, so the loop stops waiting.
  */
-public final class f_2<T> extends AtomicReference<y5.Disposable> implements x5.Observer<T>, y5.Disposable {
+public final class BlockingObserver<T> extends AtomicReference<y5.Disposable> implements x5.Observer<T>, y5.Disposable {
 
     /** Queued when this observer is disposed. */
     public static final Object d = new Object();
@@ -19,7 +19,7 @@ public final class f_2<T> extends AtomicReference<y5.Disposable> implements x5.O
 
     final Queue<Object> queue;
 
-    public f_2(Queue<Object> queue) {
+    public BlockingObserver(Queue<Object> queue) {
         this.queue = queue;
     }
 

@@ -6,13 +6,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.util.Failure;
 
 /**
- * Puts every signal it receives into the queue for a blocking loop to take; disposing it puts d,
+ * Puts every signal it receives into the queue for a blocking loop to take; disposing it puts TERMINATED,
  * the end marker, so the loop stops waiting.
  */
 public final class BlockingObserver<T> extends AtomicReference<y5.Disposable> implements x5.Observer<T>, y5.Disposable {
 
     /** Queued when this observer is disposed. */
-    public static final Object d = new Object();
+    public static final Object TERMINATED = new Object();
 
     private static final y5.Disposable DISPOSED = () -> {
     };
@@ -52,7 +52,7 @@ public final class BlockingObserver<T> extends AtomicReference<y5.Disposable> im
             if (current != null) {
                 current.dispose();
             }
-            queue.offer(d);
+            queue.offer(TERMINATED);
         }
     }
 

@@ -548,7 +548,7 @@ object UpdateUtil {
                     return
                 }
             }
-            if (bs.a() || o === e6.BlockingObserver.d || n6.k_2.a(
+            if (bs.a() || o === e6.BlockingObserver.TERMINATED || n6.k_2.a(
                     o,
                     observer
                 )

@@ -57,7 +57,7 @@ public final class BlockingObserver<T> extends AtomicReference<y5.Disposable> im
     }
 
     /** True once disposed. */
-    public boolean a() {
+    public boolean isDisposed() {
         return get() == DISPOSED;
     }
 }

@@ -537,7 +537,7 @@ object UpdateUtil {
         observer.onSubscribe(bs)
         source.subscribe(bs)
 
-        while (!bs.a()) {
+        while (!bs.isDisposed()) {
             var o = queue.poll()
             if (o == null) {
                 try {
@@ -548,7 +548,7 @@ object UpdateUtil {
                     return
                 }
             }
-            if (bs.a() || o === e6.BlockingObserver.TERMINATED || n6.k_2.a(
+            if (bs.isDisposed() || o === e6.BlockingObserver.TERMINATED || n6.k_2.a(
                     o,
                     observer
                 )

@@ -521,7 +521,7 @@ object UpdateUtil {
         c6.ObjectHelper.requireNonNull(onComplete, "onComplete is null")
         blockingSubscribeWith(
             source,
-            e6.l_2(
+            e6.LambdaObserver(
                 onNext,
                 onError,
                 onComplete,

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * An observer made of four callbacks. An exception from onNext disposes the subscription and goes
  * to the error callback; after an error or completion nothing more is delivered.
  */
-public final class l_2<T> extends AtomicReference<y5.Disposable> implements x5.Observer<T>, y5.Disposable {
+public final class LambdaObserver<T> extends AtomicReference<y5.Disposable> implements x5.Observer<T>, y5.Disposable {
 
     private static final y5.Disposable DISPOSED = () -> {
     };
@@ -16,7 +16,7 @@ public final class l_2<T> extends AtomicReference<y5.Disposable> implements x5.O
     final a6.Action onComplete;
     final a6.Consumer<? super y5.Disposable> onSubscribe;
 
-    public l_2(a6.Consumer<? super T> onNext, a6.Consumer<? super Throwable> onError,
+    public LambdaObserver(a6.Consumer<? super T> onNext, a6.Consumer<? super Throwable> onError,
                a6.Action onComplete, a6.Consumer<? super y5.Disposable> onSubscribe) {
         this.onNext = onNext;
         this.onError = onError;

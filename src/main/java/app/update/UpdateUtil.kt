@@ -756,7 +756,7 @@ object UpdateUtil {
         paramObserver: p6.c_2<*>,
         paramSimpleQueue: d6.SimpleQueue<*>,
         paramDisposable: y5.Disposable?,
-        paramDrainState: e6.m_2<*, *, *>,
+        paramDrainState: e6.QueueDrainState<*, *, *>,
     ): Boolean {
         if (paramDrainState.i) {
             paramSimpleQueue.clear()
@@ -832,7 +832,7 @@ object UpdateUtil {
         paramQueue: z1.SpscLinkedQueue<Any?>,
         paramObserver: p6.c_2<Any?>,
         paramDisposable: y5.Disposable?,
-        paramDrainState: e6.m_2<Any?, Any?, Any?>,
+        paramDrainState: e6.QueueDrainState<Any?, Any?, Any?>,
     ) {
         var i = 1
         while (!checkTerminated(

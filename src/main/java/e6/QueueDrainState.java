@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The state a queue drain loop reads (see UpdateUtil.drainLoop): i cancelled, j done, k the
  * error once done, e the count of pending drain requests. I(observer, value) delivers one value.
  */
-public abstract class m_2<T, U, V> {
+public abstract class QueueDrainState<T, U, V> {
 
     public volatile boolean i;
 

@@ -758,7 +758,7 @@ object UpdateUtil {
         paramDisposable: y5.Disposable?,
         paramDrainState: e6.QueueDrainState<*, *, *>,
     ): Boolean {
-        if (paramDrainState.i) {
+        if (paramDrainState.cancelled) {
             paramSimpleQueue.clear()
             paramDisposable!!.dispose()
             return true

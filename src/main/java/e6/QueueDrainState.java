@@ -3,14 +3,14 @@ package e6;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The state a queue drain loop reads (see UpdateUtil.drainLoop): cancelled, j done, k the
+ * The state a queue drain loop reads (see UpdateUtil.drainLoop): cancelled, done, k the
  * error once done, e the count of pending drain requests. I(observer, value) delivers one value.
  */
 public abstract class QueueDrainState<T, U, V> {
 
     public volatile boolean cancelled;
 
-    public volatile boolean j;
+    public volatile boolean done;
 
     public Throwable k;
 

@@ -836,13 +836,13 @@ object UpdateUtil {
     ) {
         var i = 1
         while (!checkTerminated(
-                paramDrainState.j, paramQueue.isEmpty(),
+                paramDrainState.done, paramQueue.isEmpty(),
                 paramObserver,
                 paramQueue, paramDisposable, paramDrainState
             )
         ) {
             while (true) {
-                val bool = paramDrainState.j
+                val bool = paramDrainState.done
                 val localObject = paramQueue.poll()
                 val empty = localObject == null
                 if (checkTerminated(

@@ -3,7 +3,7 @@ package e6;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The state a queue drain loop reads (see UpdateUtil.drainLoop): cancelled, done, k the
+ * The state a queue drain loop reads (see UpdateUtil.drainLoop): cancelled, done, error the
  * error once done, e the count of pending drain requests. I(observer, value) delivers one value.
  */
 public abstract class QueueDrainState<T, U, V> {
@@ -12,7 +12,7 @@ public abstract class QueueDrainState<T, U, V> {
 
     public volatile boolean done;
 
-    public Throwable k;
+    public Throwable error;
 
     public final AtomicInteger e = new AtomicInteger();
 

@@ -764,7 +764,7 @@ object UpdateUtil {
             return true
         }
         if (paramBoolean1) {
-            val localThrowable: Throwable? = paramDrainState.k
+            val localThrowable: Throwable? = paramDrainState.error
             if (localThrowable != null) {
                 paramSimpleQueue.clear()
                 paramDisposable?.dispose()

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The state a queue drain loop reads (see UpdateUtil.drainLoop): cancelled, done, error the
- * error once done, e the count of pending drain requests. I(observer, value) delivers one value.
+ * error once done, pendingDrains the count of pending drain requests. I(observer, value) delivers one value.
  */
 public abstract class QueueDrainState<T, U, V> {
 
@@ -14,7 +14,7 @@ public abstract class QueueDrainState<T, U, V> {
 
     public Throwable error;
 
-    public final AtomicInteger e = new AtomicInteger();
+    public final AtomicInteger pendingDrains = new AtomicInteger();
 
     /** Delivers one drained value; does nothing unless a subclass says otherwise. */
     public void I(p6.c_2<? super V> observer, U value) {

@@ -853,7 +853,7 @@ object UpdateUtil {
                 ) return
                 if (empty) {
                     // Leave once no further work was requested meanwhile
-                    i = paramDrainState.e.addAndGet(-i)
+                    i = paramDrainState.pendingDrains.addAndGet(-i)
                     if (i == 0) return
                     break
                 }

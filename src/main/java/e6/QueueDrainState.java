@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The state a queue drain loop reads (see UpdateUtil.drainLoop): cancelled, done, error the
- * error once done, pendingDrains the count of pending drain requests. I(observer, value) delivers one value.
+ * error once done, pendingDrains the count of pending drain requests. accept(observer, value) delivers one value.
  */
 public abstract class QueueDrainState<T, U, V> {
 
@@ -17,6 +17,6 @@ public abstract class QueueDrainState<T, U, V> {
     public final AtomicInteger pendingDrains = new AtomicInteger();
 
     /** Delivers one drained value; does nothing unless a subclass says otherwise. */
-    public void I(p6.c_2<? super V> observer, U value) {
+    public void accept(p6.c_2<? super V> observer, U value) {
     }
 }

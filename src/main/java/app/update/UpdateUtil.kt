@@ -857,7 +857,7 @@ object UpdateUtil {
                     if (i == 0) return
                     break
                 }
-                paramDrainState.I(paramObserver, localObject)
+                paramDrainState.accept(paramObserver, localObject)
             }
         }
     }

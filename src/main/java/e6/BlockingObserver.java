@@ -6,8 +6,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.util.Failure;
 
 /**
- * Puts every signal it receives into the queue for a blocking loop to take; disposing it puts TERMINATED,
- * the end marker, so the loop stops waiting.
+ * Puts every signal it receives into the queue for a blocking loop to take; disposing it puts
+ * TERMINATED, the end marker, so the loop stops waiting.
  */
 public final class BlockingObserver<T> extends AtomicReference<y5.Disposable> implements x5.Observer<T>, y5.Disposable {
 

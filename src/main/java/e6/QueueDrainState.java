@@ -3,8 +3,9 @@ package e6;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The state a queue drain loop reads (see UpdateUtil.drainLoop): cancelled, done, error the
- * error once done, pendingDrains the count of pending drain requests. accept(observer, value) delivers one value.
+ * The state a queue drain loop reads (see UpdateUtil.drainLoop): cancelled, done, error (set
+ * once done) and pendingDrains, the count of pending drain requests. accept(observer, value)
+ * delivers one value.
  */
 public abstract class QueueDrainState<T, U, V> {
 

@@ -658,7 +658,7 @@ object UpdateUtil {
             if (localMaybeSource == null) {
                 b6.EmptyDisposable.complete(paramObserver)
             } else {
-                (localMaybeSource as x5.Maybe<Any?>).subscribe(g6.b(paramObserver))
+                (localMaybeSource as x5.Maybe<Any?>).subscribe(g6.MaybeToObserver(paramObserver))
             }
             return true
         }

@@ -1,11 +1,11 @@
 package g6;
 
 /** Passes a source of at most one item on to an observer: the item, then completion. */
-public final class b<T> {
+public final class MaybeToObserver<T> {
 
     final x5.Observer<? super T> downstream;
 
-    public b(x5.Observer<? super T> downstream) {
+    public MaybeToObserver(x5.Observer<? super T> downstream) {
         this.downstream = downstream;
     }
 

@@ -692,7 +692,7 @@ object UpdateUtil {
             if (localSingleSource == null) {
                 b6.EmptyDisposable.complete(paramSingleObserver)
             } else {
-                (localSingleSource as x5.Single<Any?>).subscribe(j6.c_2(paramSingleObserver))
+                (localSingleSource as x5.Single<Any?>).subscribe(j6.SingleToObserver(paramSingleObserver))
             }
             return true
         }

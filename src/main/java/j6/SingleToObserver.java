@@ -1,11 +1,11 @@
 package j6;
 
 /** Passes a source of exactly one item on to an observer: the item, then completion. */
-public final class c_2<T> {
+public final class SingleToObserver<T> {
 
     final x5.Observer<? super T> downstream;
 
-    public c_2(x5.Observer<? super T> downstream) {
+    public SingleToObserver(x5.Observer<? super T> downstream) {
         this.downstream = downstream;
     }
 

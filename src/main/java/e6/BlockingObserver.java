@@ -42,7 +42,7 @@ public final class BlockingObserver<T> extends AtomicReference<y5.Disposable> im
 
     @Override
     public void onComplete() {
-        queue.offer(n6.k_2.COMPLETE);
+        queue.offer(n6.QueuedSignal.COMPLETE);
     }
 
     @Override

@@ -548,7 +548,7 @@ object UpdateUtil {
                     return
                 }
             }
-            if (bs.isDisposed() || o === e6.BlockingObserver.TERMINATED || n6.k_2.a(
+            if (bs.isDisposed() || o === e6.BlockingObserver.TERMINATED || n6.QueuedSignal.a(
                     o,
                     observer
                 )

@@ -6,7 +6,7 @@ import app.util.Failure;
  * How a queued signal is told apart: COMPLETE marks completion, an app.util.Failure carries an
  * error, and anything else is an item.
  */
-public enum k_2 {
+public enum QueuedSignal {
 
     COMPLETE;
 

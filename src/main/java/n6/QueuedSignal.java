@@ -15,7 +15,7 @@ public enum QueuedSignal {
      * or error), after which nothing more is delivered.
      */
     @SuppressWarnings("unchecked")
-    public static <T> boolean a(Object o, x5.Observer<? super T> observer) {
+    public static <T> boolean accept(Object o, x5.Observer<? super T> observer) {
         if (o == COMPLETE) {
             observer.onComplete();
             return true;

@@ -548,7 +548,7 @@ object UpdateUtil {
                     return
                 }
             }
-            if (bs.isDisposed() || o === e6.BlockingObserver.TERMINATED || n6.QueuedSignal.a(
+            if (bs.isDisposed() || o === e6.BlockingObserver.TERMINATED || n6.QueuedSignal.accept(
                     o,
                     observer
                 )

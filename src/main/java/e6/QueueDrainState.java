@@ -18,6 +18,6 @@ public abstract class QueueDrainState<T, U, V> {
     public final AtomicInteger pendingDrains = new AtomicInteger();
 
     /** Delivers one drained value; does nothing unless a subclass says otherwise. */
-    public void accept(p6.c_2<? super V> observer, U value) {
+    public void accept(p6.CompletionObserver<? super V> observer, U value) {
     }
 }

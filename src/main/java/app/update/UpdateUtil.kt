@@ -753,7 +753,7 @@ object UpdateUtil {
     fun checkTerminated(
         paramBoolean1: Boolean,
         paramBoolean2: Boolean,
-        paramObserver: p6.c_2<*>,
+        paramObserver: p6.CompletionObserver<*>,
         paramSimpleQueue: d6.SimpleQueue<*>,
         paramDisposable: y5.Disposable?,
         paramDrainState: e6.QueueDrainState<*, *, *>,
@@ -830,7 +830,7 @@ object UpdateUtil {
     @JvmStatic
     fun drainLoop(
         paramQueue: z1.SpscLinkedQueue<Any?>,
-        paramObserver: p6.c_2<Any?>,
+        paramObserver: p6.CompletionObserver<Any?>,
         paramDisposable: y5.Disposable?,
         paramDrainState: e6.QueueDrainState<Any?, Any?, Any?>,
     ) {

@@ -1,7 +1,7 @@
 package p6;
 
 /** The downstream a drain loop ends with an error or completion. */
-public interface c_2<T> {
+public interface CompletionObserver<T> {
 
     void onError(Throwable e);
 

@@ -3,9 +3,10 @@ package app.detail;
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
 import com.talvono.appstore.databinding.ZyLayoutActivityAppDetailBinding;
 
+import kotlin.jvm.functions.Function0;
 import logging.Logger;
 
-public final class AppDetailTabTask implements h7.a_2 {
+public final class AppDetailTabTask implements Function0<Object> {
    public final int action;
    public final NewAppDetailVBActivity activity;
 

@@ -6,10 +6,11 @@ import com.talvono.appstore.download.service.DownloadInfoBean;
 
 import app.cache.DownloadTask;
 import download.DownloadTaskManager;
+import kotlin.jvm.functions.Function0;
 import logging.Logger;
 
 // 校验成功的callback
-public final class InstallAfterVerifyTask implements h7.a_2 {
+public final class InstallAfterVerifyTask implements Function0<Object> {
    /**
     * Type 1 becomes the boolean flag passed to addTask, and it is also sent back to the handler as
     * arg1.

@@ -4,13 +4,14 @@ import android.os.Build;
 
 import com.talvono.appstore.telriTo.TelriToActivity;
 
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.l0_2;
 import kotlinx.coroutines.v0_2;
 import logging.Logger;
 import app.util.Unit;
 
-public final class OneKeyPermissionTask implements h7.a_2 {
+public final class OneKeyPermissionTask implements Function0<Object> {
    public final TelriToActivity activity;
    public final boolean force;
 

@@ -7,6 +7,7 @@ import org.koin.androidx.scope.ScopeActivity
 import org.koin.androidx.scope.ScopeFragment
 import org.koin.android.scope.ScopeService
 import org.koin.android.ext.android.getKoin
+import org.koin.ext.getFullName
 
 /**
  * Result depends on kind, and value must have the type that kind's branch casts to, or invoke
@@ -37,9 +38,9 @@ class SwitchFunction0(
         2 -> {
             val activity = value as ScopeActivity
             activity.getKoin()
-            m8.a_2.a(activity::class)
+            activity::class.getFullName()
             System.identityHashCode(activity)
-            m8.a_2.a(activity::class)
+            activity::class.getFullName()
             throw NullPointerException()
         }
         3 -> {

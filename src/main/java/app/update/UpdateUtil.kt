@@ -182,7 +182,7 @@ object UpdateUtil {
             } else {
                 if (!NetworkState.isHandlerPending) {
                     ThreadUtils.getMainHandler()
-                        .post(com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(1))
+                        .post(com.google.android.datatransport.runtime.scheduling.jobscheduling.InstallingTipRunnable(1))
                 }
                 try {
                     val file = File(localObject2)

@@ -7,7 +7,7 @@ import com.talvono.appstore.corelib.utils.CommonUtils
  * The app's kind-switched main-thread Runnable (not the library class). Kind 1 runs when the
  * market's own update is installed silently: it tells the user the install is under way.
  */
-class a_2(@JvmField val kind: Int) : Runnable {
+class InstallingTipRunnable(@JvmField val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {

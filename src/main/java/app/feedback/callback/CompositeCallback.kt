@@ -49,7 +49,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             // may be null.
             1 -> {
                 val it = o as ApiException
-                val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
+                val integer = it.errCode
                 val message = it.message
                 (target as ApiErrorHandler)(integer, message)
             }
@@ -59,7 +59,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             3 -> {
                 val it = o as ApiException
-                val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
+                val integer = it.errCode
                 val message = it.message
                 (target as SearchErrorLogger)(integer, message)
             }
@@ -69,7 +69,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             5 -> {
                 val it = o as ApiException
-                val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
+                val integer = it.errCode
                 val message = it.message
                 (target as SearchErrorLogger)(integer, message)
             }
@@ -79,7 +79,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             7 -> {
                 val it = o as ApiException
-                val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
+                val integer = it.errCode
                 val message = it.message
                 (target as SearchErrorLogger)(integer, message)
             }
@@ -90,7 +90,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             9 -> {
                 val it = o as ApiException
-                val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
+                val integer = it.errCode
                 val message = it.message
                 (target as Callback2)(integer, message)
             }
@@ -100,7 +100,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             11 -> {
                 val it = o as ApiException
-                val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
+                val integer = it.errCode
                 val message = it.message
                 (target as Callback2)(integer, message)
             }
@@ -111,7 +111,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             13 -> {
                 val e = o as ApiException
-                val code = com.google.android.exoplayer2.util.a_2.e(e, "it")
+                val code = e.errCode
                 val message = e.message
                 (target as BinaryCallback)(code, message)
             }
@@ -121,7 +121,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             15 -> {
                 val it = o as ApiException
-                val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
+                val integer = it.errCode
                 val message = it.message
                 (target as ClassificationFragmentCallback)(integer, message)
             }
@@ -161,7 +161,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             19 -> {
                 val it = o as ApiException
-                val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
+                val integer = it.errCode
                 val message = it.message
                 (target as DetailErrorHandler)(integer, message)
             }
@@ -171,7 +171,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             21 -> {
                 val it = o as ApiException
-                val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
+                val integer = it.errCode
                 val message = it.message
                 (target as DetailErrorHandler)(integer, message)
             }
@@ -181,7 +181,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             23 -> {
                 val it = o as ApiException
-                val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
+                val integer = it.errCode
                 val message = it.message
                 (target as ErrorCallback)(integer, message)
             }
@@ -191,7 +191,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             25 -> {
                 val it = o as ApiException
-                val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
+                val integer = it.errCode
                 val message = it.message
                 (target as ErrorCallback)(integer, message)
             }
@@ -201,13 +201,13 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             27 -> {
                 val it = o as ApiException
-                val integer = com.google.android.exoplayer2.util.a_2.e(it, "it")
+                val integer = it.errCode
                 val message = it.message
                 (target as ErrorCallback)(integer, message)
             }
             28 -> {
                 val e = o as ApiException
-                val code = com.google.android.exoplayer2.util.a_2.e(e, "it")
+                val code = e.errCode
                 val message = e.message
                 (target as WishListItemHandler)(code, message)
             }

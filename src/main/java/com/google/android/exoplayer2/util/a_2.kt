@@ -1,24 +1,11 @@
 package com.google.android.exoplayer2.util
 
-import com.talvono.appstore.network.listener.ApiException
 import logging.Logger
 
 /**
  * Small shared steps of the request callbacks and screens.
  */
 object a_2 {
-
-    /**
-     * The error code of a failed request. [name] names the value for the message when it is
-     * missing.
-     */
-    @JvmStatic
-    fun e(exception: ApiException?, name: String): Int {
-        if (exception == null) {
-            throw NullPointerException("$name must not be null")
-        }
-        return exception.errCode
-    }
 
     /**
      * Null check of an enum setting kept as an int (see com.airbnb.lottie.v_2): 0 is null.

@@ -49,9 +49,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             // may be null.
             1 -> {
                 val it = o as ApiException
-                val integer = it.errCode
-                val message = it.message
-                (target as ApiErrorHandler)(integer, message)
+                (target as ApiErrorHandler)(it.errCode, it.message)
             }
             2 -> {
                 val it = o as GetAssociativeWordResp
@@ -59,9 +57,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             3 -> {
                 val it = o as ApiException
-                val integer = it.errCode
-                val message = it.message
-                (target as SearchErrorLogger)(integer, message)
+                (target as SearchErrorLogger)(it.errCode, it.message)
             }
             4 -> {
                 val it = o as GetSearchHotRecommendResp
@@ -69,9 +65,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             5 -> {
                 val it = o as ApiException
-                val integer = it.errCode
-                val message = it.message
-                (target as SearchErrorLogger)(integer, message)
+                (target as SearchErrorLogger)(it.errCode, it.message)
             }
             6 -> {
                 val it = o as GetStaticSearchAppResp
@@ -79,9 +73,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             7 -> {
                 val it = o as ApiException
-                val integer = it.errCode
-                val message = it.message
-                (target as SearchErrorLogger)(integer, message)
+                (target as SearchErrorLogger)(it.errCode, it.message)
             }
             // Kind 8 behaves the same as kind 10, and kind 9 the same as kind 11.
             8 -> {
@@ -90,9 +82,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             9 -> {
                 val it = o as ApiException
-                val integer = it.errCode
-                val message = it.message
-                (target as Callback2)(integer, message)
+                (target as Callback2)(it.errCode, it.message)
             }
             10 -> {
                 val it = o as CategoryAppsResp
@@ -100,9 +90,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             11 -> {
                 val it = o as ApiException
-                val integer = it.errCode
-                val message = it.message
-                (target as Callback2)(integer, message)
+                (target as Callback2)(it.errCode, it.message)
             }
             // Kinds 12 and 13 forward to the generic callback interfaces, not to a named handler.
             12 -> {
@@ -111,9 +99,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             13 -> {
                 val e = o as ApiException
-                val code = e.errCode
-                val message = e.message
-                (target as BinaryCallback)(code, message)
+                (target as BinaryCallback)(e.errCode, e.message)
             }
             14 -> {
                 val it = o as CategoryLabelsResp
@@ -121,9 +107,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             15 -> {
                 val it = o as ApiException
-                val integer = it.errCode
-                val message = it.message
-                (target as ClassificationFragmentCallback)(integer, message)
+                (target as ClassificationFragmentCallback)(it.errCode, it.message)
             }
             // The network check comes first, so a retry while offline only shows a toast and
             // leaves the current view as it is.
@@ -161,9 +145,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             19 -> {
                 val it = o as ApiException
-                val integer = it.errCode
-                val message = it.message
-                (target as DetailErrorHandler)(integer, message)
+                (target as DetailErrorHandler)(it.errCode, it.message)
             }
             20 -> {
                 val resp = o as BlockListResp
@@ -171,9 +153,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             21 -> {
                 val it = o as ApiException
-                val integer = it.errCode
-                val message = it.message
-                (target as DetailErrorHandler)(integer, message)
+                (target as DetailErrorHandler)(it.errCode, it.message)
             }
             22 -> {
                 val it = o as GetAppListLabelResp
@@ -181,9 +161,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             23 -> {
                 val it = o as ApiException
-                val integer = it.errCode
-                val message = it.message
-                (target as ErrorCallback)(integer, message)
+                (target as ErrorCallback)(it.errCode, it.message)
             }
             24 -> {
                 val it = o as BlockListResp
@@ -191,9 +169,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             25 -> {
                 val it = o as ApiException
-                val integer = it.errCode
-                val message = it.message
-                (target as ErrorCallback)(integer, message)
+                (target as ErrorCallback)(it.errCode, it.message)
             }
             26 -> {
                 val it = o as GetCMSAssemblyAppResp
@@ -201,15 +177,11 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             27 -> {
                 val it = o as ApiException
-                val integer = it.errCode
-                val message = it.message
-                (target as ErrorCallback)(integer, message)
+                (target as ErrorCallback)(it.errCode, it.message)
             }
             28 -> {
                 val e = o as ApiException
-                val code = e.errCode
-                val message = e.message
-                (target as WishListItemHandler)(code, message)
+                (target as WishListItemHandler)(e.errCode, e.message)
             }
             else -> {
                 val it = o as BaseResult.Loading

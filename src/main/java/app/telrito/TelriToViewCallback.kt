@@ -85,7 +85,7 @@ class TelriToViewCallback(
                         // 如果是移动网络
                         if (DeviceUtils.isMobileNetwork()) {
                             val downloadSetting = com.bumptech.glide.d_2.c
-                            com.google.android.exoplayer2.util.a_2.j(downloadSetting)
+                            com.google.android.exoplayer2.util.a_2.requireNonZero(downloadSetting)
                             when (v_2.a(downloadSetting)) {
                                 0 -> installAppsOrRequestPermission(false)
                                 1 -> installAppsOrRequestPermission(false)

@@ -11,7 +11,7 @@ object a_2 {
      * Null check of an enum setting kept as an int (see com.airbnb.lottie.v_2): 0 is null.
      */
     @JvmStatic
-    fun j(value: Int) {
+    fun requireNonZero(value: Int) {
         if (value == 0) {
             throw NullPointerException()
         }

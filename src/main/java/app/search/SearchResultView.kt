@@ -387,7 +387,7 @@ class SearchResultView(activity: BaseDownloadVBActivity<*>, mAppDownloadCallback
                     }
                 }
                 if (dataList.isEmpty()) {
-                    a_2.o(StringBuilder(), view.TAG, "updateScrollResultList, dataList is empty")
+                    a_2.appendAndLog(StringBuilder(), view.TAG, "updateScrollResultList, dataList is empty")
                 }
                 if (dataList.isNotEmpty()) {
                     if (view.mAdapter == null) {

@@ -33,25 +33,25 @@ class BlockResponseHandler(
         val resp = p1 as BlockListResp?
         Logger.d("获取固定位置的横向/纵向列表（${titleRef.element}）成功>>>>>${resp?.blockList?.firstOrNull()?.appList?.size}")
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
-            a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>activity is null")
+            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>activity is null")
             return Unit
         }
         if (resp == null) {
-            a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp is null")
+            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp is null")
             return Unit
         }
         if (CommonUtils.isListEmpty(resp.blockList)) {
-            a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockList is null")
+            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockList is null")
             return Unit
         }
         // Only index 0 is read, and any further blocks are ignored.
         val blockBean = resp.blockList!![0]
         if (blockBean == null || CommonUtils.isListEmpty(blockBean.appList)) {
-            a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockBean is null")
+            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockBean is null")
             return Unit
         }
         if (CommonUtils.isListEmpty(blockBean.appList)) {
-            a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockBean.appList is null")
+            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockBean.appList is null")
             return Unit
         }
         val tmpList = ArrayList<AppListItem>()
@@ -60,7 +60,7 @@ class BlockResponseHandler(
             tmpList.add(AppListItem(bto, if (vertical) 1 else 0))
         }
         if (CommonUtils.isListEmpty(tmpList)) {
-            a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>beanList is null")
+            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>beanList is null")
             return Unit
         }
 

@@ -36,15 +36,15 @@ class DetailResponseHandler(
         Logger.d("获取固定位置的横向/纵向列表（${titleRef.element}）成功>>>>>${resp?.appList?.size}")
         // A finishing or destroyed activity gets no views, so the response is dropped.
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
-            a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>activity is null")
+            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>activity is null")
             return Unit
         }
         if (resp == null) {
-            a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp is null")
+            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp is null")
             return Unit
         }
         if (CommonUtils.isListEmpty(resp.appList)) {
-            a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp.appList is null")
+            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp.appList is null")
             return Unit
         }
         var insertPosition = 0
@@ -85,7 +85,7 @@ class DetailResponseHandler(
         // Every entry can be filtered out, for example when the only app returned is
         // excludePackage.
         if (CommonUtils.isListEmpty(beanList)) {
-            a_2.o(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>beanList is null")
+            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>beanList is null")
             return Unit
         }
         HorizontalListLoader.showList(

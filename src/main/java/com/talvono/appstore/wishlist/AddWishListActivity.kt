@@ -175,7 +175,7 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(),
                 }
                 addImageAdapter?.notifyItemChanged(position)
             } catch (e: Exception) {
-                a_2.o(StringBuilder(), logTag, "get system photo error")
+                a_2.appendAndLog(StringBuilder(), logTag, "get system photo error")
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

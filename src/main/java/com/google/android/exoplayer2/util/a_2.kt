@@ -21,7 +21,7 @@ object a_2 {
      * Appends [prefix] and [message] to [builder] and logs the text at debug level.
      */
     @JvmStatic
-    fun o(builder: StringBuilder, prefix: String?, message: String?) {
+    fun appendAndLog(builder: StringBuilder, prefix: String?, message: String?) {
         builder.append(prefix)
         builder.append(message)
         Logger.d(builder.toString())

@@ -9,7 +9,6 @@ import android.text.TextUtils
 import com.talvono.appstore.R
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.CommonUtils
-import com.google.firebase.concurrent.g_2
 import app.network.NetworkState
 import download.DownloadTaskManager
 import app.image.UrlImageLoader
@@ -71,7 +70,9 @@ class InstallSessionManager {
                 // sessionParams is shared and rewritten with this task's package name before each
                 // creation.
                 sessionParams?.setAppPackageName(eventInfo.packageName)
-                sessionParams?.let { g_2.w(it) }
+                // A user install reason is what lets the launcher show the icon while the download
+                // runs (API 26).
+                sessionParams?.setInstallReason(PackageManager.INSTALL_REASON_USER)
                 // If either static is null the !! throws, the catch logs it, and -1 is returned
                 // because sessionId was not reassigned.
                 sessionId = packageInstaller?.createSession(sessionParams!!)!!

@@ -325,8 +325,8 @@ open class MarketApplication : BaseApplication() {
             intent.addAction("android.intent.action.SCREEN_OFF")
             intent.addAction("android.intent.action.SCREEN_ON")
             if (Build.VERSION.SDK_INT >= 33) {
-                com.google.firebase.concurrent.g_2.z(
-                    MarketApplication.getInstance(), ZeroFlowReceiver(), intent
+                MarketApplication.getInstance().registerReceiver(
+                    ZeroFlowReceiver(), intent, Context.RECEIVER_EXPORTED
                 )
             } else {
                 MarketApplication.getInstance()!!.registerReceiver(ZeroFlowReceiver(), intent)

@@ -15,7 +15,6 @@ import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.activity.BaseTitleVBActivity
 import com.talvono.appstore.databinding.ZyLayoutActivityUninstallAppsBinding
 import com.talvono.appstore.network.base.BaseObserver
-import com.google.firebase.concurrent.g_2
 import com.google.firebase.crashlytics.internal.send.a_2
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -55,7 +54,7 @@ class AppUninstallActivity : BaseTitleVBActivity<ZyLayoutActivityUninstallAppsBi
         // From Android 13 the receiver is registered through g_2.A; older versions use plain
         // registerReceiver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            g_2.A(this, APP_UNINSTALL_RECEIVER, uninstallIntentFilter)
+            registerReceiver(APP_UNINSTALL_RECEIVER, uninstallIntentFilter, Context.RECEIVER_EXPORTED)
         } else {
             registerReceiver(APP_UNINSTALL_RECEIVER, uninstallIntentFilter)
         }

@@ -17,7 +17,6 @@ import com.talvono.appstore.databinding.ZyFragmentMainCommonBinding
 import com.talvono.appstore.main.components.viewmodel.MainCommonViewModel
 import com.talvono.appstore.network.data.ImageAssInfoBto
 import com.talvono.appstore.report.uniform.bean.SceneInfo
-import com.google.firebase.concurrent.g_2
 
 class MainCommonFragment : BaseVBFragment<ZyFragmentMainCommonBinding>() {
 
@@ -127,7 +126,7 @@ class MainCommonFragment : BaseVBFragment<ZyFragmentMainCommonBinding>() {
                 // failure in either path is swallowed, and the page then simply gets no banner
                 // refreshes.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    g_2.y(it, refreshReceiver!!, filter)
+                    it.registerReceiver(refreshReceiver!!, filter, Context.RECEIVER_EXPORTED)
                 } else {
                     it.registerReceiver(refreshReceiver, filter)
                 }

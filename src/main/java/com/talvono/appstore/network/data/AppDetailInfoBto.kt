@@ -7,7 +7,6 @@ import com.talvono.appstore.corelib.base.api.IApp
 import com.talvono.appstore.download.service.DownloadInfoBean
 import com.talvono.appstore.download.ui.DynamicPackageInfo
 import com.talvono.appstore.downloader.model.DownloadRequest
-import com.google.firebase.messaging.l_2
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import app.download3.AppDownloadTask
@@ -72,7 +71,7 @@ class AppDetailInfoBto(
         appShotInfoList = ArrayList<AppDetailShotInfo>().also {
             // A fresh list is passed in, so appShotInfoList is never null after unparceling, even
             // when null was written.
-            l_2.e(parcel, it, AppDetailShotInfo::class.java.classLoader)
+            parcel.readParcelableList(it, AppDetailShotInfo::class.java.classLoader)
         },
         appBrief = parcel.readString(),
         newLabelName = parcel.readString() ?: "",
@@ -85,7 +84,7 @@ class AppDetailInfoBto(
         developerWebsite = parcel.readString(),
         dynamicPath = ArrayList<DynamicPackageInfo>().also {
             // The same applies to dynamicPath: an unparceled copy always holds a non-null list.
-            l_2.e(parcel, it, DynamicPackageInfo::class.java.classLoader)
+            parcel.readParcelableList(it, DynamicPackageInfo::class.java.classLoader)
         },
         expendAppInfo = parcel.readParcelable<ExpandAPPInfoBto>(ExpandAPPInfoBto::class.java.classLoader)
             ?: ExpandAPPInfoBto()

@@ -34,7 +34,7 @@ import com.talvono.appstore.network.data.AppInfoBto
 import com.talvono.appstore.network.data.CategoryLabelBean
 import com.talvono.appstore.network.request.SortLeftReq
 import com.talvono.appstore.network.request.SortRightReq
-import com.google.firebase.crashlytics.internal.send.a_2
+import com.google.firebase.crashlytics.internal.send.DefaultListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout as PullRefreshView
@@ -108,8 +108,8 @@ open class ClassificationFragment : BaseVBFragment<FragmentClassificationBinding
          * Runs once when the companion is first loaded, before any instance exists.
          */
         init {
-            SmartRefreshLayout.setDefaultRefreshHeaderCreator(a_2(3))
-            SmartRefreshLayout.setDefaultRefreshFooterCreator(a_2(3))
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator(DefaultListener(3))
+            SmartRefreshLayout.setDefaultRefreshFooterCreator(DefaultListener(3))
         }
 
         @JvmStatic

@@ -15,7 +15,7 @@ import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.activity.BaseTitleVBActivity
 import com.talvono.appstore.databinding.ZyLayoutActivityUninstallAppsBinding
 import com.talvono.appstore.network.base.BaseObserver
-import com.google.firebase.crashlytics.internal.send.a_2
+import com.google.firebase.crashlytics.internal.send.DefaultListener
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.request.liveDataRequest
@@ -64,8 +64,8 @@ class AppUninstallActivity : BaseTitleVBActivity<ZyLayoutActivityUninstallAppsBi
         //加载数据
         mUninstallViewModel.appsLiveData.observe(this, BaseObserver.handleResult(
                 UninstallResultHandler(this),
-                a_2(4),
-                a_2(5),
+                DefaultListener(4),
+                DefaultListener(5),
                 UninstallResultHandler(this)
         ))
     }

@@ -20,7 +20,7 @@ import logging.Logger
  * - 4: the API-error listener of a result observer that ignores API errors.
  * - 5: the other-error listener of a result observer, which only logs the error.
  */
-class a_2(@JvmField val kind: Int) : DefaultRefreshHeaderCreator, DefaultRefreshFooterCreator,
+class DefaultListener(@JvmField val kind: Int) : DefaultRefreshHeaderCreator, DefaultRefreshFooterCreator,
     ApiExceptionListener, OtherExceptionListener {
 
     override fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader =

@@ -8,7 +8,7 @@ import com.talvono.appstore.app.MarketApplication;
 import install.InstallResultCallback;
 
 import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.internal.o_2;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.v0_2;
 
 import result.InstallResult;
@@ -44,6 +44,6 @@ public final class InstallManager {
     static {
         // This runs once, when the class is first loaded. That first load is what registers the
         // session observer.
-        c0_2.k(v0_2.c, o_2.a, 0, new InstallObserverCoroutine(2, null), 2);
+        c0_2.k(v0_2.c, Dispatchers.getMain(), 0, new InstallObserverCoroutine(2, null), 2);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Date
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.c0_2
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.GlobalScope
 
 /**
  * 发送广告请求
@@ -65,7 +65,7 @@ suspend fun runSplashAdCoroutine(viewModel: SplashViewModel) {
     if (abs(System.currentTimeMillis() - lastRequestTime) >= durationMillis * 1000) {
         Logger.e("SplashAD", "发起广告请求")
         c0_2.k(
-            v0_2.c,
+            GlobalScope,
             RequestErrorHandler(callback, splashState),
             0,
             FetchSplashAdCoroutine(splashState, callback, null),

@@ -30,8 +30,6 @@ import download.TaskRunnable;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.v0_2;
 
 /**
  * Binder receiver for download service callbacks; onTransact decodes each call and applies it to

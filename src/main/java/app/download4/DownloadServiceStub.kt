@@ -14,7 +14,7 @@ import com.talvono.appstore.download.service.RuntimeService
 import download.DownloadTaskManager
 import download.dynamicSplitsLoader
 import kotlinx.coroutines.c0_2
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.GlobalScope
 
 class DownloadServiceStub : android.os.Binder(), app.download4.DownloadService {
     lateinit var handler: DispatchHandler
@@ -66,7 +66,7 @@ class DownloadServiceStub : android.os.Binder(), app.download4.DownloadService {
         val splitsPath = PreprocessFailAction(downloadRequest!!, executeVerifyFailed, 2)
         if (downloadRequest!!.getIAppSource() == IApp.AppSource.APTOIDE && !TextUtils.isEmpty(downloadRequest!!.getIAppFileMd5())) {
             val loadSplits: suspend (Any?) -> Unit = { dynamicSplitsLoader(downloadRequest, checkRequest, splitsPath) }
-            c0_2.k(v0_2.c, null, 0, loadSplits, 3)
+            c0_2.k(GlobalScope, null, 0, loadSplits, 3)
         } else {
             checkRequest()
         }

@@ -9,7 +9,7 @@ import install.InstallResultCallback;
 
 import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.v0_2;
+import kotlinx.coroutines.GlobalScope;
 
 import result.InstallResult;
 
@@ -44,6 +44,6 @@ public final class InstallManager {
     static {
         // This runs once, when the class is first loaded. That first load is what registers the
         // session observer.
-        c0_2.k(v0_2.c, Dispatchers.getMain(), 0, new InstallObserverCoroutine(2, null), 2);
+        c0_2.k(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new InstallObserverCoroutine(2, null), 2);
     }
 }

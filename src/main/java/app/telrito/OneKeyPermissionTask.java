@@ -7,7 +7,7 @@ import com.talvono.appstore.telriTo.TelriToActivity;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.c0_2;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.v0_2;
+import kotlinx.coroutines.GlobalScope;
 import logging.Logger;
 import app.util.Unit;
 
@@ -27,7 +27,7 @@ public final class OneKeyPermissionTask implements Function0<Object> {
          Logger.debug("Down", "-----读写权限获取成功----------" + android.os.Process.myPid());
       }
       // force is passed through unchanged to the auto-download task.
-      c0_2.k(v0_2.c, Dispatchers.getIO(), 0, new TelriToAutoDownloadTask(this.activity, this.force), 2);
+      c0_2.k(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new TelriToAutoDownloadTask(this.activity, this.force), 2);
       return Unit.INSTANCE;
    }
 }

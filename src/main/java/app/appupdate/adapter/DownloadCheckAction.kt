@@ -12,10 +12,10 @@ import download.delayedInstallJob
 import download.urlCheckJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.GlobalScope
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.c0_2
-import kotlinx.coroutines.v0_2
 import logging.Logger
 
 	class DownloadCheckAction(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val arg1: Any?, @JvmField val arg2: Any?): Function0<Any?> {
@@ -59,12 +59,11 @@ import logging.Logger
 				else -> {
 					val info = target as DownloadInfoBean
 					val allFilesExist = DownloadTaskUtils.allFilesExist(info)
-					val scope = v0_2.c
 					// With all files already present, the URL check is skipped and installation is
 					// scheduled directly.
 					if (allFilesExist) {
 						val delayedInstall: suspend CoroutineScope.() -> Unit = { delayedInstallJob(info) }
-						c0_2.k(scope, null, 0, delayedInstall, 3)
+						c0_2.k(GlobalScope, null, 0, delayedInstall, 3)
 					} else {
 						val errorListener = ViewModelLambda(info, 4)
 						val startInstallListener = arg1 as StartInstallListener?
@@ -78,7 +77,7 @@ import logging.Logger
 						val urlCheck: suspend CoroutineScope.() -> Unit = {
 							urlCheckJob(request, allDownloadFiles.element, startInstallListener!!, errorListener, verifyTaskListener!!)
 						}
-						c0_2.k(scope, null, 0, urlCheck, 3)
+						c0_2.k(GlobalScope, null, 0, urlCheck, 3)
 					}
 					// Returns Unit here but null for the exposure kinds.
 					return Unit

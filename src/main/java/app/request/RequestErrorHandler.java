@@ -8,7 +8,7 @@ import app.splash.SplashState;
 
 import app.callback.UnaryCallback;
 
-import kotlinx.coroutines.y_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.z_2;
 
 import logging.Logger;
@@ -26,7 +26,7 @@ public final class RequestErrorHandler extends AbstractCoroutineContextElement i
     public final Object target;
 
     public RequestErrorHandler(UnaryCallback unaryCallback, BaseViewModel baseViewModel, int i10) {
-        super(y_2.c);
+        super(CoroutineExceptionHandler.Key);
         this.kind = i10;
         // Both branches store the same fields, so kind only changes what l does later.
         switch (i10) {
@@ -74,7 +74,7 @@ public final class RequestErrorHandler extends AbstractCoroutineContextElement i
      * The splash state is kept as the source, but the error path reads only the adapter.
      */
     public RequestErrorHandler(DownloadAdapter downloadAdapter, SplashState splashState) {
-        super(y_2.c);
+        super(CoroutineExceptionHandler.Key);
         this.kind = 2;
         this.target = downloadAdapter;
         this.source = splashState;

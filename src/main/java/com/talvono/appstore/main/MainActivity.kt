@@ -44,10 +44,10 @@ import com.google.gson.Gson
 
 import java.util.Observer
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y_2
 
 import account.AccountExceptionHandler
 import app.account.fetchGoogleUserInfo
@@ -174,7 +174,7 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
         queryMarketFrame()//获取框架信息
         // Google account details are fetched only for a signed-in account.
         if (GoogleAccountManager.isLoggedIn())//登录了Google相关的账号，获取google账号相关信息
-            GlobalScope.launch(Dispatchers.IO.plus(AccountExceptionHandler(y_2.c, 2)), block = { fetchGoogleUserInfo() })
+            GlobalScope.launch(Dispatchers.IO.plus(AccountExceptionHandler(CoroutineExceptionHandler.Key, 2)), block = { fetchGoogleUserInfo() })
     }
 
     /**

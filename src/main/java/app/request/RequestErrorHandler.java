@@ -9,7 +9,7 @@ import app.splash.SplashState;
 import app.callback.UnaryCallback;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineErrorHandler;
 
 import logging.Logger;
 
@@ -20,7 +20,7 @@ import kotlin.coroutines.CoroutineContext;
  * Routes a thrown error by kind. Kinds 0 and 1 hand the caller's callback an ApiException, and
  * kind 2 reports to a DownloadAdapter.
  */
-public final class RequestErrorHandler extends AbstractCoroutineContextElement implements z_2 {
+public final class RequestErrorHandler extends AbstractCoroutineContextElement implements CoroutineErrorHandler {
     public final int kind;
     public final Object source;
     public final Object target;
@@ -41,7 +41,7 @@ public final class RequestErrorHandler extends AbstractCoroutineContextElement i
         }
     }
 
-    @Override // kotlinx.coroutines.z_2
+    @Override // kotlinx.coroutines.CoroutineErrorHandler
     public final void l(final Throwable th, CoroutineContext context) {
         switch (this.kind) {
             // The view model's error code travels with the message, and a null message reaches

@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext;
  * An exception handler written as l(error, context). The coroutine machinery calls
  * handleException, which hands the failure to l.
  */
-public interface z_2 extends CoroutineExceptionHandler {
+public interface CoroutineErrorHandler extends CoroutineExceptionHandler {
 
     void l(Throwable exception, CoroutineContext context);
 

@@ -28,7 +28,7 @@ public final class RequestErrorHandler extends AbstractCoroutineContextElement i
     public RequestErrorHandler(UnaryCallback unaryCallback, BaseViewModel baseViewModel, int i10) {
         super(CoroutineExceptionHandler.Key);
         this.kind = i10;
-        // Both branches store the same fields, so kind only changes what l does later.
+        // Both branches store the same fields, so kind only changes what onError does later.
         switch (i10) {
             case 1:
                 this.target = unaryCallback;
@@ -42,7 +42,7 @@ public final class RequestErrorHandler extends AbstractCoroutineContextElement i
     }
 
     @Override // kotlinx.coroutines.CoroutineErrorHandler
-    public final void l(final Throwable th, CoroutineContext context) {
+    public final void onError(final Throwable th, CoroutineContext context) {
         switch (this.kind) {
             // The view model's error code travels with the message, and a null message reaches
             // ApiException as null.

@@ -3,15 +3,15 @@ package kotlinx.coroutines;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * An exception handler written as l(error, context). The coroutine machinery calls
- * handleException, which hands the failure to l.
+ * An exception handler written as onError(error, context). The coroutine machinery calls
+ * handleException, which hands the failure to onError.
  */
 public interface CoroutineErrorHandler extends CoroutineExceptionHandler {
 
-    void l(Throwable exception, CoroutineContext context);
+    void onError(Throwable exception, CoroutineContext context);
 
     @Override
     default void handleException(CoroutineContext context, Throwable exception) {
-        l(exception, context);
+        onError(exception, context);
     }
 }

@@ -2,14 +2,12 @@ package app.transcode;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bytes.BytesResource;
-import app.util.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * An {@link ResourceTranscoder} that, in mode 0, returns resources unchanged and otherwise
@@ -35,36 +33,11 @@ public final class GifBytesTranscoder implements ResourceTranscoder {
       default: {
         GifDrawable gifData = (GifDrawable) toTranscode.get();
         ByteBuffer buffer = gifData.getBuffer();
-        AtomicReference bufferRef = ByteBufferUtil.BUFFER_REF;
-        kotlinx.coroutines.internal.a_2 safeArray;
-        // Only a writable, array-backed buffer may expose its array; read-only or direct buffers
-        // fall through to the copy below.
-        if (!buffer.isReadOnly() && buffer.hasArray()) {
-          byte[] array = buffer.array();
-          int offset = buffer.arrayOffset();
-          int limit = buffer.limit();
-          safeArray = new kotlinx.coroutines.internal.a_2();
-          safeArray.c = array;
-          safeArray.a = offset;
-          safeArray.b = limit;
-        } else {
-          safeArray = null;
-        }
-        // Reuse the backing array when it covers the whole buffer, otherwise copy it out.
-        byte[] bytes;
-        if (safeArray != null && safeArray.a == 0 && safeArray.b == ((byte[]) safeArray.c).length) {
-          // The result shares the drawable's backing array, so a later write to either shows in
-          // both.
-          bytes = buffer.array();
-        } else {
-          // Copying through a read-only view leaves the original buffer's position alone;
-          // rewinding the view to 0 makes the copy start at the first byte, not the current
-          // position.
-          ByteBuffer readOnly = buffer.asReadOnlyBuffer();
-          bytes = new byte[readOnly.limit()];
-          ((Buffer) readOnly).position(0);
-          readOnly.get(bytes);
-        }
+        // Glide's toBytes reuses the backing array when a writable, array-backed buffer covers all
+        // of it (the result then shares the drawable's array, so a later write to either shows in
+        // both); otherwise it copies the bytes out through a read-only view rewound to 0, leaving
+        // the buffer's own position alone.
+        byte[] bytes = ByteBufferUtil.toBytes(buffer);
         return new BytesResource(bytes);
       }
     }

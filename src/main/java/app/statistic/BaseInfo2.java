@@ -8,7 +8,6 @@ import com.tallalix.statistic.service.StatisticsIntentService;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 
-import kotlinx.coroutines.c0_2;
 
 import statistics.ShareInfoReader;
 
@@ -36,7 +35,6 @@ public final class BaseInfo2 implements Serializable {
 
     public BaseInfo2(StatisticsIntentService sis) {
         service = sis;
-        c0_2.a();
         Object result;
         // Any Throwable below is turned into a Failure result rather than propagating.
         try {

@@ -20,7 +20,6 @@ import com.tallalix.statistic.provider.ShareContentProvider
 
 import statistics.ShareInfoReader as FidProvider
 
-import kotlinx.coroutines.c0_2
 
 import app.download.bean.DownloadDao
 
@@ -66,10 +65,6 @@ class StatisticInfo(val context: Context, val type: String) : Serializable {
 
     var rom: String? = null
     var ram: String? = null
-
-    init {
-        c0_2.a()
-    }
 
     /**
      * Declared before the init block that reads them, because Kotlin runs property initializers

@@ -10,14 +10,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 object c0_2 {
 
     /**
-     * Called first thing in the statistics constructors (BaseInfo2, StatisticInfo). They take
-     * nothing from it, so it does nothing.
-     */
-    @JvmStatic
-    fun a() {
-    }
-
-    /**
      * `scope.launch(context, start) { block() }` with launch's defaults spelled out: bit 1 of
      * [mask] means no context was given (EmptyCoroutineContext), bit 2 that no start was given
      * (CoroutineStart.DEFAULT). [start] is a CoroutineStart ordinal.

@@ -70,7 +70,7 @@ suspend fun runSplashAdCoroutine(viewModel: SplashViewModel) {
             0,
             FetchSplashAdCoroutine(splashState, callback, null),
             2
-        ).y()
+        )
     } else {
         callback.postSplashMessage("未满足广告请求间隔时间")
         Logger.e("SplashAD", "未满足广告请求间隔时间")

@@ -19,23 +19,14 @@ object c0_2 {
      * [b0_2], which the decompiled lambdas cast it to.
      */
     @JvmStatic
-    fun k(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Launched {
+    fun k(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Job {
         val launchContext = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
         val launchStart = if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.values()[start]
         @Suppress("UNCHECKED_CAST")
         val body = block as Function2<Any?, Any?, Any?>
-        val job = scope.launch(launchContext, launchStart) {
+        return scope.launch(launchContext, launchStart) {
             val receiver = b0_2.of(this)
             suspendCoroutineUninterceptedOrReturn<Any?> { cont -> body.invoke(receiver, cont) }
         }
-        return Launched(job)
-    }
-
-    /**
-     * The job [k] launched. [y] starts it: that is what a lazily started launch waits for, and
-     * for a job already started it does nothing and returns false.
-     */
-    class Launched(private val job: Job) : Job by job {
-        fun y(): Boolean = job.start()
     }
 }

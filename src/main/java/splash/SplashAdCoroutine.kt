@@ -64,7 +64,7 @@ suspend fun runSplashAdCoroutine(viewModel: SplashViewModel) {
     // a last time in the future count by its distance.
     if (abs(System.currentTimeMillis() - lastRequestTime) >= durationMillis * 1000) {
         Logger.e("SplashAD", "发起广告请求")
-        c0_2.k(
+        c0_2.launch(
             GlobalScope,
             RequestErrorHandler(callback, splashState),
             0,

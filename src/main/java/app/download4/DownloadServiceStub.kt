@@ -66,7 +66,7 @@ class DownloadServiceStub : android.os.Binder(), app.download4.DownloadService {
         val splitsPath = PreprocessFailAction(downloadRequest!!, executeVerifyFailed, 2)
         if (downloadRequest!!.getIAppSource() == IApp.AppSource.APTOIDE && !TextUtils.isEmpty(downloadRequest!!.getIAppFileMd5())) {
             val loadSplits: suspend (Any?) -> Unit = { dynamicSplitsLoader(downloadRequest, checkRequest, splitsPath) }
-            c0_2.k(GlobalScope, null, 0, loadSplits, 3)
+            c0_2.launch(GlobalScope, null, 0, loadSplits, 3)
         } else {
             checkRequest()
         }

@@ -27,7 +27,7 @@ public final class OneKeyPermissionTask implements Function0<Object> {
          Logger.debug("Down", "-----读写权限获取成功----------" + android.os.Process.myPid());
       }
       // force is passed through unchanged to the auto-download task.
-      c0_2.k(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new TelriToAutoDownloadTask(this.activity, this.force), 2);
+      c0_2.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new TelriToAutoDownloadTask(this.activity, this.force), 2);
       return Unit.INSTANCE;
    }
 }

@@ -19,7 +19,7 @@ object c0_2 {
      * [b0_2], which the decompiled lambdas cast it to.
      */
     @JvmStatic
-    fun k(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Job {
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Job {
         val launchContext = if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context
         val launchStart = if (mask and 2 != 0) CoroutineStart.DEFAULT else CoroutineStart.values()[start]
         @Suppress("UNCHECKED_CAST")

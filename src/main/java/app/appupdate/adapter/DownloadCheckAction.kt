@@ -63,7 +63,7 @@ import logging.Logger
 					// scheduled directly.
 					if (allFilesExist) {
 						val delayedInstall: suspend CoroutineScope.() -> Unit = { delayedInstallJob(info) }
-						c0_2.k(GlobalScope, null, 0, delayedInstall, 3)
+						c0_2.launch(GlobalScope, null, 0, delayedInstall, 3)
 					} else {
 						val errorListener = ViewModelLambda(info, 4)
 						val startInstallListener = arg1 as StartInstallListener?
@@ -77,7 +77,7 @@ import logging.Logger
 						val urlCheck: suspend CoroutineScope.() -> Unit = {
 							urlCheckJob(request, allDownloadFiles.element, startInstallListener!!, errorListener, verifyTaskListener!!)
 						}
-						c0_2.k(GlobalScope, null, 0, urlCheck, 3)
+						c0_2.launch(GlobalScope, null, 0, urlCheck, 3)
 					}
 					// Returns Unit here but null for the exposure kinds.
 					return Unit

@@ -11,7 +11,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.LaunchHelper
 import kotlinx.coroutines.GlobalScope
 
 /**
@@ -64,7 +64,7 @@ suspend fun runSplashAdCoroutine(viewModel: SplashViewModel) {
     // a last time in the future count by its distance.
     if (abs(System.currentTimeMillis() - lastRequestTime) >= durationMillis * 1000) {
         Logger.e("SplashAD", "发起广告请求")
-        c0_2.launch(
+        LaunchHelper.launch(
             GlobalScope,
             RequestErrorHandler(callback, splashState),
             0,

@@ -13,7 +13,7 @@ import com.talvono.appstore.corelib.base.api.IApp
 import com.talvono.appstore.download.service.RuntimeService
 import download.DownloadTaskManager
 import download.dynamicSplitsLoader
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.LaunchHelper
 import kotlinx.coroutines.GlobalScope
 
 class DownloadServiceStub : android.os.Binder(), app.download4.DownloadService {
@@ -66,7 +66,7 @@ class DownloadServiceStub : android.os.Binder(), app.download4.DownloadService {
         val splitsPath = PreprocessFailAction(downloadRequest!!, executeVerifyFailed, 2)
         if (downloadRequest!!.getIAppSource() == IApp.AppSource.APTOIDE && !TextUtils.isEmpty(downloadRequest!!.getIAppFileMd5())) {
             val loadSplits: suspend (Any?) -> Unit = { dynamicSplitsLoader(downloadRequest, checkRequest, splitsPath) }
-            c0_2.launch(GlobalScope, null, 0, loadSplits, 3)
+            LaunchHelper.launch(GlobalScope, null, 0, loadSplits, 3)
         } else {
             checkRequest()
         }

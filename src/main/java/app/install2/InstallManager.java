@@ -7,7 +7,7 @@ import com.talvono.appstore.app.MarketApplication;
 
 import install.InstallResultCallback;
 
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.LaunchHelper;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
@@ -44,6 +44,6 @@ public final class InstallManager {
     static {
         // This runs once, when the class is first loaded. That first load is what registers the
         // session observer.
-        c0_2.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new InstallObserverCoroutine(2, null), 2);
+        LaunchHelper.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), 0, new InstallObserverCoroutine(2, null), 2);
     }
 }

@@ -9,7 +9,7 @@ import app.util.Unit;
 
 /**
  * 注册安装会话回调
- * A two-argument suspend block (a Function2), the form in which c0_2.k launches it.
+ * A two-argument suspend block (a Function2), the form in which LaunchHelper.launch launches it.
  */
 public final class InstallObserverCoroutine extends SuspendLambda implements BinaryCallback, Function2<Object, Object, Object> {
 

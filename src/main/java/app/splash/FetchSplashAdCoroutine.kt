@@ -51,8 +51,8 @@ suspend fun fetchSplashAd(splashAd: SplashState, callback: DownloadAdapter) {
 }
 
 /**
- * The launch block of [fetchSplashAd] with its arguments bound, as c0_2.k takes it; the third
- * argument is the completion of the decompiled lambda and is not used.
+ * The launch block of [fetchSplashAd] with its arguments bound, as LaunchHelper.launch takes it;
+ * the third argument is the completion of the decompiled lambda and is not used.
  */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 fun FetchSplashAdCoroutine(splashAd: SplashState, callback: DownloadAdapter, completion: Any?): suspend CoroutineScope.() -> Unit =

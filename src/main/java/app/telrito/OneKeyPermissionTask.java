@@ -5,7 +5,7 @@ import android.os.Build;
 import com.talvono.appstore.telriTo.TelriToActivity;
 
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.LaunchHelper;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import logging.Logger;
@@ -27,7 +27,7 @@ public final class OneKeyPermissionTask implements Function0<Object> {
          Logger.debug("Down", "-----读写权限获取成功----------" + android.os.Process.myPid());
       }
       // force is passed through unchanged to the auto-download task.
-      c0_2.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new TelriToAutoDownloadTask(this.activity, this.force), 2);
+      LaunchHelper.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), 0, new TelriToAutoDownloadTask(this.activity, this.force), 2);
       return Unit.INSTANCE;
    }
 }

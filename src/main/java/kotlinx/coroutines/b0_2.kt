@@ -3,7 +3,7 @@ package kotlinx.coroutines
 import kotlin.coroutines.CoroutineContext
 
 /**
- * The scope a block launched through [c0_2.launch] receives; the decompiled suspend lambdas cast
+ * The scope a block launched through [LaunchHelper.launch] receives; the decompiled suspend lambdas cast
  * their first argument to it.
  */
 interface b0_2 : CoroutineScope {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import java.io.File
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.LaunchHelper
 import logging.Logger
 
 	class DownloadCheckAction(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val arg1: Any?, @JvmField val arg2: Any?): Function0<Any?> {
@@ -63,7 +63,7 @@ import logging.Logger
 					// scheduled directly.
 					if (allFilesExist) {
 						val delayedInstall: suspend CoroutineScope.() -> Unit = { delayedInstallJob(info) }
-						c0_2.launch(GlobalScope, null, 0, delayedInstall, 3)
+						LaunchHelper.launch(GlobalScope, null, 0, delayedInstall, 3)
 					} else {
 						val errorListener = ViewModelLambda(info, 4)
 						val startInstallListener = arg1 as StartInstallListener?
@@ -77,7 +77,7 @@ import logging.Logger
 						val urlCheck: suspend CoroutineScope.() -> Unit = {
 							urlCheckJob(request, allDownloadFiles.element, startInstallListener!!, errorListener, verifyTaskListener!!)
 						}
-						c0_2.launch(GlobalScope, null, 0, urlCheck, 3)
+						LaunchHelper.launch(GlobalScope, null, 0, urlCheck, 3)
 					}
 					// Returns Unit here but null for the exposure kinds.
 					return Unit

@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 /**
  * The launch helpers that Java code and the decompiled Kotlin call as statics.
  */
-object c0_2 {
+object LaunchHelper {
 
     /**
      * `scope.launch(context, start) { block() }` with launch's defaults spelled out: bit 1 of

@@ -51,8 +51,8 @@ class AppUninstallActivity : BaseTitleVBActivity<ZyLayoutActivityUninstallAppsBi
         // Package-removed broadcasts carry a "package:" URI, so the filter needs this scheme or
         // nothing matches.
         uninstallIntentFilter.addDataScheme("package")
-        // From Android 13 the receiver is registered through g_2.A; older versions use plain
-        // registerReceiver.
+        // From Android 13 the receiver is registered with RECEIVER_EXPORTED; older versions use
+        // plain registerReceiver.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(APP_UNINSTALL_RECEIVER, uninstallIntentFilter, Context.RECEIVER_EXPORTED)
         } else {

@@ -16,7 +16,7 @@ object LaunchHelper {
      *
      * [block] is a two-argument suspend block, `(scope, continuation) -> result`: a Kotlin
      * `suspend CoroutineScope.() -> Unit` or a decompiled suspend lambda. It gets the scope as a
-     * [b0_2], which the decompiled lambdas cast it to.
+     * [LaunchScope], which the decompiled lambdas cast it to.
      */
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: Int, block: Any, mask: Int): Job {
@@ -25,7 +25,7 @@ object LaunchHelper {
         @Suppress("UNCHECKED_CAST")
         val body = block as Function2<Any?, Any?, Any?>
         return scope.launch(launchContext, launchStart) {
-            val receiver = b0_2.of(this)
+            val receiver = LaunchScope.of(this)
             suspendCoroutineUninterceptedOrReturn<Any?> { cont -> body.invoke(receiver, cont) }
         }
     }

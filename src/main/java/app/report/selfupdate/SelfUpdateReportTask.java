@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
 
 import java.util.Set;
 
-import kotlinx.coroutines.b0_2;
+import kotlinx.coroutines.LaunchScope;
 
 /**
  * Two-argument suspend block that reports the self-update dialog being shown. Its body never
@@ -43,7 +43,7 @@ public final class SelfUpdateReportTask extends SuspendLambda implements BinaryC
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SelfUpdateReportTask selfUpdateReportTask = (SelfUpdateReportTask) create((b0_2) obj, (Continuation) obj2);
+        SelfUpdateReportTask selfUpdateReportTask = (SelfUpdateReportTask) create((LaunchScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         selfUpdateReportTask.invokeSuspend(unit);
         return unit;

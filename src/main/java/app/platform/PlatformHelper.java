@@ -19,9 +19,9 @@ public abstract class PlatformHelper {
     }
 
     public static void setSoftwareAllocator(ImageDecoder imageDecoder) {
-        // 1 is ImageDecoder.ALLOCATOR_SOFTWARE, which keeps decoded pixels in regular memory so
-        // bitmaps can still be read and changed.
-        imageDecoder.setAllocator(1);
+        // ALLOCATOR_SOFTWARE keeps decoded pixels in regular memory so bitmaps can still be read
+        // and changed.
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     public static void setLowRamMemoryPolicy(ImageDecoder imageDecoder) {
@@ -52,8 +52,7 @@ public abstract class PlatformHelper {
     }
 
     public static void setHardwareAllocator(ImageDecoder imageDecoder) {
-        // 3 is ImageDecoder.ALLOCATOR_HARDWARE, which produces hardware bitmaps whose pixels
-        // cannot be read or changed.
-        imageDecoder.setAllocator(3);
+        // ALLOCATOR_HARDWARE produces hardware bitmaps whose pixels cannot be read or changed.
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 }

@@ -29,26 +29,26 @@ public abstract class PlatformHelper {
     }
 
     /**
-     * j is the message timestamp in milliseconds.
+     * timestamp is in milliseconds.
      */
-    public static Notification.MessagingStyle.Message newMessage(CharSequence charSequence, long j, Person person) {
-        return new Notification.MessagingStyle.Message(charSequence, j, person);
+    public static Notification.MessagingStyle.Message newMessage(CharSequence charSequence, long timestamp, Person person) {
+        return new Notification.MessagingStyle.Message(charSequence, timestamp, person);
     }
 
     public static Notification.MessagingStyle newMessagingStyle(Person person) {
         return new Notification.MessagingStyle(person);
     }
 
-    public static void setSemanticAction(Notification.Action.Builder builder, int i) {
-        builder.setSemanticAction(i);
+    public static void setSemanticAction(Notification.Action.Builder builder, int semanticAction) {
+        builder.setSemanticAction(semanticAction);
     }
 
     public static void addPerson(Notification.Builder builder, Person person) {
         builder.addPerson(person);
     }
 
-    public static void setGroupConversation(Notification.MessagingStyle messagingStyle, boolean z) {
-        messagingStyle.setGroupConversation(z);
+    public static void setGroupConversation(Notification.MessagingStyle messagingStyle, boolean isGroupConversation) {
+        messagingStyle.setGroupConversation(isGroupConversation);
     }
 
     public static void setHardwareAllocator(ImageDecoder imageDecoder) {

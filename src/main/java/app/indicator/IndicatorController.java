@@ -5,7 +5,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.airbnb.lottie.t_2;
+import com.airbnb.lottie.IndicatorUpdateListener;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 public final class IndicatorController {
     public ArrayList indicators;
     public ValueAnimator animator;
-    public t_2 updateListener;
+    public IndicatorUpdateListener updateListener;
     public IndicatorAnimatorListener animatorListener;
     public int currentIndex;
 

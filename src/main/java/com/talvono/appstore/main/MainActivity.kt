@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
-import com.airbnb.lottie.t_2
+import com.airbnb.lottie.IndicatorUpdateListener
 import com.talvono.appstore.R
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.base.activity.BaseDownloadVBActivity
@@ -371,7 +371,7 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
             duration = 150
             interpolator = AccelerateDecelerateInterpolator()
             animatorListener = IndicatorAnimatorListener(this, 1)
-            updateListener = t_2(this, 2)
+            updateListener = IndicatorUpdateListener(this, 2)
         }
 
         val commonNavigator = CommonNavigator(this)

@@ -10,11 +10,11 @@ import app.indicator.IndicatorController;
  * the new one, and each frame is reported to the indicators as a page scroll: the whole part is
  * the position, the rest the offset.
  */
-public final class t_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class IndicatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final Object target;
     public final int kind;
 
-    public t_2(Object target, int kind) {
+    public IndicatorUpdateListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -89,7 +89,7 @@ class DownloadAdapter : SearchResultCallback,
      */
     constructor(context: Context) {
         this.flag = 13
-        this.obj = com.airbnb.lottie.a_2(context)
+        this.obj = com.airbnb.lottie.CacheContextHolder(context)
     }
 
     override fun onResults(list: List<String>) {
@@ -291,7 +291,7 @@ class DownloadAdapter : SearchResultCallback,
     }
 
     override fun build(): DiskCache? {
-        val context = (obj as com.airbnb.lottie.a_2).c
+        val context = (obj as com.airbnb.lottie.CacheContextHolder).c
         val cacheFolder = context.cacheDir
         val imageCacheFolder: File? = if (cacheFolder == null) null else File(cacheFolder, "image_manager_disk_cache")
         if (imageCacheFolder == null) {

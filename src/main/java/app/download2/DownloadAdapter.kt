@@ -291,7 +291,7 @@ class DownloadAdapter : SearchResultCallback,
     }
 
     override fun build(): DiskCache? {
-        val context = (obj as com.airbnb.lottie.CacheContextHolder).c
+        val context = (obj as com.airbnb.lottie.CacheContextHolder).context
         val cacheFolder = context.cacheDir
         val imageCacheFolder: File? = if (cacheFolder == null) null else File(cacheFolder, "image_manager_disk_cache")
         if (imageCacheFolder == null) {

@@ -4,6 +4,6 @@ import android.content.Context
 
 /**
  * Holds the context that the image disk cache is built from (DownloadAdapter flag 13 reads
- * [c] for the cache folder).
+ * [context] for the cache folder).
  */
-class CacheContextHolder(@JvmField val c: Context)
+class CacheContextHolder(@JvmField val context: Context)

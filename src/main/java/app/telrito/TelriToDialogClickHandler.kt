@@ -1,7 +1,7 @@
 package app.telrito
 
 import android.os.Bundle
-import com.airbnb.lottie.v_2
+import com.airbnb.lottie.IntEnums
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.common.dialog.NonWifiDownloadDialog
 import com.talvono.appstore.corelib.utils.CommonUtils
@@ -32,7 +32,7 @@ class TelriToDialogClickHandler(
                         if (DeviceUtils.isMobileNetwork()) {
                             val downloadSetting = com.bumptech.glide.d_2.c
                             com.google.android.exoplayer2.util.a_2.requireNonZero(downloadSetting)
-                            when (v_2.a(downloadSetting)) {
+                            when (IntEnums.a(downloadSetting)) {
                                 0 -> dismiss()
                                 1 -> dismiss()
                                 // 弹出提示框

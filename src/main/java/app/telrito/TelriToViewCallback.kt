@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import app.format.UnitFormatter
 import logging.Logger
-import com.airbnb.lottie.v_2
+import com.airbnb.lottie.IntEnums
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.common.dialog.NonWifiDownloadDialog
 import com.talvono.appstore.corelib.utils.CommonUtils
@@ -86,7 +86,7 @@ class TelriToViewCallback(
                         if (DeviceUtils.isMobileNetwork()) {
                             val downloadSetting = com.bumptech.glide.d_2.c
                             com.google.android.exoplayer2.util.a_2.requireNonZero(downloadSetting)
-                            when (v_2.a(downloadSetting)) {
+                            when (IntEnums.a(downloadSetting)) {
                                 0 -> installAppsOrRequestPermission(false)
                                 1 -> installAppsOrRequestPermission(false)
                                 // 弹出提示框

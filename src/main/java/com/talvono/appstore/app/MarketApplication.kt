@@ -16,7 +16,7 @@ import android.text.TextUtils
 
 import androidx.multidex.MultiDex
 
-import com.airbnb.lottie.v_2
+import com.airbnb.lottie.IntEnums
 import com.talvono.appstore.appupdate.zeroflow.ZeroFlowReceiver
 import com.talvono.appstore.commlib.BaseApplication
 import com.talvono.appstore.corelib.receiver.AwakenReceiver
@@ -255,14 +255,14 @@ open class MarketApplication : BaseApplication() {
         // The stored flowInstall setting is 2 when it was never written.
         val flowInstallMode = sp2.preferences.getInt("flowInstall", 2)
 
-        val reg = v_2.b(3)
+        val reg = IntEnums.b(3)
 
         // Falls back to 3 when no mode matches the stored value
         var mode = 3
 
-        // The first value from v_2.b(3) whose v_2.a result equals the stored setting wins.
+        // The first value from IntEnums.b(3) whose IntEnums.a result equals the stored setting wins.
         for (i in reg) {
-            if (flowInstallMode == v_2.a(i)) {
+            if (flowInstallMode == IntEnums.a(i)) {
                 mode = i
                 break
             }

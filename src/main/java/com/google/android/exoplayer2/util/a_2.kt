@@ -8,7 +8,7 @@ import logging.Logger
 object a_2 {
 
     /**
-     * Null check of an enum setting kept as an int (see com.airbnb.lottie.v_2): 0 is null.
+     * Null check of an enum setting kept as an int (see com.airbnb.lottie.IntEnums): 0 is null.
      */
     @JvmStatic
     fun requireNonZero(value: Int) {

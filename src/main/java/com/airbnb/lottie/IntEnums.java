@@ -5,8 +5,8 @@ package com.airbnb.lottie;
  * The download-over-mobile setting, the flow-install mode and the detail image scale type are
  * kept so.
  */
-public final class v_2 {
-    private v_2() {
+public final class IntEnums {
+    private IntEnums() {
     }
 
     /** The ordinal of value, for example 1 gives 0. */

@@ -32,7 +32,7 @@ class TelriToDialogClickHandler(
                         if (DeviceUtils.isMobileNetwork()) {
                             val downloadSetting = com.bumptech.glide.d_2.c
                             com.google.android.exoplayer2.util.a_2.requireNonZero(downloadSetting)
-                            when (IntEnums.a(downloadSetting)) {
+                            when (IntEnums.ordinal(downloadSetting)) {
                                 0 -> dismiss()
                                 1 -> dismiss()
                                 // 弹出提示框

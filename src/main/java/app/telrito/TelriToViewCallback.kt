@@ -86,7 +86,7 @@ class TelriToViewCallback(
                         if (DeviceUtils.isMobileNetwork()) {
                             val downloadSetting = com.bumptech.glide.d_2.c
                             com.google.android.exoplayer2.util.a_2.requireNonZero(downloadSetting)
-                            when (IntEnums.a(downloadSetting)) {
+                            when (IntEnums.ordinal(downloadSetting)) {
                                 0 -> installAppsOrRequestPermission(false)
                                 1 -> installAppsOrRequestPermission(false)
                                 // 弹出提示框

@@ -10,7 +10,7 @@ public final class IntEnums {
     }
 
     /** The ordinal of value, for example 1 gives 0. */
-    public static int a(int value) {
+    public static int ordinal(int value) {
         return value - 1;
     }
 

@@ -260,9 +260,9 @@ open class MarketApplication : BaseApplication() {
         // Falls back to 3 when no mode matches the stored value
         var mode = 3
 
-        // The first value from IntEnums.b(3) whose IntEnums.a result equals the stored setting wins.
+        // The first value from IntEnums.b(3) whose IntEnums.ordinal result equals the stored setting wins.
         for (i in reg) {
-            if (flowInstallMode == IntEnums.a(i)) {
+            if (flowInstallMode == IntEnums.ordinal(i)) {
                 mode = i
                 break
             }

@@ -62,7 +62,7 @@ public final class BitmapImageTarget extends ImageTarget {
         // Bitmaps taller than they are wide take this branch. Square and wider bitmaps take the
         // other branch.
         if (realBitmapHeight > realBitmapWidth) {
-            int scaleType = IntEnums.a(2);
+            int scaleType = IntEnums.ordinal(2);
             if (scaleType == 0) {
                 imageView.scaleMode = 1;
             } else if (scaleType == 1) {
@@ -70,7 +70,7 @@ public final class BitmapImageTarget extends ImageTarget {
             }
             imageView.invalidate();
         } else {
-            int scaleType = IntEnums.a(1);
+            int scaleType = IntEnums.ordinal(1);
             if (scaleType == 0) {
                 imageView.scaleMode = 1;
             } else if (scaleType == 1) {

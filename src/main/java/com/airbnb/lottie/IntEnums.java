@@ -15,7 +15,7 @@ public final class IntEnums {
     }
 
     /** All values of an enum with count constants, in order: 1, 2 … count. */
-    public static int[] b(int count) {
+    public static int[] values(int count) {
         int[] values = new int[count];
         for (int i = 0; i < count; i++) {
             values[i] = i + 1;

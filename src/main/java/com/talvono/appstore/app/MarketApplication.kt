@@ -255,12 +255,12 @@ open class MarketApplication : BaseApplication() {
         // The stored flowInstall setting is 2 when it was never written.
         val flowInstallMode = sp2.preferences.getInt("flowInstall", 2)
 
-        val reg = IntEnums.b(3)
+        val reg = IntEnums.values(3)
 
         // Falls back to 3 when no mode matches the stored value
         var mode = 3
 
-        // The first value from IntEnums.b(3) whose IntEnums.ordinal result equals the stored setting wins.
+        // The first value from IntEnums.values(3) whose IntEnums.ordinal result equals the stored setting wins.
         for (i in reg) {
             if (flowInstallMode == IntEnums.ordinal(i)) {
                 mode = i

@@ -189,7 +189,7 @@ class DownloadAdapter : SearchResultCallback,
             val loadMarketUpdateThread: Thread? = mAutoUpdateTask.checkThread
             // Only one check thread runs at a time; a finished one is replaced by a new thread.
             if (loadMarketUpdateThread == null || !loadMarketUpdateThread.isAlive) {
-                val thread = com.blankj.utilcode.util.i_2()
+                val thread = com.blankj.utilcode.util.MarketUpdateCheckThread()
                 thread.start()
                 mAutoUpdateTask.checkThread = thread
             }

@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The messenger service's subscribers, keyed by the "MESSENGER_UTILS" key a client message carries.
  */
-object c_2 {
+object MessengerSubscribers {
     @JvmField
     val a: ConcurrentHashMap<String, Any> = ConcurrentHashMap()
 }

@@ -454,7 +454,7 @@ class DispatchHandler : Handler {
                     val data = msg.data
                     if (data != null) {
                         val string = data.getString("MESSENGER_UTILS")
-                        if (string != null && com.blankj.utilcode.util.MessengerSubscribers.a[string] != null) {
+                        if (string != null && com.blankj.utilcode.util.MessengerSubscribers.byKey[string] != null) {
                             Log.d("MessengerUtils", "forwarded to registered client $string")
                         }
                     }

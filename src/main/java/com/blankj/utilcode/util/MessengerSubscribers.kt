@@ -7,5 +7,5 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object MessengerSubscribers {
     @JvmField
-    val a: ConcurrentHashMap<String, Any> = ConcurrentHashMap()
+    val byKey: ConcurrentHashMap<String, Any> = ConcurrentHashMap()
 }

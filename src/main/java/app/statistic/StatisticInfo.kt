@@ -192,9 +192,9 @@ class StatisticInfo(val context: Context, val type: String) : Serializable {
                     subscriberId = ""
                 }
                 // Only a non-empty id is transformed, so imsi ends up either empty or the
-                // lowercased result of b.a on the uppercased id.
+                // lowercased result of EncryptUtils.encryptMD5ToString on the uppercased id.
                 if (!TextUtils.isEmpty(subscriberId)) {
-                    subscriberId = com.blankj.utilcode.util.b.a(subscriberId!!.uppercase(Locale.getDefault()))
+                    subscriberId = com.blankj.utilcode.util.EncryptUtils.encryptMD5ToString(subscriberId!!.uppercase(Locale.getDefault()))
                         .lowercase(Locale.getDefault())
                 }
                 // Every path above turns a null or empty subscriber id into "", so this never sees

@@ -1036,7 +1036,7 @@ object UpdateUtil {
         }
         if (!TextUtils.isEmpty(str)) {
             val upperString = str.uppercase(Locale.getDefault())
-            str = com.blankj.utilcode.util.b.a(upperString).lowercase(Locale.getDefault())
+            str = com.blankj.utilcode.util.EncryptUtils.encryptMD5ToString(upperString).lowercase(Locale.getDefault())
         }
         return str
     }
@@ -1055,7 +1055,7 @@ object UpdateUtil {
     fun hashConcatenated(param: String?, param2: String?, param3: String?, param4: String?): String {
         val sign = param + param2 + param3 + param4
         return if (!TextUtils.isEmpty(sign)) {
-            com.blankj.utilcode.util.b.a("@$sign@".uppercase(Locale.getDefault())).lowercase(Locale.getDefault())
+            com.blankj.utilcode.util.EncryptUtils.encryptMD5ToString("@$sign@".uppercase(Locale.getDefault())).lowercase(Locale.getDefault())
         } else {
             ""
         }
@@ -1093,7 +1093,7 @@ object UpdateUtil {
             str = test!!
         }
         return if (!TextUtils.isEmpty(str)) {
-            com.blankj.utilcode.util.b.a(str.uppercase(Locale.getDefault())).lowercase(Locale.getDefault())
+            com.blankj.utilcode.util.EncryptUtils.encryptMD5ToString(str.uppercase(Locale.getDefault())).lowercase(Locale.getDefault())
         } else {
             str
         }

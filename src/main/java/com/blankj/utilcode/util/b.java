@@ -20,11 +20,6 @@ public final class b {
     private b() {
     }
 
-    /** Upper-case hex MD5 of the text ("" for null or empty). */
-    public static String a(String data) {
-        return EncryptUtils.encryptMD5ToString(data);
-    }
-
     /** The application. */
     public static Application b() {
         return Utils.getApp();

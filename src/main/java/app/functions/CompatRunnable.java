@@ -42,7 +42,7 @@ public final class CompatRunnable implements Runnable {
                 // so both report the same value.
                 float xdpi = Resources.getSystem().getDisplayMetrics().xdpi;
                 system.getDisplayMetrics().xdpi = xdpi;
-                com.blankj.utilcode.util.b.b().getResources().getDisplayMetrics().xdpi = xdpi;
+                com.blankj.utilcode.util.Utils.getApp().getResources().getDisplayMetrics().xdpi = xdpi;
                 // This list caches the DisplayMetrics fields found by reflection. While it is null
                 // the scan has not run yet, so the first call scans and later calls reuse the
                 // cached fields.

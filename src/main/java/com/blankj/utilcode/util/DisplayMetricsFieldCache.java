@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /**
  * The cache of the DisplayMetrics fields the screen adaptation rewrites.
  */
-public final class b {
+public final class DisplayMetricsFieldCache {
 
     /**
      * The DisplayMetrics fields found by reflection on the system Resources; null until the first
@@ -14,6 +14,6 @@ public final class b {
      */
     public static ArrayList<Field> b;
 
-    private b() {
+    private DisplayMetricsFieldCache() {
     }
 }

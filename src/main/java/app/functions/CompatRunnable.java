@@ -46,9 +46,9 @@ public final class CompatRunnable implements Runnable {
                 // This list caches the DisplayMetrics fields found by reflection. While it is null
                 // the scan has not run yet, so the first call scans and later calls reuse the
                 // cached fields.
-                ArrayList cachedFields = com.blankj.utilcode.util.DisplayMetricsFieldCache.b;
+                ArrayList cachedFields = com.blankj.utilcode.util.DisplayMetricsFieldCache.fields;
                 if (cachedFields == null) {
-                    com.blankj.utilcode.util.DisplayMetricsFieldCache.b = new ArrayList<>();
+                    com.blankj.utilcode.util.DisplayMetricsFieldCache.fields = new ArrayList<>();
                     Class type = system.getClass();
                     // getDeclaredFields covers only one class, so the loop climbs from the
                     // concrete Resources class through each superclass until there is none.
@@ -66,7 +66,7 @@ public final class CompatRunnable implements Runnable {
                                 } catch (Exception e) {
                                 }
                                 if (metrics != null) {
-                                    com.blankj.utilcode.util.DisplayMetricsFieldCache.b.add(field);
+                                    com.blankj.utilcode.util.DisplayMetricsFieldCache.fields.add(field);
                                     metrics.xdpi = xdpi;
                                 }
                             }

@@ -12,7 +12,7 @@ public final class DisplayMetricsFieldCache {
      * The DisplayMetrics fields found by reflection on the system Resources; null until the first
      * scan.
      */
-    public static ArrayList<Field> b;
+    public static ArrayList<Field> fields;
 
     private DisplayMetricsFieldCache() {
     }

@@ -275,7 +275,7 @@ class DownloadAdapter : SearchResultCallback,
 
     override fun build(uri: Uri): DataFetcher<*> {
         val resolver = obj as ContentResolver
-        return com.bumptech.glide.load.data.a_2(resolver, uri, 1)
+        return com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher(resolver, uri)
     }
 
     override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<*> {

@@ -14,7 +14,7 @@ import callbacks.PermissionResultHandler
 import com.bumptech.glide.f_2
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.DataRewinder
-import com.bumptech.glide.load.data.j_2
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
 import com.bumptech.glide.load.data.m_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talvono.appstore.R
@@ -304,7 +304,7 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val type: Int) :
     }
 
     override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<*> {
-        return j_2(manager, path, 1)
+        return StreamAssetPathFetcher(manager, path)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -279,7 +279,7 @@ class DownloadAdapter : SearchResultCallback,
     }
 
     override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<*> {
-        return com.bumptech.glide.load.data.j_2(manager, path, 0)
+        return com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher(manager, path)
     }
 
     override fun build(request: LoadRequest): ResourceEncoder {

@@ -15,7 +15,7 @@ import com.bumptech.glide.f_2
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.DataRewinder
 import com.bumptech.glide.load.data.StreamAssetPathFetcher
-import com.bumptech.glide.load.data.m_2
+import com.bumptech.glide.load.data.StreamLocalUriFetcher
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talvono.appstore.R
 import com.talvono.appstore.appdetail.feedback.OneKeyFeedbackActivity
@@ -268,7 +268,7 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val type: Int) :
     }
 
     override fun build(uri: Uri): DataFetcher<*> {
-        return m_2(1, uri, target as ContentResolver)
+        return StreamLocalUriFetcher(target as ContentResolver, uri)
     }
 
     override fun getUInt8(): Short {

@@ -14,7 +14,7 @@ import dravilio.SplitType as FileKind
 import com.bumptech.glide.load.resource.bitmap.BitmapResource as BitmapHolder
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as BufferedImageStream
 import com.bumptech.glide.load.ImageHeaderParser
-import com.bumptech.glide.load.data.h_2
+import com.bumptech.glide.load.data.RewindableImageSource
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.downloader.model.DownloadApkFileInfo
@@ -203,7 +203,7 @@ class DownloadQueue : PairConsumer, Transcoder
         activeTasks = e
         Arguments.checkNotNull(f, "Argument must not be null")
         holder = f
-        pendingTasks = h_2(stream, e)
+        pendingTasks = RewindableImageSource(stream, e)
     }
 
     constructor(p: ParcelFileDescriptor?, e: ArrayList<*>?, d: BytePool?) {
@@ -212,7 +212,7 @@ class DownloadQueue : PairConsumer, Transcoder
         pendingTasks = d
         Arguments.checkNotNull(e, "Argument must not be null")
         activeTasks = e
-        holder = h_2(p)
+        holder = RewindableImageSource(p)
     }
 
     fun enqueue(info: DownloadInfo) {
@@ -573,13 +573,13 @@ class DownloadQueue : PairConsumer, Transcoder
     @Throws(IOException::class)
     fun getImageType(): ImageHeaderParser.ImageType? {
         return if(type == 2) {
-            val stream = (pendingTasks as h_2).d as BufferedImageStream
+            val stream = (pendingTasks as RewindableImageSource).d as BufferedImageStream
             // Reset before reading, so parsing starts at the stream's mark rather than where an
             // earlier read stopped.
             stream.reset()
             com.bumptech.glide.d_2.n(stream, holder as ArrayList<*>?, activeTasks as BytePool?)
         }else{
-            val source = holder as h_2
+            val source = holder as RewindableImageSource
             val pool = pendingTasks as BytePool?
             val parsers = activeTasks as ArrayList<Any?>
             val count = parsers.size
@@ -615,11 +615,11 @@ class DownloadQueue : PairConsumer, Transcoder
 
     fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
        return if(type == 2) {
-            val stream = (pendingTasks as h_2).d as BufferedImageStream
+            val stream = (pendingTasks as RewindableImageSource).d as BufferedImageStream
             stream.reset()
             BitmapFactory.decodeStream(stream, null, options)
         } else BitmapFactory.decodeFileDescriptor(
-            (holder as h_2).d().fileDescriptor,
+            (holder as RewindableImageSource).d().fileDescriptor,
             null,
             options
         )

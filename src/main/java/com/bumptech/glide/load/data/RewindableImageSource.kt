@@ -11,7 +11,7 @@ import java.io.InputStream
  * The app's own rewindable image source (not a Glide class), built either on a stream or on a
  * file descriptor.
  */
-class h_2 {
+class RewindableImageSource {
     /** The buffered stream, marked at its start so reset() goes back there; null for a descriptor. */
     @JvmField
     val d: RecyclableBufferedInputStream?

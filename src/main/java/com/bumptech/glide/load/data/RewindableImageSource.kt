@@ -14,19 +14,19 @@ import java.io.InputStream
 class RewindableImageSource {
     /** The buffered stream, marked at its start so reset() goes back there; null for a descriptor. */
     @JvmField
-    val d: RecyclableBufferedInputStream?
+    val stream: RecyclableBufferedInputStream?
 
     private val descriptor: ParcelFileDescriptor?
 
     constructor(stream: InputStream?, pool: ArrayPool?) {
-        d = RecyclableBufferedInputStream(stream!!, pool!!)
+        this.stream = RecyclableBufferedInputStream(stream!!, pool!!)
         // Up to 5 MB can be read and still rewound, enough for any image header.
-        d.mark(5 * 1024 * 1024)
+        this.stream.mark(5 * 1024 * 1024)
         descriptor = null
     }
 
     constructor(descriptor: ParcelFileDescriptor?) {
-        d = null
+        stream = null
         this.descriptor = descriptor
     }
 

@@ -573,7 +573,7 @@ class DownloadQueue : PairConsumer, Transcoder
     @Throws(IOException::class)
     fun getImageType(): ImageHeaderParser.ImageType? {
         return if(type == 2) {
-            val stream = (pendingTasks as RewindableImageSource).stream as BufferedImageStream
+            val stream = (pendingTasks as RewindableImageSource).stream!!
             // Reset before reading, so parsing starts at the stream's mark rather than where an
             // earlier read stopped.
             stream.reset()
@@ -615,7 +615,7 @@ class DownloadQueue : PairConsumer, Transcoder
 
     fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
        return if(type == 2) {
-            val stream = (pendingTasks as RewindableImageSource).stream as BufferedImageStream
+            val stream = (pendingTasks as RewindableImageSource).stream!!
             stream.reset()
             BitmapFactory.decodeStream(stream, null, options)
         } else BitmapFactory.decodeFileDescriptor(

@@ -589,21 +589,21 @@ class DownloadQueue : PairConsumer, Transcoder
                 // Each parser gets a new stream over the same descriptor, so no parser sees bytes
                 // another one has already read.
                 val imageType = try {
-                    stream = BufferedImageStream(FileInputStream(source.d().fileDescriptor), pool!!)
+                    stream = BufferedImageStream(FileInputStream(source.rewindDescriptor().fileDescriptor), pool!!)
                     parser.getType(stream)
                 } catch (throwable: Throwable) {
                     try {
                         stream?.close()
                     } catch (ignored: IOException) {
                     }
-                    source.d()
+                    source.rewindDescriptor()
                     throw throwable
                 }
                 try {
                     stream?.close()
                 } catch (ignored: IOException) {
                 }
-                source.d()
+                source.rewindDescriptor()
 
                 // The first parser that recognises the data wins. UNKNOWN comes back only if every
                 // parser fails to recognise it, or if the list is empty.
@@ -619,7 +619,7 @@ class DownloadQueue : PairConsumer, Transcoder
             stream.reset()
             BitmapFactory.decodeStream(stream, null, options)
         } else BitmapFactory.decodeFileDescriptor(
-            (holder as RewindableImageSource).d().fileDescriptor,
+            (holder as RewindableImageSource).rewindDescriptor().fileDescriptor,
             null,
             options
         )

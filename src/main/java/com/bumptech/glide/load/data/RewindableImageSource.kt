@@ -31,7 +31,7 @@ class RewindableImageSource {
     }
 
     /** The descriptor, with its offset moved back to the start of the file. */
-    fun d(): ParcelFileDescriptor {
+    fun rewindDescriptor(): ParcelFileDescriptor {
         Os.lseek(descriptor!!.fileDescriptor, 0, OsConstants.SEEK_SET)
         return descriptor
     }

@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 import cache.WriteLock
 import callbacks.PermissionResultHandler
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ExperimentsBuilder
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.DataRewinder
 import com.bumptech.glide.load.data.StreamAssetPathFetcher
@@ -98,7 +98,7 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val type: Int) :
      * Copies f.a into a new HashMap before wrapping it read-only, so later changes to f.a do not
      * show through this target.
      */
-    constructor(f: f_2) : this(Collections.unmodifiableMap(HashMap(f.a)), 7)
+    constructor(f: ExperimentsBuilder) : this(Collections.unmodifiableMap(HashMap(f.a)), 7)
 
     /**
      * Creates the instance for [type], setting up the [target] that the type needs.

@@ -4,7 +4,7 @@ package com.bumptech.glide
  * The app's own builder of experiment settings (not a Glide class): a map from setting type to
  * value, which MultiTypeDispatcher copies into a read-only map.
  */
-class f_2 {
+class ExperimentsBuilder {
     @JvmField
     val a: MutableMap<Any?, Any?> = HashMap()
 }

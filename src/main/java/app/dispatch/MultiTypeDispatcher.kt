@@ -95,10 +95,10 @@ class MultiTypeDispatcher(@JvmField var target: Any?, @JvmField val type: Int) :
     }
 
     /**
-     * Copies f.a into a new HashMap before wrapping it read-only, so later changes to f.a do not
-     * show through this target.
+     * Copies f.experiments into a new HashMap before wrapping it read-only, so later changes to
+     * f.experiments do not show through this target.
      */
-    constructor(f: ExperimentsBuilder) : this(Collections.unmodifiableMap(HashMap(f.a)), 7)
+    constructor(f: ExperimentsBuilder) : this(Collections.unmodifiableMap(HashMap(f.experiments)), 7)
 
     /**
      * Creates the instance for [type], setting up the [target] that the type needs.

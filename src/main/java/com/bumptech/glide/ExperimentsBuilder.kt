@@ -6,5 +6,5 @@ package com.bumptech.glide
  */
 class ExperimentsBuilder {
     @JvmField
-    val a: MutableMap<Any?, Any?> = HashMap()
+    val experiments: MutableMap<Any?, Any?> = HashMap()
 }

@@ -154,8 +154,8 @@ class DownloadQueue : PairConsumer, Transcoder
             if (Build.VERSION.SDK_INT >= 26) {
                 try {
                     val manager = service.getSystemService("notification") as NotificationManager
-                    manager.createNotificationChannel(retrofit2.b.u(service.getString(2131886456)))
-                    service.startForeground(1, retrofit2.b.a(retrofit2.b.b(service)).build())
+                    manager.createNotificationChannel(retrofit2.Api26Helper.u(service.getString(2131886456)))
+                    service.startForeground(1, retrofit2.Api26Helper.a(retrofit2.Api26Helper.b(service)).build())
                 } catch (ignore: Exception) {
                 }
             }

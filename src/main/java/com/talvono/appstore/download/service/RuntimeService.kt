@@ -53,7 +53,7 @@ class RuntimeService : Service() {
         runCatching {
             val iRuntime = Intent(this, RuntimeService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                retrofit2.b.q(this, iRuntime)
+                retrofit2.Api26Helper.q(this, iRuntime)
             } else {
                 startService(iRuntime)
             }
@@ -107,7 +107,7 @@ class RuntimeService : Service() {
             addAction(Intent.ACTION_SCREEN_ON)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            retrofit2.b.p(this, selfUpdateReceiver, intentFilter)
+            retrofit2.Api26Helper.p(this, selfUpdateReceiver, intentFilter)
         } else {
             registerReceiver(selfUpdateReceiver, intentFilter)
         }

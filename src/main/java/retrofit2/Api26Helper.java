@@ -2,8 +2,10 @@ package retrofit2;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.telephony.TelephonyManager;
@@ -26,19 +28,17 @@ public abstract class Api26Helper {
         return new Notification.Builder(service, "fore_ground");
     }
 
-    // importance 2 = NotificationManager.IMPORTANCE_LOW
     public static NotificationChannel u(String str) {
-        return new NotificationChannel("fore_ground", str, 2);
+        return new NotificationChannel("fore_ground", str, NotificationManager.IMPORTANCE_LOW);
     }
 
-    // importance 3 = NotificationManager.IMPORTANCE_DEFAULT
     public static NotificationChannel c() {
-        return new NotificationChannel("fcm", "FCM", 3);
+        return new NotificationChannel("fcm", "FCM", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel d(String str) {
         // The caller chooses the id, while the display name and the low importance are fixed.
-        return new NotificationChannel(str, "ExampleStore", 2);
+        return new NotificationChannel(str, "ExampleStore", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static void m(Notification.Builder builder, String str) {
@@ -51,14 +51,13 @@ public abstract class Api26Helper {
         notificationChannel.enableVibration(false);
     }
 
-    // flag 2 = Context.RECEIVER_EXPORTED
     public static void o(MarketApplication marketApplication, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        marketApplication.registerReceiver(broadcastReceiver, intentFilter, 2);
+        marketApplication.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     public static void p(RuntimeService runtimeService, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         // Same exported flag as o, so this receiver also accepts broadcasts from other apps.
-        runtimeService.registerReceiver(broadcastReceiver, intentFilter, 2);
+        runtimeService.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     public static void q(RuntimeService runtimeService, Intent intent) {
@@ -68,7 +67,7 @@ public abstract class Api26Helper {
     }
 
     public static void r(MarketDownloadActivity marketDownloadActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        marketDownloadActivity.registerReceiver(broadcastReceiver, intentFilter, 2);
+        marketDownloadActivity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     public static String h(TelephonyManager telephonyManager) {

@@ -18,7 +18,7 @@ import com.talvono.appstore.download.ui.MarketDownloadActivity;
  * Every call here needs API 26 or newer, so callers must check the SDK level first.
  */
 public abstract class Api26Helper {
-    public static Notification.Builder a(Notification.Builder builder) {
+    public static Notification.Builder setForegroundChannel(Notification.Builder builder) {
         // The id must match the one used in b and u. On API 26+ a notification posted to a channel
         // that was never created is not shown.
         return builder.setChannelId("fore_ground");

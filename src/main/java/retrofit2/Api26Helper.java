@@ -24,7 +24,7 @@ public abstract class Api26Helper {
         return builder.setChannelId("fore_ground");
     }
 
-    public static Notification.Builder b(Service service) {
+    public static Notification.Builder newForegroundBuilder(Service service) {
         return new Notification.Builder(service, "fore_ground");
     }
 

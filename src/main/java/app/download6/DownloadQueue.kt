@@ -155,7 +155,7 @@ class DownloadQueue : PairConsumer, Transcoder
                 try {
                     val manager = service.getSystemService("notification") as NotificationManager
                     manager.createNotificationChannel(retrofit2.Api26Helper.u(service.getString(2131886456)))
-                    service.startForeground(1, retrofit2.Api26Helper.setForegroundChannel(retrofit2.Api26Helper.b(service)).build())
+                    service.startForeground(1, retrofit2.Api26Helper.setForegroundChannel(retrofit2.Api26Helper.newForegroundBuilder(service)).build())
                 } catch (ignore: Exception) {
                 }
             }

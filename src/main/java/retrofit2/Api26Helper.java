@@ -28,7 +28,7 @@ public abstract class Api26Helper {
         return new Notification.Builder(service, "fore_ground");
     }
 
-    public static NotificationChannel u(String str) {
+    public static NotificationChannel newForegroundChannel(String str) {
         return new NotificationChannel("fore_ground", str, NotificationManager.IMPORTANCE_LOW);
     }
 

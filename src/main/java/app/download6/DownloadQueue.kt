@@ -154,7 +154,7 @@ class DownloadQueue : PairConsumer, Transcoder
             if (Build.VERSION.SDK_INT >= 26) {
                 try {
                     val manager = service.getSystemService("notification") as NotificationManager
-                    manager.createNotificationChannel(retrofit2.Api26Helper.u(service.getString(2131886456)))
+                    manager.createNotificationChannel(retrofit2.Api26Helper.newForegroundChannel(service.getString(2131886456)))
                     service.startForeground(1, retrofit2.Api26Helper.setForegroundChannel(retrofit2.Api26Helper.newForegroundBuilder(service)).build())
                 } catch (ignore: Exception) {
                 }

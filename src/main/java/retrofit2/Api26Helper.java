@@ -32,7 +32,7 @@ public abstract class Api26Helper {
         return new NotificationChannel("fore_ground", str, NotificationManager.IMPORTANCE_LOW);
     }
 
-    public static NotificationChannel c() {
+    public static NotificationChannel newFcmChannel() {
         return new NotificationChannel("fcm", "FCM", NotificationManager.IMPORTANCE_DEFAULT);
     }
 

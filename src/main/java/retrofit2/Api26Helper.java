@@ -36,7 +36,7 @@ public abstract class Api26Helper {
         return new NotificationChannel("fcm", "FCM", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
-    public static NotificationChannel d(String str) {
+    public static NotificationChannel newLowImportanceChannel(String str) {
         // The caller chooses the id, while the display name and the low importance are fixed.
         return new NotificationChannel(str, "ExampleStore", NotificationManager.IMPORTANCE_LOW);
     }

@@ -116,7 +116,7 @@ public final class UpdateNotificationHandler extends Handler {
                     // Channel setup runs only from Android O, the first version with notification
                     // channels.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationChannel channel = retrofit2.Api26Helper.d(String.valueOf(0));
+                        NotificationChannel channel = retrofit2.Api26Helper.newLowImportanceChannel(String.valueOf(0));
                         retrofit2.Api26Helper.n(channel);
                         channel.setVibrationPattern(new long[]{0L});
                         notificationManager.createNotificationChannel(channel);

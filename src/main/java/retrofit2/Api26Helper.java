@@ -41,7 +41,7 @@ public abstract class Api26Helper {
         return new NotificationChannel(str, "ExampleStore", NotificationManager.IMPORTANCE_LOW);
     }
 
-    public static void m(Notification.Builder builder, String str) {
+    public static void setChannelId(Notification.Builder builder, String str) {
         builder.setChannelId(str);
     }
 

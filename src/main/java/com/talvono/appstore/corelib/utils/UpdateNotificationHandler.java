@@ -120,7 +120,7 @@ public final class UpdateNotificationHandler extends Handler {
                         retrofit2.Api26Helper.n(channel);
                         channel.setVibrationPattern(new long[]{0L});
                         notificationManager.createNotificationChannel(channel);
-                        retrofit2.Api26Helper.m(builder, String.valueOf(0));
+                        retrofit2.Api26Helper.setChannelId(builder, String.valueOf(0));
                         builder.setStyle(new Notification.DecoratedCustomViewStyle());
                         builder.setCustomContentView(remoteViews);
                     }

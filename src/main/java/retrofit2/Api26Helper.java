@@ -45,7 +45,7 @@ public abstract class Api26Helper {
         builder.setChannelId(str);
     }
 
-    public static void n(NotificationChannel notificationChannel) {
+    public static void disableVibration(NotificationChannel notificationChannel) {
         // This only takes effect before the channel is created through NotificationManager. Later
         // changes to an existing channel are ignored.
         notificationChannel.enableVibration(false);

@@ -117,7 +117,7 @@ public final class UpdateNotificationHandler extends Handler {
                     // channels.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannel channel = retrofit2.Api26Helper.newLowImportanceChannel(String.valueOf(0));
-                        retrofit2.Api26Helper.n(channel);
+                        retrofit2.Api26Helper.disableVibration(channel);
                         channel.setVibrationPattern(new long[]{0L});
                         notificationManager.createNotificationChannel(channel);
                         retrofit2.Api26Helper.setChannelId(builder, String.valueOf(0));

@@ -60,7 +60,7 @@ public abstract class Api26Helper {
         runtimeService.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
-    public static void q(RuntimeService runtimeService, Intent intent) {
+    public static void startForegroundService(RuntimeService runtimeService, Intent intent) {
         // The started service must call startForeground shortly afterwards, or the system raises
         // an error.
         runtimeService.startForegroundService(intent);

@@ -53,7 +53,7 @@ class RuntimeService : Service() {
         runCatching {
             val iRuntime = Intent(this, RuntimeService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                retrofit2.Api26Helper.q(this, iRuntime)
+                retrofit2.Api26Helper.startForegroundService(this, iRuntime)
             } else {
                 startService(iRuntime)
             }

@@ -70,7 +70,7 @@ public abstract class Api26Helper {
         marketDownloadActivity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
-    public static String h(TelephonyManager telephonyManager) {
+    public static String getImei(TelephonyManager telephonyManager) {
         // Reads slot 0 only, and throws SecurityException when the required phone-state permission
         // is missing.
         return telephonyManager.getImei(0);

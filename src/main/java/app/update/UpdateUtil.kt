@@ -1082,7 +1082,7 @@ object UpdateUtil {
         try {
             val tm: TelephonyManager? = context.getSystemService("phone") as TelephonyManager?
             test = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 26
-                retrofit2.Api26Helper.h(tm)
+                retrofit2.Api26Helper.getImei(tm)
             } else {
                 ""
             }

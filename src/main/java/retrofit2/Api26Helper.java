@@ -19,8 +19,8 @@ import com.talvono.appstore.download.ui.MarketDownloadActivity;
  */
 public abstract class Api26Helper {
     public static Notification.Builder setForegroundChannel(Notification.Builder builder) {
-        // The id must match the one used in b and u. On API 26+ a notification posted to a channel
-        // that was never created is not shown.
+        // The id must match the one used in newForegroundBuilder and newForegroundChannel. On API
+        // 26+ a notification posted to a channel that was never created is not shown.
         return builder.setChannelId("fore_ground");
     }
 

@@ -51,12 +51,13 @@ public abstract class Api26Helper {
         notificationChannel.enableVibration(false);
     }
 
-    public static void o(MarketApplication marketApplication, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+    public static void registerExportedReceiver(MarketApplication marketApplication, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         marketApplication.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
-    public static void p(RuntimeService runtimeService, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // Same exported flag as o, so this receiver also accepts broadcasts from other apps.
+    public static void registerExportedReceiver(RuntimeService runtimeService, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        // Same exported flag as for MarketApplication, so this receiver also accepts broadcasts
+        // from other apps.
         runtimeService.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
@@ -66,7 +67,7 @@ public abstract class Api26Helper {
         runtimeService.startForegroundService(intent);
     }
 
-    public static void r(MarketDownloadActivity marketDownloadActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+    public static void registerExportedReceiver(MarketDownloadActivity marketDownloadActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         marketDownloadActivity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 

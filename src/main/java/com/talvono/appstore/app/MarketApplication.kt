@@ -135,7 +135,7 @@ open class MarketApplication : BaseApplication() {
      */
     fun registerReceiverCompat(receiver: BroadcastReceiver, filter: IntentFilter) {
         if (Build.VERSION.SDK_INT >= 33) {
-            retrofit2.Api26Helper.o(this, receiver, filter)
+            retrofit2.Api26Helper.registerExportedReceiver(this, receiver, filter)
         } else {
             registerReceiver(receiver, filter)
         }

@@ -107,7 +107,7 @@ class RuntimeService : Service() {
             addAction(Intent.ACTION_SCREEN_ON)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            retrofit2.Api26Helper.p(this, selfUpdateReceiver, intentFilter)
+            retrofit2.Api26Helper.registerExportedReceiver(this, selfUpdateReceiver, intentFilter)
         } else {
             registerReceiver(selfUpdateReceiver, intentFilter)
         }

@@ -145,7 +145,7 @@ class MarketDownloadActivity : BaseDownloadVBActivity<ZyLayoutActivityDownloadMa
         filter.addAction("com.talvono.appstore.start.mobilenetwork.download")
         // Registered here and unregistered in onDestroy.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            retrofit2.Api26Helper.r(this, mobileDownloadReceiver, filter)
+            retrofit2.Api26Helper.registerExportedReceiver(this, mobileDownloadReceiver, filter)
         } else {
             registerReceiver(mobileDownloadReceiver, filter)
         }

@@ -16,7 +16,7 @@ object DisposableHelper {
         if (!observer.compareAndSet(null, d)) {
             d.dispose()
             if (observer.get() !== DisposableObserver.DISPOSED) {
-                com.bumptech.glide.c_2.onError(IllegalStateException("Disposable already set!"))
+                com.bumptech.glide.AppHelper.onError(IllegalStateException("Disposable already set!"))
             }
             return false
         }

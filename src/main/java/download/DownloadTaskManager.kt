@@ -16,7 +16,7 @@ import app.main.data.CallbackHandler
 import app.promotion.report.PromotionReportService
 import app.report.AppEventReporter
 import app.report2.RequestExceptionHandler
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.DeviceUtils
@@ -123,7 +123,7 @@ class DownloadTaskManager {
             if (tempByKey.status in 6..8) {
                 // A lookup failure counts as not installed.
                 val packageInfo: PackageInfo? = try {
-                    c_2.p().packageManager.getPackageInfo(
+                    AppHelper.p().packageManager.getPackageInfo(
                         tempByKey.packageName,
                         16384
                     )

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +50,8 @@ public final class PageIndicatorView extends View implements IndicatorStyle {
                 rect = new RectF();
                 paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setStyle(Paint.Style.FILL);
-                barHeight = c_2.l(context, 3.0);
-                dotSize = c_2.l(context, 10.0);
+                barHeight = AppHelper.l(context, 3.0);
+                dotSize = AppHelper.l(context, 10.0);
                 break;
         }
     }

@@ -3,7 +3,7 @@ package install
 import logging.Logger
 import android.os.Build
 import android.os.StatFs
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import app.dispatch.MultiTypeDispatcher
 import app.cache.DownloadTask
 import kotlinx.coroutines.CoroutineStart
@@ -21,7 +21,7 @@ internal suspend fun precheckInstall(eventInfo: DownloadTask) {
     try {
         // A lookup failure, such as the package not being installed, is swallowed and falls
         // through to the install.
-        val packageInfo = c_2.p().packageManager.getPackageInfo(eventInfo.packageName, 16384)
+        val packageInfo = AppHelper.p().packageManager.getPackageInfo(eventInfo.packageName, 16384)
         val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
         // An equal or newer installed version skips the install.
         if (versionCode >= eventInfo.versionCode) {
@@ -30,7 +30,7 @@ internal suspend fun precheckInstall(eventInfo: DownloadTask) {
         }
     } catch (ignore: Throwable) {
     }
-    val stat = StatFs(c_2.s())
+    val stat = StatFs(AppHelper.s())
     // Free bytes must strictly exceed the task size. For example, 4096 × 1,000,000 blocks =
     // 4,096,000,000 bytes.
     if (stat.blockSizeLong * stat.availableBlocksLong > eventInfo.getTotalSize()) {

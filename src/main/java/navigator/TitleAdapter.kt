@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import androidx.core.content.ContextCompat
 import app.ui.AutoScaleTextView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.R
 import com.talvono.appstore.main.components.page.MainMenuFragment
 import com.talvono.appstore.network.data.SubMenuDTO
@@ -28,7 +28,7 @@ class TitleAdapter(
         val titleView = AutoScaleTextView(context, null)
         titleView.text = titles[index]
         titleView.gravity = Gravity.CENTER
-        titleView.setPaddingRelative(c_2.l(context, 8.0), 0, c_2.l(context, 8.0), 0)
+        titleView.setPaddingRelative(AppHelper.l(context, 8.0), 0, AppHelper.l(context, 8.0), 0)
         // Selected: accent colour at full size (20sp); others: normal colour shrunk to 16sp.
         titleView.fromColor = ContextCompat.getColor(context, R.color.colorAccent)
         titleView.toColor = ContextCompat.getColor(context, R.color.normalColor)

@@ -52,7 +52,7 @@ class SplashObserver(
                                 val packageName = bto.packageName
                                 if (!com.bumptech.glide.d_2.q(packageName)) {
                                     try {
-                                        val packageManager = com.bumptech.glide.c_2.p().packageManager
+                                        val packageManager = com.bumptech.glide.AppHelper.p().packageManager
                                         // A package that is found is skipped. If the lookup
                                         // throws, for example NameNotFoundException, the app
                                         // counts as not installed and is kept.

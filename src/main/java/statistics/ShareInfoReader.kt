@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.util.Log
 import app.download.bean.DownloadDao
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.tallalix.statistic.provider.ShareContentProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.statistic.StatisticInfo
@@ -46,8 +46,8 @@ object ShareInfoReader {
      * @return [KEY_FID] queried result.
      */
     fun getFid(context: Context): String {
-        return if (c_2.w(context)) {
-            // When c_2.w(context) holds, the value comes from a delegated DownloadDao property,
+        return if (AppHelper.w(context)) {
+            // When AppHelper.w(context) holds, the value comes from a delegated DownloadDao property,
             // which defaults to "".
             val sp_fid: String by DownloadDao(context, ShareContentProvider.KEY_FID, "")
             sp_fid
@@ -67,7 +67,7 @@ object ShareInfoReader {
     @JvmStatic
     fun getUdid(context: Context): String {
         // This follows the same branch as getFid, with "udid" as the key.
-        return if (c_2.w(context)) {
+        return if (AppHelper.w(context)) {
             val sp_udid: String by DownloadDao(context, ShareContentProvider.KEY_UDID, "")
             sp_udid
         } else {

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelper;
 import com.talvono.appstore.main.components.holder.BannerHolder;
 
 /**
@@ -31,7 +31,7 @@ public final class PostedTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 3:
-                c_2.f((Context) target, true);
+                AppHelper.f((Context) target, true);
                 break;
             case 11:
                 ((View) target).requestFocus();

@@ -5,7 +5,7 @@ import app.db.entity.AppUpdateEntity
 import app.download3.AppDownloadTask
 import app.download3.DownloadTaskUtils
 import logging.Logger
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.corelib.base.api.IApp
 import com.talvono.appstore.download.service.DownloadInfoBean
@@ -94,7 +94,7 @@ class AppDownloadInfo : AppDownloadTask {
                 // The returned info is discarded. Only NameNotFoundException is caught, so an
                 // uninstalled package does not stop construction, but any other exception
                 // propagates.
-                c_2.p().packageManager.getPackageInfo(packageName!!, 0)
+                AppHelper.p().packageManager.getPackageInfo(packageName!!, 0)
             } catch (e: PackageManager.NameNotFoundException) {
                 // 应用未安装
             }
@@ -143,7 +143,7 @@ class AppDownloadInfo : AppDownloadTask {
         if (!d_2.q(packageName)) {
             //此处判断如果包名非法，不要去查询
             try {
-                c_2.p().packageManager.getPackageInfo(packageName!!, 0)
+                AppHelper.p().packageManager.getPackageInfo(packageName!!, 0)
             } catch (e: PackageManager.NameNotFoundException) {
                 // 应用未安装
             }

@@ -16,7 +16,7 @@ import app.card.ScrollCardListener
 import callback.AppDownloadCallback
 import logging.Logger
 import app.network.coroutine.pageAssemblyListFetcher
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.utils.CommonUtils
@@ -179,7 +179,7 @@ open class PageAssemblyView(
                                 val packageName = appInfo.packageName
                                 if (!d_2.q(packageName)) {
                                     try {
-                                        val pi = c_2.p()
+                                        val pi = AppHelper.p()
                                             .packageManager.getPackageInfo(
                                             packageName,
                                             16384

@@ -6,7 +6,7 @@ import app.download.bean.DownloadBean
 import app.download2.DownloadAdapter
 import app.download3.AppDownloadTask
 import app.download3.DownloadTaskUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.base.api.IApp
@@ -121,13 +121,13 @@ class DownloadTask : AppDownloadTask {
         // are set when it is called.
         fileDir = DownloadTaskUtils.getSavePath(this)
         lastUpdateTime = System.currentTimeMillis()
-        isOwnApp = iAppPackageName == c_2.p().getPackageName()
+        isOwnApp = iAppPackageName == AppHelper.p().getPackageName()
         // 2 when d_2.q matches, when no package info comes back, or when the lookup throws; 1 only
         // when package info is found.
         installState =
             if(d_2.q(this.iAppPackageName)) 2 else {
                 try {
-                    if (c_2.p().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
+                    if (AppHelper.p().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
                 } catch (e: Exception) {
                     2
                 }
@@ -185,11 +185,11 @@ class DownloadTask : AppDownloadTask {
         status = downloadBean.state!!
         downloadedSize = downloadBean.curSize!!
         lastUpdateTime = downloadBean.sortTime!!
-        isOwnApp = iAppPackageName == c_2.p().getPackageName()
+        isOwnApp = iAppPackageName == AppHelper.p().getPackageName()
         installState =
             if(d_2.q(this.iAppPackageName)) 2 else {
                 try {
-                    if (c_2.p().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
+                    if (AppHelper.p().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
                 } catch (e: Exception) {
                     2
                 }
@@ -225,11 +225,11 @@ class DownloadTask : AppDownloadTask {
 
         fileDir = DownloadTaskUtils.getSavePath(this)
         lastUpdateTime = System.currentTimeMillis()
-        isOwnApp = iAppPackageName == c_2.p().getPackageName()
+        isOwnApp = iAppPackageName == AppHelper.p().getPackageName()
         installState =
             if(d_2.q(this.iAppPackageName)) 2 else {
                 try {
-                    if (c_2.p().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
+                    if (AppHelper.p().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
                 } catch (e: Exception) {
                     2
                 }

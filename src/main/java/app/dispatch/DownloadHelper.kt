@@ -195,7 +195,7 @@ class DownloadHelper(@JvmField val kind: Int) : PermissionInterceptor, DataSourc
                             var installed = false
                             if (!com.bumptech.glide.d_2.q(packageName)) {
                                 try {
-                                    val packageManager: PackageManager = com.bumptech.glide.c_2.p().packageManager
+                                    val packageManager: PackageManager = com.bumptech.glide.AppHelper.p().packageManager
                                     // A missing package throws from getPackageInfo; the empty
                                     // catch leaves installed false.
                                     if (packageManager.getPackageInfo(packageName!!, 16384) != null) {
@@ -404,7 +404,7 @@ class DownloadHelper(@JvmField val kind: Int) : PermissionInterceptor, DataSourc
         // A null error is replaced by a NullPointerException, so the handler always receives a
         // non-null cause.
         val error = t as Throwable?
-        com.bumptech.glide.c_2.onError(UnhandledErrorException("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | $error", error
+        com.bumptech.glide.AppHelper.onError(UnhandledErrorException("The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling | $error", error
                 ?: NullPointerException()))
     }
 

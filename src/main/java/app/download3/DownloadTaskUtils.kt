@@ -7,7 +7,7 @@ import app.dispatch.DownloadHelper
 import com.talvono.appstore.downloader.api.AbstractDownloadFileInfo
 import logging.Logger
 import app.network.NetworkState
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.corelib.base.api.IApp
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.download.service.DownloadInfoBean
@@ -58,10 +58,10 @@ object DownloadTaskUtils {
         val isSplit = task.getAabInfo()?.let { aab ->
             aab.splitApks?.let { splits -> splits.isNotEmpty() }
         } ?: false
-        // Only a non-empty aab split list sends the whole download directory to c_2.k. Otherwise
+        // Only a non-empty aab split list sends the whole download directory to AppHelper.k. Otherwise
         // just the base APK and its temp file are deleted, and the directory stays.
         if (isSplit) {
-            c_2.k(File(downloadDir))
+            AppHelper.k(File(downloadDir))
         } else {
             task.getBaseApkFullFile().delete()
             task.getBaseApkTempFile().delete()

@@ -19,7 +19,7 @@ import logging.Logger
 import app.report.AppEventReporter
 import app.download3.AppDownloadTask
 import app.download3.DownloadTaskUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.api.IApp
@@ -83,7 +83,7 @@ class AppDownloadClickListener(
     fun handleDownloadClick() {
         // Any failure, including a package that is not found, counts as not installed.
         val packageInfo = try {
-            c_2.p().packageManager
+            AppHelper.p().packageManager
                 .getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS)
         } catch (e: Throwable) {
             null
@@ -119,7 +119,7 @@ class AppDownloadClickListener(
             return
         }
         // No task for this id means a fresh download.
-        val task = c_2.u(appInfo.taskId)
+        val task = AppHelper.u(appInfo.taskId)
         if (task == null) {
             startDownload()
             return
@@ -210,7 +210,7 @@ class AppDownloadClickListener(
 
     fun installApp() {
         Logger.info("DownButton", "InstallApp-----")
-        val task = c_2.u(appInfo.taskId)
+        val task = AppHelper.u(appInfo.taskId)
         // The task is looked up again, so a missing task or missing files fall back to a download.
         if (task != null && DownloadTaskUtils.allFilesExist(task)) {
             InstallManager.postInstallEvent(task)

@@ -20,7 +20,7 @@ import callback.AppDownloadCallback;
 import app.download6.DownloadQueue;
 import app.image.UrlImageLoader;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelper;
 import com.talvono.appstore.R;
 import com.talvono.appstore.app.MarketApplication;
 import com.talvono.appstore.corelib.utils.CommonUtils;
@@ -271,7 +271,7 @@ public final class DownloadExpandableAdapter extends
 						try {
 							// Any lookup failure leaves pkg2 null, so the row is treated as not
 							// installed.
-							pkg2 = c_2
+							pkg2 = AppHelper
 									.p()
 									.getPackageManager()
 									.getPackageInfo(

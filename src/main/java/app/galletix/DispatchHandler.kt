@@ -364,7 +364,7 @@ class DispatchHandler : Handler {
                         PreferenceStore.getInstance("sp_name_app_update").putString("checked_update", s, false)
                         Logger.trace("触发检测更新.......checkedSign=" + s)
 
-                        com.bumptech.glide.c_2.F(MarketApplication.getRootContext())
+                        com.bumptech.glide.AppHelper.F(MarketApplication.getRootContext())
 
                         // Trigger update check
                         AppLifecycleManager.checkUpdate(h)
@@ -498,7 +498,7 @@ class DispatchHandler : Handler {
                 val c = target as DownloadListController
                 if (what == 21) {
                     val task = msg.obj as DownloadTask
-                    val t = com.bumptech.glide.c_2.u(TaskUtils.getTaskKey(task))
+                    val t = com.bumptech.glide.AppHelper.u(TaskUtils.getTaskKey(task))
                     if (t != null) {
                         // Re-enqueued only when a task is found for the key and the service
                         // exists.

@@ -1,6 +1,6 @@
 package app.network
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 
 /**
  * Process-wide state: the request route and the client ip from the server's headers, the
@@ -64,7 +64,7 @@ object NetworkState {
 
     /** Download root; task files go here or in a subdirectory named after the task. */
     @JvmStatic
-    fun getBaseDir(): String = c_2.s() ?: ""
+    fun getBaseDir(): String = AppHelper.s() ?: ""
 
     /** Initial fileDir of a new download bean; a later change does not reach beans already made. */
     @JvmField

@@ -15,7 +15,7 @@ import app.report2.ReportStaticEvent
 import app.report2.ReportWithTimeout
 import app.startup.AppConfig
 import app.text.TextMatcher
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.network.data.AppDetailInfoBto
@@ -139,7 +139,7 @@ object AppEventReporter {
         if (!d_2.q(name)) {
             try {
                 // Any exception from the lookup is read as not installed.
-                if (c_2.p().packageManager.getPackageInfo(name, 16384) != null) {
+                if (AppHelper.p().packageManager.getPackageInfo(name, 16384) != null) {
                     installed = 1
                 }
             } catch (e: Exception) {

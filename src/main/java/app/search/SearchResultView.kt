@@ -17,7 +17,7 @@ import callback.AppDownloadCallback
 import logging.Logger
 import app.recycler.RecyclerHolder
 import app.recycler.ScrollHelperAttacher
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.activity.BaseDownloadVBActivity
@@ -277,7 +277,7 @@ class SearchResultView(activity: BaseDownloadVBActivity<*>, mAppDownloadCallback
                             if (!d_2.q(pkgName)) {
                                 val appInfo: PackageInfo?
                                 try {
-                                    val pm: PackageManager = c_2.p().packageManager
+                                    val pm: PackageManager = AppHelper.p().packageManager
                                     appInfo = pm.getPackageInfo(pkgName!!, PackageManager.GET_CONFIGURATIONS)
                                     if (appInfo != null) {
                                         continue

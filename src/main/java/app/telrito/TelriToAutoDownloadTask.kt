@@ -17,7 +17,7 @@ class TelriToAutoDownloadTask(
             val packageName = installApp.getPackageName()
             if (!com.bumptech.glide.d_2.q(packageName)) {
                 try {
-                    isInstalledApp = com.bumptech.glide.c_2.p().packageManager.getPackageInfo(
+                    isInstalledApp = com.bumptech.glide.AppHelper.p().packageManager.getPackageInfo(
                         packageName!!,
                         16384
                     )

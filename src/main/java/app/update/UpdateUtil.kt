@@ -113,7 +113,7 @@ object UpdateUtil {
             if (!com.bumptech.glide.d_2.q(localObject1)) {
                 try {
                     if (!com.bumptech.glide.d_2.q(localObject2)) {
-                        val info = com.bumptech.glide.c_2.p().packageManager.getPackageArchiveInfo(
+                        val info = com.bumptech.glide.AppHelper.p().packageManager.getPackageArchiveInfo(
                             localObject2,
                             PackageManager.GET_SIGNATURES
                         )
@@ -476,7 +476,7 @@ object UpdateUtil {
             }
             l2 = l1 - paramLong
             if (l2 < 0L) {
-                com.bumptech.glide.c_2.onError(IllegalStateException("More produced than requested: $l2"))
+                com.bumptech.glide.AppHelper.onError(IllegalStateException("More produced than requested: $l2"))
                 l2 = 0L
             }
         } while (!paramAtomicLong.compareAndSet(l1, l2))
@@ -736,7 +736,7 @@ object UpdateUtil {
             if (!bool) {
                 return res
             }
-            val str: String? = com.bumptech.glide.c_2.s()
+            val str: String? = com.bumptech.glide.AppHelper.s()
             if (str == null) {
                 return res
             }
@@ -1048,7 +1048,7 @@ object UpdateUtil {
 
     @JvmStatic
     fun getUpdateDir(): String {
-        return com.bumptech.glide.c_2.s() + "/UpdateSelf"
+        return com.bumptech.glide.AppHelper.s() + "/UpdateSelf"
     }
 
     @JvmStatic

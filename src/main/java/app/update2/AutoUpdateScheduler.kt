@@ -12,7 +12,7 @@ import app.download2.DownloadAdapter
 import app.download3.DownloadTaskUtils
 import logging.Logger
 import app.network.NetworkState
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.corelib.utils.ActivityStack
 import com.talvono.appstore.corelib.utils.CommonUtils
@@ -182,9 +182,9 @@ class AutoUpdateScheduler(private val context: Context) {
                 // Test and set under one lock so two callers can't both start a pass.
                 synchronized(lock) {
                     //前台下载，不启动后台下载
-                    if (c_2.x() || updating) {
+                    if (AppHelper.x() || updating) {
                         Logger.debug("AutoUpdateControl : fail: foreground downloading, do not start background download = "
-                                + c_2.x() + " isUpdateDownloading = " + updating)
+                                + AppHelper.x() + " isUpdateDownloading = " + updating)
                         return
                     }
                     updating = true

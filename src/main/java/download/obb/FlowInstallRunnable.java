@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.livebus.LiveBus;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelper;
 import com.talvono.appstore.R;
 import com.talvono.appstore.app.MarketApplication;
 import com.talvono.appstore.corelib.utils.CommonUtils;
@@ -32,7 +32,7 @@ public final class FlowInstallRunnable implements Runnable {
             LiveBus.INSTANCE.getGlobalChannel().setValue(count);
         } else {
             Context context = MarketApplication.getRootContext();
-            c_2.C(context);
+            AppHelper.C(context);
             CommonUtils.showToast(Toast.LENGTH_SHORT, context.getString(R.string.install_paused_number, String.valueOf(count)));
         }
     }

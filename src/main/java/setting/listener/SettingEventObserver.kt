@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import logging.Logger
 import app.download2.SelfUpdateCheckResult
 import app.download2.SelfUpdateManager
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.R
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.base.activity.BaseVBActivity
@@ -68,7 +68,7 @@ class SettingEventObserver(
                 val delNum = data as Int
                 val application = context as MarketApplication
                 Logger.log("MarketApplication : receive mobile network download tips message")
-                c_2.C(application)
+                AppHelper.C(application)
                 val dialog = MobileDownloadTipDialog()
                 val bundle = Bundle()
                 bundle.putInt("downloading_app_num", delNum)

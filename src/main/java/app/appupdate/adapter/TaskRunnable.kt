@@ -38,7 +38,7 @@ import app.tracking.PendingRequest
 import app.tracking.RequestRegistry
 import app.tracking.SourceEvent
 import app.event.UploadEvent
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.corelib.widgets.MaterialRippleLayout
 import com.talvono.appstore.downloader.model.DownloadRequest
@@ -268,7 +268,7 @@ class TaskRunnable : Runnable {
                                     run versionCheck@{
                                         if (!d_2.q(installedPackage)) {
                                             val packageVersionCode: Long = try {
-                                                val packageManager = c_2.p().packageManager
+                                                val packageManager = AppHelper.p().packageManager
                                                 val packageInfo = packageManager.getPackageInfo(installedPackage!!, 16384)
                                                 // longVersionCode exists from API 28. Older releases
                                                 // only have the int versionCode.

@@ -26,7 +26,7 @@ import app.image.UrlImageLoader
 import logging.Logger
 import app.report.AppEventReporter
 import app.sort.ZeroFlowHelper
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.R
 import com.talvono.appstore.appupdate.IgnoreItemAdapter
@@ -332,7 +332,7 @@ class UpdateExpandableAdapter(
                             try {
                                 // Any failure leaves packageInfo null, which counts as installed
                                 // version 0.
-                                packageInfo = c_2.p().packageManager.getPackageInfo(taskPkg, 16384)
+                                packageInfo = AppHelper.p().packageManager.getPackageInfo(taskPkg, 16384)
                             } catch (e: Throwable) {
                             }
                             // From API 28 the long version code is read; older releases only have
@@ -593,7 +593,7 @@ class UpdateExpandableAdapter(
             // updateList is rebuilt from apps that have no task and are not GOOGLEPLAY, plus apps
             // whose task status is 3 or -1.
             for (appInfo in updatableApps.appList) {
-                val task = c_2.u(DownloadTaskUtils.getTaskKey(appInfo))
+                val task = AppHelper.u(DownloadTaskUtils.getTaskKey(appInfo))
                 if (task == null) {
                     val source = appInfo.source
                     val appSource = IApp.AppSource.GOOGLEPLAY
@@ -623,7 +623,7 @@ class UpdateExpandableAdapter(
                     && app.source != IApp.AppSource.GOOGLEPLAY
                 ) {
                     val entity = DownloadTaskUtils.createDownloadInfo(app.channel, app)
-                    val taskInfo = app.run { c_2.u(DownloadTaskUtils.getTaskKey(this)) }
+                    val taskInfo = app.run { AppHelper.u(DownloadTaskUtils.getTaskKey(this)) }
                     if (taskInfo == null) {
                         val info = SmallHelpers.sceneInfo(0, i, "APP", "-1", "app_1")
                         val list = mutableListOf<SceneInfo>().apply { addAll(sceneInfos) }
@@ -687,7 +687,7 @@ class UpdateExpandableAdapter(
         // Otherwise the last entry checked decides.
         if (tempList.isNotEmpty()) {
             for (appInfo in tempList) {
-                val task = c_2.u(DownloadTaskUtils.getTaskKey(appInfo))
+                val task = AppHelper.u(DownloadTaskUtils.getTaskKey(appInfo))
                 if (task == null) {
                     updateAllButton.setBackgroundResource(R.drawable.shape_page_update_update_button_background)
                     updateAllButton.isClickable = true
@@ -710,7 +710,7 @@ class UpdateExpandableAdapter(
             updateAllButton.isClickable = false
 
             for (appInfo in appList!!.appList) {
-                val task = c_2.u(DownloadTaskUtils.getTaskKey(appInfo))
+                val task = AppHelper.u(DownloadTaskUtils.getTaskKey(appInfo))
                 if (task == null) {
                     Logger.log("refresh---->eventInfo == null")
                     updateAllButton.setBackgroundResource(R.drawable.shape_page_update_update_button_background)

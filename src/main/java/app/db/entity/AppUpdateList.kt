@@ -11,7 +11,7 @@ import app.appinfo.IconHolder
 import app.download3.DownloadTaskUtils
 import app.download6.DownloadQueue
 import app.update2.AppUpdateManager
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.app.MarketApplication
 import java.text.DecimalFormat
 
@@ -287,7 +287,7 @@ class AppUpdateList {
         // Icon holders are set only for rows that have a matching download task.
         for (i in 0 until size) {
             val info = (items as ArrayList<*>)[i] as AppDownloadInfo
-            val task = c_2.u(DownloadTaskUtils.getTaskKey(info))
+            val task = AppHelper.u(DownloadTaskUtils.getTaskKey(info))
             if (task != null) {
                 (dbOrHolderMap as HashMap<String?, IconHolder>)[info.packageName] = IconHolder(task)
             }

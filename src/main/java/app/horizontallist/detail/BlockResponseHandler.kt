@@ -6,7 +6,7 @@ import android.os.Build
 import android.widget.FrameLayout
 import app.callback.UnaryCallback
 import app.util.Unit
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.horizontalList.HorizontalListAdapter
 import com.talvono.appstore.network.response.BlockListResp
@@ -76,7 +76,7 @@ class BlockResponseHandler(
             // If the package lookup fails for any reason, the app counts as not installed (type
             // 0).
             val packageInfo: PackageInfo? = try {
-                c_2.p().packageManager.getPackageInfo(packageName, 16384)
+                AppHelper.p().packageManager.getPackageInfo(packageName, 16384)
             } catch (e: Throwable) {
                 null
             }

@@ -6,7 +6,7 @@ import android.os.Build
 import android.widget.FrameLayout
 import app.callback.UnaryCallback
 import app.util.Unit
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.horizontalList.HorizontalListAdapter
 import com.talvono.appstore.network.response.DetailHorizontalListResp
@@ -58,7 +58,7 @@ class DetailResponseHandler(
                 val packageName = bto.packageName!!
                 val versionCode = bto.versionCode
                 val packageInfo: PackageInfo? = try {
-                    c_2.p().packageManager.getPackageInfo(packageName, 16384)
+                    AppHelper.p().packageManager.getPackageInfo(packageName, 16384)
                 } catch (e: Throwable) {
                     null
                 }

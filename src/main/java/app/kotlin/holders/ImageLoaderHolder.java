@@ -3,7 +3,7 @@ package app.kotlin.holders;
 import app.functions.ConstantSupplier;
 import app.kotlin.core.Logger;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelper;
 
 import rx.Scheduler;
 
@@ -12,14 +12,14 @@ public abstract class ImageLoaderHolder {
      * Static initializers run in textual order, so both fields are set before the static block
      * below runs.
      */
-    public static final Scheduler requestOptions = c_2.h(new app.functions.ConstantSupplier(4));
-    public static final Scheduler transitionOptions = c_2.h( new ConstantSupplier(1));
+    public static final Scheduler requestOptions = AppHelper.h(new app.functions.ConstantSupplier(4));
+    public static final Scheduler transitionOptions = AppHelper.h( new ConstantSupplier(1));
     public static final Logger scheduler;
 
     static {
         // the results of these two calls are not kept
-        c_2.h(new ConstantSupplier(2));
+        AppHelper.h(new ConstantSupplier(2));
         scheduler = Logger.instance;
-        c_2.h(new ConstantSupplier(3));
+        AppHelper.h(new ConstantSupplier(3));
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Base64
 import com.talvono.appstore.app.MarketApplication
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.PreferenceStore
@@ -172,7 +172,7 @@ class MainActivityCallback(private val activity: MainActivity, private val callb
                 val response = p1 as ConfigurationInfoResp?
                 com.google.android.exoplayer2.util.a_2.appendAndLog(StringBuilder(), logPrefix, "queryConfigCallBack success")
                 AppConfig.saveConfiguration(response)
-                c_2.F(MarketApplication.getRootContext())
+                AppHelper.F(MarketApplication.getRootContext())
                 AppConfig.applyConfigurationFlags(response)
 
                 // The "splash.resume" tag is one of the two events for which the self-update

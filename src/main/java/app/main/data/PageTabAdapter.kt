@@ -16,7 +16,7 @@ import android.widget.ImageView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import app.card.ActionClickListener
 import app.ui.click.bindThrottledClick
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.DeviceUtils
@@ -86,15 +86,15 @@ class PageTabAdapter : CommonNavigatorAdapter {
                     paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                         style = Paint.Style.FILL
                     }
-                    barHeight = c_2.l(context, 3.0).toFloat()
-                    dotSize = c_2.l(context, 10.0).toFloat()
+                    barHeight = AppHelper.l(context, 3.0).toFloat()
+                    dotSize = AppHelper.l(context, 10.0).toFloat()
                     // Assignments run in order, so these interpolators and the 2.0 barHeight below
                     // replace the values set above.
                     leftInterpolator = AccelerateInterpolator()
                     rightInterpolator = DecelerateInterpolator(1.6f)
                     mode = 1
-                    barHeight = c_2.l(context, 2.0).toFloat()
-                    offsetY = c_2.l(context, 7.0).toFloat()
+                    barHeight = AppHelper.l(context, 2.0).toFloat()
+                    offsetY = AppHelper.l(context, 7.0).toFloat()
                     cornerRadius = 4f
                     colors = Arrays.asList(((host as? Resources) ?: context.resources).getColor(R.color.colorAccent))
                 }
@@ -153,17 +153,17 @@ class PageTabAdapter : CommonNavigatorAdapter {
             if (position == 0) {
                 titleView.gravity = 8388627
                 titleView.setPaddingRelative(
-                    c_2.l(context, 8.0), c_2.l(context, 9.0), c_2.l(context, 8.0), c_2.l(context, 8.0))
+                    AppHelper.l(context, 8.0), AppHelper.l(context, 9.0), AppHelper.l(context, 8.0), AppHelper.l(context, 8.0))
             } else {
                 // tabList!! throws if the list is null. Position must be below tabList.size.
                 if (position == mainFragment.tabList!!.size - 1) {
                     titleView.gravity = 17
                     titleView.setPaddingRelative(
-                        c_2.l(context, 8.0), c_2.l(context, 9.0), c_2.l(context, 8.0), c_2.l(context, 8.0))
+                        AppHelper.l(context, 8.0), AppHelper.l(context, 9.0), AppHelper.l(context, 8.0), AppHelper.l(context, 8.0))
                 } else {
                     titleView.gravity = 17
                     titleView.setPaddingRelative(
-                        c_2.l(context, 8.0), c_2.l(context, 9.0), c_2.l(context, 8.0), c_2.l(context, 8.0))
+                        AppHelper.l(context, 8.0), AppHelper.l(context, 9.0), AppHelper.l(context, 8.0), AppHelper.l(context, 8.0))
                 }
             }
             titleView.text = mainFragment.tabList!![position].pageName

@@ -1,7 +1,7 @@
 package app.main.privacy
 
 import android.view.View
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.main.dialog.MobileDownloadTipDialog
 
 /**
@@ -20,7 +20,7 @@ internal class MobileDownloadTipClickListener(
                 dialog.dismiss()
                 // Skipped when activity is null, but the dismissal above has already run either
                 // way.
-                dialog.activity?.run { c_2.f(this, true) }
+                dialog.activity?.run { AppHelper.f(this, true) }
             }
         }
     }

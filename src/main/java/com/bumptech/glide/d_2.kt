@@ -63,7 +63,7 @@ object d_2 {
     fun J(context: Context, mode: Int) {
         PreferenceStore.getInstance("sp_name_app_update").preferences.edit()
             .putInt("auto_update_mode", mode).apply()
-        c_2.postRuntimeEvent(context, if (mode == 3) 102 else 100)
+        AppHelper.postRuntimeEvent(context, if (mode == 3) 102 else 100)
     }
 
     /**
@@ -97,7 +97,7 @@ object d_2 {
             versionCode = prefs.getLong("versionCode", -1L).toInt()
             version = prefs.getString("versionName", "")
             size = prefs.getLong("size", 0L)
-            appName = c_2.p().packageName
+            appName = AppHelper.p().packageName
             filePath = "Update_" + appName + "_" + size + ".apk"
             apkFileName = filePath
             signature = CommonUtils.getSignatureHash(appName, "SHA256")

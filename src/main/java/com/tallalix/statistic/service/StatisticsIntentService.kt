@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.tallalix.statistic.provider.ShareContentProvider
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.text.SimpleDateFormat
@@ -30,7 +30,7 @@ class StatisticsIntentService : IntentService("MyIntentService") {
             Log.d(TAG, "ccc upload to firebase")
 
             var timeDelayFinish = true
-            if (c_2.w(this) && SystemClock.elapsedRealtime() < 2 * 60 * 1000) {
+            if (AppHelper.w(this) && SystemClock.elapsedRealtime() < 2 * 60 * 1000) {
                 timeDelayFinish = false
             }
             Log.d(TAG, "ccc timeDelayFinish:$timeDelayFinish")
@@ -48,7 +48,7 @@ class StatisticsIntentService : IntentService("MyIntentService") {
                         }
                         day = currentDay
                     }
-                    if (c_2.w(this)) {
+                    if (AppHelper.w(this)) {
                         ShareInfoReader.reportUserProperties(this)
                     }
                     try {
@@ -80,7 +80,7 @@ class StatisticsIntentService : IntentService("MyIntentService") {
             Log.d(TAG, "ccc upload to api")
             val hostManager = HostManager()
             LogUtil.d("ccc report")
-            if (c_2.w(this)) {
+            if (AppHelper.w(this)) {
                 val reportType by DownloadDao(this, HostManager.KEY_REPORT_TYPE, 0)
                 if (reportType == 0) {
                     hostManager.report(this)
@@ -104,7 +104,7 @@ class StatisticsIntentService : IntentService("MyIntentService") {
         }
 
         Log.d(TAG, "ccc getActiveTime")
-        if (c_2.w(this)) {
+        if (AppHelper.w(this)) {
             val at by DownloadDao(this, ShareContentProvider.KEY_ACTIVE_TIME, "")
             if (at.isEmpty()) {
                 startService(Intent(this, ActiveService::class.java))

@@ -405,7 +405,7 @@ open class MarketApplication : BaseApplication() {
         val authorizeState = AppConfig.authorizeState
         if (AppConfig.isAuthorized()) {
             Logger.e("MarketApplication : ", "ExternalDownloadService MarketApplication doInitialize")
-            com.bumptech.glide.c_2.m()
+            com.bumptech.glide.AppHelper.m()
         }
         // The -1 placeholders are replaced right away by AppConfig's splash settings before the
         // state is published to d_2.a.
@@ -441,7 +441,7 @@ open class MarketApplication : BaseApplication() {
                 // A missing timestamp reads as -1, so the first home press always sends the
                 // request; the configuration fetch below follows the same rule.
                 if (now > config.preferences.getLong("home_auto_update_req", -1L)) {
-                    com.bumptech.glide.c_2.F(this)
+                    com.bumptech.glide.AppHelper.F(this)
                 }
 
                 val sp = PreferenceStore.getInstance("sp_name_app_config")

@@ -361,7 +361,7 @@ class MarketUpdateActivity : BaseDownloadVBActivity<ZyLayoutActivityAppUpdateBin
                     updateAllButton.isClickable = false
                     for (downloadAppInfo in appList!!.appList) {
                         val downloadTask: DownloadTask? =
-                            com.bumptech.glide.c_2.u(
+                            com.bumptech.glide.AppHelper.u(
                                 DownloadTaskUtils.getTaskKey(downloadAppInfo)
                             )
                         if (downloadTask == null) {

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 
 open class BaseApplication : Application(), ViewModelStoreOwner {
     private lateinit var mAppViewModelStore: ViewModelStore
@@ -21,7 +21,7 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         super.attachBaseContext(base)
         // Assigned here rather than in onCreate so it already holds the application before
         // onCreate runs.
-        c_2.d = this
+        AppHelper.d = this
     }
 
     override fun onCreate() {

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import authorize.AuthorizeEvent
 import click.ViewClickUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.R
 import com.talvono.appstore.app.MarketApplication
@@ -360,7 +360,7 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
         } else {
             d_2.J(this, 3)
         }
-        c_2.m()
+        AppHelper.m()
         startNextStep()
     }
 

@@ -19,7 +19,7 @@ import app.download3.AppDownloadTask
 import app.context.AppContext
 import callback.AppDownloadCallback
 import app.ui.click.bindThrottledClick
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.base.activity.BaseDownloadVBActivity
@@ -271,7 +271,7 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
                 // 已安装的应用跳过
                 if (!d_2.q(packageName)) {
                     try {
-                        val context: Context = c_2.p()
+                        val context: Context = AppHelper.p()
                         val packageManager = context.packageManager
                         val packageInfo = packageManager.getPackageInfo(packageName!!, 16384)
                         if (packageInfo != null) return@forEachIndexed

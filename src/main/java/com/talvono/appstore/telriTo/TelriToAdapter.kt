@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -133,7 +133,7 @@ class TelriToAdapter(val activity: FragmentActivity?) : BaseQuickAdapter<AppInfo
             } else {
                 // If the lookup throws, the app is treated as not installed.
                 try {
-                    c_2.p().packageManager.getPackageInfo(item.packageName!!, 16384) != null
+                    AppHelper.p().packageManager.getPackageInfo(item.packageName!!, 16384) != null
                 } catch (e: Exception) {
                     false
                 }

@@ -2,7 +2,7 @@ package com.talvono.appstore.telriTo
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.corelib.utils.ActivityStack
 import com.talvono.appstore.corelib.viewmodel.BaseViewModel
@@ -66,7 +66,7 @@ class TelriToViewModel : BaseViewModel() {
                 var installed = false
                 if (!d_2.q(item.packageName)) {
                     try {
-                        val info = c_2.p().packageManager.getPackageInfo(item.packageName!!, 16384)
+                        val info = AppHelper.p().packageManager.getPackageInfo(item.packageName!!, 16384)
                         info?.let { installed = true }
                     } catch (e: Exception) {
                         // 查询失败按未安装处理

@@ -23,7 +23,7 @@ import app.sort.ZeroFlowHelper
 import app.task.DownloadEvent
 import app.task.SimpleEvent
 import app.ui.click.bindThrottledClick
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.R
 import com.talvono.appstore.appdetail.feedback.AddImageAdapter
 import com.talvono.appstore.corelib.base.activity.BaseTitleVBActivity
@@ -141,7 +141,7 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(),
                 val uri = data.data ?: return@pick
                 val bytes = CommonUtils.readStreamToBytes(contentResolver.openInputStream(uri))
                 // The timestamp keeps each picked image's file name distinct.
-                val file = c_2.g(bytes, "image_" + System.currentTimeMillis() + ".jpg") ?: return@pick
+                val file = AppHelper.g(bytes, "image_" + System.currentTimeMillis() + ".jpg") ?: return@pick
                 uploadImage(file, uri)
                 // Entries without a file are add slots; they are taken out here so the new image
                 // lands before a fresh slot appended below.

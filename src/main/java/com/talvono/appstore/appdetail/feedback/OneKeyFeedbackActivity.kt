@@ -24,7 +24,7 @@ import app.feedback.callback.SendFeedbackCoroutine
 import app.feedback.callback.StoragePermissionCallback
 import app.image.UrlImageLoader
 import app.ui.click.bindThrottledClick
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.activity.BaseTitleVBActivity
 import com.talvono.appstore.corelib.base.dialog.BaseDialogFragment
@@ -547,7 +547,7 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
 
             // When no file can be produced, null is returned and no upload starts.
             val file =
-                c_2.g(inputByte, "image_" + System.currentTimeMillis() + ".jpg")
+                AppHelper.g(inputByte, "image_" + System.currentTimeMillis() + ".jpg")
                     ?: return null
 
             uploadImage(imageUri, file)

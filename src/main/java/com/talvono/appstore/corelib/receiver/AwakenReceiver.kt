@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.wifi.WifiManager
 import android.os.PowerManager
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.corelib.utils.ActivityStack
 import com.talvono.appstore.download.service.RuntimeService
 import logging.Logger
@@ -39,7 +39,7 @@ open class AwakenReceiver: BroadcastReceiver() {
                     // 市场手机模式使用; 如果是市场模式并且市场已打开，则不执行后面操作
                     Logger.debug("AwakenReceiver-Fail -> Market need open")
                 } else {
-                    c_2.F(context)
+                    AppHelper.F(context)
                     //Runtime service
                     val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager?
                     if (pm != null && !pm.isInteractive) {

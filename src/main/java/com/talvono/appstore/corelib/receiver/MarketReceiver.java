@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelper;
 import com.bumptech.glide.d_2;
 import com.talvono.appstore.app.MarketApplication;
 import com.talvono.appstore.corelib.utils.ActivityStack;
@@ -62,7 +62,7 @@ public class MarketReceiver extends BroadcastReceiver {
                 if (DeviceUtils.isNetworkConnected()) {
                     startTask(context, current);
                 } else {
-                    c_2.C(context);
+                    AppHelper.C(context);
                 }
             } catch (Exception e) {
             }
@@ -99,7 +99,7 @@ public class MarketReceiver extends BroadcastReceiver {
             }
         } else if (DeviceUtils.isWifiNetwork()) {
             Logger.trace("MarketReceiver : wifi network download");
-            c_2.f(context, false);
+            AppHelper.f(context, false);
         } else {
             // Sends event 9 to RuntimeService, directly if an instance exists, otherwise through
             // the "extraEventKey" extra.

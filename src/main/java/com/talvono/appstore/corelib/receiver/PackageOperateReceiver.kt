@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.Process
 import android.text.TextUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.corelib.utils.ExternalDownloadUtils
 import com.talvono.appstore.download.service.RuntimeService
 import app.appinfo.AppDownloadInfo
@@ -55,7 +55,7 @@ open class PackageOperateReceiver: BroadcastReceiver() {
                 val task = findTaskForPackage(context, packageName)
                 if (task == null) {
                     Logger.info("PackageOperateReceiver : ACTION_PACKAGE_ADDED: " + packageName + "install success")
-                    c_2.b(context, packageName)
+                    AppHelper.b(context, packageName)
                     return
                 } else if (!task.expandAppInfo.obbList.isNullOrEmpty()) {
                     val taskChain = SequentialTask()
@@ -64,7 +64,7 @@ open class PackageOperateReceiver: BroadcastReceiver() {
                     taskChain.execute()
                 } else {
                     Logger.info("PackageOperateReceiver : ACTION_PACKAGE_ADDED: " + packageName + "install success")
-                    c_2.b(context, packageName)
+                    AppHelper.b(context, packageName)
                 }
             }
         } else {

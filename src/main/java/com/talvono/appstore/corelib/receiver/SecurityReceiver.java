@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelper;
 import com.talvono.appstore.corelib.utils.ActivityStack;
 import com.talvono.appstore.corelib.utils.DeviceUtils;
 import com.talvono.appstore.corelib.utils.PreferenceStore;
@@ -59,7 +59,7 @@ public class SecurityReceiver extends BroadcastReceiver {
                 long getUpdateMillis = PreferenceStore.getInstance("sp_name_app_update").preferences.getLong("getUpdateMillis", 0L);
                 long current = System.currentTimeMillis();
                 if(current - getUpdateMillis >= AlarmManager.INTERVAL_DAY * 2) {
-                    c_2.F(context);
+                    AppHelper.F(context);
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import android.text.TextUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import app.download6.DownloadQueue
 import app.startup.AppConfig
@@ -32,7 +32,7 @@ class ExternalDownloadService : Service() {
             AppConfig.authorizeState =1
             AppConfig.prefs.putInt("app_authorize_state", 1, false)
             d_2.J(this, 3)
-            c_2.m()
+            AppHelper.m()
         }
 
         val isNeedShowWelcome = AppConfig.isAuthorized().also {

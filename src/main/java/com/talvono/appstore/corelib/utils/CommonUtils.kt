@@ -40,7 +40,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.ColorInt
 import model.AssInfoBean
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity
 import com.talvono.appstore.appdetail.bean.CommonDetailBean
@@ -379,7 +379,7 @@ object CommonUtils {
                 val versionCode: Long = imageAssInfoBto.adAppInfo?.getVersionCode()!!
                 var packageInfo: PackageInfo? = null
                 try {
-                    packageInfo = c_2.p().packageManager.getPackageInfo(
+                    packageInfo = AppHelper.p().packageManager.getPackageInfo(
                         packageName, PackageManager.GET_CONFIGURATIONS
                     )
                 } catch (e: Throwable) {
@@ -991,7 +991,7 @@ object CommonUtils {
     fun getSignatureHash(packageName: String, type: String?): String {
         var hash = ""
         try {
-            val pInfo = c_2.p().packageManager.getPackageInfo(
+            val pInfo = AppHelper.p().packageManager.getPackageInfo(
                 packageName,
                 PackageManager.GET_SIGNATURES
             )

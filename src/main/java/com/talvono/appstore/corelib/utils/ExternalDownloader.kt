@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import app.download3.DownloadTaskUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.network.data.LinkedAppInfoBean
 import logging.Logger
@@ -74,7 +74,7 @@ class ExternalDownloader() {
             var downloadLocalApkExist = false
             if (!d_2.q(packageName)) {
                 try {
-                    val packageManager = c_2.p().packageManager
+                    val packageManager = AppHelper.p().packageManager
                     val info: PackageInfo? = packageManager.getPackageInfo(
                         packageName!!,
                         PackageManager.GET_CONFIGURATIONS
@@ -93,7 +93,7 @@ class ExternalDownloader() {
             }
             val isLocalApkOld = remoteVersionCode <= localVersionCode
             ExternalDownloadUtils.currentTask =
-                c_2.u(simpleAppInfo.taskId)
+                AppHelper.u(simpleAppInfo.taskId)
             // A task whose files are incomplete and whose app is not installed is kept only while
             // its status is 3, 0 or 1. Any other status drops it.
             if (ExternalDownloadUtils.currentTask != null && !downloadLocalApkExist && !DownloadTaskUtils.allFilesExist(
@@ -148,7 +148,7 @@ class ExternalDownloader() {
             if (TextUtils.isEmpty(simpleAppInfo.pName)) {
                 Logger.a("ExternalDownloadUtils : processDownLoadEvent detailInfoBto.getpName()==null")
             } else {
-                val sdPath = c_2.s()
+                val sdPath = AppHelper.s()
                 // With no storage path or no network, processing ends before any state change or
                 // service start.
                 if (!TextUtils.isEmpty(simpleAppInfo.pName)) {

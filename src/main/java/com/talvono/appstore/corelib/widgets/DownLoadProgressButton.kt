@@ -19,7 +19,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.R
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.CommonUtils
@@ -257,7 +257,7 @@ class DownLoadProgressButton : View, LifecycleOwner {
         // A failed lookup, such as a package that is not installed, is swallowed and counts as not
         // installed.
         try {
-            packageInfo = c_2.p().packageManager.getPackageInfo(packageName, 16384)
+            packageInfo = AppHelper.p().packageManager.getPackageInfo(packageName, 16384)
         } catch (t: Throwable) {
         }
         val isInstalled = packageInfo != null
@@ -295,7 +295,7 @@ class DownLoadProgressButton : View, LifecycleOwner {
         }
 
         // Tasks are keyed by package and version, for example "pkg_12".
-        val task = c_2.u("${packageName}_${versionCode}")
+        val task = AppHelper.u("${packageName}_${versionCode}")
         // With no task the button falls back to the download or update label with the formatted
         // size.
         if (task == null) {

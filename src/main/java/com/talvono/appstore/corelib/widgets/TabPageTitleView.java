@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelper;
 
 import indicator.SlideCallback;
 
@@ -23,7 +23,7 @@ public class TabPageTitleView extends TypefaceTextView implements SlideCallback 
         super(context, null);
 
         setGravity(Gravity.CENTER);
-        setPaddingRelative(0, 0, c_2.l(context, 16d), 0);
+        setPaddingRelative(0, 0, AppHelper.l(context, 16d), 0);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);
     }

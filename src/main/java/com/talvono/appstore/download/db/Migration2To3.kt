@@ -3,7 +3,7 @@ package com.talvono.appstore.download.db
 import android.database.SQLException
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.app.MarketApplication
 import app.dispatch2.MultiHandler
 import logging.Logger
@@ -46,7 +46,7 @@ class Migration2To3 : Migration(2, 3) {
                         // Rows whose fileDir equals NO_FILE_DIR keep their row and are copied
                         // across with the rest.
                         if (NetworkState.NO_FILE_DIR != fileDir) {
-                            c_2.k(File(fileDir))
+                            AppHelper.k(File(fileDir))
                             database.delete("download", "taskId=?", arrayOf(taskId))
 
                             listTaskIds.add(taskId)

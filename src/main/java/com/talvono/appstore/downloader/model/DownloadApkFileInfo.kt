@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo
 import android.os.Build
 import android.os.Parcel
 import android.text.TextUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.downloader.api.AbstractDownloadFileInfo
 import download.parcel.DownloadApkFileInfoCreator
 import dravilio.SplitType
@@ -43,7 +43,7 @@ class DownloadApkFileInfo : AbstractDownloadFileInfo {
                     }
                     // A null result means the archive could not be parsed, which counts as
                     // invalid.
-                    val packageArchiveInfo: PackageInfo = c_2.p().packageManager
+                    val packageArchiveInfo: PackageInfo = AppHelper.p().packageManager
                         .getPackageArchiveInfo(file.absolutePath, Int.MIN_VALUE) ?: return false
                     val samePackage = TextUtils.equals(packageArchiveInfo.packageName, packageName)
                     // longVersionCode exists from API 28; older releases only have the int

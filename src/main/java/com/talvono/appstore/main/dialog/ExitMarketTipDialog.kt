@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import app.cache.DownloadTask
 import app.download3.DownloadTaskUtils
 import app.ui.click.bindThrottledClick
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.dialog.BaseVBDialogFragment
 import com.talvono.appstore.corelib.utils.DeviceUtils
@@ -24,7 +24,7 @@ class ExitMarketTipDialog : BaseVBDialogFragment<ZyLayoutDialogExitMarketTipBind
         // 查找更新任务
         fun findUpdatableApps(context: Context): ArrayList<DownloadTask> {
             val updateTasks = arrayListOf<DownloadTask>()
-            val allTasks = c_2.o()
+            val allTasks = AppHelper.o()
             if (allTasks.isEmpty()) {
                 return updateTasks
             }

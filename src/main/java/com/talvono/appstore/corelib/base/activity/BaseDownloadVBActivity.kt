@@ -6,7 +6,7 @@ import android.os.RemoteException
 import androidx.viewbinding.ViewBinding
 import app.cache.DownloadTask
 import app.callbacks.DownloadServiceConnection
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.bumptech.glide.d_2
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.DeviceUtils
@@ -53,7 +53,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
                 // A task for this app's own package is a self-update. The toast only reports a
                 // missing file; the task is still passed to the service below.
                 if (packageName == taskInfo.packageName) { //APP自更新包
-                    c_2.u(taskInfo.getTaskId())
+                    AppHelper.u(taskInfo.getTaskId())
                     val localFile: File = File(
                         File("${NetworkState.getBaseDir()}${File.separator}UpdateSelf"),
                         taskInfo.appName + ".apk"
@@ -108,7 +108,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
         // Any exception from the progress notification is swallowed so that the task is still
         // deleted below.
         try {
-            val task: DownloadTask? = c_2.u(taskKey)
+            val task: DownloadTask? = AppHelper.u(taskKey)
             if (task != null) {
                 ExternalDownloadUtils.notifyDownloadProgress(task, true)
             }
@@ -127,7 +127,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
         // Runs before super.initIntent, whether or not the superclass goes on to accept the
         // intent.
         if (DeviceUtils.isWifiNetwork() || d_2.c == 1) {
-            c_2.f(this, false)
+            AppHelper.f(this, false)
         }
         return super.initIntent(savedInstanceState)
     }
@@ -189,7 +189,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
                         val taskInfo: DownloadInfoBean? = dialogEvent.info
                         if (taskInfo != null) {
                             // The click is reported only when no task exists yet for this key.
-                            if (null == c_2.u(taskInfo.getTaskId())) {
+                            if (null == AppHelper.u(taskInfo.getTaskId())) {
                                 AppEventReporter.reportAppButtonClick(taskInfo.getSceneInfo(), taskInfo)
                             }
                             this.addDownloadApk(taskInfo, true)
@@ -198,7 +198,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
                     0 -> {
                         val appInfo: DownloadInfoBean? = dialogEvent.info
                         if (appInfo != null) {
-                            if (null == c_2.u(appInfo.getTaskId())) {
+                            if (null == AppHelper.u(appInfo.getTaskId())) {
                                 AppEventReporter.reportAppButtonClick(appInfo.getSceneInfo(), appInfo)
                             }
                             addDownloadApk(appInfo, false)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInstaller
 import androidx.core.util.valueIterator
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.CommonUtils
 import result.InstallResult
@@ -41,7 +41,7 @@ class InstallResultReceiver : BroadcastReceiver() {
                 synchronized(InstallSessionManager.sessionLock()) {
                     try {
                         // A task found by package name wins; only when there is none are the
-                        // entries of c_2.o() matched by session id.
+                        // entries of AppHelper.o() matched by session id.
                         val task = DownloadTaskManager.getInstance().getTaskByPackage(pkgName)
                         if (task != null) {
                             Logger.error(InstallSessionManager.TAG, "installFailResetSessionId $pkgName reset")
@@ -49,7 +49,7 @@ class InstallResultReceiver : BroadcastReceiver() {
                         } else {
                             Logger.error(InstallSessionManager.TAG, "installFailResetSessionId $sessionId reset")
                             MarketApplication.getRootContext()
-                            val downloadEventInfoList = c_2.o()
+                            val downloadEventInfoList = AppHelper.o()
                             if (CommonUtils.isEmpty(downloadEventInfoList)) {
                                 Logger.error(
                                         InstallSessionManager.TAG,

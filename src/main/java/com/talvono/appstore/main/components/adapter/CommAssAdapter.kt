@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.BaseRecyclerAdapter
 import com.talvono.appstore.corelib.BaseViewHolder
@@ -382,7 +382,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                         // Any failure from the lookup, including a package that is not installed,
                         // becomes null and counts as not installed.
                         val packageInfo: PackageInfo? = try {
-                            c_2.p().packageManager.getPackageInfo(packageName, 16384)
+                            AppHelper.p().packageManager.getPackageInfo(packageName, 16384)
                         } catch (e3: Throwable) {
                             null
                         }

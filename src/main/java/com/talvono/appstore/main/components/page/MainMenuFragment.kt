@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import callback.AppDownloadCallback
 import navigator.TitleAdapter
 import app.ui.AutoScaleTextView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.category.ClassificationFragment
 import com.talvono.appstore.corelib.base.fragment.BaseVBFragment
 import com.talvono.appstore.corelib.utils.CommonUtils
@@ -131,12 +131,12 @@ class MainMenuFragment : BaseVBFragment<ZyFragmentMainMenuBinding>() {
                 CommonNavigator(activity)
             commonNavigator.scrollPivotX = 0.25f
             commonNavigator.setRightPadding(
-                c_2.l(
+                AppHelper.l(
                     activity ?: context,
                     16.0
                 )
             )
-            commonNavigator.setLeftPadding(c_2.l(activity, 16.0))
+            commonNavigator.setLeftPadding(AppHelper.l(activity, 16.0))
             commonNavigator.adapter = TitleAdapter(subMenus, titles, this)
             binding.magicIndicator.navigator = commonNavigator
 

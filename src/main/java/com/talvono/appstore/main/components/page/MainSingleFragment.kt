@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import callback.AppDownloadCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.main.data.PageTabAdapter
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelper
 import com.talvono.appstore.corelib.base.fragment.BaseVBFragment
 import com.talvono.appstore.corelib.widgets.TabPageTitleView
 import com.talvono.appstore.databinding.ZyFragmentMainSingleBinding
@@ -81,8 +81,8 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
         // Prefers the activity as the context for the 16 dp padding conversion and falls back to
         // the fragment context.
         val paddingContext: Context? = if (activity == null) context else activity
-        commonNavigator.leftPadding = c_2.l(paddingContext, 16.0)
-        commonNavigator.rightPadding = c_2.l(paddingContext, 16.0)
+        commonNavigator.leftPadding = AppHelper.l(paddingContext, 16.0)
+        commonNavigator.rightPadding = AppHelper.l(paddingContext, 16.0)
         commonNavigator.adapter = PageTabAdapter(this)
         binding.magicIndicator.navigator = commonNavigator
 
@@ -141,28 +141,28 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
                 0 -> {
                     view.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                     view.setPaddingRelative(
-                        c_2.l(context, 8.0),
-                        c_2.l(context, 9.0),
-                        c_2.l(context, 8.0),
-                        c_2.l(context, 8.0)
+                        AppHelper.l(context, 8.0),
+                        AppHelper.l(context, 9.0),
+                        AppHelper.l(context, 8.0),
+                        AppHelper.l(context, 8.0)
                     )
                 }
                 tabList!!.size - 1 -> {
                     view.gravity = Gravity.CENTER
                     view.setPaddingRelative(
-                        c_2.l(context, 8.0),
-                        c_2.l(context, 9.0),
-                        c_2.l(context, 8.0),
-                        c_2.l(context, 8.0)
+                        AppHelper.l(context, 8.0),
+                        AppHelper.l(context, 9.0),
+                        AppHelper.l(context, 8.0),
+                        AppHelper.l(context, 8.0)
                     )
                 }
                 else -> {
                     view.gravity = Gravity.CENTER
                     view.setPaddingRelative(
-                        c_2.l(context, 8.0),
-                        c_2.l(context, 9.0),
-                        c_2.l(context, 8.0),
-                        c_2.l(context, 8.0)
+                        AppHelper.l(context, 8.0),
+                        AppHelper.l(context, 9.0),
+                        AppHelper.l(context, 8.0),
+                        AppHelper.l(context, 8.0)
                     )
                 }
             }

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable
  * Events go to a running RuntimeService's handlers directly. Without one, the service is started
  * with the code in "extraEventKey", and its onStartCommand routes the event the same way.
  */
-object c_2 {
+object AppHelper {
 
     /**
      * Set by BaseApplication.attachBaseContext, so it is there before any provider or onCreate

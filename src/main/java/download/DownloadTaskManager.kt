@@ -17,7 +17,7 @@ import app.promotion.report.PromotionReportService
 import app.report.AppEventReporter
 import app.report2.RequestExceptionHandler
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.download.service.DownloadInfoBean
@@ -149,10 +149,10 @@ class DownloadTaskManager {
             }
         }
 
-        // On mobile data and when not silent, the key waits in waitingList unless d_2.c is 1.
+        // On mobile data and when not silent, the key waits in waitingList unless AppSettings.c is 1.
         // Otherwise it goes to queue.
         if (DeviceUtils.isMobileNetwork() && !isSilent) {
-            if (d_2.c != 1) {
+            if (AppSettings.c != 1) {
                 addIfAbsent(DownloadTaskUtils.getTaskKey(temp), waitingList)
                 return temp
             }

@@ -62,7 +62,7 @@ class SplashDelayedTask(
                                 if (1063 <= Integer.parseInt(lastVersionName3)) {
                                     reachedOneKey = false
                                 } else {
-                                    com.bumptech.glide.d_2.e()
+                                    com.bumptech.glide.AppSettings.e()
                                 }
                             }
                         }

@@ -50,7 +50,7 @@ class SplashObserver(
                             val notInstalled = ArrayList<AppInfoBto>()
                             for (bto in resp.appList!!) {
                                 val packageName = bto.packageName
-                                if (!com.bumptech.glide.d_2.q(packageName)) {
+                                if (!com.bumptech.glide.AppSettings.q(packageName)) {
                                     try {
                                         val packageManager = com.bumptech.glide.AppHelper.p().packageManager
                                         // A package that is found is skipped. If the lookup

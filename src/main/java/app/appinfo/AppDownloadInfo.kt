@@ -6,7 +6,7 @@ import app.download3.AppDownloadTask
 import app.download3.DownloadTaskUtils
 import logging.Logger
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.corelib.base.api.IApp
 import com.talvono.appstore.download.service.DownloadInfoBean
 import com.talvono.appstore.network.data.AabInfoBto
@@ -88,7 +88,7 @@ class AppDownloadInfo : AppDownloadTask {
         expandAppInfoRef = bto.expandAppInfo
         source = IApp.AppSource.fromValue(bto.companyType)
 
-        if (!d_2.q(packageName)) {
+        if (!AppSettings.q(packageName)) {
             //此处判断如果包名非法，不要去查询
             try {
                 // The returned info is discarded. Only NameNotFoundException is caught, so an
@@ -126,7 +126,7 @@ class AppDownloadInfo : AppDownloadTask {
         status = data.ignored ?: 0
         // configApks 为 AabInfoBto 的 JSON，解析失败时为 null
         var parsedAabInfo: AabInfoBto? = null
-        if (!d_2.q(data.configApks)) {
+        if (!AppSettings.q(data.configApks)) {
             // Throwable is caught, so errors as well as malformed JSON leave aabInfo null instead
             // of failing construction.
             try {
@@ -140,7 +140,7 @@ class AppDownloadInfo : AppDownloadTask {
         // access.
         expandAppInfoRef = null
 
-        if (!d_2.q(packageName)) {
+        if (!AppSettings.q(packageName)) {
             //此处判断如果包名非法，不要去查询
             try {
                 AppHelper.p().packageManager.getPackageInfo(packageName!!, 0)

@@ -17,7 +17,7 @@ import callback.AppDownloadCallback
 import logging.Logger
 import app.network.coroutine.pageAssemblyListFetcher
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.DeviceUtils
@@ -177,7 +177,7 @@ open class PageAssemblyView(
                                 val appInfo = iterator.next()
                                 var installed = false
                                 val packageName = appInfo.packageName
-                                if (!d_2.q(packageName)) {
+                                if (!AppSettings.q(packageName)) {
                                     try {
                                         val pi = AppHelper.p()
                                             .packageManager.getPackageInfo(

@@ -7,7 +7,7 @@ import app.download2.DownloadAdapter
 import app.download3.AppDownloadTask
 import app.download3.DownloadTaskUtils
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.base.api.IApp
 import com.talvono.appstore.download.service.DownloadInfoBean
@@ -122,10 +122,10 @@ class DownloadTask : AppDownloadTask {
         fileDir = DownloadTaskUtils.getSavePath(this)
         lastUpdateTime = System.currentTimeMillis()
         isOwnApp = iAppPackageName == AppHelper.p().getPackageName()
-        // 2 when d_2.q matches, when no package info comes back, or when the lookup throws; 1 only
+        // 2 when AppSettings.q matches, when no package info comes back, or when the lookup throws; 1 only
         // when package info is found.
         installState =
-            if(d_2.q(this.iAppPackageName)) 2 else {
+            if(AppSettings.q(this.iAppPackageName)) 2 else {
                 try {
                     if (AppHelper.p().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
                 } catch (e: Exception) {
@@ -187,7 +187,7 @@ class DownloadTask : AppDownloadTask {
         lastUpdateTime = downloadBean.sortTime!!
         isOwnApp = iAppPackageName == AppHelper.p().getPackageName()
         installState =
-            if(d_2.q(this.iAppPackageName)) 2 else {
+            if(AppSettings.q(this.iAppPackageName)) 2 else {
                 try {
                     if (AppHelper.p().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
                 } catch (e: Exception) {
@@ -227,7 +227,7 @@ class DownloadTask : AppDownloadTask {
         lastUpdateTime = System.currentTimeMillis()
         isOwnApp = iAppPackageName == AppHelper.p().getPackageName()
         installState =
-            if(d_2.q(this.iAppPackageName)) 2 else {
+            if(AppSettings.q(this.iAppPackageName)) 2 else {
                 try {
                     if (AppHelper.p().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
                 } catch (e: Exception) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import org.json.JSONObject
 
 class AppCompatViewFactory : LayoutInflater.Factory2 {
@@ -57,7 +57,7 @@ class AppCompatViewFactory : LayoutInflater.Factory2 {
                 val key = text.replace(" ", "")
                 val languageJson = JSONObject()
                 val replaceText = languageJson.optString(key, text)
-                if (!d_2.q(replaceText)) {
+                if (!AppSettings.q(replaceText)) {
                     text = replaceText
                 }
                 textView.text = text

@@ -3,7 +3,7 @@ package app.detail
 import android.content.Intent
 import android.view.View
 import logging.Logger
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.R
 import com.talvono.appstore.appdetail.AppDescVBActivity
 import com.talvono.appstore.appdetail.AppDetailFragment
@@ -29,7 +29,7 @@ internal class AppDetailClickHandler(
 
             // A failing check shows load_fail_des and opens nothing; the else branch dereferences
             // mAppDetailInfo with !!.
-            1 -> if (d_2.q(fragment.appDetailInfo?.privacyUrl)) {
+            1 -> if (AppSettings.q(fragment.appDetailInfo?.privacyUrl)) {
                 Logger.error(fragment.logTag + "binding.zyAppDetailPrivacyPolicy OnClick, mAppDetailInfo == null || TextUtils.isEmpty(mAppDetailInfo.getPrivacyAgreement())")
                 CommonUtils.showToastRes(R.string.load_fail_des)
             } else {

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.view.View
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 
 import com.talvono.appstore.app.MarketApplication
 
@@ -26,9 +26,9 @@ class NonWifiDownloadClickListener(
         when (type) {
             0 -> {
                 if ((dialog.binding as ZyLayoutDialogNonWifiDownloadBinding).checkBox.isChecked) {
-                    d_2.I(2)
+                    AppSettings.I(2)
                 } else {
-                    d_2.I(3)
+                    AppSettings.I(3)
                 }
                 // Here a positive fileBytes takes priority over downloadInfo; the other branch
                 // checks downloadInfo first.
@@ -53,9 +53,9 @@ class NonWifiDownloadClickListener(
 
             else -> {
                 if ((dialog.binding as ZyLayoutDialogNonWifiDownloadBinding).checkBox.isChecked) {
-                    d_2.I(1)
+                    AppSettings.I(1)
                 } else {
-                    d_2.I(3)
+                    AppSettings.I(3)
                 }
                 val downloadInfo = dialog.downloadInfo
                 if (downloadInfo != null) {

@@ -171,7 +171,7 @@ class DownloadAdapter : SearchResultCallback,
     }
 
     fun checkLocalUpdate() {
-        val fileInfo = com.bumptech.glide.d_2.m()
+        val fileInfo = com.bumptech.glide.AppSettings.m()
         if (fileInfo != null) {
             val apkFile = fileInfo.apkFile
             if (!apkFile.exists()) {
@@ -248,7 +248,7 @@ class DownloadAdapter : SearchResultCallback,
     fun checkMarketUpdate() {
         val mAutoUpdateTask: AutoUpdateTask = obj as AutoUpdateTask
 
-        val fileInfo = com.bumptech.glide.d_2.m() ?: return
+        val fileInfo = com.bumptech.glide.AppSettings.m() ?: return
         val apkFile = fileInfo.apkFile
         // With no APK on disk, a download thread starts unless one is still alive, and no install
         // is tried.

@@ -226,7 +226,7 @@ class DownloadDispatcher {
             // reports nothing. Any other status reports delDownloading.
             val delEventId = if (status == 6 || status == 7 || status == 8) {
                 if (DownloadTaskUtils.allFilesExist(task)) {
-                    if (com.bumptech.glide.d_2.q(pkgName) || installedVersionCode(pkgName) != task.versionCode) {
+                    if (com.bumptech.glide.AppSettings.q(pkgName) || installedVersionCode(pkgName) != task.versionCode) {
                         "delUninstalled"
                     } else {
                         null
@@ -439,7 +439,7 @@ class DownloadDispatcher {
                 // On a mobile network without isWifi and with d_2.c not 1, the task is paused
                 // locally and the method stops; in this branch resumeTask is still sent to the
                 // service.
-                if (DeviceUtils.isMobileNetwork() && !isWifi && com.bumptech.glide.d_2.c != 1) {
+                if (DeviceUtils.isMobileNetwork() && !isWifi && com.bumptech.glide.AppSettings.c != 1) {
                     ExternalDownloadUtils.notifyDownloadProgress(mainTask!!, false)
                     dataHolder!!.pauseTask(mainTask!!)
                     s.resumeTask(request.taskId)
@@ -460,7 +460,7 @@ class DownloadDispatcher {
                     dataHolder!!.startTask(mainTask)
                 }
             } else {
-                if (DeviceUtils.isMobileNetwork() && !isWifi && com.bumptech.glide.d_2.c != 1) {
+                if (DeviceUtils.isMobileNetwork() && !isWifi && com.bumptech.glide.AppSettings.c != 1) {
                     ExternalDownloadUtils.notifyDownloadProgress(mainTask!!, false)
                     dataHolder!!.pauseTask(mainTask!!)
                     Logger.trace("DownloadDispatcher : startDownload return when need wifi")
@@ -468,7 +468,7 @@ class DownloadDispatcher {
                 }
                 // Skips the start when the installed version already equals the task's
                 // versionCode; a true d_2.q(packageName) bypasses this check.
-                if (mainTask != null && !com.bumptech.glide.d_2.q(mainTask.packageName)) {
+                if (mainTask != null && !com.bumptech.glide.AppSettings.q(mainTask.packageName)) {
                     val versionCode = installedVersionCode(mainTask.packageName)
                     if (versionCode != null && mainTask.versionCode == versionCode) {
                         Logger.trace("DownloadDispatcher : startDownload return APK is installed")

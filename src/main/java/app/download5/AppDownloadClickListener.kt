@@ -20,7 +20,7 @@ import app.report.AppEventReporter
 import app.download3.AppDownloadTask
 import app.download3.DownloadTaskUtils
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.api.IApp
 import com.talvono.appstore.corelib.base.dialog.BaseDialogFragment
@@ -162,17 +162,17 @@ class AppDownloadClickListener(
 
     fun startDownload() {
         val isMobile = DeviceUtils.isMobileNetwork()
-        // On a mobile network, d_2.c of 3, or of 2 when the manager already has this task, takes
+        // On a mobile network, AppSettings.c of 3, or of 2 when the manager already has this task, takes
         // the path that returns below.
         if (isMobile && (
-                    d_2.c == 3 ||
-                            (d_2.c == 2 &&
+                    AppSettings.c == 3 ||
+                            (AppSettings.c == 2 &&
                                     DownloadTaskManager.getInstance()
                                         .getTaskByKey(appInfo.taskId) != null)
                     )
         ) {
-            // When d_2.q(fileUrl) is true, no dialog is shown and no download starts either.
-            if (!d_2.q(fileUrl)) {
+            // When AppSettings.q(fileUrl) is true, no dialog is shown and no download starts either.
+            if (!AppSettings.q(fileUrl)) {
                 val appBean = appInfo.toDownloadInfoBean(scene)
                 appBean.let {
                     val dialog = NonWifiDownloadDialog().apply {
@@ -221,7 +221,7 @@ class AppDownloadClickListener(
 
     fun openApp() {
         // A false result shows the intercept toast and does not launch.
-        if (!d_2.p(activity, packageName)) {
+        if (!AppSettings.p(activity, packageName)) {
             CommonUtils.showToastRes(R.string.appInstallIntercept)
             return
         }

@@ -16,7 +16,7 @@ import app.report2.ReportWithTimeout
 import app.startup.AppConfig
 import app.text.TextMatcher
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.network.data.AppDetailInfoBto
 import com.talvono.appstore.network.data.AppInfoBto
@@ -136,7 +136,7 @@ object AppEventReporter {
     fun isAppInstalled(packageName: String?): Int {
         val name = packageName ?: ""
         var installed = 0
-        if (!d_2.q(name)) {
+        if (!AppSettings.q(name)) {
             try {
                 // Any exception from the lookup is read as not installed.
                 if (AppHelper.p().packageManager.getPackageInfo(name, 16384) != null) {
@@ -379,13 +379,13 @@ object AppEventReporter {
     @JvmStatic
     fun reportStatic(eventBean: ReportEventBean) {
         val host = AppConfig.cachedText
-        if (d_2.q(host)) {
+        if (AppSettings.q(host)) {
             Logger.e(TAG, "reportStatic can not report cause host is null")
             return
         }
 
         val fid = AppConfig.cachedTag
-        if (d_2.q(fid)) {
+        if (AppSettings.q(fid)) {
             Logger.e(TAG, "reportStatic can not report cause fid is null")
             return
         }

@@ -18,7 +18,7 @@ import logging.Logger
 import app.recycler.RecyclerHolder
 import app.recycler.ScrollHelperAttacher
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.activity.BaseDownloadVBActivity
 import com.talvono.appstore.network.data.AppInfoBto
@@ -274,7 +274,7 @@ class SearchResultView(activity: BaseDownloadVBActivity<*>, mAppDownloadCallback
                         // not installed.
                         for (j in searchAppResponse.keywordApps!!.indices) {
                             val pkgName = searchAppResponse.keywordApps!![j]?.packageName
-                            if (!d_2.q(pkgName)) {
+                            if (!AppSettings.q(pkgName)) {
                                 val appInfo: PackageInfo?
                                 try {
                                     val pm: PackageManager = AppHelper.p().packageManager

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.Base64
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.ActivityStack
 import com.talvono.appstore.corelib.utils.LocaleUtils
@@ -76,7 +76,7 @@ object AppConfig {
             // If the property read fails or is rejected, the stored key_guid is used, which may
             // also be absent.
             SystemPropertyUtils.getSystemProperty("debug.ddu.appstore.extuid", null)
-                ?.takeUnless { d_2.q(it) }
+                ?.takeUnless { AppSettings.q(it) }
         } catch (_: Throwable) {
             null
         }
@@ -86,7 +86,7 @@ object AppConfig {
             // Any decode or JSON parse failure leaves mainFrame null.
             val mainFrameStr = prefs.preferences.getString("mainframe", "")
             // 缓存内容为 Base64 编码的 JSON
-            if (!d_2.q(mainFrameStr)) {
+            if (!AppSettings.q(mainFrameStr)) {
                 mainFrame = Gson().fromJson(
                     String(
                         Base64.decode(mainFrameStr, Base64.DEFAULT),
@@ -111,10 +111,10 @@ object AppConfig {
         // Times are compared by string equality only, so any differing time, older or newer, shows
         // the dialog.
         if (!TextUtils.isEmpty(updateTime) && lastUserAgreementUpdateTime != updateTime) {
-            if (d_2.q(info.agreementUrl)) {
+            if (AppSettings.q(info.agreementUrl)) {
                 info.agreementUrl = lastUserAgreementUrl
             }
-            if (d_2.q(info.privacyUrl)) {
+            if (AppSettings.q(info.privacyUrl)) {
                 info.privacyUrl = lastPrivacyPolicyUrl
             }
 

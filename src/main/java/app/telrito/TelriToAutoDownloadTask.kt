@@ -15,7 +15,7 @@ class TelriToAutoDownloadTask(
         activity.viewModel.appList.value!!.forEachIndexed { i, installApp ->
             var isInstalledApp: PackageInfo? = null
             val packageName = installApp.getPackageName()
-            if (!com.bumptech.glide.d_2.q(packageName)) {
+            if (!com.bumptech.glide.AppSettings.q(packageName)) {
                 try {
                     isInstalledApp = com.bumptech.glide.AppHelper.p().packageManager.getPackageInfo(
                         packageName!!,

@@ -6,7 +6,7 @@ import android.os.Build
 import app.appinfo.AppDownloadInfo
 import app.startup.AppConfig
 import logging.Logger
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.PreferenceStore
@@ -52,9 +52,9 @@ class AppUpdateLoader(
 
         // comma separated system packages that are reported as well
         val packageList = AppConfig.includedSystemPackages
-        // "a,b" becomes {a, b}; when d_2.q(packageList) is true the set is null and no system
+        // "a,b" becomes {a, b}; when AppSettings.q(packageList) is true the set is null and no system
         // package is reported.
-        val blackList: HashSet<String>? = if (!d_2.q(packageList)) {
+        val blackList: HashSet<String>? = if (!AppSettings.q(packageList)) {
             packageList!!
                 .split(",")
                 .toTypedArray()

@@ -12,7 +12,7 @@ import app.livebus.LiveBus
 import logging.Logger
 import app.update.UpdateUtil
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.ThreadUtils
@@ -201,7 +201,7 @@ class AppUpdateManager {
             } catch (e: Exception) {
                 Logger.error("displayNumOnLauncher addBadge exception : " + e.message)
             }
-            if (!d_2.b_2 || list.isEmpty()){
+            if (!AppSettings.b_2 || list.isEmpty()){
                 return
             }
             // The update notification: the icons of the first five apps and the count, posted by

@@ -13,7 +13,7 @@ import app.download3.DownloadTaskUtils
 import logging.Logger
 import app.network.NetworkState
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.corelib.utils.ActivityStack
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.DeviceUtils
@@ -131,7 +131,7 @@ class AutoUpdateScheduler(private val context: Context) {
                     Logger.debug("AutoUpdateControl : fail: server flag is off")
                     return
                 }
-                val updateFlag = d_2.o()
+                val updateFlag = AppSettings.o()
                 // As the log messages say, a value of 3 stops the pass here, and 2 blocks it on a
                 // mobile network below.
                 var userUpdateFlag = 3 != updateFlag

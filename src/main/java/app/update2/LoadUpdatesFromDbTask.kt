@@ -3,7 +3,7 @@ package app.update2
 import app.appinfo.AppDownloadInfo
 import app.db.entity.AppUpdateDbManager
 import logging.Logger
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.google.gson.Gson
 
 class LoadUpdatesFromDbTask(private val state: AppUpdateManager) {
@@ -20,9 +20,9 @@ class LoadUpdatesFromDbTask(private val state: AppUpdateManager) {
             for (updateEntity in updates) {
                 val info = AppDownloadInfo(updateEntity)
                 val packageName = info.packageName
-                // Entries for which d_2.q(packageName) is true go into neither the list nor the
+                // Entries for which AppSettings.q(packageName) is true go into neither the list nor the
                 // map.
-                if (d_2.q(packageName)) {
+                if (AppSettings.q(packageName)) {
                     continue
                 }
                 arrayList.add(info)

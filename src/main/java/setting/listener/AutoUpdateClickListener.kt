@@ -1,7 +1,7 @@
 package setting.listener
 
 import android.view.View
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.setting.AutoUpdateSettingActivity
 
 /**
@@ -20,21 +20,21 @@ class AutoUpdateClickListener(
                 if (activity!!.updateMode != 1) {
                     activity.updateMode = 1
                     activity.updateOptionStates()
-                    d_2.J(activity, 1)
+                    AppSettings.J(activity, 1)
                 }
             }
             1 -> {
                 if (activity!!.updateMode != 2) {
                     activity.updateMode = 2
                     activity.updateOptionStates()
-                    d_2.J(activity, 2)
+                    AppSettings.J(activity, 2)
                 }
             }
             else -> {
                 if (activity!!.updateMode != 3) {
                     activity.updateMode = 3
                     activity.updateOptionStates()
-                    d_2.J(activity, 3)
+                    AppSettings.J(activity, 3)
                 }
             }
         }

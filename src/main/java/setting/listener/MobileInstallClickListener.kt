@@ -1,7 +1,7 @@
 package setting.listener
 
 import android.view.View
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.setting.MobileInstallSettingActivity
 
 /**
@@ -21,21 +21,21 @@ class MobileInstallClickListener(
                 if (activity!!.installMode != 1) {
                     activity.installMode = 1
                     activity.updateOptionStates()
-                    d_2.I(1)
+                    AppSettings.I(1)
                 }
             }
             1 -> {
                 if (activity!!.installMode != 3) {
                     activity.installMode = 3
                     activity.updateOptionStates()
-                    d_2.I(3)
+                    AppSettings.I(3)
                 }
             }
             else -> {
                 if (activity!!.installMode != 2) {
                     activity.installMode = 2
                     activity.updateOptionStates()
-                    d_2.I(2)
+                    AppSettings.I(2)
                 }
             }
         }

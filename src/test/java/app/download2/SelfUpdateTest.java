@@ -12,7 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.PowerManager;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppSettings;
 import com.talvono.appstore.R;
 import com.talvono.appstore.main.MainActivity;
 import com.talvono.appstore.selfupdate.dialog.SelfUpdateDialog;
@@ -81,9 +81,9 @@ public class SelfUpdateTest {
         MainActivity main = StartRunner.open(next);
 
         // The check finds 16.0.33; this device installs silently, so it is fetched without asking.
-        UpdateDevice.runUntil(() -> d_2.m() != null && d_2.m().getApkFile().exists());
-        File apk = d_2.m().getApkFile();
-        assertEquals(d_2.m().size, apk.length());
+        UpdateDevice.runUntil(() -> AppSettings.m() != null && AppSettings.m().getApkFile().exists());
+        File apk = AppSettings.m().getApkFile();
+        assertEquals(AppSettings.m().size, apk.length());
         assertNull(StartRunner.dialog(main, SelfUpdateDialog.class.getName()));
         PackageInfo fetched = new PackageInfo();
         fetched.packageName = app.getPackageName();

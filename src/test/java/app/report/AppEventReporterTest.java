@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppSettings;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tallalix.statistic.service.StatisticsIntentService;
@@ -73,7 +73,7 @@ public class AppEventReporterTest {
         AppConfig.authorizeState = 1;
         AppConfig.INSTANCE.setSplashAdTime(0L);
         AppConfig.INSTANCE.setSplashAdShowCount(0);
-        d_2.a.startTime = 0L;
+        AppSettings.a.startTime = 0L;
         int from = server.statistics().size();
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

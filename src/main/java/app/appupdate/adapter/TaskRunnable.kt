@@ -39,7 +39,7 @@ import app.tracking.RequestRegistry
 import app.tracking.SourceEvent
 import app.event.UploadEvent
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.corelib.widgets.MaterialRippleLayout
 import com.talvono.appstore.downloader.model.DownloadRequest
 import com.talvono.appstore.downloader.model.DownloadTransferModel
@@ -266,7 +266,7 @@ class TaskRunnable : Runnable {
                                 ) {
                                     val installedPackage = installed.packageName
                                     run versionCheck@{
-                                        if (!d_2.q(installedPackage)) {
+                                        if (!AppSettings.q(installedPackage)) {
                                             val packageVersionCode: Long = try {
                                                 val packageManager = AppHelper.p().packageManager
                                                 val packageInfo = packageManager.getPackageInfo(installedPackage!!, 16384)

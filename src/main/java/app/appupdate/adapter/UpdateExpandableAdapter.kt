@@ -27,7 +27,7 @@ import logging.Logger
 import app.report.AppEventReporter
 import app.sort.ZeroFlowHelper
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.R
 import com.talvono.appstore.appupdate.IgnoreItemAdapter
 import com.talvono.appstore.appupdate.MarketUpdateActivity
@@ -231,9 +231,9 @@ class UpdateExpandableAdapter(
 
                     // The silent-install prompt appears only on the first row, only when silent
                     // install is possible, the user has not turned off "updateAutoUserClose" and
-                    // d_2.o() returns 3.
+                    // AppSettings.o() returns 3.
                     if (childPosition == 0) {
-                        val updateStatus = d_2.o()
+                        val updateStatus = AppSettings.o()
                         val autoIgnore = PreferenceStore.getInstance("sp_name_app_update").preferences.getBoolean("updateAutoUserClose", false)
                         val canInstall = ZeroFlowHelper.canInstallSilently()
                         if (canInstall) {
@@ -552,9 +552,9 @@ class UpdateExpandableAdapter(
         if (!DeviceUtils.isNetworkConnected()) {
             CommonUtils.showToastRes(R.string.network_not_connect)
         } else if (DeviceUtils.isMobileNetwork()) {
-            // On mobile data, d_2.c picks the action: 3 shows the confirmation dialog, 1 and 2
+            // On mobile data, AppSettings.c picks the action: 3 shows the confirmation dialog, 1 and 2
             // queue at once, and any other value does nothing.
-            val method = d_2.c
+            val method = AppSettings.c
             if (method == 3) {
                 // Total bytes of all pending apps, e.g. 10 MB + 20 MB + 30 MB gives 60 MB in
                 // bytes.

@@ -3,7 +3,7 @@ package app.download.ui
 import android.view.View
 import app.download.event.DeleteTaskEvent
 import app.download.event.DownloadPauseEvent
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.download.dialog.DownloadAppDeleteDialog
 
 /**
@@ -20,7 +20,7 @@ internal class DeleteDialogClickListener(
             }
             else -> {
                 // The taskId!! below throws if taskId is null while this check is false.
-                if (!d_2.q(dialog.taskId)) {
+                if (!AppSettings.q(dialog.taskId)) {
                     dialog.viewModel.postEvent(DeleteTaskEvent(dialog.taskId!!))
                 } else {
                     dialog.viewModel.postEvent(DownloadPauseEvent(0))

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Base64
 import com.talvono.appstore.app.MarketApplication
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.PreferenceStore
 import com.talvono.appstore.corelib.utils.DeviceUtils
@@ -53,8 +53,8 @@ class MainActivityCallback(private val activity: MainActivity, private val callb
                         if (lastUserUpdateTime != updateTime) {
                             // Either URL may be replaced by the last stored one, which falls back
                             // to the AgreementUrls defaults.
-                            if (d_2.q(response.agreementUrl)) response.agreementUrl = lastUserUrl
-                            if (d_2.q(response.privacyUrl)) response.privacyUrl = lastPrivacyUrl
+                            if (AppSettings.q(response.agreementUrl)) response.agreementUrl = lastUserUrl
+                            if (AppSettings.q(response.privacyUrl)) response.privacyUrl = lastPrivacyUrl
 
                             val dialogFragment = PrivacyProtocolUpdateDialog()
                             val bundle = Bundle()

@@ -247,7 +247,7 @@ open class MarketApplication : BaseApplication() {
         this.mainHandler = handler
 
         val sp = PreferenceStore.getInstance("sp_name_app_update")
-        com.bumptech.glide.d_2.b_2 = sp.preferences.getBoolean("have_notify", true)
+        com.bumptech.glide.AppSettings.b_2 = sp.preferences.getBoolean("have_notify", true)
 
         val sp2 = PreferenceStore.getInstance(
             "sp_name_app_config"
@@ -268,7 +268,7 @@ open class MarketApplication : BaseApplication() {
             }
         }
 
-        com.bumptech.glide.d_2.c = mode
+        com.bumptech.glide.AppSettings.c = mode
         val account = PreferenceStore.getInstance("sp_name_google_account")
         GoogleAccountManager.serviceToken = account.getString("sp_service_token").ifEmpty { null }
         GoogleAccountManager.openId = account.getString("sp_open_id").ifEmpty { null }
@@ -421,7 +421,7 @@ open class MarketApplication : BaseApplication() {
                 secondsLeft = splashAdMaxShowCount
             }
         }
-        com.bumptech.glide.d_2.a = splashState
+        com.bumptech.glide.AppSettings.a = splashState
         val liveDataMap = LiveBus.liveDataMap
         val data = LiveBus.getGlobalChannel()
         // observeForever has no lifecycle owner, so this observer stays attached for the life of

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.autosize.AutoSizeAdapter
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.R
 import com.talvono.appstore.appdetail.adapter.AppDetailScreenShotListAdapter
 import com.talvono.appstore.corelib.base.fragment.BaseVBFragment
@@ -163,7 +163,7 @@ class AppDetailFragment : BaseVBFragment<ZyAppDetailPageFragmentBinding>(), AppD
             binding.tagLayout.onTagClickListener = DelegatingCallback(this, it, 4)
             binding.tagLayout.visibility = View.VISIBLE
         }
-        if (!d_2.q(appDetailInfo?.developerName)) {
+        if (!AppSettings.q(appDetailInfo?.developerName)) {
             binding.descriptionText.show()
             binding.priceText.show()
             binding.priceText.text = appDetailInfo!!.developerName

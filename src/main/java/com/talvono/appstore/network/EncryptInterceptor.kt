@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.PreferenceStore
@@ -46,7 +46,7 @@ class EncryptInterceptor : Interceptor {
         if (TextUtils.isEmpty(NetworkState.routerPrefix)) {
             NetworkState.routerPrefix = PreferenceStore.getInstance("sp_name_app_config").preferences.getString("sp_server_address_code", "")
         }
-        if (!d_2.q(NetworkState.routerPrefix)) {
+        if (!AppSettings.q(NetworkState.routerPrefix)) {
             var uri = Uri.parse(routerUrl)
             var newUri =
                     uri.buildUpon().path(NetworkState.routerPrefix + uri.path)

@@ -323,7 +323,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
                 // Empty input falls back to the hint word that onResume read from
                 // "main_search_hint".
                 val hintSearchWord = if (mMainSearchHint == null) null else mMainSearchHint!!.text
-                if (!com.bumptech.glide.d_2.q(hintSearchWord)) {
+                if (!com.bumptech.glide.AppSettings.q(hintSearchWord)) {
                     CommonUtils.clearFocusAndHideKeyboard(this)
                     doClickHotWord(false, this, mMainSearchHint)
                     // doClickHotWord already saved this word. saveSearchHistory removes duplicates
@@ -367,7 +367,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
             return
         }
         if (isHotWordApp) {
-            com.bumptech.glide.d_2.r(activity, hotWord, buildSearchSceneInfoList())
+            com.bumptech.glide.AppSettings.r(activity, hotWord, buildSearchSceneInfoList())
         } else {
             // A null text becomes an empty keyword. The caret is put after the text.
             mSearchWord = hotWord.text ?: ""
@@ -749,7 +749,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
         }
         if (hot != null) {
             AppEventReporter.reportDetailClick(sceneInfoList, infoBto.appInfo)
-            com.bumptech.glide.d_2.r(this, hot, sceneInfoList)
+            com.bumptech.glide.AppSettings.r(this, hot, sceneInfoList)
         }
     }
 

@@ -2,7 +2,7 @@ package com.talvono.appstore.setting
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.activity.BaseTitleVBActivity
 import com.talvono.appstore.corelib.utils.DeviceUtils
@@ -20,7 +20,7 @@ class AutoUpdateSettingActivity : BaseTitleVBActivity<ZyLayoutActivityAutoUpdate
     var updateMode = UpdateRadioButtonItem.THIRD
 
     override fun initIntent(bundle: Bundle?): Boolean {
-        updateMode = d_2.o()
+        updateMode = AppSettings.o()
         return super.initIntent(bundle)
     }
 

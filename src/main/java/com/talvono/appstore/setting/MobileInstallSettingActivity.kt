@@ -1,7 +1,7 @@
 package com.talvono.appstore.setting
 
 import android.os.Bundle
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.activity.BaseTitleVBActivity
 import com.talvono.appstore.corelib.utils.DeviceUtils
@@ -19,7 +19,7 @@ class MobileInstallSettingActivity : BaseTitleVBActivity<ZyLayoutActivityMobileI
     var installMode = MobileInstallRadioButtonItem.FIRST
 
     override fun initIntent(bundle: Bundle?): Boolean {
-        installMode = d_2.c
+        installMode = AppSettings.c
         return super.initIntent(bundle)
     }
 

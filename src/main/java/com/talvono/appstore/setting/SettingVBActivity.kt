@@ -2,7 +2,7 @@ package com.talvono.appstore.setting
 
 import android.view.View
 import app.account.GoogleAccountManager
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.activity.BaseDownloadVBActivity
 import com.talvono.appstore.corelib.utils.ActivityStack
@@ -136,7 +136,7 @@ class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>
     override fun onResume() {
         super.onResume()
         //初始化自动更新的数据
-        binding.installationItem.updateTitle.text = when (d_2.o()) {
+        binding.installationItem.updateTitle.text = when (AppSettings.o()) {
             UpdateRadioButtonItem.FIRST -> {
                 resources.getString(R.string.update_tips_for_manual)
             }
@@ -149,7 +149,7 @@ class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>
                 resources.getString(R.string.update_tips_for_wifi_automatically)
             }
         }
-        binding.installationItem.action.text = when (d_2.c) {
+        binding.installationItem.action.text = when (AppSettings.c) {
             MobileInstallRadioButtonItem.FIRST -> {
                 resources.getString(R.string.update_tips_for_manual)
             }
@@ -163,7 +163,7 @@ class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>
             }
         }
 
-        binding.notificationItem.checkBox.isChecked = d_2.b_2
+        binding.notificationItem.checkBox.isChecked = AppSettings.b_2
     }
 
     override fun processDialogCallbackEvent(dialogEvent: DownloadEvent) {

@@ -21,7 +21,7 @@ import androidx.lifecycle.viewModelScope
 import authorize.AuthorizeEvent
 import click.ViewClickUtils
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.R
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity
@@ -272,7 +272,7 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         pendingLaunch = false
-        d_2.a?.let {
+        AppSettings.a?.let {
             Logger.warn(TAG, "页面关闭，倒计时强制结束")
             it.countDownTimer?.cancel()
             it.countDownTimer = null
@@ -356,9 +356,9 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
             Logger.error("ExternalDownloadUtils : ", "sendAppAuthorizationExternal Exception = " + e.message)
         }
         if (isAuthorize) {
-            d_2.J(this, 2)
+            AppSettings.J(this, 2)
         } else {
-            d_2.J(this, 3)
+            AppSettings.J(this, 3)
         }
         AppHelper.m()
         startNextStep()

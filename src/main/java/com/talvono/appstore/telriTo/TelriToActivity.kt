@@ -20,7 +20,7 @@ import app.context.AppContext
 import callback.AppDownloadCallback
 import app.ui.click.bindThrottledClick
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.base.activity.BaseDownloadVBActivity
 import com.talvono.appstore.corelib.utils.ActivityStack
@@ -269,7 +269,7 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
             list.forEachIndexed{index,it->
                 val packageName = it.packageName
                 // 已安装的应用跳过
-                if (!d_2.q(packageName)) {
+                if (!AppSettings.q(packageName)) {
                     try {
                         val context: Context = AppHelper.p()
                         val packageManager = context.packageManager

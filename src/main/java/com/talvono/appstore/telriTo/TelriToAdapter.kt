@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talvono.appstore.R
@@ -128,7 +128,7 @@ class TelriToAdapter(val activity: FragmentActivity?) : BaseQuickAdapter<AppInfo
             // Only 1 counts as checked; every other value shows unchecked.
             appSelect.isChecked = item.isChecked == 1
 
-            val installed = if (d_2.q(item.packageName)) {
+            val installed = if (AppSettings.q(item.packageName)) {
                 false
             } else {
                 // If the lookup throws, the app is treated as not installed.

@@ -3,7 +3,7 @@ package com.talvono.appstore.telriTo
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.corelib.utils.ActivityStack
 import com.talvono.appstore.corelib.viewmodel.BaseViewModel
 import com.talvono.appstore.network.data.AppInfoBto
@@ -64,7 +64,7 @@ class TelriToViewModel : BaseViewModel() {
         appList.value!!.let { list ->
             list.forEach { item ->
                 var installed = false
-                if (!d_2.q(item.packageName)) {
+                if (!AppSettings.q(item.packageName)) {
                     try {
                         val info = AppHelper.p().packageManager.getPackageInfo(item.packageName!!, 16384)
                         info?.let { installed = true }

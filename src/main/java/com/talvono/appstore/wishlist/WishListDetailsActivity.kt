@@ -4,7 +4,7 @@ import android.os.RemoteException
 import android.support.v4.media.SmallHelpers
 import android.text.TextUtils
 import android.view.View
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.base.activity.BaseDownloadVBActivity
 import com.talvono.appstore.databinding.ZyLayoutActivityWishListDetailBinding
@@ -71,7 +71,7 @@ class WishListDetailsActivity : BaseDownloadVBActivity<ZyLayoutActivityWishListD
         // scenes are reported.
         intent.getParcelableArrayListExtra<SceneInfo>("key_scene")?.let { sceneList.addAll(it) }
         // hasAppInfo decides between the not-listed layout and the app row with a download button.
-        hasAppInfo = !d_2.q(wishBean?.appInfo?.packageName)
+        hasAppInfo = !AppSettings.q(wishBean?.appInfo?.packageName)
         wishBean?.let {
             with(binding) {
                 ratingText.text = it.wishApkName

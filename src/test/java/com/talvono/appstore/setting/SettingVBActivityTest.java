@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppSettings;
 import com.talvono.appstore.R;
 import com.talvono.appstore.corelib.utils.PreferenceStore;
 import com.talvono.appstore.databinding.ActivityTelriToBinding;
@@ -50,8 +50,8 @@ public class SettingVBActivityTest {
     public void setUp() {
         MarketStubServer.shared();
         StartRunner.clearPreferenceStores();
-        d_2.c = 3;
-        d_2.b_2 = true;
+        AppSettings.c = 3;
+        AppSettings.b_2 = true;
         app.startup.AppConfig.authorizeState = 1;
         // The store is installed as a system app here: it may install by itself, which shows the
         // automatic-update row.
@@ -124,13 +124,13 @@ public class SettingVBActivityTest {
         AutoUpdateSettingActivity auto = open(shadowOf(settings).getNextStartedActivity());
         click(auto.findViewById(R.id.zy_auto_update_wifi_container));
         assertTrue(auto.findViewById(R.id.zy_auto_update_wifi).isEnabled());
-        assertEquals(2, d_2.o());
+        assertEquals(2, AppSettings.o());
         assertEquals(settings.getString(R.string.update_tips_for_wifi_automatically), text(settings(main), R.id.updateTitle));
         click(auto.findViewById(R.id.zy_auto_update_on_container));
         assertEquals(settings.getString(R.string.update_tips_for_cellular_automatically), text(settings(main), R.id.updateTitle));
 
         settings.findViewById(R.id.checkBox).performClick();
-        assertFalse(d_2.b_2);
+        assertFalse(AppSettings.b_2);
         assertFalse(PreferenceStore.getInstance("sp_name_app_update").preferences.getBoolean("have_notify", true));
 
         // The title bar names the screen, and its back arrow closes it.

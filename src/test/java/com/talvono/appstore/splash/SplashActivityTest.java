@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppSettings;
 import com.talvono.appstore.R;
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
 import com.talvono.appstore.corelib.common.dialog.CommonPromptDialog;
@@ -61,7 +61,7 @@ public class SplashActivityTest {
         AppConfig.authorizeState = 0;
         AppConfig.INSTANCE.setSplashAdTime(0L);
         AppConfig.INSTANCE.setSplashAdShowCount(0);
-        d_2.a.startTime = 0L;
+        AppSettings.a.startTime = 0L;
         // Android grants normal permissions at install.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
     }

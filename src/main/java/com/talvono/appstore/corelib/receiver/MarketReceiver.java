@@ -11,7 +11,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.bumptech.glide.AppHelper;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppSettings;
 import com.talvono.appstore.app.MarketApplication;
 import com.talvono.appstore.corelib.utils.ActivityStack;
 import com.talvono.appstore.corelib.utils.DeviceUtils;
@@ -79,20 +79,20 @@ public class MarketReceiver extends BroadcastReceiver {
         if (NetworkState.wasWifi && DeviceUtils.isMobileNetwork()) {
             DownloadQueue downloadHelper = new DownloadQueue(11);
             downloadHelper.reload();
-            Logger.print("MarketReceiver : wifi switch to mobile network download mFlowInstallConfig = " + (d_2.c == 1 ? "FLOW_INSTALL_ON"
-                : (d_2.c == 2 ? "FLOW_INSTALL_OFF"
-                : (d_2.c == 3 ? "FLOW_INSTALL_HINT" : "null"))) + " downloading.size = " + downloadHelper.countFinished());
+            Logger.print("MarketReceiver : wifi switch to mobile network download mFlowInstallConfig = " + (AppSettings.c == 1 ? "FLOW_INSTALL_ON"
+                : (AppSettings.c == 2 ? "FLOW_INSTALL_OFF"
+                : (AppSettings.c == 3 ? "FLOW_INSTALL_HINT" : "null"))) + " downloading.size = " + downloadHelper.countFinished());
             // Work is posted 2 seconds later on the main thread only when the count is above 0.
-            // d_2.c values other than 1, 2 and 3 post nothing.
+            // AppSettings.c values other than 1, 2 and 3 post nothing.
             int size = downloadHelper.countFinished();
             if (size > 0) {
-                if (d_2.c == 3) {
+                if (AppSettings.c == 3) {
                     Handler handler = ThreadUtils.getMainHandler();
                     handler.postDelayed(new FlowInstallRunnable(size, 0), 2000);
-                } else if (d_2.c == 2) {
+                } else if (AppSettings.c == 2) {
                     Handler handler = ThreadUtils.getMainHandler();
                     handler.postDelayed(new FlowInstallRunnable(size, 1), 2000);
-                } else if (d_2.c == 1) {
+                } else if (AppSettings.c == 1) {
                     Handler handler = ThreadUtils.getMainHandler();
                     handler.postDelayed(new androidx.activity.PostedTask(context, 3), 2000);
                 }

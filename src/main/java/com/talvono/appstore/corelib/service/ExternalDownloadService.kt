@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import android.text.TextUtils
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import app.download6.DownloadQueue
 import app.startup.AppConfig
 import logging.Logger
@@ -31,7 +31,7 @@ class ExternalDownloadService : Service() {
         if (hasAuthorizedByBootWizard) {
             AppConfig.authorizeState =1
             AppConfig.prefs.putInt("app_authorize_state", 1, false)
-            d_2.J(this, 3)
+            AppSettings.J(this, 3)
             AppHelper.m()
         }
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import app.download3.DownloadTaskUtils
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.network.data.LinkedAppInfoBean
 import logging.Logger
 import com.bumptech.glide.request.Request
@@ -72,7 +72,7 @@ class ExternalDownloader() {
             val remoteVersionCode = simpleAppInfo.verCode
             val packageName = simpleAppInfo.pName
             var downloadLocalApkExist = false
-            if (!d_2.q(packageName)) {
+            if (!AppSettings.q(packageName)) {
                 try {
                     val packageManager = AppHelper.p().packageManager
                     val info: PackageInfo? = packageManager.getPackageInfo(

@@ -1,6 +1,6 @@
 package com.talvono.appstore.download.dialog
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.corelib.base.dialog.BaseVBDialogFragment
 import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.databinding.ZyLayoutDialogDownloadedAppDeleteTipBinding
@@ -13,18 +13,18 @@ class DownloadAppDeleteDialog : BaseVBDialogFragment<ZyLayoutDialogDownloadedApp
     var taskId: String? = null
 
     /**
-     * The dialog is kept only when d_2.q(dialogContent) is false. taskId stays null unless d_2.q
+     * The dialog is kept only when AppSettings.q(dialogContent) is false. taskId stays null unless AppSettings.q
      * is false for the argument.
      */
     override fun shouldKeepOnCreate(): Boolean {
         arguments?.let {
             dialogContent = it.getString("key_dialog_content")
             val argsTaskId = it.getString("key_task_id")
-            if (!d_2.q(argsTaskId)) {
+            if (!AppSettings.q(argsTaskId)) {
                 taskId = argsTaskId
             }
         }
-        return !d_2.q(dialogContent)
+        return !AppSettings.q(dialogContent)
     }
 
     override fun initViews() {

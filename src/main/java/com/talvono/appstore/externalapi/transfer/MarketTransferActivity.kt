@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity
 import com.talvono.appstore.appupdate.MarketUpdateActivity
@@ -306,7 +306,7 @@ class MarketTransferActivity : AppCompatActivity() {
                 .preferences.getString("versioname", null)
         if (!spVersion.isNullOrEmpty()) {
             if (spVersion.toInt() < 1063) {
-                d_2.e()
+                AppSettings.e()
             }
         }
         PreferenceStore.getInstance("sp_name_app_config")

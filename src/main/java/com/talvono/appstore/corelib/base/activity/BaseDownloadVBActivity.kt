@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.cache.DownloadTask
 import app.callbacks.DownloadServiceConnection
 import com.bumptech.glide.AppHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.DeviceUtils
 import com.talvono.appstore.corelib.utils.ExternalDownloadUtils
@@ -126,7 +126,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
     override fun initIntent(savedInstanceState: Bundle?): Boolean {
         // Runs before super.initIntent, whether or not the superclass goes on to accept the
         // intent.
-        if (DeviceUtils.isWifiNetwork() || d_2.c == 1) {
+        if (DeviceUtils.isWifiNetwork() || AppSettings.c == 1) {
             AppHelper.f(this, false)
         }
         return super.initIntent(savedInstanceState)

@@ -6,7 +6,7 @@ import android.view.Gravity
 
 import androidx.appcompat.app.AlertDialog
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.talvono.appstore.R
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.corelib.base.dialog.BaseDialogFragment
@@ -25,7 +25,7 @@ open class CommonAlertDialogFragment : BaseDialogFragment() {
     @JvmField var cancelOnTouchOutside = true
 
     /**
-     * Button labels fall back to the ok and cancel string resources. Returns true only when d_2.q
+     * Button labels fall back to the ok and cancel string resources. Returns true only when AppSettings.q
      * holds for neither title nor content.
      */
     override fun shouldKeepOnCreate(): Boolean {
@@ -36,7 +36,7 @@ open class CommonAlertDialogFragment : BaseDialogFragment() {
             positiveText = bundle.getString("dialog_positive_btn", getString(R.string.ok))
             negativeText = bundle.getString("dialog_negative_btn", getString(R.string.btn_text_cancel))
         }
-        return !d_2.q(title) && !d_2.q(content)
+        return !AppSettings.q(title) && !AppSettings.q(content)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.report.parcel.ReportEventBeanCreator
 import app.startup.AppConfig
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppSettings
 import com.google.gson.annotations.Expose
 import org.json.JSONArray
 import org.json.JSONObject
@@ -35,7 +35,7 @@ class ReportEventBean(
         isEffective?.let {
             b.putString("isEffective", it)
         }
-        if (d_2.q(scene).not()) {
+        if (AppSettings.q(scene).not()) {
             val builder = StringBuilder()
             try {
                 // Each array element becomes key scene_<index>. For example,
@@ -61,7 +61,7 @@ class ReportEventBean(
             }
         }
         try {
-            if (d_2.q(appTrack).not()) {
+            if (AppSettings.q(appTrack).not()) {
                 // Absent fields are skipped. resType is kept only when 0 or more; verCode and
                 // apkSize only when above 0.
                 JSONObject(appTrack).apply {

@@ -23,7 +23,7 @@ import java.util.Objects
  * data, 2 does not, 3 asks first. Automatic-update mode ([o]): 1 over Wi-Fi and mobile data,
  * 2 over Wi-Fi only, 3 off.
  */
-object d_2 {
+object AppSettings {
 
     /** Splash state published by MarketApplication; null until then. */
     @JvmField

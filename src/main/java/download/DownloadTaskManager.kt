@@ -123,7 +123,7 @@ class DownloadTaskManager {
             if (tempByKey.status in 6..8) {
                 // A lookup failure counts as not installed.
                 val packageInfo: PackageInfo? = try {
-                    AppHelper.p().packageManager.getPackageInfo(
+                    AppHelper.appContext().packageManager.getPackageInfo(
                         tempByKey.packageName,
                         16384
                     )

@@ -21,7 +21,7 @@ internal suspend fun precheckInstall(eventInfo: DownloadTask) {
     try {
         // A lookup failure, such as the package not being installed, is swallowed and falls
         // through to the install.
-        val packageInfo = AppHelper.p().packageManager.getPackageInfo(eventInfo.packageName, 16384)
+        val packageInfo = AppHelper.appContext().packageManager.getPackageInfo(eventInfo.packageName, 16384)
         val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
         // An equal or newer installed version skips the install.
         if (versionCode >= eventInfo.versionCode) {

@@ -52,7 +52,7 @@ class SplashObserver(
                                 val packageName = bto.packageName
                                 if (!com.bumptech.glide.AppSettings.q(packageName)) {
                                     try {
-                                        val packageManager = com.bumptech.glide.AppHelper.p().packageManager
+                                        val packageManager = com.bumptech.glide.AppHelper.appContext().packageManager
                                         // A package that is found is skipped. If the lookup
                                         // throws, for example NameNotFoundException, the app
                                         // counts as not installed and is kept.

@@ -94,7 +94,7 @@ class AppDownloadInfo : AppDownloadTask {
                 // The returned info is discarded. Only NameNotFoundException is caught, so an
                 // uninstalled package does not stop construction, but any other exception
                 // propagates.
-                AppHelper.p().packageManager.getPackageInfo(packageName!!, 0)
+                AppHelper.appContext().packageManager.getPackageInfo(packageName!!, 0)
             } catch (e: PackageManager.NameNotFoundException) {
                 // 应用未安装
             }
@@ -143,7 +143,7 @@ class AppDownloadInfo : AppDownloadTask {
         if (!AppSettings.q(packageName)) {
             //此处判断如果包名非法，不要去查询
             try {
-                AppHelper.p().packageManager.getPackageInfo(packageName!!, 0)
+                AppHelper.appContext().packageManager.getPackageInfo(packageName!!, 0)
             } catch (e: PackageManager.NameNotFoundException) {
                 // 应用未安装
             }

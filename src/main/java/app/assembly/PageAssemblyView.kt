@@ -179,7 +179,7 @@ open class PageAssemblyView(
                                 val packageName = appInfo.packageName
                                 if (!AppSettings.q(packageName)) {
                                     try {
-                                        val pi = AppHelper.p()
+                                        val pi = AppHelper.appContext()
                                             .packageManager.getPackageInfo(
                                             packageName,
                                             16384

@@ -121,13 +121,13 @@ class DownloadTask : AppDownloadTask {
         // are set when it is called.
         fileDir = DownloadTaskUtils.getSavePath(this)
         lastUpdateTime = System.currentTimeMillis()
-        isOwnApp = iAppPackageName == AppHelper.p().getPackageName()
+        isOwnApp = iAppPackageName == AppHelper.appContext().getPackageName()
         // 2 when AppSettings.q matches, when no package info comes back, or when the lookup throws; 1 only
         // when package info is found.
         installState =
             if(AppSettings.q(this.iAppPackageName)) 2 else {
                 try {
-                    if (AppHelper.p().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
+                    if (AppHelper.appContext().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
                 } catch (e: Exception) {
                     2
                 }
@@ -185,11 +185,11 @@ class DownloadTask : AppDownloadTask {
         status = downloadBean.state!!
         downloadedSize = downloadBean.curSize!!
         lastUpdateTime = downloadBean.sortTime!!
-        isOwnApp = iAppPackageName == AppHelper.p().getPackageName()
+        isOwnApp = iAppPackageName == AppHelper.appContext().getPackageName()
         installState =
             if(AppSettings.q(this.iAppPackageName)) 2 else {
                 try {
-                    if (AppHelper.p().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
+                    if (AppHelper.appContext().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
                 } catch (e: Exception) {
                     2
                 }
@@ -225,11 +225,11 @@ class DownloadTask : AppDownloadTask {
 
         fileDir = DownloadTaskUtils.getSavePath(this)
         lastUpdateTime = System.currentTimeMillis()
-        isOwnApp = iAppPackageName == AppHelper.p().getPackageName()
+        isOwnApp = iAppPackageName == AppHelper.appContext().getPackageName()
         installState =
             if(AppSettings.q(this.iAppPackageName)) 2 else {
                 try {
-                    if (AppHelper.p().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
+                    if (AppHelper.appContext().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
                 } catch (e: Exception) {
                     2
                 }

@@ -195,7 +195,7 @@ class DownloadHelper(@JvmField val kind: Int) : PermissionInterceptor, DataSourc
                             var installed = false
                             if (!com.bumptech.glide.AppSettings.q(packageName)) {
                                 try {
-                                    val packageManager: PackageManager = com.bumptech.glide.AppHelper.p().packageManager
+                                    val packageManager: PackageManager = com.bumptech.glide.AppHelper.appContext().packageManager
                                     // A missing package throws from getPackageInfo; the empty
                                     // catch leaves installed false.
                                     if (packageManager.getPackageInfo(packageName!!, 16384) != null) {

@@ -189,7 +189,7 @@ class DownloadDispatcher {
         private fun installedVersionCode(packageName: String?): Long? {
             val pkgInfo: PackageInfo
             try {
-                val pm = com.bumptech.glide.AppHelper.p().packageManager
+                val pm = com.bumptech.glide.AppHelper.appContext().packageManager
                 pkgInfo = pm.getPackageInfo(packageName!!, 16384)
                 // API 28 and later give the long version code; older releases widen the int
                 // versionCode.

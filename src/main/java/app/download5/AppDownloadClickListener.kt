@@ -83,7 +83,7 @@ class AppDownloadClickListener(
     fun handleDownloadClick() {
         // Any failure, including a package that is not found, counts as not installed.
         val packageInfo = try {
-            AppHelper.p().packageManager
+            AppHelper.appContext().packageManager
                 .getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS)
         } catch (e: Throwable) {
             null

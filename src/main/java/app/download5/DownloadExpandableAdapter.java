@@ -272,7 +272,7 @@ public final class DownloadExpandableAdapter extends
 							// Any lookup failure leaves pkg2 null, so the row is treated as not
 							// installed.
 							pkg2 = AppHelper
-									.p()
+									.appContext()
 									.getPackageManager()
 									.getPackageInfo(
 											pkgName_,

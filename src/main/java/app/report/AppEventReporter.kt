@@ -139,7 +139,7 @@ object AppEventReporter {
         if (!AppSettings.q(name)) {
             try {
                 // Any exception from the lookup is read as not installed.
-                if (AppHelper.p().packageManager.getPackageInfo(name, 16384) != null) {
+                if (AppHelper.appContext().packageManager.getPackageInfo(name, 16384) != null) {
                     installed = 1
                 }
             } catch (e: Exception) {

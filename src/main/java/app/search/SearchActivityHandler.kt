@@ -91,7 +91,7 @@ class SearchActivityHandler(val activity: SearchActivity, val action: Int) : Una
                                 // 已安装的应用不展示
                                 if (!com.bumptech.glide.AppSettings.q(packageName)) {
                                     try {
-                                        val packageManager = com.bumptech.glide.AppHelper.p().packageManager
+                                        val packageManager = com.bumptech.glide.AppHelper.appContext().packageManager
                                         // A non-null result means the package is installed, so the
                                         // entry is skipped. When the package is not installed this
                                         // throws, the catch swallows it, and the app is kept.
@@ -164,7 +164,7 @@ class SearchActivityHandler(val activity: SearchActivity, val action: Int) : Una
                             // 已安装的应用不展示
                             if (!com.bumptech.glide.AppSettings.q(packageName)) {
                                 try {
-                                    val packageManager = com.bumptech.glide.AppHelper.p().packageManager
+                                    val packageManager = com.bumptech.glide.AppHelper.appContext().packageManager
                                     if (packageManager.getPackageInfo(packageName!!, 16384) != null) {
                                         continue
                                     }
@@ -300,7 +300,7 @@ class SearchActivityHandler(val activity: SearchActivity, val action: Int) : Una
                             val packageName = resp.keywordApps!![index].appInfoBto?.packageName
                             if (!com.bumptech.glide.AppSettings.q(packageName)) {
                                 try {
-                                    val packageManager = com.bumptech.glide.AppHelper.p().packageManager
+                                    val packageManager = com.bumptech.glide.AppHelper.appContext().packageManager
                                     if (packageManager.getPackageInfo(packageName!!, 16384) != null) {
                                         continue
                                     }

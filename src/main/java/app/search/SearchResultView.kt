@@ -277,7 +277,7 @@ class SearchResultView(activity: BaseDownloadVBActivity<*>, mAppDownloadCallback
                             if (!AppSettings.q(pkgName)) {
                                 val appInfo: PackageInfo?
                                 try {
-                                    val pm: PackageManager = AppHelper.p().packageManager
+                                    val pm: PackageManager = AppHelper.appContext().packageManager
                                     appInfo = pm.getPackageInfo(pkgName!!, PackageManager.GET_CONFIGURATIONS)
                                     if (appInfo != null) {
                                         continue

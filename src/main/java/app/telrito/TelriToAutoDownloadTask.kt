@@ -17,7 +17,7 @@ class TelriToAutoDownloadTask(
             val packageName = installApp.getPackageName()
             if (!com.bumptech.glide.AppSettings.q(packageName)) {
                 try {
-                    isInstalledApp = com.bumptech.glide.AppHelper.p().packageManager.getPackageInfo(
+                    isInstalledApp = com.bumptech.glide.AppHelper.appContext().packageManager.getPackageInfo(
                         packageName!!,
                         16384
                     )

@@ -113,7 +113,7 @@ object UpdateUtil {
             if (!com.bumptech.glide.AppSettings.q(localObject1)) {
                 try {
                     if (!com.bumptech.glide.AppSettings.q(localObject2)) {
-                        val info = com.bumptech.glide.AppHelper.p().packageManager.getPackageArchiveInfo(
+                        val info = com.bumptech.glide.AppHelper.appContext().packageManager.getPackageArchiveInfo(
                             localObject2,
                             PackageManager.GET_SIGNATURES
                         )

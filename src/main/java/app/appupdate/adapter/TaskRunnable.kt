@@ -268,7 +268,7 @@ class TaskRunnable : Runnable {
                                     run versionCheck@{
                                         if (!AppSettings.q(installedPackage)) {
                                             val packageVersionCode: Long = try {
-                                                val packageManager = AppHelper.p().packageManager
+                                                val packageManager = AppHelper.appContext().packageManager
                                                 val packageInfo = packageManager.getPackageInfo(installedPackage!!, 16384)
                                                 // longVersionCode exists from API 28. Older releases
                                                 // only have the int versionCode.

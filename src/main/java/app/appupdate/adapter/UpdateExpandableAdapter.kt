@@ -332,7 +332,7 @@ class UpdateExpandableAdapter(
                             try {
                                 // Any failure leaves packageInfo null, which counts as installed
                                 // version 0.
-                                packageInfo = AppHelper.p().packageManager.getPackageInfo(taskPkg, 16384)
+                                packageInfo = AppHelper.appContext().packageManager.getPackageInfo(taskPkg, 16384)
                             } catch (e: Throwable) {
                             }
                             // From API 28 the long version code is read; older releases only have

@@ -76,7 +76,7 @@ class BlockResponseHandler(
             // If the package lookup fails for any reason, the app counts as not installed (type
             // 0).
             val packageInfo: PackageInfo? = try {
-                AppHelper.p().packageManager.getPackageInfo(packageName, 16384)
+                AppHelper.appContext().packageManager.getPackageInfo(packageName, 16384)
             } catch (e: Throwable) {
                 null
             }

@@ -58,7 +58,7 @@ class DetailResponseHandler(
                 val packageName = bto.packageName!!
                 val versionCode = bto.versionCode
                 val packageInfo: PackageInfo? = try {
-                    AppHelper.p().packageManager.getPackageInfo(packageName, 16384)
+                    AppHelper.appContext().packageManager.getPackageInfo(packageName, 16384)
                 } catch (e: Throwable) {
                     null
                 }

@@ -30,7 +30,7 @@ object AppHelper {
 
     /** The application context. */
     @JvmStatic
-    fun p(): Context = d
+    fun appContext(): Context = d
 
     /** dp to px, rounded half up: 16.0 dp at density 2.75 gives 44. */
     @JvmStatic
@@ -44,7 +44,7 @@ object AppHelper {
      * external storage is not available. Self-update files go to its "UpdateSelf" child.
      */
     @JvmStatic
-    fun s(): String? = p().getExternalFilesDir(null)?.absolutePath
+    fun s(): String? = appContext().getExternalFilesDir(null)?.absolutePath
 
     /** The download task stored under [taskKey] ("<package>_<versionCode>"), or null. */
     @JvmStatic
@@ -63,7 +63,7 @@ object AppHelper {
             return null
         }
         return try {
-            val file = File(p().cacheDir, fileName)
+            val file = File(appContext().cacheDir, fileName)
             FileOutputStream(file).use { it.write(bytes) }
             file
         } catch (e: IOException) {
@@ -164,7 +164,7 @@ object AppHelper {
      */
     @JvmStatic
     fun m() {
-        postRuntimeEvent(p(), 101)
+        postRuntimeEvent(appContext(), 101)
     }
 
     /** Sends an event handled by the runtime handler (codes 100 and above). */

@@ -97,7 +97,7 @@ object AppSettings {
             versionCode = prefs.getLong("versionCode", -1L).toInt()
             version = prefs.getString("versionName", "")
             size = prefs.getLong("size", 0L)
-            appName = AppHelper.p().packageName
+            appName = AppHelper.appContext().packageName
             filePath = "Update_" + appName + "_" + size + ".apk"
             apkFileName = filePath
             signature = CommonUtils.getSignatureHash(appName, "SHA256")

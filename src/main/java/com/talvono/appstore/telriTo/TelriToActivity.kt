@@ -271,7 +271,7 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
                 // 已安装的应用跳过
                 if (!AppSettings.q(packageName)) {
                     try {
-                        val context: Context = AppHelper.p()
+                        val context: Context = AppHelper.appContext()
                         val packageManager = context.packageManager
                         val packageInfo = packageManager.getPackageInfo(packageName!!, 16384)
                         if (packageInfo != null) return@forEachIndexed

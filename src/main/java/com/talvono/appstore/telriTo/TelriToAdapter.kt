@@ -133,7 +133,7 @@ class TelriToAdapter(val activity: FragmentActivity?) : BaseQuickAdapter<AppInfo
             } else {
                 // If the lookup throws, the app is treated as not installed.
                 try {
-                    AppHelper.p().packageManager.getPackageInfo(item.packageName!!, 16384) != null
+                    AppHelper.appContext().packageManager.getPackageInfo(item.packageName!!, 16384) != null
                 } catch (e: Exception) {
                     false
                 }

@@ -66,7 +66,7 @@ class TelriToViewModel : BaseViewModel() {
                 var installed = false
                 if (!AppSettings.q(item.packageName)) {
                     try {
-                        val info = AppHelper.p().packageManager.getPackageInfo(item.packageName!!, 16384)
+                        val info = AppHelper.appContext().packageManager.getPackageInfo(item.packageName!!, 16384)
                         info?.let { installed = true }
                     } catch (e: Exception) {
                         // 查询失败按未安装处理

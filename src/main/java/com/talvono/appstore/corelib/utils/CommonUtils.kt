@@ -379,7 +379,7 @@ object CommonUtils {
                 val versionCode: Long = imageAssInfoBto.adAppInfo?.getVersionCode()!!
                 var packageInfo: PackageInfo? = null
                 try {
-                    packageInfo = AppHelper.p().packageManager.getPackageInfo(
+                    packageInfo = AppHelper.appContext().packageManager.getPackageInfo(
                         packageName, PackageManager.GET_CONFIGURATIONS
                     )
                 } catch (e: Throwable) {
@@ -991,7 +991,7 @@ object CommonUtils {
     fun getSignatureHash(packageName: String, type: String?): String {
         var hash = ""
         try {
-            val pInfo = AppHelper.p().packageManager.getPackageInfo(
+            val pInfo = AppHelper.appContext().packageManager.getPackageInfo(
                 packageName,
                 PackageManager.GET_SIGNATURES
             )

@@ -74,7 +74,7 @@ class ExternalDownloader() {
             var downloadLocalApkExist = false
             if (!AppSettings.q(packageName)) {
                 try {
-                    val packageManager = AppHelper.p().packageManager
+                    val packageManager = AppHelper.appContext().packageManager
                     val info: PackageInfo? = packageManager.getPackageInfo(
                         packageName!!,
                         PackageManager.GET_CONFIGURATIONS

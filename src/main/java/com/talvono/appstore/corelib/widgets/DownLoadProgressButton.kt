@@ -257,7 +257,7 @@ class DownLoadProgressButton : View, LifecycleOwner {
         // A failed lookup, such as a package that is not installed, is swallowed and counts as not
         // installed.
         try {
-            packageInfo = AppHelper.p().packageManager.getPackageInfo(packageName, 16384)
+            packageInfo = AppHelper.appContext().packageManager.getPackageInfo(packageName, 16384)
         } catch (t: Throwable) {
         }
         val isInstalled = packageInfo != null

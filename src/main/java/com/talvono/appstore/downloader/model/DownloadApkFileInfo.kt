@@ -43,7 +43,7 @@ class DownloadApkFileInfo : AbstractDownloadFileInfo {
                     }
                     // A null result means the archive could not be parsed, which counts as
                     // invalid.
-                    val packageArchiveInfo: PackageInfo = AppHelper.p().packageManager
+                    val packageArchiveInfo: PackageInfo = AppHelper.appContext().packageManager
                         .getPackageArchiveInfo(file.absolutePath, Int.MIN_VALUE) ?: return false
                     val samePackage = TextUtils.equals(packageArchiveInfo.packageName, packageName)
                     // longVersionCode exists from API 28; older releases only have the int

@@ -382,7 +382,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                         // Any failure from the lookup, including a package that is not installed,
                         // becomes null and counts as not installed.
                         val packageInfo: PackageInfo? = try {
-                            AppHelper.p().packageManager.getPackageInfo(packageName, 16384)
+                            AppHelper.appContext().packageManager.getPackageInfo(packageName, 16384)
                         } catch (e3: Throwable) {
                             null
                         }

@@ -50,8 +50,8 @@ public final class PageIndicatorView extends View implements IndicatorStyle {
                 rect = new RectF();
                 paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setStyle(Paint.Style.FILL);
-                barHeight = AppHelper.l(context, 3.0);
-                dotSize = AppHelper.l(context, 10.0);
+                barHeight = AppHelper.dpToPx(context, 3.0);
+                dotSize = AppHelper.dpToPx(context, 10.0);
                 break;
         }
     }

@@ -28,7 +28,7 @@ class TitleAdapter(
         val titleView = AutoScaleTextView(context, null)
         titleView.text = titles[index]
         titleView.gravity = Gravity.CENTER
-        titleView.setPaddingRelative(AppHelper.l(context, 8.0), 0, AppHelper.l(context, 8.0), 0)
+        titleView.setPaddingRelative(AppHelper.dpToPx(context, 8.0), 0, AppHelper.dpToPx(context, 8.0), 0)
         // Selected: accent colour at full size (20sp); others: normal colour shrunk to 16sp.
         titleView.fromColor = ContextCompat.getColor(context, R.color.colorAccent)
         titleView.toColor = ContextCompat.getColor(context, R.color.normalColor)

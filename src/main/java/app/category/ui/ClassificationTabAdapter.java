@@ -40,8 +40,8 @@ public final class ClassificationTabAdapter extends CommonNavigatorAdapter {
         drawable.leftInterpolator = new AccelerateInterpolator();
         drawable.rightInterpolator = new DecelerateInterpolator(1.6f);
         drawable.mode = 1;
-        drawable.barHeight = com.bumptech.glide.AppHelper.l(context, 2.0);
-        drawable.offsetY = com.bumptech.glide.AppHelper.l(context, 7.0);
+        drawable.barHeight = com.bumptech.glide.AppHelper.dpToPx(context, 2.0);
+        drawable.offsetY = com.bumptech.glide.AppHelper.dpToPx(context, 7.0);
         drawable.cornerRadius = 4.0f;
         // One colour only, so every tab's indicator looks the same.
         drawable.colors = Arrays.asList(new Integer[]{this.activity.getResources().getColor(2131100371)});
@@ -52,7 +52,7 @@ public final class ClassificationTabAdapter extends CommonNavigatorAdapter {
     public final SlideCallback getTitleView(final Context context, final int index) {
         // index must be below activity.titles.size(), since the text is read from that list.
         final TabPageTitleView tabPageTitleView = new TabPageTitleView(context);
-        tabPageTitleView.setPaddingRelative(com.bumptech.glide.AppHelper.l(context, 17.0), com.bumptech.glide.AppHelper.l(context, 9.0), com.bumptech.glide.AppHelper.l(context, 17.0), com.bumptech.glide.AppHelper.l(context, 8.0));
+        tabPageTitleView.setPaddingRelative(com.bumptech.glide.AppHelper.dpToPx(context, 17.0), com.bumptech.glide.AppHelper.dpToPx(context, 9.0), com.bumptech.glide.AppHelper.dpToPx(context, 17.0), com.bumptech.glide.AppHelper.dpToPx(context, 8.0));
         tabPageTitleView.setText((CharSequence)this.activity.titles.get(index));
         tabPageTitleView.setBackground(this.activity.getResources().getDrawable(2131231117));
         tabPageTitleView.setTextSize(16.0f);

@@ -86,15 +86,15 @@ class PageTabAdapter : CommonNavigatorAdapter {
                     paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                         style = Paint.Style.FILL
                     }
-                    barHeight = AppHelper.l(context, 3.0).toFloat()
-                    dotSize = AppHelper.l(context, 10.0).toFloat()
+                    barHeight = AppHelper.dpToPx(context, 3.0).toFloat()
+                    dotSize = AppHelper.dpToPx(context, 10.0).toFloat()
                     // Assignments run in order, so these interpolators and the 2.0 barHeight below
                     // replace the values set above.
                     leftInterpolator = AccelerateInterpolator()
                     rightInterpolator = DecelerateInterpolator(1.6f)
                     mode = 1
-                    barHeight = AppHelper.l(context, 2.0).toFloat()
-                    offsetY = AppHelper.l(context, 7.0).toFloat()
+                    barHeight = AppHelper.dpToPx(context, 2.0).toFloat()
+                    offsetY = AppHelper.dpToPx(context, 7.0).toFloat()
                     cornerRadius = 4f
                     colors = Arrays.asList(((host as? Resources) ?: context.resources).getColor(R.color.colorAccent))
                 }
@@ -153,17 +153,17 @@ class PageTabAdapter : CommonNavigatorAdapter {
             if (position == 0) {
                 titleView.gravity = 8388627
                 titleView.setPaddingRelative(
-                    AppHelper.l(context, 8.0), AppHelper.l(context, 9.0), AppHelper.l(context, 8.0), AppHelper.l(context, 8.0))
+                    AppHelper.dpToPx(context, 8.0), AppHelper.dpToPx(context, 9.0), AppHelper.dpToPx(context, 8.0), AppHelper.dpToPx(context, 8.0))
             } else {
                 // tabList!! throws if the list is null. Position must be below tabList.size.
                 if (position == mainFragment.tabList!!.size - 1) {
                     titleView.gravity = 17
                     titleView.setPaddingRelative(
-                        AppHelper.l(context, 8.0), AppHelper.l(context, 9.0), AppHelper.l(context, 8.0), AppHelper.l(context, 8.0))
+                        AppHelper.dpToPx(context, 8.0), AppHelper.dpToPx(context, 9.0), AppHelper.dpToPx(context, 8.0), AppHelper.dpToPx(context, 8.0))
                 } else {
                     titleView.gravity = 17
                     titleView.setPaddingRelative(
-                        AppHelper.l(context, 8.0), AppHelper.l(context, 9.0), AppHelper.l(context, 8.0), AppHelper.l(context, 8.0))
+                        AppHelper.dpToPx(context, 8.0), AppHelper.dpToPx(context, 9.0), AppHelper.dpToPx(context, 8.0), AppHelper.dpToPx(context, 8.0))
                 }
             }
             titleView.text = mainFragment.tabList!![position].pageName

@@ -34,7 +34,7 @@ object AppHelper {
 
     /** dp to px, rounded half up: 16.0 dp at density 2.75 gives 44. */
     @JvmStatic
-    fun l(context: Context?, dp: Double): Int {
+    fun dpToPx(context: Context?, dp: Double): Int {
         val density = context!!.resources.displayMetrics.density
         return (dp * density + 0.5).toInt()
     }

@@ -95,9 +95,9 @@ public class ImageDetailFragment extends DialogFragment {
                     noCenterHorizontalTutorialIndicator.tracker = selectionTracker;
                     noCenterHorizontalTutorialIndicator.interpolator = new LinearInterpolator();
                     noCenterHorizontalTutorialIndicator.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-                    noCenterHorizontalTutorialIndicator.circlePadding = com.bumptech.glide.AppHelper.l(context, 2.0);
-                    noCenterHorizontalTutorialIndicator.radius = com.bumptech.glide.AppHelper.l(context, 3.0);
-                    noCenterHorizontalTutorialIndicator.clickRadius = com.bumptech.glide.AppHelper.l(context, 6.0);
+                    noCenterHorizontalTutorialIndicator.circlePadding = com.bumptech.glide.AppHelper.dpToPx(context, 2.0);
+                    noCenterHorizontalTutorialIndicator.radius = com.bumptech.glide.AppHelper.dpToPx(context, 3.0);
+                    noCenterHorizontalTutorialIndicator.clickRadius = com.bumptech.glide.AppHelper.dpToPx(context, 6.0);
                     selectionTracker.listener = noCenterHorizontalTutorialIndicator;
                     selectionTracker.touching = true;
                     // The indicator count and the tracker are both sized to the number of URLs, so

@@ -23,7 +23,7 @@ public class TabPageTitleView extends TypefaceTextView implements SlideCallback 
         super(context, null);
 
         setGravity(Gravity.CENTER);
-        setPaddingRelative(0, 0, AppHelper.l(context, 16d), 0);
+        setPaddingRelative(0, 0, AppHelper.dpToPx(context, 16d), 0);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);
     }

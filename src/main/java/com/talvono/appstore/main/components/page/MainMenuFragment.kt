@@ -131,12 +131,12 @@ class MainMenuFragment : BaseVBFragment<ZyFragmentMainMenuBinding>() {
                 CommonNavigator(activity)
             commonNavigator.scrollPivotX = 0.25f
             commonNavigator.setRightPadding(
-                AppHelper.l(
+                AppHelper.dpToPx(
                     activity ?: context,
                     16.0
                 )
             )
-            commonNavigator.setLeftPadding(AppHelper.l(activity, 16.0))
+            commonNavigator.setLeftPadding(AppHelper.dpToPx(activity, 16.0))
             commonNavigator.adapter = TitleAdapter(subMenus, titles, this)
             binding.magicIndicator.navigator = commonNavigator
 

@@ -81,8 +81,8 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
         // Prefers the activity as the context for the 16 dp padding conversion and falls back to
         // the fragment context.
         val paddingContext: Context? = if (activity == null) context else activity
-        commonNavigator.leftPadding = AppHelper.l(paddingContext, 16.0)
-        commonNavigator.rightPadding = AppHelper.l(paddingContext, 16.0)
+        commonNavigator.leftPadding = AppHelper.dpToPx(paddingContext, 16.0)
+        commonNavigator.rightPadding = AppHelper.dpToPx(paddingContext, 16.0)
         commonNavigator.adapter = PageTabAdapter(this)
         binding.magicIndicator.navigator = commonNavigator
 
@@ -141,28 +141,28 @@ class MainSingleFragment : BaseVBFragment<ZyFragmentMainSingleBinding>() {
                 0 -> {
                     view.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                     view.setPaddingRelative(
-                        AppHelper.l(context, 8.0),
-                        AppHelper.l(context, 9.0),
-                        AppHelper.l(context, 8.0),
-                        AppHelper.l(context, 8.0)
+                        AppHelper.dpToPx(context, 8.0),
+                        AppHelper.dpToPx(context, 9.0),
+                        AppHelper.dpToPx(context, 8.0),
+                        AppHelper.dpToPx(context, 8.0)
                     )
                 }
                 tabList!!.size - 1 -> {
                     view.gravity = Gravity.CENTER
                     view.setPaddingRelative(
-                        AppHelper.l(context, 8.0),
-                        AppHelper.l(context, 9.0),
-                        AppHelper.l(context, 8.0),
-                        AppHelper.l(context, 8.0)
+                        AppHelper.dpToPx(context, 8.0),
+                        AppHelper.dpToPx(context, 9.0),
+                        AppHelper.dpToPx(context, 8.0),
+                        AppHelper.dpToPx(context, 8.0)
                     )
                 }
                 else -> {
                     view.gravity = Gravity.CENTER
                     view.setPaddingRelative(
-                        AppHelper.l(context, 8.0),
-                        AppHelper.l(context, 9.0),
-                        AppHelper.l(context, 8.0),
-                        AppHelper.l(context, 8.0)
+                        AppHelper.dpToPx(context, 8.0),
+                        AppHelper.dpToPx(context, 9.0),
+                        AppHelper.dpToPx(context, 8.0),
+                        AppHelper.dpToPx(context, 8.0)
                     )
                 }
             }

@@ -35,7 +35,7 @@ public final class ItemCallback implements OnItemChildClickListener {
     }
 
     private boolean isInstalled(String packageName) {
-        if (com.bumptech.glide.AppSettings.q(packageName)) {
+        if (com.bumptech.glide.AppSettings.isEmpty(packageName)) {
             return false;
         }
         try {

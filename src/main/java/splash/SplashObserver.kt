@@ -50,7 +50,7 @@ class SplashObserver(
                             val notInstalled = ArrayList<AppInfoBto>()
                             for (bto in resp.appList!!) {
                                 val packageName = bto.packageName
-                                if (!com.bumptech.glide.AppSettings.q(packageName)) {
+                                if (!com.bumptech.glide.AppSettings.isEmpty(packageName)) {
                                     try {
                                         val packageManager = com.bumptech.glide.AppHelper.appContext().packageManager
                                         // A package that is found is skipped. If the lookup

@@ -88,7 +88,7 @@ class AppDownloadInfo : AppDownloadTask {
         expandAppInfoRef = bto.expandAppInfo
         source = IApp.AppSource.fromValue(bto.companyType)
 
-        if (!AppSettings.q(packageName)) {
+        if (!AppSettings.isEmpty(packageName)) {
             //此处判断如果包名非法，不要去查询
             try {
                 // The returned info is discarded. Only NameNotFoundException is caught, so an
@@ -126,7 +126,7 @@ class AppDownloadInfo : AppDownloadTask {
         status = data.ignored ?: 0
         // configApks 为 AabInfoBto 的 JSON，解析失败时为 null
         var parsedAabInfo: AabInfoBto? = null
-        if (!AppSettings.q(data.configApks)) {
+        if (!AppSettings.isEmpty(data.configApks)) {
             // Throwable is caught, so errors as well as malformed JSON leave aabInfo null instead
             // of failing construction.
             try {
@@ -140,7 +140,7 @@ class AppDownloadInfo : AppDownloadTask {
         // access.
         expandAppInfoRef = null
 
-        if (!AppSettings.q(packageName)) {
+        if (!AppSettings.isEmpty(packageName)) {
             //此处判断如果包名非法，不要去查询
             try {
                 AppHelper.appContext().packageManager.getPackageInfo(packageName!!, 0)

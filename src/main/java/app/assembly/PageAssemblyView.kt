@@ -177,7 +177,7 @@ open class PageAssemblyView(
                                 val appInfo = iterator.next()
                                 var installed = false
                                 val packageName = appInfo.packageName
-                                if (!AppSettings.q(packageName)) {
+                                if (!AppSettings.isEmpty(packageName)) {
                                     try {
                                         val pi = AppHelper.appContext()
                                             .packageManager.getPackageInfo(

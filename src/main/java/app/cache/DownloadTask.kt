@@ -122,10 +122,10 @@ class DownloadTask : AppDownloadTask {
         fileDir = DownloadTaskUtils.getSavePath(this)
         lastUpdateTime = System.currentTimeMillis()
         isOwnApp = iAppPackageName == AppHelper.appContext().getPackageName()
-        // 2 when AppSettings.q matches, when no package info comes back, or when the lookup throws; 1 only
+        // 2 when AppSettings.isEmpty matches, when no package info comes back, or when the lookup throws; 1 only
         // when package info is found.
         installState =
-            if(AppSettings.q(this.iAppPackageName)) 2 else {
+            if(AppSettings.isEmpty(this.iAppPackageName)) 2 else {
                 try {
                     if (AppHelper.appContext().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
                 } catch (e: Exception) {
@@ -187,7 +187,7 @@ class DownloadTask : AppDownloadTask {
         lastUpdateTime = downloadBean.sortTime!!
         isOwnApp = iAppPackageName == AppHelper.appContext().getPackageName()
         installState =
-            if(AppSettings.q(this.iAppPackageName)) 2 else {
+            if(AppSettings.isEmpty(this.iAppPackageName)) 2 else {
                 try {
                     if (AppHelper.appContext().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
                 } catch (e: Exception) {
@@ -227,7 +227,7 @@ class DownloadTask : AppDownloadTask {
         lastUpdateTime = System.currentTimeMillis()
         isOwnApp = iAppPackageName == AppHelper.appContext().getPackageName()
         installState =
-            if(AppSettings.q(this.iAppPackageName)) 2 else {
+            if(AppSettings.isEmpty(this.iAppPackageName)) 2 else {
                 try {
                     if (AppHelper.appContext().getPackageManager().getPackageInfo(this.iAppPackageName, 16384) == null) 2 else 1
                 } catch (e: Exception) {

@@ -57,7 +57,7 @@ class AppCompatViewFactory : LayoutInflater.Factory2 {
                 val key = text.replace(" ", "")
                 val languageJson = JSONObject()
                 val replaceText = languageJson.optString(key, text)
-                if (!AppSettings.q(replaceText)) {
+                if (!AppSettings.isEmpty(replaceText)) {
                     text = replaceText
                 }
                 textView.text = text

@@ -29,7 +29,7 @@ internal class AppDetailClickHandler(
 
             // A failing check shows load_fail_des and opens nothing; the else branch dereferences
             // mAppDetailInfo with !!.
-            1 -> if (AppSettings.q(fragment.appDetailInfo?.privacyUrl)) {
+            1 -> if (AppSettings.isEmpty(fragment.appDetailInfo?.privacyUrl)) {
                 Logger.error(fragment.logTag + "binding.zyAppDetailPrivacyPolicy OnClick, mAppDetailInfo == null || TextUtils.isEmpty(mAppDetailInfo.getPrivacyAgreement())")
                 CommonUtils.showToastRes(R.string.load_fail_des)
             } else {

@@ -193,7 +193,7 @@ class DownloadHelper(@JvmField val kind: Int) : PermissionInterceptor, DataSourc
                         if (!DownloadTaskUtils.allFilesExist(task)) {
                             val packageName = task.packageName
                             var installed = false
-                            if (!com.bumptech.glide.AppSettings.q(packageName)) {
+                            if (!com.bumptech.glide.AppSettings.isEmpty(packageName)) {
                                 try {
                                     val packageManager: PackageManager = com.bumptech.glide.AppHelper.appContext().packageManager
                                     // A missing package throws from getPackageInfo; the empty

@@ -220,7 +220,7 @@ object SelfUpdateManager {
      */
     fun showSelfUpdateDialog(fragmentActivity: FragmentActivity, updateType: Int, from: Set<String>) {
 
-        if (com.bumptech.glide.AppSettings.q(fileUrl)) {
+        if (com.bumptech.glide.AppSettings.isEmpty(fileUrl)) {
             return
         }
 

@@ -226,7 +226,7 @@ class DownloadDispatcher {
             // reports nothing. Any other status reports delDownloading.
             val delEventId = if (status == 6 || status == 7 || status == 8) {
                 if (DownloadTaskUtils.allFilesExist(task)) {
-                    if (com.bumptech.glide.AppSettings.q(pkgName) || installedVersionCode(pkgName) != task.versionCode) {
+                    if (com.bumptech.glide.AppSettings.isEmpty(pkgName) || installedVersionCode(pkgName) != task.versionCode) {
                         "delUninstalled"
                     } else {
                         null
@@ -468,7 +468,7 @@ class DownloadDispatcher {
                 }
                 // Skips the start when the installed version already equals the task's
                 // versionCode; a true d_2.q(packageName) bypasses this check.
-                if (mainTask != null && !com.bumptech.glide.AppSettings.q(mainTask.packageName)) {
+                if (mainTask != null && !com.bumptech.glide.AppSettings.isEmpty(mainTask.packageName)) {
                     val versionCode = installedVersionCode(mainTask.packageName)
                     if (versionCode != null && mainTask.versionCode == versionCode) {
                         Logger.trace("DownloadDispatcher : startDownload return APK is installed")

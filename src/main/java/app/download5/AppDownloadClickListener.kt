@@ -171,8 +171,8 @@ class AppDownloadClickListener(
                                         .getTaskByKey(appInfo.taskId) != null)
                     )
         ) {
-            // When AppSettings.q(fileUrl) is true, no dialog is shown and no download starts either.
-            if (!AppSettings.q(fileUrl)) {
+            // When AppSettings.isEmpty(fileUrl) is true, no dialog is shown and no download starts either.
+            if (!AppSettings.isEmpty(fileUrl)) {
                 val appBean = appInfo.toDownloadInfoBean(scene)
                 appBean.let {
                     val dialog = NonWifiDownloadDialog().apply {

@@ -136,7 +136,7 @@ object AppEventReporter {
     fun isAppInstalled(packageName: String?): Int {
         val name = packageName ?: ""
         var installed = 0
-        if (!AppSettings.q(name)) {
+        if (!AppSettings.isEmpty(name)) {
             try {
                 // Any exception from the lookup is read as not installed.
                 if (AppHelper.appContext().packageManager.getPackageInfo(name, 16384) != null) {
@@ -379,13 +379,13 @@ object AppEventReporter {
     @JvmStatic
     fun reportStatic(eventBean: ReportEventBean) {
         val host = AppConfig.cachedText
-        if (AppSettings.q(host)) {
+        if (AppSettings.isEmpty(host)) {
             Logger.e(TAG, "reportStatic can not report cause host is null")
             return
         }
 
         val fid = AppConfig.cachedTag
-        if (AppSettings.q(fid)) {
+        if (AppSettings.isEmpty(fid)) {
             Logger.e(TAG, "reportStatic can not report cause fid is null")
             return
         }

@@ -87,9 +87,9 @@ class SearchActivityHandler(val activity: SearchActivity, val action: Int) : Una
                             // ssCache drops repeated package names, but only within this response.
                             // Entries are appended to the activity's list, which is not cleared
                             // here.
-                            if (!com.bumptech.glide.AppSettings.q(packageName) && packageName !in ssCache) {
+                            if (!com.bumptech.glide.AppSettings.isEmpty(packageName) && packageName !in ssCache) {
                                 // 已安装的应用不展示
-                                if (!com.bumptech.glide.AppSettings.q(packageName)) {
+                                if (!com.bumptech.glide.AppSettings.isEmpty(packageName)) {
                                     try {
                                         val packageManager = com.bumptech.glide.AppHelper.appContext().packageManager
                                         // A non-null result means the package is installed, so the
@@ -162,7 +162,7 @@ class SearchActivityHandler(val activity: SearchActivity, val action: Int) : Una
                             }
                             val packageName = bto.appInfo?.packageName
                             // 已安装的应用不展示
-                            if (!com.bumptech.glide.AppSettings.q(packageName)) {
+                            if (!com.bumptech.glide.AppSettings.isEmpty(packageName)) {
                                 try {
                                     val packageManager = com.bumptech.glide.AppHelper.appContext().packageManager
                                     if (packageManager.getPackageInfo(packageName!!, 16384) != null) {
@@ -298,7 +298,7 @@ class SearchActivityHandler(val activity: SearchActivity, val action: Int) : Una
                         var inserted = false
                         for (index in resp.keywordApps!!.indices) {
                             val packageName = resp.keywordApps!![index].appInfoBto?.packageName
-                            if (!com.bumptech.glide.AppSettings.q(packageName)) {
+                            if (!com.bumptech.glide.AppSettings.isEmpty(packageName)) {
                                 try {
                                     val packageManager = com.bumptech.glide.AppHelper.appContext().packageManager
                                     if (packageManager.getPackageInfo(packageName!!, 16384) != null) {

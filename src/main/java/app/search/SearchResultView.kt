@@ -274,7 +274,7 @@ class SearchResultView(activity: BaseDownloadVBActivity<*>, mAppDownloadCallback
                         // not installed.
                         for (j in searchAppResponse.keywordApps!!.indices) {
                             val pkgName = searchAppResponse.keywordApps!![j]?.packageName
-                            if (!AppSettings.q(pkgName)) {
+                            if (!AppSettings.isEmpty(pkgName)) {
                                 val appInfo: PackageInfo?
                                 try {
                                     val pm: PackageManager = AppHelper.appContext().packageManager

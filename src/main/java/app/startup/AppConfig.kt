@@ -76,7 +76,7 @@ object AppConfig {
             // If the property read fails or is rejected, the stored key_guid is used, which may
             // also be absent.
             SystemPropertyUtils.getSystemProperty("debug.ddu.appstore.extuid", null)
-                ?.takeUnless { AppSettings.q(it) }
+                ?.takeUnless { AppSettings.isEmpty(it) }
         } catch (_: Throwable) {
             null
         }
@@ -86,7 +86,7 @@ object AppConfig {
             // Any decode or JSON parse failure leaves mainFrame null.
             val mainFrameStr = prefs.preferences.getString("mainframe", "")
             // 缓存内容为 Base64 编码的 JSON
-            if (!AppSettings.q(mainFrameStr)) {
+            if (!AppSettings.isEmpty(mainFrameStr)) {
                 mainFrame = Gson().fromJson(
                     String(
                         Base64.decode(mainFrameStr, Base64.DEFAULT),
@@ -111,10 +111,10 @@ object AppConfig {
         // Times are compared by string equality only, so any differing time, older or newer, shows
         // the dialog.
         if (!TextUtils.isEmpty(updateTime) && lastUserAgreementUpdateTime != updateTime) {
-            if (AppSettings.q(info.agreementUrl)) {
+            if (AppSettings.isEmpty(info.agreementUrl)) {
                 info.agreementUrl = lastUserAgreementUrl
             }
-            if (AppSettings.q(info.privacyUrl)) {
+            if (AppSettings.isEmpty(info.privacyUrl)) {
                 info.privacyUrl = lastPrivacyPolicyUrl
             }
 

@@ -15,7 +15,7 @@ class TelriToAutoDownloadTask(
         activity.viewModel.appList.value!!.forEachIndexed { i, installApp ->
             var isInstalledApp: PackageInfo? = null
             val packageName = installApp.getPackageName()
-            if (!com.bumptech.glide.AppSettings.q(packageName)) {
+            if (!com.bumptech.glide.AppSettings.isEmpty(packageName)) {
                 try {
                     isInstalledApp = com.bumptech.glide.AppHelper.appContext().packageManager.getPackageInfo(
                         packageName!!,

@@ -110,9 +110,9 @@ object UpdateUtil {
             val localObject1: String? = paramApkUpdateInfo.signature
             var localObject3 = false
             // The SHA-256 fingerprint of the APK's signing certificate must match the expected one
-            if (!com.bumptech.glide.AppSettings.q(localObject1)) {
+            if (!com.bumptech.glide.AppSettings.isEmpty(localObject1)) {
                 try {
-                    if (!com.bumptech.glide.AppSettings.q(localObject2)) {
+                    if (!com.bumptech.glide.AppSettings.isEmpty(localObject2)) {
                         val info = com.bumptech.glide.AppHelper.appContext().packageManager.getPackageArchiveInfo(
                             localObject2,
                             PackageManager.GET_SIGNATURES

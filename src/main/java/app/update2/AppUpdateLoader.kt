@@ -52,9 +52,9 @@ class AppUpdateLoader(
 
         // comma separated system packages that are reported as well
         val packageList = AppConfig.includedSystemPackages
-        // "a,b" becomes {a, b}; when AppSettings.q(packageList) is true the set is null and no system
+        // "a,b" becomes {a, b}; when AppSettings.isEmpty(packageList) is true the set is null and no system
         // package is reported.
-        val blackList: HashSet<String>? = if (!AppSettings.q(packageList)) {
+        val blackList: HashSet<String>? = if (!AppSettings.isEmpty(packageList)) {
             packageList!!
                 .split(",")
                 .toTypedArray()

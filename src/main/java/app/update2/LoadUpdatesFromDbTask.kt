@@ -20,9 +20,9 @@ class LoadUpdatesFromDbTask(private val state: AppUpdateManager) {
             for (updateEntity in updates) {
                 val info = AppDownloadInfo(updateEntity)
                 val packageName = info.packageName
-                // Entries for which AppSettings.q(packageName) is true go into neither the list nor the
+                // Entries for which AppSettings.isEmpty(packageName) is true go into neither the list nor the
                 // map.
-                if (AppSettings.q(packageName)) {
+                if (AppSettings.isEmpty(packageName)) {
                     continue
                 }
                 arrayList.add(info)

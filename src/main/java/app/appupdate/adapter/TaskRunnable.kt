@@ -266,7 +266,7 @@ class TaskRunnable : Runnable {
                                 ) {
                                     val installedPackage = installed.packageName
                                     run versionCheck@{
-                                        if (!AppSettings.q(installedPackage)) {
+                                        if (!AppSettings.isEmpty(installedPackage)) {
                                             val packageVersionCode: Long = try {
                                                 val packageManager = AppHelper.appContext().packageManager
                                                 val packageInfo = packageManager.getPackageInfo(installedPackage!!, 16384)

@@ -20,7 +20,7 @@ internal class DeleteDialogClickListener(
             }
             else -> {
                 // The taskId!! below throws if taskId is null while this check is false.
-                if (!AppSettings.q(dialog.taskId)) {
+                if (!AppSettings.isEmpty(dialog.taskId)) {
                     dialog.viewModel.postEvent(DeleteTaskEvent(dialog.taskId!!))
                 } else {
                     dialog.viewModel.postEvent(DownloadPauseEvent(0))

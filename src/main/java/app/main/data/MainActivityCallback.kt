@@ -53,8 +53,8 @@ class MainActivityCallback(private val activity: MainActivity, private val callb
                         if (lastUserUpdateTime != updateTime) {
                             // Either URL may be replaced by the last stored one, which falls back
                             // to the AgreementUrls defaults.
-                            if (AppSettings.q(response.agreementUrl)) response.agreementUrl = lastUserUrl
-                            if (AppSettings.q(response.privacyUrl)) response.privacyUrl = lastPrivacyUrl
+                            if (AppSettings.isEmpty(response.agreementUrl)) response.agreementUrl = lastUserUrl
+                            if (AppSettings.isEmpty(response.privacyUrl)) response.privacyUrl = lastPrivacyUrl
 
                             val dialogFragment = PrivacyProtocolUpdateDialog()
                             val bundle = Bundle()

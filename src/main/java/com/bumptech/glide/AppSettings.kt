@@ -39,7 +39,7 @@ object AppSettings {
 
     /** True for null or empty text. */
     @JvmStatic
-    fun q(text: CharSequence?): Boolean = text == null || text.length == 0
+    fun isEmpty(text: CharSequence?): Boolean = text == null || text.length == 0
 
     /** Stores the mobile-network download mode (1, 2 or 3). */
     @JvmStatic
@@ -90,7 +90,7 @@ object AppSettings {
     @JvmStatic
     fun m(): ApkUpdateInfo? {
         val prefs = PreferenceStore.getInstance("sp_name_self_update_sp").preferences
-        if (q(prefs.getString("url", ""))) {
+        if (isEmpty(prefs.getString("url", ""))) {
             return null
         }
         return ApkUpdateInfo().apply {

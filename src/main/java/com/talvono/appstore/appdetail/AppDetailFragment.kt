@@ -163,7 +163,7 @@ class AppDetailFragment : BaseVBFragment<ZyAppDetailPageFragmentBinding>(), AppD
             binding.tagLayout.onTagClickListener = DelegatingCallback(this, it, 4)
             binding.tagLayout.visibility = View.VISIBLE
         }
-        if (!AppSettings.q(appDetailInfo?.developerName)) {
+        if (!AppSettings.isEmpty(appDetailInfo?.developerName)) {
             binding.descriptionText.show()
             binding.priceText.show()
             binding.priceText.text = appDetailInfo!!.developerName

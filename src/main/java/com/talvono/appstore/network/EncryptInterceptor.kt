@@ -46,7 +46,7 @@ class EncryptInterceptor : Interceptor {
         if (TextUtils.isEmpty(NetworkState.routerPrefix)) {
             NetworkState.routerPrefix = PreferenceStore.getInstance("sp_name_app_config").preferences.getString("sp_server_address_code", "")
         }
-        if (!AppSettings.q(NetworkState.routerPrefix)) {
+        if (!AppSettings.isEmpty(NetworkState.routerPrefix)) {
             var uri = Uri.parse(routerUrl)
             var newUri =
                     uri.buildUpon().path(NetworkState.routerPrefix + uri.path)

@@ -323,7 +323,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
                 // Empty input falls back to the hint word that onResume read from
                 // "main_search_hint".
                 val hintSearchWord = if (mMainSearchHint == null) null else mMainSearchHint!!.text
-                if (!com.bumptech.glide.AppSettings.q(hintSearchWord)) {
+                if (!com.bumptech.glide.AppSettings.isEmpty(hintSearchWord)) {
                     CommonUtils.clearFocusAndHideKeyboard(this)
                     doClickHotWord(false, this, mMainSearchHint)
                     // doClickHotWord already saved this word. saveSearchHistory removes duplicates

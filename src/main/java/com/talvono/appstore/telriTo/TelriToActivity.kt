@@ -269,7 +269,7 @@ class TelriToActivity : BaseDownloadVBActivity<ActivityTelriToBinding>(),AppDown
             list.forEachIndexed{index,it->
                 val packageName = it.packageName
                 // 已安装的应用跳过
-                if (!AppSettings.q(packageName)) {
+                if (!AppSettings.isEmpty(packageName)) {
                     try {
                         val context: Context = AppHelper.appContext()
                         val packageManager = context.packageManager

@@ -128,7 +128,7 @@ class TelriToAdapter(val activity: FragmentActivity?) : BaseQuickAdapter<AppInfo
             // Only 1 counts as checked; every other value shows unchecked.
             appSelect.isChecked = item.isChecked == 1
 
-            val installed = if (AppSettings.q(item.packageName)) {
+            val installed = if (AppSettings.isEmpty(item.packageName)) {
                 false
             } else {
                 // If the lookup throws, the app is treated as not installed.

@@ -64,7 +64,7 @@ class TelriToViewModel : BaseViewModel() {
         appList.value!!.let { list ->
             list.forEach { item ->
                 var installed = false
-                if (!AppSettings.q(item.packageName)) {
+                if (!AppSettings.isEmpty(item.packageName)) {
                     try {
                         val info = AppHelper.appContext().packageManager.getPackageInfo(item.packageName!!, 16384)
                         info?.let { installed = true }

@@ -71,7 +71,7 @@ class WishListDetailsActivity : BaseDownloadVBActivity<ZyLayoutActivityWishListD
         // scenes are reported.
         intent.getParcelableArrayListExtra<SceneInfo>("key_scene")?.let { sceneList.addAll(it) }
         // hasAppInfo decides between the not-listed layout and the app row with a download button.
-        hasAppInfo = !AppSettings.q(wishBean?.appInfo?.packageName)
+        hasAppInfo = !AppSettings.isEmpty(wishBean?.appInfo?.packageName)
         wishBean?.let {
             with(binding) {
                 ratingText.text = it.wishApkName

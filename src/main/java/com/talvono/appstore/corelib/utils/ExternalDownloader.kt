@@ -72,7 +72,7 @@ class ExternalDownloader() {
             val remoteVersionCode = simpleAppInfo.verCode
             val packageName = simpleAppInfo.pName
             var downloadLocalApkExist = false
-            if (!AppSettings.q(packageName)) {
+            if (!AppSettings.isEmpty(packageName)) {
                 try {
                     val packageManager = AppHelper.appContext().packageManager
                     val info: PackageInfo? = packageManager.getPackageInfo(

@@ -13,18 +13,18 @@ class DownloadAppDeleteDialog : BaseVBDialogFragment<ZyLayoutDialogDownloadedApp
     var taskId: String? = null
 
     /**
-     * The dialog is kept only when AppSettings.q(dialogContent) is false. taskId stays null unless AppSettings.q
+     * The dialog is kept only when AppSettings.isEmpty(dialogContent) is false. taskId stays null unless AppSettings.isEmpty
      * is false for the argument.
      */
     override fun shouldKeepOnCreate(): Boolean {
         arguments?.let {
             dialogContent = it.getString("key_dialog_content")
             val argsTaskId = it.getString("key_task_id")
-            if (!AppSettings.q(argsTaskId)) {
+            if (!AppSettings.isEmpty(argsTaskId)) {
                 taskId = argsTaskId
             }
         }
-        return !AppSettings.q(dialogContent)
+        return !AppSettings.isEmpty(dialogContent)
     }
 
     override fun initViews() {

@@ -25,7 +25,7 @@ open class CommonAlertDialogFragment : BaseDialogFragment() {
     @JvmField var cancelOnTouchOutside = true
 
     /**
-     * Button labels fall back to the ok and cancel string resources. Returns true only when AppSettings.q
+     * Button labels fall back to the ok and cancel string resources. Returns true only when AppSettings.isEmpty
      * holds for neither title nor content.
      */
     override fun shouldKeepOnCreate(): Boolean {
@@ -36,7 +36,7 @@ open class CommonAlertDialogFragment : BaseDialogFragment() {
             positiveText = bundle.getString("dialog_positive_btn", getString(R.string.ok))
             negativeText = bundle.getString("dialog_negative_btn", getString(R.string.btn_text_cancel))
         }
-        return !AppSettings.q(title) && !AppSettings.q(content)
+        return !AppSettings.isEmpty(title) && !AppSettings.isEmpty(content)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -23,7 +23,7 @@ open class CommonPromptDialog : BaseVBDialogFragment<ZyLayoutDialogCommonPromptB
     override fun isDialogCancelable(): Boolean = cancelable
 
     /**
-     * Missing keys become "". The dialog is kept only when AppSettings.q does not hold for content.
+     * Missing keys become "". The dialog is kept only when AppSettings.isEmpty does not hold for content.
      */
     override fun shouldKeepOnCreate(): Boolean {
         arguments?.let {
@@ -38,13 +38,13 @@ open class CommonPromptDialog : BaseVBDialogFragment<ZyLayoutDialogCommonPromptB
             it.getBoolean("dialog_cancel_touch_outside", true)
 
         }
-        return !AppSettings.q(content)
+        return !AppSettings.isEmpty(content)
     }
 
     override fun initViews() {
         // The title is shown in titleView and the content in buttonView. Without a title,
         // buttonView is centred; with one, it is start-aligned.
-        val noTitle=AppSettings.q(title)
+        val noTitle=AppSettings.isEmpty(title)
         if (noTitle){
             binding.titleView.visibility=View.GONE
             binding.buttonView.gravity = Gravity.CENTER_HORIZONTAL
@@ -53,7 +53,7 @@ open class CommonPromptDialog : BaseVBDialogFragment<ZyLayoutDialogCommonPromptB
             binding.titleView.setText(title)
             binding.buttonView.gravity = Gravity.START
         }
-        if (AppSettings.q(content)){
+        if (AppSettings.isEmpty(content)){
             binding.buttonView.visibility = View.GONE
         }else{
             binding.buttonView.visibility = View.VISIBLE
@@ -65,16 +65,16 @@ open class CommonPromptDialog : BaseVBDialogFragment<ZyLayoutDialogCommonPromptB
         binding.messageView.bindThrottledClick(PromptDialogClickListener(this, 2))
         // Without a single-button text, buttonView1 and buttonView2 are shown as a pair;
         // otherwise only messageView is shown.
-        if (AppSettings.q(singleButtonText)){
+        if (AppSettings.isEmpty(singleButtonText)){
             binding.messageView.visibility=View.GONE
             binding.buttonView1.visibility=View.VISIBLE
             binding.buttonView2.visibility=View.VISIBLE
             binding.buttonDividerLeft.visibility=View.VISIBLE
             // Labels are replaced only when given, so the layout's own text stays otherwise.
-            if (!AppSettings.q(leftButtonText)){
+            if (!AppSettings.isEmpty(leftButtonText)){
                 binding.buttonView1.text=leftButtonText
             }
-            if (!AppSettings.q(rightButtonText)){
+            if (!AppSettings.isEmpty(rightButtonText)){
                 binding.buttonView2.text=rightButtonText
             }
             // On feature phones, focus starts on the positive button for key navigation.
@@ -86,7 +86,7 @@ open class CommonPromptDialog : BaseVBDialogFragment<ZyLayoutDialogCommonPromptB
             binding.buttonView2.visibility=View.GONE
             binding.buttonDividerLeft.visibility=View.GONE
             binding.messageView.visibility=View.VISIBLE
-            if (!AppSettings.q(singleButtonText)){
+            if (!AppSettings.isEmpty(singleButtonText)){
                 binding.messageView.text=singleButtonText
             }
             if (DeviceUtils.isFeaturePhone(requireContext())){

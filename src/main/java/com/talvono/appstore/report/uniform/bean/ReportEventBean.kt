@@ -35,7 +35,7 @@ class ReportEventBean(
         isEffective?.let {
             b.putString("isEffective", it)
         }
-        if (AppSettings.q(scene).not()) {
+        if (AppSettings.isEmpty(scene).not()) {
             val builder = StringBuilder()
             try {
                 // Each array element becomes key scene_<index>. For example,
@@ -61,7 +61,7 @@ class ReportEventBean(
             }
         }
         try {
-            if (AppSettings.q(appTrack).not()) {
+            if (AppSettings.isEmpty(appTrack).not()) {
                 // Absent fields are skipped. resType is kept only when 0 or more; verCode and
                 // apkSize only when above 0.
                 JSONObject(appTrack).apply {

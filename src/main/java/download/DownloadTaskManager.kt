@@ -149,10 +149,10 @@ class DownloadTaskManager {
             }
         }
 
-        // On mobile data and when not silent, the key waits in waitingList unless AppSettings.c is 1.
+        // On mobile data and when not silent, the key waits in waitingList unless AppSettings.flowInstallMode is 1.
         // Otherwise it goes to queue.
         if (DeviceUtils.isMobileNetwork() && !isSilent) {
-            if (AppSettings.c != 1) {
+            if (AppSettings.flowInstallMode != 1) {
                 addIfAbsent(DownloadTaskUtils.getTaskKey(temp), waitingList)
                 return temp
             }

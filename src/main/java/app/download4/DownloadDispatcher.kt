@@ -439,7 +439,7 @@ class DownloadDispatcher {
                 // On a mobile network without isWifi and with d_2.c not 1, the task is paused
                 // locally and the method stops; in this branch resumeTask is still sent to the
                 // service.
-                if (DeviceUtils.isMobileNetwork() && !isWifi && com.bumptech.glide.AppSettings.c != 1) {
+                if (DeviceUtils.isMobileNetwork() && !isWifi && com.bumptech.glide.AppSettings.flowInstallMode != 1) {
                     ExternalDownloadUtils.notifyDownloadProgress(mainTask!!, false)
                     dataHolder!!.pauseTask(mainTask!!)
                     s.resumeTask(request.taskId)
@@ -460,7 +460,7 @@ class DownloadDispatcher {
                     dataHolder!!.startTask(mainTask)
                 }
             } else {
-                if (DeviceUtils.isMobileNetwork() && !isWifi && com.bumptech.glide.AppSettings.c != 1) {
+                if (DeviceUtils.isMobileNetwork() && !isWifi && com.bumptech.glide.AppSettings.flowInstallMode != 1) {
                     ExternalDownloadUtils.notifyDownloadProgress(mainTask!!, false)
                     dataHolder!!.pauseTask(mainTask!!)
                     Logger.trace("DownloadDispatcher : startDownload return when need wifi")

@@ -162,11 +162,11 @@ class AppDownloadClickListener(
 
     fun startDownload() {
         val isMobile = DeviceUtils.isMobileNetwork()
-        // On a mobile network, AppSettings.c of 3, or of 2 when the manager already has this task, takes
+        // On a mobile network, AppSettings.flowInstallMode of 3, or of 2 when the manager already has this task, takes
         // the path that returns below.
         if (isMobile && (
-                    AppSettings.c == 3 ||
-                            (AppSettings.c == 2 &&
+                    AppSettings.flowInstallMode == 3 ||
+                            (AppSettings.flowInstallMode == 2 &&
                                     DownloadTaskManager.getInstance()
                                         .getTaskByKey(appInfo.taskId) != null)
                     )

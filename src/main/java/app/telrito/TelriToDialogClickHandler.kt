@@ -30,7 +30,7 @@ class TelriToDialogClickHandler(
                     if (DeviceUtils.isNetworkConnected()) {
                         // 移动网络
                         if (DeviceUtils.isMobileNetwork()) {
-                            val downloadSetting = com.bumptech.glide.AppSettings.c
+                            val downloadSetting = com.bumptech.glide.AppSettings.flowInstallMode
                             com.google.android.exoplayer2.util.a_2.requireNonZero(downloadSetting)
                             when (IntEnums.ordinal(downloadSetting)) {
                                 0 -> dismiss()

@@ -84,7 +84,7 @@ class TelriToViewCallback(
                     if (DeviceUtils.isNetworkConnected()) {
                         // 如果是移动网络
                         if (DeviceUtils.isMobileNetwork()) {
-                            val downloadSetting = com.bumptech.glide.AppSettings.c
+                            val downloadSetting = com.bumptech.glide.AppSettings.flowInstallMode
                             com.google.android.exoplayer2.util.a_2.requireNonZero(downloadSetting)
                             when (IntEnums.ordinal(downloadSetting)) {
                                 0 -> installAppsOrRequestPermission(false)

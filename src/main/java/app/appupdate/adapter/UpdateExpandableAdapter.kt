@@ -552,9 +552,9 @@ class UpdateExpandableAdapter(
         if (!DeviceUtils.isNetworkConnected()) {
             CommonUtils.showToastRes(R.string.network_not_connect)
         } else if (DeviceUtils.isMobileNetwork()) {
-            // On mobile data, AppSettings.c picks the action: 3 shows the confirmation dialog, 1 and 2
+            // On mobile data, AppSettings.flowInstallMode picks the action: 3 shows the confirmation dialog, 1 and 2
             // queue at once, and any other value does nothing.
-            val method = AppSettings.c
+            val method = AppSettings.flowInstallMode
             if (method == 3) {
                 // Total bytes of all pending apps, e.g. 10 MB + 20 MB + 30 MB gives 60 MB in
                 // bytes.

@@ -19,9 +19,9 @@ import java.util.Objects
 /**
  * The app's own settings values and small helpers (not a Glide class).
  *
- * Mobile-network download mode ([c], "flowInstall" in sp_name_app_config): 1 downloads on mobile
- * data, 2 does not, 3 asks first. Automatic-update mode ([o]): 1 over Wi-Fi and mobile data,
- * 2 over Wi-Fi only, 3 off.
+ * Mobile-network download mode ([flowInstallMode], "flowInstall" in sp_name_app_config): 1
+ * downloads on mobile data, 2 does not, 3 asks first. Automatic-update mode ([o]): 1 over Wi-Fi
+ * and mobile data, 2 over Wi-Fi only, 3 off.
  */
 object AppSettings {
 
@@ -35,7 +35,7 @@ object AppSettings {
 
     /** The mobile-network download mode, loaded by MarketApplication and changed by [I]. */
     @JvmField
-    var c: Int = 3
+    var flowInstallMode: Int = 3
 
     /** True for null or empty text. */
     @JvmStatic
@@ -44,7 +44,7 @@ object AppSettings {
     /** Stores the mobile-network download mode (1, 2 or 3). */
     @JvmStatic
     fun I(mode: Int) {
-        c = mode
+        flowInstallMode = mode
         // Stored as the mode's position, 0 to 2, which is what MarketApplication reads back.
         PreferenceStore.getInstance("sp_name_app_config").preferences.edit()
             .putInt("flowInstall", mode - 1).apply()

@@ -268,7 +268,7 @@ open class MarketApplication : BaseApplication() {
             }
         }
 
-        com.bumptech.glide.AppSettings.c = mode
+        com.bumptech.glide.AppSettings.flowInstallMode = mode
         val account = PreferenceStore.getInstance("sp_name_google_account")
         GoogleAccountManager.serviceToken = account.getString("sp_service_token").ifEmpty { null }
         GoogleAccountManager.openId = account.getString("sp_open_id").ifEmpty { null }

@@ -19,7 +19,7 @@ class MobileInstallSettingActivity : BaseTitleVBActivity<ZyLayoutActivityMobileI
     var installMode = MobileInstallRadioButtonItem.FIRST
 
     override fun initIntent(bundle: Bundle?): Boolean {
-        installMode = AppSettings.c
+        installMode = AppSettings.flowInstallMode
         return super.initIntent(bundle)
     }
 

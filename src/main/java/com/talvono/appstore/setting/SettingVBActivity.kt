@@ -149,7 +149,7 @@ class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>
                 resources.getString(R.string.update_tips_for_wifi_automatically)
             }
         }
-        binding.installationItem.action.text = when (AppSettings.c) {
+        binding.installationItem.action.text = when (AppSettings.flowInstallMode) {
             MobileInstallRadioButtonItem.FIRST -> {
                 resources.getString(R.string.update_tips_for_manual)
             }

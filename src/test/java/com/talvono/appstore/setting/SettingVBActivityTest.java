@@ -50,7 +50,7 @@ public class SettingVBActivityTest {
     public void setUp() {
         MarketStubServer.shared();
         StartRunner.clearPreferenceStores();
-        AppSettings.c = 3;
+        AppSettings.flowInstallMode = 3;
         AppSettings.b_2 = true;
         app.startup.AppConfig.authorizeState = 1;
         // The store is installed as a system app here: it may install by itself, which shows the

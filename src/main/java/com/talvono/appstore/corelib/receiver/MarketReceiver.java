@@ -79,20 +79,20 @@ public class MarketReceiver extends BroadcastReceiver {
         if (NetworkState.wasWifi && DeviceUtils.isMobileNetwork()) {
             DownloadQueue downloadHelper = new DownloadQueue(11);
             downloadHelper.reload();
-            Logger.print("MarketReceiver : wifi switch to mobile network download mFlowInstallConfig = " + (AppSettings.c == 1 ? "FLOW_INSTALL_ON"
-                : (AppSettings.c == 2 ? "FLOW_INSTALL_OFF"
-                : (AppSettings.c == 3 ? "FLOW_INSTALL_HINT" : "null"))) + " downloading.size = " + downloadHelper.countFinished());
+            Logger.print("MarketReceiver : wifi switch to mobile network download mFlowInstallConfig = " + (AppSettings.flowInstallMode == 1 ? "FLOW_INSTALL_ON"
+                : (AppSettings.flowInstallMode == 2 ? "FLOW_INSTALL_OFF"
+                : (AppSettings.flowInstallMode == 3 ? "FLOW_INSTALL_HINT" : "null"))) + " downloading.size = " + downloadHelper.countFinished());
             // Work is posted 2 seconds later on the main thread only when the count is above 0.
-            // AppSettings.c values other than 1, 2 and 3 post nothing.
+            // AppSettings.flowInstallMode values other than 1, 2 and 3 post nothing.
             int size = downloadHelper.countFinished();
             if (size > 0) {
-                if (AppSettings.c == 3) {
+                if (AppSettings.flowInstallMode == 3) {
                     Handler handler = ThreadUtils.getMainHandler();
                     handler.postDelayed(new FlowInstallRunnable(size, 0), 2000);
-                } else if (AppSettings.c == 2) {
+                } else if (AppSettings.flowInstallMode == 2) {
                     Handler handler = ThreadUtils.getMainHandler();
                     handler.postDelayed(new FlowInstallRunnable(size, 1), 2000);
-                } else if (AppSettings.c == 1) {
+                } else if (AppSettings.flowInstallMode == 1) {
                     Handler handler = ThreadUtils.getMainHandler();
                     handler.postDelayed(new androidx.activity.PostedTask(context, 3), 2000);
                 }

@@ -126,7 +126,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
     override fun initIntent(savedInstanceState: Bundle?): Boolean {
         // Runs before super.initIntent, whether or not the superclass goes on to accept the
         // intent.
-        if (DeviceUtils.isWifiNetwork() || AppSettings.c == 1) {
+        if (DeviceUtils.isWifiNetwork() || AppSettings.flowInstallMode == 1) {
             AppHelper.f(this, false)
         }
         return super.initIntent(savedInstanceState)

@@ -15,7 +15,7 @@ import com.talvono.appstore.R;
 import com.talvono.appstore.corelib.BaseExposeAdapter;
 import com.talvono.appstore.corelib.utils.CommonUtils;
 import com.talvono.appstore.corelib.widgets.ExposeLayout;
-import com.talvono.appstore.main.components.holder.ScrollBigCardHolder$ScrollListCardAdapter$AppHolder;
+import com.talvono.appstore.main.components.holder.ScrollBigCardAppHolder;
 import com.talvono.appstore.network.data.AppInfoBto;
 import com.talvono.appstore.network.data.ImageAssInfoBto;
 import com.talvono.appstore.report.uniform.bean.SceneInfo;
@@ -66,7 +66,7 @@ public final class ScrollBigCardAdapter extends BaseExposeAdapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ScrollBigCardHolder$ScrollListCardAdapter$AppHolder holderApp = (ScrollBigCardHolder$ScrollListCardAdapter$AppHolder) holder;
+        ScrollBigCardAppHolder holderApp = (ScrollBigCardAppHolder) holder;
         ImageAssInfoBto item = (ImageAssInfoBto) this.items6.get(i);
         UrlImageLoader.getInstance().loadImage(this.activity, holderApp.iconView, item.getImageUrl(), 0, 0, 12, new int[]{2131231019});
         SceneInfo info = android.support.v4.media.SmallHelpers.sceneInfo(0, i, "APP", "-1", "app_1");
@@ -129,7 +129,7 @@ public final class ScrollBigCardAdapter extends BaseExposeAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scroll_card, parent, false);
-        ScrollBigCardHolder$ScrollListCardAdapter$AppHolder holder = new ScrollBigCardHolder$ScrollListCardAdapter$AppHolder(view);
+        ScrollBigCardAppHolder holder = new ScrollBigCardAppHolder(view);
         holder.iconView = view.findViewById(R.id.icon);
         holder.pictureView = view.findViewById(R.id.big_pic);
         holder.nameView = view.findViewById(R.id.name);

@@ -15,7 +15,7 @@ import com.talvono.appstore.corelib.widgets.TypefaceTextView;
  * View holder for one app row of the scroll card. The constructor only passes itemView on, so
  * every field stays null until its user assigns it.
  */
-public class ScrollBigCardHolder$ScrollListCardAdapter$AppHolder extends RecyclerView.ViewHolder {
+public class ScrollBigCardAppHolder extends RecyclerView.ViewHolder {
     public RelativeLayout layout;
     public ExposeLayout exposeLayout;
     public ImageView pictureView;
@@ -25,7 +25,7 @@ public class ScrollBigCardHolder$ScrollListCardAdapter$AppHolder extends Recycle
     public DownLoadProgressButton downloadButton;
     public FrameLayout container;
 
-    public ScrollBigCardHolder$ScrollListCardAdapter$AppHolder(View itemView) {
+    public ScrollBigCardAppHolder(View itemView) {
         super(itemView);
     }
 }

@@ -20,7 +20,7 @@ import com.talvono.appstore.corelib.utils.CommonUtils;
 import com.talvono.appstore.corelib.widgets.DownLoadProgressButton;
 import com.talvono.appstore.corelib.widgets.ExposeLayout;
 import com.talvono.appstore.main.components.holder.ScrollHorizontalBigCardHolder;
-import com.talvono.appstore.main.components.holder.ScrollHorizontalBigCardHolder$ScrollListVideoAdapter$AppHolder;
+import com.talvono.appstore.main.components.holder.ScrollHorizontalBigCardAppHolder;
 import com.talvono.appstore.network.data.AppInfoBto;
 import com.talvono.appstore.network.data.ImageAssInfoBto;
 import com.talvono.appstore.report.uniform.bean.SceneInfo;
@@ -60,7 +60,7 @@ public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
      * title and description are hidden (8 is View.GONE, 0 is View.VISIBLE).
      */
     public static void bindAppInfo(
-        ScrollHorizontalBigCardHolder$ScrollListVideoAdapter$AppHolder appHolder,
+        ScrollHorizontalBigCardAppHolder appHolder,
         ImageAssInfoBto imageAssInfoBto) {
         AppInfoBto adAppInfo = imageAssInfoBto.getAdAppInfo();
         if (adAppInfo == null) {
@@ -92,7 +92,7 @@ public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
      * card description as the text.
      */
     public static void bindImageInfo(
-        ScrollHorizontalBigCardHolder$ScrollListVideoAdapter$AppHolder appHolder,
+        ScrollHorizontalBigCardAppHolder appHolder,
         ImageAssInfoBto imageAssInfoBto) {
         appHolder.divider.setVisibility(0);
         TextView textView = appHolder.titleView;
@@ -131,8 +131,8 @@ public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ScrollHorizontalBigCardHolder$ScrollListVideoAdapter$AppHolder appHolder =
-            (ScrollHorizontalBigCardHolder$ScrollListVideoAdapter$AppHolder) viewHolder;
+        ScrollHorizontalBigCardAppHolder appHolder =
+            (ScrollHorizontalBigCardAppHolder) viewHolder;
         ImageAssInfoBto imageAssInfoBto = (ImageAssInfoBto) this.items7.get(i);
         UrlImageLoader instance = UrlImageLoader.getInstance();
         ImageView imageView = appHolder.coverView;
@@ -235,8 +235,8 @@ public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
         // applied.
         View inflate =
                 View.inflate(viewGroup.getContext(), R.layout.layout_home_item_card_big, null);
-        ScrollHorizontalBigCardHolder$ScrollListVideoAdapter$AppHolder appHolder =
-                new ScrollHorizontalBigCardHolder$ScrollListVideoAdapter$AppHolder(inflate);
+        ScrollHorizontalBigCardAppHolder appHolder =
+                new ScrollHorizontalBigCardAppHolder(inflate);
         // Views are looked up once per holder here, so binding needs no findViewById.
         appHolder.infoLayout = (RelativeLayout) inflate.findViewById(R.id.card_big_subject_content_layout);
         appHolder.coverView = (ImageView) inflate.findViewById(R.id.card_big_subject_cover);

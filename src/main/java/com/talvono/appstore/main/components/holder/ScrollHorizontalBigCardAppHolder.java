@@ -14,7 +14,7 @@ import com.talvono.appstore.corelib.widgets.ExposeLayout;
  * View holder for one big card. The constructor sets no fields, so whoever creates it must assign
  * the views before binding.
  */
-public class ScrollHorizontalBigCardHolder$ScrollListVideoAdapter$AppHolder extends RecyclerView.ViewHolder {
+public class ScrollHorizontalBigCardAppHolder extends RecyclerView.ViewHolder {
     public RelativeLayout infoLayout;
     public ExposeLayout exposeLayout;
     public ImageView iconView;
@@ -24,7 +24,7 @@ public class ScrollHorizontalBigCardHolder$ScrollListVideoAdapter$AppHolder exte
     public View divider;
     public ImageView coverView;
 
-    public ScrollHorizontalBigCardHolder$ScrollListVideoAdapter$AppHolder(View view) {
+    public ScrollHorizontalBigCardAppHolder(View view) {
         super(view);
     }
 }

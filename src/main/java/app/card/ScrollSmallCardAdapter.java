@@ -19,7 +19,7 @@ import com.talvono.appstore.corelib.utils.CommonUtils;
 import com.talvono.appstore.corelib.widgets.DownLoadProgressButton;
 import com.talvono.appstore.corelib.widgets.ExposeLayout;
 import com.talvono.appstore.main.components.holder.ScrollSmallCardHolder;
-import com.talvono.appstore.main.components.holder.ScrollSmallCardHolder$ScrollListVideoAdapter$AppHolder;
+import com.talvono.appstore.main.components.holder.ScrollSmallCardAppHolder;
 import com.talvono.appstore.network.data.AppInfoBto;
 import com.talvono.appstore.network.data.ImageAssInfoBto;
 import com.talvono.appstore.report.uniform.bean.SceneInfo;
@@ -73,7 +73,7 @@ public final class ScrollSmallCardAdapter extends BaseExposeAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so the root's XML layout params are not applied here.
         View view = View.inflate(viewGroup.getContext(), R.layout.item_scroll_small_card_item, null);
-        ScrollSmallCardHolder$ScrollListVideoAdapter$AppHolder result = new ScrollSmallCardHolder$ScrollListVideoAdapter$AppHolder(view);
+        ScrollSmallCardAppHolder result = new ScrollSmallCardAppHolder(view);
         result.containerLayout = view.findViewById(R.id.scroll_small_card_container);
         result.iconView = view.findViewById(R.id.small_card_icon);
         result.coverView = view.findViewById(R.id.scroll_small_card_cover);
@@ -87,7 +87,7 @@ public final class ScrollSmallCardAdapter extends BaseExposeAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
-        ScrollSmallCardHolder$ScrollListVideoAdapter$AppHolder viewHolder = (ScrollSmallCardHolder$ScrollListVideoAdapter$AppHolder) holder;
+        ScrollSmallCardAppHolder viewHolder = (ScrollSmallCardAppHolder) holder;
         // Reads currentItems, not the constructor list. Every entry must be an ImageAssInfoBto, or
         // the cast throws.
         final ImageAssInfoBto data = (ImageAssInfoBto) currentItems.get(pos);
@@ -170,7 +170,7 @@ public final class ScrollSmallCardAdapter extends BaseExposeAdapter {
      * The info area is hidden only when both name and description are empty. Otherwise either one
      * may show as blank.
      */
-    public static void bindImageInfo(ScrollSmallCardHolder$ScrollListVideoAdapter$AppHolder viewHolder, ImageAssInfoBto data) {
+    public static void bindImageInfo(ScrollSmallCardAppHolder viewHolder, ImageAssInfoBto data) {
         if (TextUtils.isEmpty(data.getImageName()) && TextUtils.isEmpty(data.getDescription())) {
             viewHolder.infoLayout.setVisibility(View.GONE);
             return;
@@ -180,7 +180,7 @@ public final class ScrollSmallCardAdapter extends BaseExposeAdapter {
         viewHolder.descView.setText(data.getDescription());
     }
 
-    public void bindAppInfo(ScrollSmallCardHolder$ScrollListVideoAdapter$AppHolder viewHolder, ImageAssInfoBto data, ArrayList sceneList) {
+    public void bindAppInfo(ScrollSmallCardAppHolder viewHolder, ImageAssInfoBto data, ArrayList sceneList) {
         AppInfoBto appInfoBto = data.getAdAppInfo();
         // Without ad app info, the info area and the download button are hidden.
         if (appInfoBto == null) {

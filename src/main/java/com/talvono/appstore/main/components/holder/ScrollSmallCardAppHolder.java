@@ -14,7 +14,7 @@ import com.talvono.appstore.corelib.widgets.ExposeLayout;
  * View holder for one small card. The constructor sets no fields, so whoever creates it must
  * assign the views before binding.
  */
-public class ScrollSmallCardHolder$ScrollListVideoAdapter$AppHolder extends RecyclerView.ViewHolder {
+public class ScrollSmallCardAppHolder extends RecyclerView.ViewHolder {
     public RelativeLayout containerLayout;
     public ExposeLayout exposeLayout;
     public ImageView iconView;
@@ -24,7 +24,7 @@ public class ScrollSmallCardHolder$ScrollListVideoAdapter$AppHolder extends Recy
     public TextView descView;
     public ImageView coverView;
 
-    public ScrollSmallCardHolder$ScrollListVideoAdapter$AppHolder(View view) {
+    public ScrollSmallCardAppHolder(View view) {
         super(view);
     }
 }

@@ -2,7 +2,7 @@ package app.api;
 
 import app.model.Model;
 
-public interface Provider2 {
+public interface ModelProvider {
     /**
      * Supplies a Model to callers that depend on this interface only.
      */

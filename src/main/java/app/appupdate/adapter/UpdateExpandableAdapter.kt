@@ -47,7 +47,7 @@ import java.lang.ref.WeakReference
 class UpdateExpandableAdapter(
     activity: MarketUpdateActivity,
     listener: AppDownloadCallback,
-    val callback: UpdateListController2,
+    val callback: UpdateScreenController,
     appList: AppUpdateList,
     sceneInfoList: ArrayList<SceneInfo>
 ) : BaseExpandableListAdapter() {

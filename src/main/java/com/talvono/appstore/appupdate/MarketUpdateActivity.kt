@@ -1,7 +1,7 @@
 package com.talvono.appstore.appupdate
 
 import app.appupdate.adapter.AppLifecycleManager
-import app.appupdate.adapter.UpdateListController2 as UpdateHolder2
+import app.appupdate.adapter.UpdateScreenController
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -37,7 +37,7 @@ class MarketUpdateActivity : BaseDownloadVBActivity<ZyLayoutActivityAppUpdateBin
 
     private val logTag = "MarketUpdateActivity : "
     private val pendingList = ArrayList<SceneInfo>()
-    private var updateHolder: UpdateHolder2? = null
+    private var updateHolder: UpdateScreenController? = null
     private lateinit var updateManager: AppUpdateManager
     private var updateAll = false
     private lateinit var packageReceiver: PackageUnInstallReceiver
@@ -73,7 +73,7 @@ class MarketUpdateActivity : BaseDownloadVBActivity<ZyLayoutActivityAppUpdateBin
         // just the title scene.
         val sceneList = ArrayList(pendingList)
         sceneList.add(sceneInfo)
-        updateHolder = UpdateHolder2(this, this, uManager, sceneList)
+        updateHolder = UpdateScreenController(this, this, uManager, sceneList)
         binding.contentLayout.addView(updateHolder!!.bindedView)
         packageReceiver = PackageUnInstallReceiver()
         val intentFilter = IntentFilter()

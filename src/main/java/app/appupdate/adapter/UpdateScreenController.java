@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Builds the update screen. It inflates the main and header layouts, wires the adapter and the
  * update-all button, expands every group, and starts loading the horizontal list.
  */
-public final class UpdateListController2 {
+public final class UpdateScreenController {
     public final UpdateExpandableAdapter adapter;
 
     public final Context context;
@@ -54,7 +54,7 @@ public final class UpdateListController2 {
      * The first activity is held weakly and passed to the adapter as its AppDownloadCallback. The
      * second is held strongly and supplies the context, the ViewModel owner and the loader's host.
      */
-    public UpdateListController2(MarketUpdateActivity activi, MarketUpdateActivity marketUpdateActivity, AppUpdateList appUpdateList, ArrayList list) {
+    public UpdateScreenController(MarketUpdateActivity activi, MarketUpdateActivity marketUpdateActivity, AppUpdateList appUpdateList, ArrayList list) {
         MarketUpdateActivity activi2 = marketUpdateActivity;
         this.cacheHolder = null;
         // The adapter works on a copy, so later changes to the caller's list do not reach it.

@@ -1,7 +1,7 @@
 package app.bytes
 
 /**
- * A piece of a [Buffer2]: the bytes data[pos until limit] are readable. The segments of a buffer
+ * A piece of a [ByteQueue]: the bytes data[pos until limit] are readable. The segments of a buffer
  * form a circular list through [next] and [prev]. A shared segment's array is also used elsewhere
  * (for example by a [SegmentedByteString]); only the owner may append bytes after limit.
  */

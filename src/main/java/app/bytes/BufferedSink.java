@@ -3,11 +3,11 @@ package app.bytes;
 import java.nio.channels.WritableByteChannel;
 
 /**
- * Adds a Buffer2 and typed writes to ByteSink; most writes return a BufferedSink so calls can be
+ * Adds a ByteQueue and typed writes to ByteSink; most writes return a BufferedSink so calls can be
  * chained.
  */
 public interface BufferedSink extends ByteSink, WritableByteChannel {
-    Buffer2 getBuffer();
+    ByteQueue getBuffer();
 
     BufferedSink emit();
 

@@ -6,10 +6,10 @@ import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
 /**
- * Adds a Buffer2 and typed reads to ByteSource, and is also a ReadableByteChannel.
+ * Adds a ByteQueue and typed reads to ByteSource, and is also a ReadableByteChannel.
  */
 public interface BufferedSource extends ByteSource, ReadableByteChannel {
-    Buffer2 getBuffer();
+    ByteQueue getBuffer();
 
     /**
      * Reports success through its boolean result, while require and the fixed-size reads declare
@@ -25,7 +25,7 @@ public interface BufferedSource extends ByteSource, ReadableByteChannel {
 
     String readUtf8(long byteCount) throws EOFException;
 
-    long readAll(Buffer2 sink);
+    long readAll(ByteQueue sink);
 
     int select(SegmentList options);
 
@@ -49,7 +49,7 @@ public interface BufferedSource extends ByteSource, ReadableByteChannel {
 
     long indexOfByteString(ByteString bytes);
 
-    void readFully2(Buffer2 sink, long byteCount) throws EOFException;
+    void readFully2(ByteQueue sink, long byteCount) throws EOFException;
 
     void require(long byteCount) throws EOFException;
 

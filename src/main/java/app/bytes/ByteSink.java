@@ -4,7 +4,7 @@ import java.io.Closeable;
 import java.io.Flushable;
 
 /**
- * Destination for bytes taken from a Buffer2; close and flush declare no checked exceptions.
+ * Destination for bytes taken from a ByteQueue; close and flush declare no checked exceptions.
  */
 public interface ByteSink extends Closeable, Flushable {
     @Override // java.io.Closeable, java.lang.AutoCloseable
@@ -15,5 +15,5 @@ public interface ByteSink extends Closeable, Flushable {
 
     Timeout timeout();
 
-    void write(Buffer2 source, long byteCount);
+    void write(ByteQueue source, long byteCount);
 }

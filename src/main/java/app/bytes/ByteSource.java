@@ -3,10 +3,10 @@ package app.bytes;
 import java.io.Closeable;
 
 /**
- * Supplier of bytes into a Buffer2; close keeps the checked IOException of Closeable.
+ * Supplier of bytes into a ByteQueue; close keeps the checked IOException of Closeable.
  */
 public interface ByteSource extends Closeable {
-    long read(Buffer2 sink, long byteCount);
+    long read(ByteQueue sink, long byteCount);
 
     Timeout timeout();
 }

@@ -97,7 +97,7 @@ open class ByteString(@JvmField val data: ByteArray) : Serializable {
     }
 
     /** Appends the first byteCount bytes of this string to [buffer]. */
-    open fun write(byteCount: Int, buffer: Buffer2) {
+    open fun write(byteCount: Int, buffer: ByteQueue) {
         buffer.write(data, 0, byteCount)
     }
 

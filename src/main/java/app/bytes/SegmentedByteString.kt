@@ -162,7 +162,7 @@ class SegmentedByteString(
         throw NullPointerException()
     }
 
-    override fun write(byteCount: Int, buffer: Buffer2) {
+    override fun write(byteCount: Int, buffer: ByteQueue) {
         val firstSegment = segmentForPosition(this, 0)
         var pos = 0
         var segmentIndex = firstSegment

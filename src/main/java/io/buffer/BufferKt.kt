@@ -1,6 +1,6 @@
 package io.buffer
 
-import app.bytes.Buffer2
+import app.bytes.ByteQueue
 import app.bytes.BufferSegment
 import app.bytes.SegmentList
 
@@ -11,7 +11,7 @@ val HEX_DIGIT_BYTES: ByteArray = "0123456789abcdef".toByteArray()
  * newline is the index of the '\n'; the newline > 0 check keeps index newline - 1 in range when
  * the line is empty.
  */
-fun Buffer2.readUtf8Line(newline: Long): String {
+fun ByteQueue.readUtf8Line(newline: Long): String {
     return if (newline > 0 && getByte(newline - 1L) == '\r'.code.toByte()) {
         // Read everything until '\r\n', then skip the '\r\n'.
         val result = readString(newline - 1L, Charsets.UTF_8)
@@ -30,7 +30,7 @@ fun Buffer2.readUtf8Line(newline: Long): String {
  * matched along the way is kept in prefix as the fallback. Returns -1 for no match. With
  * selectTruncated, returns -2 when the data ends inside an option. An empty buffer gives -1 or -2.
  */
-fun Buffer2.select(options: SegmentList, selectTruncated: Boolean): Int {
+fun ByteQueue.select(options: SegmentList, selectTruncated: Boolean): Int {
     val head = this.head ?: return if (selectTruncated) -2 else -1
 
     var s: BufferSegment? = head

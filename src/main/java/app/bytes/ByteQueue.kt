@@ -7,7 +7,7 @@ import java.nio.charset.Charset
  * A queue of bytes held in a circular list of [BufferSegment]s that starts at [head]. Bytes are
  * appended at the tail (head.prev) and read from the head; used-up segments are unlinked.
  */
-class Buffer2 {
+class ByteQueue {
     @JvmField
     var head: BufferSegment? = null
 

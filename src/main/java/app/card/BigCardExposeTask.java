@@ -15,12 +15,12 @@ import java.util.ArrayList;
 public final class BigCardExposeTask implements ExposeTask {
 
     public final int mode;
-    public final ScrollBigCardAdapter2 adapter;
+    public final ScrollHorizontalBigCardAdapter adapter;
     public final ImageAssInfoBto cardInfo;
     public final ArrayList list;
 
     public BigCardExposeTask(
-        ScrollBigCardAdapter2 scrollBigCardAdapter2,
+        ScrollHorizontalBigCardAdapter scrollBigCardAdapter2,
         ImageAssInfoBto imageAssInfoBto,
         ArrayList arrayList,
         int i) {
@@ -36,7 +36,7 @@ public final class BigCardExposeTask implements ExposeTask {
         switch (this.mode) {
             case 0:
                 ImageAssInfoBto imageAssInfoBto = this.cardInfo;
-                ScrollBigCardAdapter2 scrollBigCardAdapter2 = this.adapter;
+                ScrollHorizontalBigCardAdapter scrollBigCardAdapter2 = this.adapter;
                 if (!scrollBigCardAdapter2.isPermanentlyExposed(imageAssInfoBto)) {
                     AppInfoBto adAppInfo = imageAssInfoBto.getAdAppInfo();
                     if (adAppInfo != null) {
@@ -55,7 +55,7 @@ public final class BigCardExposeTask implements ExposeTask {
                 return null;
             default:
                 ImageAssInfoBto imageAssInfoBto2 = this.cardInfo;
-                ScrollBigCardAdapter2 scrollBigCardAdapter22 = this.adapter;
+                ScrollHorizontalBigCardAdapter scrollBigCardAdapter22 = this.adapter;
                 // The temporary branch checks isExposed, not isPermanentlyExposed, and records
                 // through addTempExpose.
                 if (!scrollBigCardAdapter22.isExposed(imageAssInfoBto2)) {

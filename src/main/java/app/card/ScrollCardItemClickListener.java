@@ -10,11 +10,11 @@ import java.util.ArrayList;
 public final class ScrollCardItemClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final ScrollBigCardAdapter2 adapter;
+    public final ScrollHorizontalBigCardAdapter adapter;
     public final ImageAssInfoBto appInfo;
     public final ArrayList list;
 
-    public ScrollCardItemClickListener(ScrollBigCardAdapter2 adapter, ImageAssInfoBto appInfo, ArrayList list, int i) {
+    public ScrollCardItemClickListener(ScrollHorizontalBigCardAdapter adapter, ImageAssInfoBto appInfo, ArrayList list, int i) {
         this.mode = i;
         this.adapter = adapter;
         this.appInfo = appInfo;

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.card.ScrollBigCardAdapter2
+import app.card.ScrollHorizontalBigCardAdapter
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity
 import com.talvono.appstore.appdetail.bean.CommonDetailBean
 import com.talvono.appstore.appupdate.IgnoreItemAdapter
@@ -128,7 +128,7 @@ import logging.Logger
 					NewAppDetailVBActivity.commonStart(owner.activity, classChain)
 				}
 				3 -> {
-					val owner = owner as ScrollBigCardAdapter2
+					val owner = owner as ScrollHorizontalBigCardAdapter
 					val appInfo = arg1 as AppInfoBto?
 					if (appInfo != null) {
 						val sceneList = appInfo.getTrackData()

@@ -46,7 +46,7 @@ import app.report.AppEventReporter
 import callback.AppDownloadCallback
 import model.AssInfoBean
 import app.card.ScrollBigCardAdapter
-import app.card.ScrollBigCardAdapter2
+import app.card.ScrollHorizontalBigCardAdapter
 import app.card.ScrollCardListener
 import app.card.ScrollSmallCardAdapter
 import app.card.SingleLineExposeTask
@@ -734,7 +734,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
 
                 val sceneInfoList = holder.buildSceneInfoList(index)
                 // This adapter also receives the holder, which the type 22 adapter does not.
-                holder.cardAdapter = ScrollBigCardAdapter2(holder, context, sceneInfoList, holder.boundRef)
+                holder.cardAdapter = ScrollHorizontalBigCardAdapter(holder, context, sceneInfoList, holder.boundRef)
                 CommonUtils.sortImageAssInfoByInstallState((holder.data as AssInfoBean).imageList)
                 holder.cardAdapter!!.setItems((holder.data as AssInfoBean).imageList)
                 recyclerView.adapter = holder.cardAdapter
@@ -745,7 +745,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
             try {
                 container.addView(recyclerView)
                 val adapter = recyclerView.adapter
-                if (adapter is ScrollBigCardAdapter2) {
+                if (adapter is ScrollHorizontalBigCardAdapter) {
                     adapter.setItems((holder.data as AssInfoBean).imageList)
                 }
                 recyclerView.adapter!!.notifyDataSetChanged()
@@ -762,7 +762,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                 newRecyclerView.layoutManager = holder.layoutManager
 
                 val sceneInfoList = holder.buildSceneInfoList(index)
-                holder.cardAdapter = ScrollBigCardAdapter2(holder, context, sceneInfoList, holder.boundRef)
+                holder.cardAdapter = ScrollHorizontalBigCardAdapter(holder, context, sceneInfoList, holder.boundRef)
                 holder.cardAdapter!!.setItems((holder.data as AssInfoBean).imageList)
 
                 newRecyclerView.adapter = holder.cardAdapter

@@ -14,7 +14,7 @@ import com.talvono.appstore.report.uniform.bean.SceneInfo;
 import java.util.ArrayList;
 
 import model.AssInfoBean;
-import app.card.ScrollBigCardAdapter2;
+import app.card.ScrollHorizontalBigCardAdapter;
 import app.report.AppEventReporter;
 
 /**
@@ -30,7 +30,7 @@ public class ScrollHorizontalBigCardHolder extends BaseViewHolder<AssInfoBean> {
     public FrameLayout containerLayout;
     public TextView titleView;
 
-    public ScrollBigCardAdapter2 cardAdapter;
+    public ScrollHorizontalBigCardAdapter cardAdapter;
     public LinearLayoutManager layoutManager;
 
     public int moduleType;

@@ -33,13 +33,13 @@ import java.util.List;
  * Adapter for the horizontal big-card row. It keeps its own item list in items7, separate from the
  * list given to the base constructor.
  */
-public final class ScrollBigCardAdapter2 extends BaseExposeAdapter {
+public final class ScrollHorizontalBigCardAdapter extends BaseExposeAdapter {
     public final FragmentActivity activity;
     public final WeakReference activityRef;
     public final com.talvono.appstore.main.components.holder.ScrollHorizontalBigCardHolder holder;
     public ArrayList items7;
 
-    public ScrollBigCardAdapter2(
+    public ScrollHorizontalBigCardAdapter(
         ScrollHorizontalBigCardHolder scrollHorizontalBigCardHolder,
         FragmentActivity fragmentActivity,
         ArrayList arrayList,

@@ -39,7 +39,7 @@ import app.card.BigCardExposeAction;
 import app.card.HorizontalBigCardClickListener;
 import app.card.HorizontalBigCardExposeAction;
 import app.card.SmallCardClickListener;
-import app.card.SmallCardExposeTask2;
+import app.card.SmallCardListExposeTask;
 
 import app.appupdate.adapter.ClickActions;
 
@@ -231,8 +231,8 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                     ExposeLayout exposeLayout = smallCardHolder.exposeLayout;
                     // The action built with 0 is installed as the exposure callback and the one
                     // built with 1 as the hide callback. Both report the same scene list.
-                    SmallCardExposeTask2 smallCardExposeAction = new SmallCardExposeTask2(smallCardHolder, sceneInfos, 0);
-                    SmallCardExposeTask2 smallCardHideAction = new SmallCardExposeTask2(smallCardHolder, sceneInfos, 1);
+                    SmallCardListExposeTask smallCardExposeAction = new SmallCardListExposeTask(smallCardHolder, sceneInfos, 0);
+                    SmallCardListExposeTask smallCardHideAction = new SmallCardListExposeTask(smallCardHolder, sceneInfos, 1);
                     exposeLayout.exposeCallback = smallCardExposeAction;
                     exposeLayout.hideCallback = smallCardHideAction;
                     return;
@@ -251,8 +251,8 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                 }
                 smallCardHolder.iconView.setOnClickListener(new SmallCardClickListener(smallCardHolder, sceneInfos, 1));
                 ExposeLayout exposeLayout = smallCardHolder.exposeLayout;
-                SmallCardExposeTask2 smallCardExposeAction = new SmallCardExposeTask2(smallCardHolder, sceneInfos, 0);
-                SmallCardExposeTask2 smallCardHideAction = new SmallCardExposeTask2(smallCardHolder, sceneInfos, 1);
+                SmallCardListExposeTask smallCardExposeAction = new SmallCardListExposeTask(smallCardHolder, sceneInfos, 0);
+                SmallCardListExposeTask smallCardHideAction = new SmallCardListExposeTask(smallCardHolder, sceneInfos, 1);
                 exposeLayout.exposeCallback = smallCardExposeAction;
                 exposeLayout.hideCallback = smallCardHideAction;
                 return;

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-public final class SmallCardExposeTask2 implements ExposeTask {
+public final class SmallCardListExposeTask implements ExposeTask {
     public final SmallCardHolder holder;
     public final ArrayList sceneList;
     public final int type; // 0 曝光 其他 pt 曝光
@@ -18,7 +18,7 @@ public final class SmallCardExposeTask2 implements ExposeTask {
     /**
      * Type 0 is a normal exposure; any other value is a pt exposure.
      */
-    public SmallCardExposeTask2(SmallCardHolder holder, ArrayList sceneList, int type) {
+    public SmallCardListExposeTask(SmallCardHolder holder, ArrayList sceneList, int type) {
         this.type = type;
         this.holder = holder;
         this.sceneList = sceneList;

@@ -48,12 +48,12 @@ public final class DownloadScheduler {
     public final void onTaskFailed(DownloadTransferModel model) {
         Logger.debug("DownTask", "------------onFailed-----------------" + this.retryEnabled);
         // Failure handling is handed to Dispatcher as mode 2.
-        Dispatcher.dispatch(new DownloadRunnable2(this, model, 2));
+        Dispatcher.dispatch(new SchedulerCallbackRunnable(this, model, 2));
     }
 
     /** Progress updates are forwarded to the service as mode 0, which does not finish the task. */
     public final void onProgress(DownloadTransferModel model) {
-        Dispatcher.dispatch(new DownloadRunnable2(this, model, 0));
+        Dispatcher.dispatch(new SchedulerCallbackRunnable(this, model, 0));
     }
 
     /**

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import autoupdate.AutoUpdateTask
 import app.cache2.CacheBuilder
 import app.cache2.DiskCache2 as DiskCache
-import app.download.DownloadRunnable2
+import app.download.SchedulerCallbackRunnable
 import com.bumptech.glide.load.data.DataFetcher
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.PreferenceStore
@@ -218,7 +218,7 @@ class DownloadAdapter : SearchResultCallback,
                     downloadTask.model.setStatus(104)
                     val listener = downloadTask.service
                     val downloadTransferModel: DownloadTransferModel = downloadTask.model
-                    Dispatcher.post(DownloadRunnable2(listener, downloadTransferModel, 0))
+                    Dispatcher.post(SchedulerCallbackRunnable(listener, downloadTransferModel, 0))
                     Dispatcher.dispatch(PartitionWriter(downloadTask, 1))
                 }
             }

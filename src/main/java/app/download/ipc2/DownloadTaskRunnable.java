@@ -3,7 +3,7 @@ package app.download.ipc2;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.download.DownloadRunnable2;
+import app.download.SchedulerCallbackRunnable;
 import app.download.DownloadScheduler;
 import app.download.task.DownloadJob;
 import app.download.task.DownloadTask;
@@ -62,7 +62,7 @@ public final class DownloadTaskRunnable implements Runnable {
                                     task.model.setStatus(107);
                                     task.dbManager.deletePartition(task.taskId);
                                     DownloadScheduler listener = task.service;
-                                    Dispatcher.postCallback(new DownloadRunnable2(listener, task.model, 5));
+                                    Dispatcher.postCallback(new SchedulerCallbackRunnable(listener, task.model, 5));
                                     task.state = 107;
                                     break;
                                 }
@@ -98,7 +98,7 @@ public final class DownloadTaskRunnable implements Runnable {
                                     task.dbManager.deletePartition(task.taskId);
                                     task.model.setStatus(107);
                                     DownloadScheduler listener = task.service;
-                                    Dispatcher.postCallback(new DownloadRunnable2(listener, task.model, 5));
+                                    Dispatcher.postCallback(new SchedulerCallbackRunnable(listener, task.model, 5));
                                     task.state = 107;
                                 }
                             }
@@ -138,7 +138,7 @@ public final class DownloadTaskRunnable implements Runnable {
                         case 102:
                             task.model.setStatus(201);
                             DownloadScheduler listener = task.service;
-                            Dispatcher.postCallback(new DownloadRunnable2(listener, task.model, 4));
+                            Dispatcher.postCallback(new SchedulerCallbackRunnable(listener, task.model, 4));
                             task.state = 201;
                             break;
                         case 105:

@@ -27,7 +27,7 @@ public abstract class Dispatcher {
             handler.post(runnable);
     }
 
-    /** Posts a scheduler callback (a DownloadRunnable2) in order with the other dispatched work. */
+    /** Posts a scheduler callback (a SchedulerCallbackRunnable) in order with the other dispatched work. */
     public static void postCallback(Runnable runnable) {
         if (Dispatcher.handler != null)
             handler.post(runnable);

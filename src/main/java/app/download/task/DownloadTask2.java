@@ -14,7 +14,7 @@ import app.dispatch2.PartitionInfo;
 import app.dispatch2.UpdatePartitionRunnable;
 
 import app.download.DownloadScheduler;
-import app.download.DownloadRunnable2;
+import app.download.SchedulerCallbackRunnable;
 
 import app.download2.DownloadAdapter;
 
@@ -173,7 +173,7 @@ public final AtomicBoolean valid = new AtomicBoolean(true);
 					}
 					dbManager.deletePartition(taskId);
 					model.setStatus(109);
-					Dispatcher.postCallback(new DownloadRunnable2(service, model, 5));
+					Dispatcher.postCallback(new SchedulerCallbackRunnable(service, model, 5));
 					this.state = 109;
 					return;
 				case 105 :
@@ -209,7 +209,7 @@ public final AtomicBoolean valid = new AtomicBoolean(true);
 				mainHandle.post(updatePartitionRunnable);
 			}
 			model.setStatus(107);
-			Dispatcher.postCallback(new DownloadRunnable2(service, model, 5));
+			Dispatcher.postCallback(new SchedulerCallbackRunnable(service, model, 5));
 		}
 	}
 
@@ -335,7 +335,7 @@ public final AtomicBoolean valid = new AtomicBoolean(true);
 			state = 106;
 			model.setStatus(106);
 			model.setFinished(taskConfig.getDownloadedSize());
-			Dispatcher.postCallback(new DownloadRunnable2(service, model, 3));
+			Dispatcher.postCallback(new SchedulerCallbackRunnable(service, model, 3));
 		}
 	}
 
@@ -346,7 +346,7 @@ public final AtomicBoolean valid = new AtomicBoolean(true);
 			state = 201;
 			model.setStatus(201);
 			model.setFinished(taskConfig.getDownloadedSize());
-			Dispatcher.postCallback(new DownloadRunnable2(service, model, 3));
+			Dispatcher.postCallback(new SchedulerCallbackRunnable(service, model, 3));
 		}
 	}
 
@@ -382,7 +382,7 @@ public final AtomicBoolean valid = new AtomicBoolean(true);
 			mainHandle.post(updatePartitionRunnable);
 		}
 		this.model.setStatus(108);
-		Dispatcher.postCallback(new DownloadRunnable2(this.service, this.model, 1));
+		Dispatcher.postCallback(new SchedulerCallbackRunnable(this.service, this.model, 1));
 
 		// Clears valid so later progress and segment callbacks return early.
 		valid.compareAndSet(true,false);
@@ -409,7 +409,7 @@ public final AtomicBoolean valid = new AtomicBoolean(true);
 							}
 						}
 						this.model.setStatus(106);
-						Dispatcher.postCallback(new DownloadRunnable2(this.service, this.model, 3));
+						Dispatcher.postCallback(new SchedulerCallbackRunnable(this.service, this.model, 3));
 						this.state = 106;
 					} else if (i == 105) {
 						Logger.debug("DownTask: Down_Progress","暂停当前应用所有下载任务----------");//查询正在运行的 segment 队列
@@ -427,7 +427,7 @@ public final AtomicBoolean valid = new AtomicBoolean(true);
 					return;
 				}
 				model.setStatus(106);
-				Dispatcher.postCallback(new DownloadRunnable2(service, model, 3));
+				Dispatcher.postCallback(new SchedulerCallbackRunnable(service, model, 3));
 				state = 106;
 			}
 

@@ -9,12 +9,12 @@ import logging.Logger;
  * modes finish its task, which frees a slot and starts the next queued worker, and then forward
  * it, so a resume that follows the report finds the task gone from the scheduler and starts it.
  */
-public final class DownloadRunnable2 implements Runnable{
+public final class SchedulerCallbackRunnable implements Runnable{
     public final DownloadScheduler scheduler;
     public final DownloadTransferModel model;
     public final int mode;
 
-    public DownloadRunnable2(DownloadScheduler scheduler, DownloadTransferModel downloadTransferModel, int mode) {
+    public SchedulerCallbackRunnable(DownloadScheduler scheduler, DownloadTransferModel downloadTransferModel, int mode) {
         this.mode = mode;
         this.scheduler = scheduler;
         this.model = downloadTransferModel;

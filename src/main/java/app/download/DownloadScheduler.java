@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import app.dispatch2.MultiHandler;
 import app.download.ipc.DownloadCallback;
 import app.download.task.Dispatcher;
-import app.download.task.DownloadTask2;
+import app.download.task.SegmentedDownloadTask;
 import com.talvono.appstore.downloader.model.DownloadTransferModel;
 import com.talvono.appstore.downloader.service.DownloaderService;
 
@@ -37,8 +37,8 @@ public final class DownloadScheduler {
      * unknown id.
      */
     public static void finishTask(DownloadScheduler singleTaskScheduler, String taskId) {
-        if (((DownloadTask2) singleTaskScheduler.taskMap.get(taskId)) != null) {
-            DownloadTask2 downloadTask = (DownloadTask2) singleTaskScheduler.taskMap.remove(taskId);
+        if (((SegmentedDownloadTask) singleTaskScheduler.taskMap.get(taskId)) != null) {
+            SegmentedDownloadTask downloadTask = (SegmentedDownloadTask) singleTaskScheduler.taskMap.remove(taskId);
             singleTaskScheduler.waitingQueue.remove(downloadTask);
             singleTaskScheduler.runningCount--;
         }
@@ -62,7 +62,7 @@ public final class DownloadScheduler {
      */
     public final void cancelTask(String taskId) {
         ConcurrentHashMap concurrentHashMap = this.taskMap;
-        DownloadTask2 downloadTask = (DownloadTask2) concurrentHashMap.get(taskId);
+        SegmentedDownloadTask downloadTask = (SegmentedDownloadTask) concurrentHashMap.get(taskId);
         if (downloadTask == null) {
             Logger.debug("DownTask: Down_Progress", "无该下载任务");
         } else {
@@ -101,14 +101,14 @@ public final class DownloadScheduler {
      * Anything thrown leaves the count as it was and is discarded.
      */
     public final void startNextWorker() {
-        DownloadTask2 worker;
+        SegmentedDownloadTask worker;
 
         try {
             int runningCount = this.runningCount;
             int maxTaskCount = this.maxTaskCount;
             if (runningCount < maxTaskCount) {
                 Logger.info("DownTask", "startWorker mRunningCount < mMaxTaskCount，do download work");
-                worker = (DownloadTask2) this.waitingQueue.poll();
+                worker = (SegmentedDownloadTask) this.waitingQueue.poll();
                 if (worker == null) {
                     Logger.warn("DownTask", "startWorker return when worker == null");
                 } else {

@@ -43,7 +43,7 @@ import rx.Observer
 import app.search.SearchResultCallback
 import app.download.task.Dispatcher
 import app.download.task.DownloadJob
-import app.download.task.DownloadTask2 as DownloadTask
+import app.download.task.SegmentedDownloadTask
 import app.download.task.PartitionWriter
 import app.update.UpdateUtil
 import app.util.Pair2
@@ -198,7 +198,7 @@ class DownloadAdapter : SearchResultCallback,
 
     fun onDownloadConnected(job: DownloadJob, info: AbstractDownloadFileInfo, success: Boolean) {
         Logger.info("DownTask", "start onConnected")
-        val downloadTask = obj as DownloadTask
+        val downloadTask = obj as SegmentedDownloadTask
         // Locking the task makes removal, recording and the empty check one step, so only the last
         // finishing job sees an empty set and completion is reported once.
         synchronized(downloadTask) {

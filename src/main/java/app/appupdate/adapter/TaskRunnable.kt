@@ -18,7 +18,7 @@ import app.dispatch.EventDispatcher
 import app.dispatch.EventSink
 import app.download.DownloadException
 import app.download.ipc2.DownloadBinderStub
-import app.download.task.DownloadTask2
+import app.download.task.SegmentedDownloadTask
 import app.download5.DownloadListController
 import app.events.EmitterHolder
 import app.events.EventQueue
@@ -168,7 +168,7 @@ class TaskRunnable : Runnable {
                     // A taskId already in taskMap never gets a second worker. The scheduler is
                     // asked to start its next worker instead.
                     if (scheduler.taskMap.get(request.taskId) == null) {
-                        val task = DownloadTask2(
+                        val task = SegmentedDownloadTask(
                             scheduler.context, request, scheduler.mainCallback, scheduler.backupCallback, scheduler
                         )
                         scheduler.taskMap.put(request.taskId, task)

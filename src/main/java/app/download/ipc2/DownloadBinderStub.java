@@ -14,7 +14,7 @@ import app.download.DownloadScheduler;
 import app.download.ipc.DownloadCallback;
 import app.download.ipc.DownloadCallbackProxy;
 import app.download.ipc.DownloadService;
-import app.download.task.DownloadTask2;
+import app.download.task.SegmentedDownloadTask;
 import app.download.task.Dispatcher;
 
 import app.functions.CompatRunnable;
@@ -78,7 +78,7 @@ public final class DownloadBinderStub extends Binder implements DownloadService 
         DownloadScheduler scheduler = service.config;
         // The state is read under the scheduler lock.
         synchronized (scheduler) {
-            DownloadTask2 task = (DownloadTask2) scheduler.taskMap.get(taskId);
+            SegmentedDownloadTask task = (SegmentedDownloadTask) scheduler.taskMap.get(taskId);
             if (task != null) {
                 status = task.state;
             }

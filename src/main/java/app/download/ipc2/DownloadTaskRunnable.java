@@ -7,7 +7,7 @@ import app.download.SchedulerCallbackRunnable;
 import app.download.DownloadScheduler;
 import app.download.task.DownloadJob;
 import app.download.task.DownloadTask;
-import app.download.task.DownloadTask2;
+import app.download.task.SegmentedDownloadTask;
 import app.download.task.Dispatcher;
 
 import logging.Logger;
@@ -40,7 +40,7 @@ public final class DownloadTaskRunnable implements Runnable {
                 break;
             default:
                 DownloadScheduler config = stub.service.config;
-                DownloadTask2 task = (DownloadTask2) config.taskMap.get(taskId);
+                SegmentedDownloadTask task = (SegmentedDownloadTask) config.taskMap.get(taskId);
                 if (task != null) {
                     // A task that is still waiting also leaves taskMap. A task that has already
                     // started keeps its map entry.
@@ -122,7 +122,7 @@ public final class DownloadTaskRunnable implements Runnable {
      */
     private void finishDownload() {
         DownloadScheduler config = stub.service.config;
-        DownloadTask2 task = (DownloadTask2) config.taskMap.get(taskId);
+        SegmentedDownloadTask task = (SegmentedDownloadTask) config.taskMap.get(taskId);
         if (task != null) {
             if (config.waitingQueue.remove(task)) {
                 config.taskMap.remove(taskId);

@@ -94,7 +94,7 @@ public final class DownloadJob implements Runnable {
         // Failure is reported only while still active, so a stopped, paused or cancelled job ends
         // silently.
         if (active.compareAndSet(true, true)) {
-            DownloadTask2 owner = (DownloadTask2) listener.getObj();
+            SegmentedDownloadTask owner = (SegmentedDownloadTask) listener.getObj();
             synchronized (owner) {
                 if (!owner.fileTasks.isEmpty()) {
                     owner.fileTasks.clear();

@@ -33,7 +33,7 @@ public final class DownloadTask implements Runnable {
     // 当前正在连接的Call
     public RealCall call = null;
 
-    public final DownloadTask2 manager;
+    public final SegmentedDownloadTask manager;
 
     public final MultiHandler callback;
 
@@ -54,7 +54,7 @@ public final class DownloadTask implements Runnable {
     /**
      * Every segment starts in state 102. run moves it to 105 (downloading).
      */
-    public DownloadTask(PartitionInfo info, DownloadTask2 manager, MultiHandler callback) {
+    public DownloadTask(PartitionInfo info, SegmentedDownloadTask manager, MultiHandler callback) {
         this.info = info;
         this.manager = manager;
 

@@ -17,7 +17,7 @@ public final class PartitionWriter implements Runnable {
 
     public final int kind;
 
-    public final DownloadTask2 owner;
+    public final SegmentedDownloadTask owner;
 
     @Override
     public final void run() {
@@ -25,7 +25,7 @@ public final class PartitionWriter implements Runnable {
         // stores them.
         switch (kind) {
             case 0:
-                DownloadTask2.start(owner);
+                SegmentedDownloadTask.start(owner);
                 break;
             default:
                 //每一个任务开始下载，说明任务刚开始下载
@@ -116,11 +116,11 @@ public final class PartitionWriter implements Runnable {
                     db.endTransaction();
                 }
                 // Starting happens after the rows are stored, whether or not the insert succeeded.
-                DownloadTask2.start(owner);
+                SegmentedDownloadTask.start(owner);
         }
     }
 
-    public PartitionWriter(DownloadTask2 owner, int kind) {
+    public PartitionWriter(SegmentedDownloadTask owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

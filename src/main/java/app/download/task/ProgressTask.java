@@ -17,11 +17,11 @@ public final class ProgressTask implements Runnable {
 
     @Override
     public final void run() {
-        // kind 0 updates speed and progress on a DownloadTask2, kind 1 forwards value to a
+        // kind 0 updates speed and progress on a SegmentedDownloadTask, kind 1 forwards value to a
         // ProgressCallback, and any other kind forwards it to a ProgressListener.
         switch (kind) {
             case 0:
-                DownloadTask2 that = (DownloadTask2) target;
+                SegmentedDownloadTask that = (SegmentedDownloadTask) target;
                 long total = that.taskConfig.getDownloadedSize();
                 that.model.setFinished(total);
 

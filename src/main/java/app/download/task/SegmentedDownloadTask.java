@@ -38,7 +38,7 @@ import java.util.Random;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class DownloadTask2 {
+public final class SegmentedDownloadTask {
 
 public final AtomicBoolean valid = new AtomicBoolean(true); 
 
@@ -65,7 +65,7 @@ public final AtomicBoolean valid = new AtomicBoolean(true);
 
 	public final Random mRandom = new Random();
 
-	public DownloadTask2(Context context, DownloadRequest taskConfig, MultiHandler dbManager, MultiHandler manager, DownloadScheduler service) {
+	public SegmentedDownloadTask(Context context, DownloadRequest taskConfig, MultiHandler dbManager, MultiHandler manager, DownloadScheduler service) {
 		this.taskId = taskConfig.getTaskId();
 		this.taskConfig = taskConfig;
 		this.dbManager = dbManager;
@@ -81,7 +81,7 @@ public final AtomicBoolean valid = new AtomicBoolean(true);
 		}
 	}
 
-	public static void start(DownloadTask2 task) {
+	public static void start(SegmentedDownloadTask task) {
 		// compareAndSet(true, true) changes nothing and acts as a read: it fails only when the
 		// task has already been invalidated, paused or completed.
 		if (!task.valid.compareAndSet(true, true)) {

@@ -8,7 +8,7 @@ import okhttp3.Response;
  * Receives the outcome of an enqueued call: either the IOException or the response.
  */
 public interface Callback2 {
-    void onFailure(Call2 call2, IOException iOException);
+    void onFailure(HttpCall call, IOException iOException);
 
-    void onResponse(Call2 call2, Response response);
+    void onResponse(HttpCall call, Response response);
 }

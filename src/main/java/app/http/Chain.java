@@ -7,7 +7,7 @@ import okhttp3.Response;
  * Gives an interceptor the current request, its call, and proceed to continue with a request.
  */
 public interface Chain {
-    Call2 call();
+    HttpCall call();
 
     Response proceed(Request request);
 

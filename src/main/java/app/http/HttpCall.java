@@ -8,7 +8,7 @@ import okhttp3.Response;
 /**
  * A single request call, run by execute or by enqueue with a callback, and cancellable.
  */
-public interface Call2 extends Cloneable {
+public interface HttpCall extends Cloneable {
     void cancel();
 
     void enqueue(Callback2 callback2);

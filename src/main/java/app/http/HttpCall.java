@@ -11,7 +11,7 @@ import okhttp3.Response;
 public interface HttpCall extends Cloneable {
     void cancel();
 
-    void enqueue(Callback2 callback2);
+    void enqueue(HttpCallback callback);
 
     Response execute();
 

@@ -7,7 +7,7 @@ import okhttp3.Response;
 /**
  * Receives the outcome of an enqueued call: either the IOException or the response.
  */
-public interface Callback2 {
+public interface HttpCallback {
     void onFailure(HttpCall call, IOException iOException);
 
     void onResponse(HttpCall call, Response response);

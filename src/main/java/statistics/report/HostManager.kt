@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import logging.DebugLog
-import app.network.ApiFactory2
+import app.network.StatisticApiFactory
 import retrofit2.Response
 
 /**
@@ -101,7 +101,7 @@ class HostManager {
         fun fetchDomain(context: Context): String {
             DebugLog.log("getDomainInfo")
             return try {
-                val response: Response<DomainInfoResults?> = ApiFactory2.createAdService()
+                val response: Response<DomainInfoResults?> = StatisticApiFactory.createAdService()
                     .fetchDomainInfo().execute()
                 // The domain is returned only for code 200 with non-null data and a non-empty
                 // domain. Every other response, and any exception, gives "".

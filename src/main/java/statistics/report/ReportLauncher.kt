@@ -9,7 +9,7 @@ import com.google.gson.JsonElement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.DebugLog
-import app.network.ApiFactory2
+import app.network.StatisticApiFactory
 import org.json.JSONObject
 import app.download.bean.DownloadDao
 import app.statistic.BaseInfo2
@@ -96,9 +96,9 @@ class  ReportLauncher(
                 val  service = if (!baseUrl.endsWith("/")) {
                     // A trailing slash is appended when missing, so "x" and "x/" give the same
                     // service base URL.
-                    ApiFactory2.createService("$baseUrl/")
+                    StatisticApiFactory.createService("$baseUrl/")
                 } else{
-                    ApiFactory2.createService(baseUrl)
+                    StatisticApiFactory.createService(baseUrl)
                 }
                 // This service is the API object declared above, shadowing the constructor
                 // property. The onSuccess and onFailure blocks use the property again.

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.MarketStubServer;
 
-/** The statistics host's domain call (ApiFactory2, StatisticService) against the server stand-in. */
+/** The statistics host's domain call (StatisticApiFactory, StatisticService) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MarketApplication.class)
 public class HostManagerTest {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import app.network.ApiFactory2
+import app.network.StatisticApiFactory
 import app.update.UpdateUtil
 
 class ActiveService : Service() {
@@ -26,7 +26,7 @@ class ActiveService : Service() {
         var time = ""
         kotlin.runCatching {
             val udid=UpdateUtil.getImei(this)
-            ApiFactory2.createAreaService().fetchServerTime(udid)
+            StatisticApiFactory.createAreaService().fetchServerTime(udid)
         }.let {
             it.onSuccess {r->
                 Log.i("StatisticInfo", "ccc getActiveTime:$r")

@@ -5,7 +5,7 @@ import com.talvono.appstore.network.ApiFactory
 /**
  * Services of the statistics module: plain JSON (no encryption), 10 s read timeout.
  */
-object ApiFactory2 {
+object StatisticApiFactory {
     /** Host of the statistics domain and server-time calls. Placeholder host. */
     const val STATISTIC_BASE_URL = "https://statistics.market.example/"
 

@@ -12,7 +12,7 @@ import logging.DebugLog
 import app.network.StatisticApiFactory
 import org.json.JSONObject
 import app.download.bean.DownloadDao
-import app.statistic.BaseInfo2
+import app.statistic.StatisticBaseInfo
 import app.statistic.StatisticInfo
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -38,7 +38,7 @@ class  ReportLauncher(
             runCatching {
                 // 收集数据
                 val data = StatisticInfo(service, StatisticInfo.TYPE_REPORT).dataMap
-                val baseDataMap = BaseInfo2(service).params
+                val baseDataMap = StatisticBaseInfo(service).params
                 val jsonObject = JSONObject(data)
 
                 val baseDataJsonObject = JSONObject(baseDataMap)

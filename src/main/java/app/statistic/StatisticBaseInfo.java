@@ -21,7 +21,7 @@ import app.util.Unit;
  * Collects device and app fields into params. All failures are caught and logged, so construction
  * does not throw from this block.
  */
-public final class BaseInfo2 implements Serializable {
+public final class StatisticBaseInfo implements Serializable {
 
     public final StatisticsIntentService service;
 
@@ -33,7 +33,7 @@ public final class BaseInfo2 implements Serializable {
 
     public final LinkedHashMap<String, String> params = new LinkedHashMap<>();
 
-    public BaseInfo2(StatisticsIntentService sis) {
+    public StatisticBaseInfo(StatisticsIntentService sis) {
         service = sis;
         Object result;
         // Any Throwable below is turned into a Failure result rather than propagating.

@@ -107,12 +107,12 @@ public final class ClassificationMoreView extends TagAdapter {
             this.requestEnabled = true;
             return;
         }
-        // Shows the loading view before sending; Callback2 kind 0 later moves to state 3.
+        // Shows the loading view before sending; CategoryAppsErrorHandler kind 0 later moves to state 3.
         setState(0);
         int start = this.start;
         int labelId = this.labelId;
         CategoryAppsHandler categoryAppsHandler = new CategoryAppsHandler(this, 0);
-        Callback2 callback2 = new Callback2(this, 0);
+        CategoryAppsErrorHandler errorHandler = new CategoryAppsErrorHandler(this, 0);
         ClassificationMoreViewModel classificationMoreViewModel = this.viewModel;
         // getClass() only forces a NullPointerException here when viewModel is null.
         classificationMoreViewModel.getClass();
@@ -124,7 +124,7 @@ public final class ClassificationMoreView extends TagAdapter {
         getLabelAppListReq.setReqType(this.reqType);
         // Sent through ClassificationMoreLoaderA with callback tags 8 and 9, where the scroll path
         // uses ClassificationMoreLoaderB with 10 and 11.
-        classificationMoreViewModel.launchRequest(new ClassificationMoreLoaderA(getLabelAppListReq, null), new CompositeCallback(categoryAppsHandler, 8), new CompositeCallback(callback2, 9));
+        classificationMoreViewModel.launchRequest(new ClassificationMoreLoaderA(getLabelAppListReq, null), new CompositeCallback(categoryAppsHandler, 8), new CompositeCallback(errorHandler, 9));
     }
 
     public ClassificationMoreView(FragmentActivity fragmentActivity) {

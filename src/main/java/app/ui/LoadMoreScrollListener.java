@@ -13,7 +13,7 @@ import com.talvono.appstore.network.request.GetLabelAppListReq;
 
 /**
  * Requests the next page when the list nears its end. requestEnabled is cleared before sending and
- * set again by Callback2, which blocks a second scroll-triggered request meanwhile.
+ * set again by CategoryAppsErrorHandler, which blocks a second scroll-triggered request meanwhile.
  */
 public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public final ClassificationMoreView host;
@@ -53,12 +53,12 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                     return;
                 }
                 // Cleared before sending, so further scroll events cannot start another request
-                // until Callback2 kind 1 sets it again.
+                // until CategoryAppsErrorHandler kind 1 sets it again.
                 classificationMoreView.requestEnabled = false;
                 int start = classificationMoreView.start;
                 int labelId = classificationMoreView.labelId;
                 CategoryAppsHandler categoryAppsHandler = new CategoryAppsHandler(classificationMoreView, 1);
-                Callback2 callback2 = new Callback2(classificationMoreView, 1);
+                CategoryAppsErrorHandler errorHandler = new CategoryAppsErrorHandler(classificationMoreView, 1);
                 ClassificationMoreViewModel classificationMoreViewModel = classificationMoreView.viewModel;
                 // getClass() only forces a NullPointerException here when viewModel is null.
                 classificationMoreViewModel.getClass();
@@ -70,7 +70,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 getLabelAppListReq.setFixedLength(16);
                 getLabelAppListReq.setParent(classificationMoreView.parent);
                 getLabelAppListReq.setReqType(classificationMoreView.reqType);
-                classificationMoreViewModel.launchRequest(new ClassificationMoreLoaderB(getLabelAppListReq, null), new CompositeCallback(categoryAppsHandler, 10), new CompositeCallback(callback2, 11));
+                classificationMoreViewModel.launchRequest(new ClassificationMoreLoaderB(getLabelAppListReq, null), new CompositeCallback(categoryAppsHandler, 10), new CompositeCallback(errorHandler, 11));
                 return;
             }
             return;

@@ -6,7 +6,7 @@ import app.callback.UnaryCallback
 import app.search.SearchActivityHandler
 import app.search.SearchErrorLogger
 import app.ui.CategoryAppsHandler
-import app.ui.Callback2
+import app.ui.CategoryAppsErrorHandler
 import app.category.ui.ClassificationDataCallback
 import app.category.ui.ClassificationFragmentCallback
 import app.assembly.BlockListCallback
@@ -82,7 +82,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             9 -> {
                 val it = o as ApiException
-                (target as Callback2)(it.errCode, it.message)
+                (target as CategoryAppsErrorHandler)(it.errCode, it.message)
             }
             10 -> {
                 val it = o as CategoryAppsResp
@@ -90,7 +90,7 @@ class CompositeCallback(val target: Any, val kind: Int) : UnaryCallback {
             }
             11 -> {
                 val it = o as ApiException
-                (target as Callback2)(it.errCode, it.message)
+                (target as CategoryAppsErrorHandler)(it.errCode, it.message)
             }
             // Kinds 12 and 13 forward to the generic callback interfaces, not to a named handler.
             12 -> {

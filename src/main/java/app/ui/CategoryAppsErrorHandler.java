@@ -2,11 +2,11 @@ package app.ui;
 
 import app.callback.BinaryCallback;
 
-public final class Callback2 implements BinaryCallback {
+public final class CategoryAppsErrorHandler implements BinaryCallback {
     public final int kind;
     public final ClassificationMoreView owner;
 
-    public Callback2(ClassificationMoreView classificationMoreView, int kind) {
+    public CategoryAppsErrorHandler(ClassificationMoreView classificationMoreView, int kind) {
         this.kind = kind;
         this.owner = classificationMoreView;
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.update.CollectionUtils2;
+import app.update.CollectionUtils;
 
 /**
  * Gson request body that wraps a single event together with the terminal block and a fixed source.
@@ -37,7 +37,7 @@ public final class OverseasStaticReportReq {
         this.source = "ddu-market";
         // The serialized key "active" is a list, so the single event is wrapped in a one-element
         // list.
-        this.eventList = CollectionUtils2.asList(new ReportEventBean[]{event});
+        this.eventList = CollectionUtils.asList(new ReportEventBean[]{event});
         this.terminalInfo = OverseasStaticTerminal.Companion.getTerminal();
         this.source = "ddu-market";
     }

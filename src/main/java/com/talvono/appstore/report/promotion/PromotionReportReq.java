@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.update.CollectionUtils2;
+import app.update.CollectionUtils;
 
 /**
  * Request body holding one promotion event. Its source "ddu_market" uses an underscore, unlike the
@@ -27,7 +27,7 @@ public final class PromotionReportReq {
     public PromotionReportReq(PromotionEventBean event) {
         this.terminalInfo = PromotionTerminal.Companion.createTerminal();
         this.source = "ddu_market";
-        this.eventList = CollectionUtils2.asList(new PromotionEventBean[]{event});
+        this.eventList = CollectionUtils.asList(new PromotionEventBean[]{event});
         this.terminalInfo = PromotionTerminal.Companion.createTerminal();
         this.source = "ddu_market";
     }

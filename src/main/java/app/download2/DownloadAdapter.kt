@@ -46,7 +46,6 @@ import app.download.task.DownloadJob
 import app.download.task.SegmentedDownloadTask
 import app.download.task.PartitionWriter
 import app.update.UpdateUtil
-import app.util.Pair2
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -208,7 +207,7 @@ class DownloadAdapter : SearchResultCallback,
                 Logger.error("DownTask: Down_Progress", "下载任务无效-----------")
             } else {
                 downloadTask.fileTasks.remove(job)
-                downloadTask.mCallBacks.add(Pair2(info, success))
+                downloadTask.mCallBacks.add(Pair(info, success))
 
                 if (downloadTask.fileTasks.isEmpty()) {
                     // State 104 is set on the task and its transfer model before either follow-up

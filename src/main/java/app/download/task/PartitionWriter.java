@@ -11,7 +11,7 @@ import app.dispatch2.MultiHandler;
 import app.dispatch2.PartitionDatabaseHelper;
 import app.dispatch2.PartitionInfo;
 import app.download2.DownloadAdapter;
-import app.util.Pair2;
+import kotlin.Pair;
 
 public final class PartitionWriter implements Runnable {
 
@@ -29,9 +29,9 @@ public final class PartitionWriter implements Runnable {
                 break;
             default:
                 //每一个任务开始下载，说明任务刚开始下载
-                for (Pair2 item : (java.util.List<Pair2>) owner.mCallBacks) {
-                    AbstractDownloadFileInfo info = (AbstractDownloadFileInfo) item.first;
-                    Boolean isRange = (Boolean) item.second;
+                for (Pair item : (java.util.List<Pair>) owner.mCallBacks) {
+                    AbstractDownloadFileInfo info = (AbstractDownloadFileInfo) item.getFirst();
+                    Boolean isRange = (Boolean) item.getSecond();
                     // 分割文件，提前设置好本地文件
                     long length = info.getFileSize();
                     // The file is split only when the server accepts ranges and the file is at

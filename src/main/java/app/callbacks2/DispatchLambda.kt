@@ -43,7 +43,7 @@ import com.talvono.appstore.databinding.ZyAppDetailVideoHeaderLayoutBinding
 import com.talvono.appstore.main.dialog.ExitMarketTipDialog
 import com.talvono.appstore.network.data.AppDetailInfoBto
 import com.talvono.appstore.network.listener.ApiException
-import com.talvono.appstore.network.response.BaseResp2
+import com.talvono.appstore.network.response.CodeMsgResp
 import com.talvono.appstore.network.response.ConfigurationInfoResp
 import com.talvono.appstore.network.response.GetApkDetailResp
 import com.talvono.appstore.network.response.GetPageAssemblyListResp
@@ -126,7 +126,7 @@ class DispatchLambda(
             11 -> {
                 // The whole response is logged before the null check, so a null response is logged
                 // too. Only resp.data is passed on.
-                val resp = p1 as BaseResp2<*>?
+                val resp = p1 as CodeMsgResp<*>?
                 logging.Logger.debug("agreementUpdate", "resp = " + Gson().toJson(resp))
                 if (resp != null) {
                     (target as MainActivityCallback).invoke(resp.data)

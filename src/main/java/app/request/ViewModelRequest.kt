@@ -3,17 +3,17 @@ package app.request
 import com.talvono.appstore.corelib.viewmodel.BaseViewModel
 import com.talvono.appstore.network.base.BaseResult
 import com.talvono.appstore.network.listener.ApiException
-import com.talvono.appstore.network.response.BaseResp2
+import com.talvono.appstore.network.response.CodeMsgResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun viewModelRequest(
     onLoading: (BaseResult.Loading) -> Unit?,
     delay: Long,
-    onSuccess: (BaseResp2<*>) -> Unit,
+    onSuccess: (CodeMsgResp<*>) -> Unit,
     onError: (ApiException) -> Unit,
     viewModel: BaseViewModel,
-    request: suspend () -> BaseResp2<*>,
+    request: suspend () -> CodeMsgResp<*>,
 ) {
     // The loading state is sent first, even when a delay follows.
     val loading = BaseResult.Loading(System.currentTimeMillis())

@@ -333,7 +333,7 @@ public final class MarketStubServer {
         JsonObject answer(JsonObject request);
     }
 
-    /** Body: Base64(SM4(JSON)) with a "sign" header; answer: Base64(SM4(BaseResp2 JSON)), code 200 on success. */
+    /** Body: Base64(SM4(JSON)) with a "sign" header; answer: Base64(SM4(CodeMsgResp JSON)), code 200 on success. */
     private void sm4(HttpExchange ex, JsonCall call) throws IOException {
         byte[] key = StubCrypto.SM4_KEY.getBytes(StandardCharsets.UTF_8);
         String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();

@@ -3,7 +3,7 @@ package com.talvono.appstore.network
 import android.text.TextUtils
 import android.util.Log
 import com.talvono.appstore.corelib.utils.CryptoManager
-import com.talvono.appstore.network.response.BaseResp2
+import com.talvono.appstore.network.response.CodeMsgResp
 import com.google.android.gms.common.util.Base64Utils
 import com.google.gson.Gson
 import logging.Logger
@@ -50,7 +50,7 @@ class SMTypeApiInterceptor : Interceptor {
             Logger.e(LOG_TAG, "$LOG_FLAG decryptResp = $decryptResp")
             val resData = Gson().fromJson(
                 decryptResp,
-                BaseResp2::class.java
+                CodeMsgResp::class.java
             )
             Logger.e(LOG_TAG, "$LOG_FLAG resp = " + Gson().toJson(resData))
             if (resData.isSuccess) {

@@ -6,7 +6,7 @@ import app.callback.UnaryCallback
 import com.talvono.appstore.network.base.BaseResp
 import com.talvono.appstore.network.base.BaseResult
 import com.talvono.appstore.network.listener.ApiException
-import com.talvono.appstore.network.response.BaseResp2
+import com.talvono.appstore.network.response.CodeMsgResp
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * the IO dispatcher and the callbacks back on the main thread.
  *
  * A BaseResp answer is unwrapped: errorCode 0 hands its data to the success callback, any other
- * code goes to the error callback with the server's code and message. A BaseResp2 answer goes
+ * code goes to the error callback with the server's code and message. A CodeMsgResp answer goes
  * whole to the success callback when it succeeds. Any other result is handed on as it is. A call
  * that throws reaches the error callback with [errorCode] and the exception's message.
  */
@@ -79,7 +79,7 @@ open class BaseViewModel : ViewModel() {
         when (result) {
             is BaseResp<*> ->
                 if (result.isSuccess()) onSuccess(result.data) else onFailed(result.errorCode, result.errorMessage)
-            is BaseResp2<*> ->
+            is CodeMsgResp<*> ->
                 if (result.isSuccess) onSuccess(result) else onFailed(errorCode, "unknown data type")
             else -> onSuccess(result)
         }

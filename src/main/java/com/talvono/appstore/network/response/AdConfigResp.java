@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The data list holds AdConfigBean entries. The JSON key productClick fills dailyAppAdClickLimit.
  */
-public final class AdConfigResp extends BaseResp2<List<? extends AdConfigBean>> {
+public final class AdConfigResp extends CodeMsgResp<List<? extends AdConfigBean>> {
     @Expose
     @SerializedName("productClick")
     private final Integer dailyAppAdClickLimit;

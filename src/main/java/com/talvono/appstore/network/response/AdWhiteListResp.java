@@ -5,5 +5,5 @@ import com.talvono.appstore.network.data.AdWhiteListBean;
 /**
  * Envelope whose data is a single AdWhiteListBean. Check isSuccess before reading it.
  */
-public final class AdWhiteListResp extends BaseResp2<AdWhiteListBean> {
+public final class AdWhiteListResp extends CodeMsgResp<AdWhiteListBean> {
 }

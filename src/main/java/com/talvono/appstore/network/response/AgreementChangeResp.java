@@ -3,5 +3,5 @@ package com.talvono.appstore.network.response;
 /**
  * Envelope whose data is one AgreementChangeInfo. getPkgAgreementInfo returns it directly.
  */
-public final class AgreementChangeResp extends BaseResp2<AgreementChangeInfo> {
+public final class AgreementChangeResp extends CodeMsgResp<AgreementChangeInfo> {
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Response envelope that maps the JSON keys code, msg and data. The type argument sets the data
  * type.
  */
-public class BaseResp2<T> {
+public class CodeMsgResp<T> {
     @Expose
     @SerializedName("data")
     private T data;
@@ -23,7 +23,7 @@ public class BaseResp2<T> {
     /**
      * code starts at 200, so a body without a code key counts as success in isSuccess.
      */
-    public BaseResp2() {
+    public CodeMsgResp() {
         this.code = 200;
         this.msg = "";
     }

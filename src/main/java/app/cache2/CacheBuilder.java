@@ -4,5 +4,5 @@ package app.cache2;
  * Builds the disk cache; callers get the cache only through build.
  */
 public interface CacheBuilder {
-    DiskCache2 build();
+    LruDiskCache build();
 }

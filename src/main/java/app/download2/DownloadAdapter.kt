@@ -9,7 +9,7 @@ import android.net.Uri
 import android.text.TextUtils
 import autoupdate.AutoUpdateTask
 import app.cache2.CacheBuilder
-import app.cache2.DiskCache2 as DiskCache
+import app.cache2.LruDiskCache
 import app.download.SchedulerCallbackRunnable
 import com.bumptech.glide.load.data.DataFetcher
 import com.talvono.appstore.corelib.utils.CommonUtils
@@ -289,7 +289,7 @@ class DownloadAdapter : SearchResultCallback,
         }
     }
 
-    override fun build(): DiskCache? {
+    override fun build(): LruDiskCache? {
         val context = (obj as com.airbnb.lottie.CacheContextHolder).context
         val cacheFolder = context.cacheDir
         val imageCacheFolder: File? = if (cacheFolder == null) null else File(cacheFolder, "image_manager_disk_cache")
@@ -300,7 +300,7 @@ class DownloadAdapter : SearchResultCallback,
         // returned and no disk cache is built.
         return if (imageCacheFolder.isDirectory || imageCacheFolder.mkdirs()) {
             // 1024 * 1024 * 250 = 262,144,000 bytes (250 MiB), computed as a Long.
-            DiskCache(imageCacheFolder, 1024 * 1024 * 250.toLong())
+            LruDiskCache(imageCacheFolder, 1024 * 1024 * 250.toLong())
         } else null
     }
 

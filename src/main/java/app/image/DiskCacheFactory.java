@@ -3,7 +3,7 @@ package app.image;
 import android.content.Context;
 
 import app.cache2.CacheBuilder;
-import app.cache2.DiskCache2;
+import app.cache2.LruDiskCache;
 
 import java.io.File;
 
@@ -33,19 +33,19 @@ public final class DiskCacheFactory implements CacheBuilder, ByteSource {
     }
 
     @Override
-    public DiskCache2 build() {
+    public LruDiskCache build() {
         File cacheDir = this.context.getFilesDir();
         // The mkdirs result is not checked, since the directory may already exist.
         cacheDir.mkdirs();
-        DiskCache2 cache;
+        LruDiskCache cache;
         // one shared 120 MiB cache in the files directory
-        synchronized (DiskCache2.class) {
+        synchronized (LruDiskCache.class) {
             // Locking on the class means concurrent builds create at most one instance. Later
             // calls reuse it and ignore their own context's directory.
-            if (DiskCache2.instance == null) {
-                DiskCache2.instance = new DiskCache2(cacheDir, 125829120L);
+            if (LruDiskCache.instance == null) {
+                LruDiskCache.instance = new LruDiskCache(cacheDir, 125829120L);
             }
-            cache = DiskCache2.instance;
+            cache = LruDiskCache.instance;
         }
         return cache;
     }

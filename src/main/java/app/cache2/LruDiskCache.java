@@ -15,18 +15,18 @@ import app.download6.DownloadQueue;
  * the least recently used files go first once the total passes maxSize. Read and write failures
  * are logged and count as a miss.
  */
-public final class DiskCache2 implements DiskCache {
+public final class LruDiskCache implements DiskCache {
     private static final String TAG = "DiskCache2";
 
     /** The process-wide cache, created by DiskCacheFactory on first use. */
-    public static DiskCache2 instance;
+    public static LruDiskCache instance;
 
     private final KeyCache safeKeys = new KeyCache();
     private final File directory;
     private final long maxSize;
     private DiskLruCache diskLruCache;
 
-    public DiskCache2(File directory, long maxSize) {
+    public LruDiskCache(File directory, long maxSize) {
         this.directory = directory;
         this.maxSize = maxSize;
     }

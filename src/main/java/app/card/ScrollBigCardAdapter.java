@@ -77,8 +77,8 @@ public final class ScrollBigCardAdapter extends BaseExposeAdapter {
         // linkType 1 is an app row with picture shown (0 is View.VISIBLE), and the download button
         // only with ad app info. Any other value hides both (8 is View.GONE) and shows image text only.
         if (item.getLinkType() == 1) {
-            holderApp.pictureView.setVisibility(0);
-            holderApp.downloadButton.setVisibility(item.getAdAppInfo() != null ? 0 : 8);
+            holderApp.pictureView.setVisibility(View.VISIBLE);
+            holderApp.downloadButton.setVisibility(item.getAdAppInfo() != null ? View.VISIBLE : View.GONE);
             AppInfoBto adAppInfo = item.getAdAppInfo();
             if (adAppInfo != null) {
                 UrlImageLoader.getInstance().loadImage(this.activity, holderApp.pictureView, adAppInfo.getImgUrl(), 0, 0, 8, new int[]{2131231113});
@@ -98,8 +98,8 @@ public final class ScrollBigCardAdapter extends BaseExposeAdapter {
                 holderApp.downloadButton.setOnClickListener(new AppDownloadClickListener(this.activity, adAppInfo2, this.clickRef, list));
             }
         } else {
-            holderApp.pictureView.setVisibility(8);
-            holderApp.downloadButton.setVisibility(8);
+            holderApp.pictureView.setVisibility(View.GONE);
+            holderApp.downloadButton.setVisibility(View.GONE);
             holderApp.nameView.setText(item.getImageName());
             holderApp.descView.setText(TextUtils.isEmpty(item.getDescription()) ? "" : Html.fromHtml(item.getDescription()));
         }

@@ -1,5 +1,6 @@
 package app.detail;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.talvono.appstore.appdetail.NewAppDetailVBActivity;
@@ -39,13 +40,13 @@ public final class DetailOffsetListener implements AppBarLayout.OnOffsetChangedL
       // drops to 0.
       if (overScrollHeight > activity.titleOffset) {
          if (((ZyLayoutActivityAppDetailBinding) activity.binding).secondDivider.getVisibility() == 0) {
-            ((ZyLayoutActivityAppDetailBinding) activity.binding).secondDivider.setVisibility(8);
+            ((ZyLayoutActivityAppDetailBinding) activity.binding).secondDivider.setVisibility(View.GONE);
             layoutParams.height = 0;
             ((ZyLayoutActivityAppDetailBinding) activity.binding).secondDivider.setLayoutParams(layoutParams);
          }
       } else {
          if (((ZyLayoutActivityAppDetailBinding) activity.binding).secondDivider.getVisibility() == 8) {
-            ((ZyLayoutActivityAppDetailBinding) activity.binding).secondDivider.setVisibility(0);
+            ((ZyLayoutActivityAppDetailBinding) activity.binding).secondDivider.setVisibility(View.VISIBLE);
          }
          // The divider grows as the bar collapses past titleOffset; titleOffset 150 with 100 left
          // gives height 50. This is set on every call in this branch.

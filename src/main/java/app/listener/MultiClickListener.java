@@ -90,7 +90,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Once the counter passes 5 the debug item stays visible; nothing here hides it
                 // again.
                 if (settingVBActivity.indexTem > 5) {
-                    ((ZyLayoutActivitySettingBinding) settingVBActivity.getBinding()).otherItem.debugItem.setVisibility(0);
+                    ((ZyLayoutActivitySettingBinding) settingVBActivity.getBinding()).otherItem.debugItem.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;

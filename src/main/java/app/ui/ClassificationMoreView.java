@@ -66,30 +66,30 @@ public final class ClassificationMoreView extends TagAdapter {
             if (state != 1) {
                 if (state != 2) {
                     if (state == 3) {
-                        this.contentLayout.setVisibility(8);
-                        this.errorLayout.setVisibility(0);
-                        this.loadingLayout.setVisibility(8);
-                        recyclerView.setVisibility(8);
+                        this.contentLayout.setVisibility(View.GONE);
+                        this.errorLayout.setVisibility(View.VISIBLE);
+                        this.loadingLayout.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
-                this.contentLayout.setVisibility(8);
-                this.errorLayout.setVisibility(8);
-                this.loadingLayout.setVisibility(8);
-                recyclerView.setVisibility(0);
+                this.contentLayout.setVisibility(View.GONE);
+                this.errorLayout.setVisibility(View.GONE);
+                this.loadingLayout.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
                 return;
             }
-            this.contentLayout.setVisibility(0);
-            this.errorLayout.setVisibility(8);
-            this.loadingLayout.setVisibility(8);
-            recyclerView.setVisibility(8);
+            this.contentLayout.setVisibility(View.VISIBLE);
+            this.errorLayout.setVisibility(View.GONE);
+            this.loadingLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
             return;
         }
-        this.contentLayout.setVisibility(8);
-        this.errorLayout.setVisibility(8);
-        this.loadingLayout.setVisibility(0);
-        recyclerView.setVisibility(8);
+        this.contentLayout.setVisibility(View.GONE);
+        this.errorLayout.setVisibility(View.GONE);
+        this.loadingLayout.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
     }
 
     /**

@@ -48,14 +48,14 @@ public final class ExpandClickListener implements View.OnClickListener {
                     if (hideView != null) {
                         // 0 is View.VISIBLE and 8 is View.GONE.
                         if (hideView.getVisibility() == 0) {
-                            hideView.setVisibility(8);
+                            hideView.setVisibility(View.GONE);
                             if (barView != null) {
                                 barView.setBackgroundResource(R.drawable.ic_news_title_bg01);
                             }
                             // An empty key means nothing is selected.
                             downloadExpandableAdapter.selectedKey = "";
                         } else {
-                            hideView.setVisibility(0);
+                            hideView.setVisibility(View.VISIBLE);
                             if (barView != null) {
                                 barView.setBackgroundResource(R.drawable.ic_news_title_bg02);
                             }
@@ -65,7 +65,7 @@ public final class ExpandClickListener implements View.OnClickListener {
                 } else {
                     downloadExpandableAdapter.clearSelectedKey();
                     if (hideView != null && hideView.getVisibility() != 0) {
-                        hideView.setVisibility(0);
+                        hideView.setVisibility(View.VISIBLE);
                     }
                     if (barView != null) {
                         barView.setBackgroundResource(R.drawable.ic_news_title_bg02);

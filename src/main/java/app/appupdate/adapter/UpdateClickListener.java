@@ -25,7 +25,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 // Stores the close flag under sp_name_app_update before hiding the row; 8 is
                 // View.GONE.
                 PreferenceStore.getInstance("sp_name_app_update").putBoolean2("updateAutoUserClose", true, true);
-                ((ItemViewHolder) target).container.setVisibility(8);
+                ((ItemViewHolder) target).container.setVisibility(View.GONE);
                 break;
             default:
                 ((NewAppDetailVBActivity) target).requestData();

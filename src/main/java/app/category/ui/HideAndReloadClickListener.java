@@ -19,7 +19,7 @@ public final class HideAndReloadClickListener implements android.view.View.OnCli
         // retry the labels if reloadLabels is set, otherwise the current label's apps.
         switch (this.type) {
             case 0:
-                this.fragment.errorLayout.setVisibility(8);
+                this.fragment.errorLayout.setVisibility(View.GONE);
                 if (this.fragment.getMarginAtStart()) {
                     this.fragment.loadLeftList();
                     return;
@@ -27,7 +27,7 @@ public final class HideAndReloadClickListener implements android.view.View.OnCli
                 this.fragment.loadRightList(this.fragment.labelId);
                 return;
             default:
-                this.fragment.emptyLayout.setVisibility(8);
+                this.fragment.emptyLayout.setVisibility(View.GONE);
                 if (this.fragment.getMarginAtStart()) {
                     this.fragment.loadLeftList();
                     return;

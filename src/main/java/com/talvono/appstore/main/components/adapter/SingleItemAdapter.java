@@ -219,12 +219,12 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                 // View.VISIBLE). The download button shows only for link type 1.
                 if (smallCardHolder.itemIndex == 21) {
                     if (((ImageAssInfoBto) smallCardHolder.data).getLinkType() == 1) {
-                        smallCardHolder.imageView.setVisibility(8);
-                        smallCardHolder.downloadButton.setVisibility(0);
+                        smallCardHolder.imageView.setVisibility(View.GONE);
+                        smallCardHolder.downloadButton.setVisibility(View.VISIBLE);
                         smallCardHolder.bindAdCard((ImageAssInfoBto) smallCardHolder.data, sceneInfos);
                     } else {
-                        smallCardHolder.imageView.setVisibility(8);
-                        smallCardHolder.downloadButton.setVisibility(8);
+                        smallCardHolder.imageView.setVisibility(View.GONE);
+                        smallCardHolder.downloadButton.setVisibility(View.GONE);
                         smallCardHolder.bindImageCard((ImageAssInfoBto) smallCardHolder.data);
                     }
                     smallCardHolder.iconView.setOnClickListener(new SmallCardClickListener(smallCardHolder, sceneInfos, 1));
@@ -240,13 +240,13 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                 // Other variants show the background. Link type 6 also shows the download button
                 // and makes the info area clickable.
                 if (((ImageAssInfoBto) smallCardHolder.data).getLinkType() == 6) {
-                    smallCardHolder.imageView.setVisibility(0);
-                    smallCardHolder.downloadButton.setVisibility(0);
+                    smallCardHolder.imageView.setVisibility(View.VISIBLE);
+                    smallCardHolder.downloadButton.setVisibility(View.VISIBLE);
                     smallCardHolder.bindAdCard((ImageAssInfoBto) smallCardHolder.data, sceneInfos);
                     smallCardHolder.containerLayout.setOnClickListener(new SmallCardClickListener(smallCardHolder, sceneInfos, 0));
                 } else {
-                    smallCardHolder.imageView.setVisibility(0);
-                    smallCardHolder.downloadButton.setVisibility(8);
+                    smallCardHolder.imageView.setVisibility(View.VISIBLE);
+                    smallCardHolder.downloadButton.setVisibility(View.GONE);
                     smallCardHolder.bindImageCard((ImageAssInfoBto) smallCardHolder.data);
                 }
                 smallCardHolder.iconView.setOnClickListener(new SmallCardClickListener(smallCardHolder, sceneInfos, 1));
@@ -286,16 +286,16 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                             downloadButton.updateStatus(appInfoBto.getPackageName(), appInfoBto.getVersionCode(), null);
                             downloadButton.setOnClickListener(new AppDownloadClickListener(horizontalBigCardHolder.activity, appInfoBto, horizontalBigCardHolder.boundRef, sceneInfos2));
                         }
-                        horizontalBigCardHolder.downloadButton.setVisibility(0);
+                        horizontalBigCardHolder.downloadButton.setVisibility(View.VISIBLE);
                         HorizontalBigCardHolder.bindAdInfo(horizontalBigCardHolder, (ImageAssInfoBto) horizontalBigCardHolder.data);
                     } else {
-                        horizontalBigCardHolder.downloadButton.setVisibility(8);
+                        horizontalBigCardHolder.downloadButton.setVisibility(View.GONE);
                         HorizontalBigCardHolder.bindImageInfo(horizontalBigCardHolder, (ImageAssInfoBto) horizontalBigCardHolder.data);
                     }
-                    horizontalBigCardHolder.iconView.setVisibility(8);
+                    horizontalBigCardHolder.iconView.setVisibility(View.GONE);
                 } else if (i2 == 33) {
                     if (((ImageAssInfoBto) horizontalBigCardHolder.data).getLinkType() == 6) {
-                        horizontalBigCardHolder.downloadButton.setVisibility(0);
+                        horizontalBigCardHolder.downloadButton.setVisibility(View.VISIBLE);
                         AppInfoBto appInfoBto = ((ImageAssInfoBto) horizontalBigCardHolder.data).getAdAppInfo();
                         DownLoadProgressButton downloadButton = horizontalBigCardHolder.downloadButton;
                         if (appInfoBto != null) {
@@ -306,10 +306,10 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                         // appInfoBto may be null here; it is passed on unchanged.
                         horizontalBigCardHolder.infoLayout.setOnClickListener(new ClickActions(horizontalBigCardHolder, 2, sceneInfos2, appInfoBto));
                     } else {
-                        horizontalBigCardHolder.downloadButton.setVisibility(8);
+                        horizontalBigCardHolder.downloadButton.setVisibility(View.GONE);
                         HorizontalBigCardHolder.bindImageInfo(horizontalBigCardHolder, (ImageAssInfoBto) horizontalBigCardHolder.data);
                     }
-                    horizontalBigCardHolder.iconView.setVisibility(0);
+                    horizontalBigCardHolder.iconView.setVisibility(View.VISIBLE);
                     horizontalBigCardHolder.iconView.setOnClickListener(new HorizontalBigCardClickListener(horizontalBigCardHolder, sceneInfos2, 0));
                 }
                 horizontalBigCardHolder.pictureView.setOnClickListener(new HorizontalBigCardClickListener(horizontalBigCardHolder, sceneInfos2, 1));
@@ -337,8 +337,8 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                 // Link type 1 is an app ad. The picture shows the ad app's image, and the name,
                 // description and download come from the ad app.
                 if (((ImageAssInfoBto) bigCardHolder2.data).getLinkType() == 1) {
-                    bigCardHolder2.pictureView.setVisibility(0);
-                    bigCardHolder2.downloadButton.setVisibility(0);
+                    bigCardHolder2.pictureView.setVisibility(View.VISIBLE);
+                    bigCardHolder2.downloadButton.setVisibility(View.VISIBLE);
                     AppInfoBto adAppInfo = ((ImageAssInfoBto) bigCardHolder2.data).getAdAppInfo();
                     if (adAppInfo != null) {
                         UrlImageLoader instance4 = UrlImageLoader.getInstance();
@@ -366,8 +366,8 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                         bigCardHolder2.downloadButton.setOnClickListener(new AppDownloadClickListener(bigCardHolder2.activity, adAppInfo2, bigCardHolder2.boundRef, sceneInfos3));
                     }
                 } else {
-                    bigCardHolder2.pictureView.setVisibility(8);
-                    bigCardHolder2.downloadButton.setVisibility(8);
+                    bigCardHolder2.pictureView.setVisibility(View.GONE);
+                    bigCardHolder2.downloadButton.setVisibility(View.GONE);
                     ImageAssInfoBto imageAssInfoBto = (ImageAssInfoBto) bigCardHolder2.data;
                     bigCardHolder2.nameView.setText(imageAssInfoBto.getImageName());
                     bigCardHolder2.descView.setText(imageAssInfoBto.getDescription() == null ? "" : Html.fromHtml(imageAssInfoBto.getDescription()));
@@ -390,7 +390,7 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
                 ((SingleItemLineHolder) baseViewHolder).bindItem(i);
                 // The last data row hides its divider.
                 if (dataList.size() - 1 == i) {
-                    ((SingleItemLineHolder) baseViewHolder).dividerView.setVisibility(8);
+                    ((SingleItemLineHolder) baseViewHolder).dividerView.setVisibility(View.GONE);
                 }
                 return;
             } else {
@@ -403,7 +403,7 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
             singleItemLineHolder2.position = lineCount;
             ((SingleItemLineHolder) baseViewHolder).bindItem(i);
             if (dataList.size() - 1 == i) {
-                ((SingleItemLineHolder) baseViewHolder).dividerView.setVisibility(8);
+                ((SingleItemLineHolder) baseViewHolder).dividerView.setVisibility(View.GONE);
             }
         }
     }

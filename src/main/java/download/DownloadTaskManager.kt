@@ -132,7 +132,7 @@ class DownloadTaskManager {
                 }
                 // API 28+ uses longVersionCode and older releases use the int versionCode widened
                 // to Long, so both compare against versionCode.
-                val isInstalled = packageInfo != null && (if (Build.VERSION.SDK_INT >= 28) {
+                val isInstalled = packageInfo != null && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     packageInfo.longVersionCode
                 } else packageInfo.versionCode.toLong()) >= tempByKey.versionCode
                 if (isInstalled) return null

@@ -13,7 +13,7 @@ class SwipeBackListener(private val holder: DispatchHolder) : SwipeBackLayout.Sw
     override fun onScrollStateChange(state: Int, scrollPercent: Float) {}
 
     override fun onEdgeTouch(edgeFlag: Int) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             (holder.first as Activity).setTranslucent(true)
         }
     }

@@ -18,7 +18,7 @@ object ApkVerifier {
         } catch (e: Exception) {
             null
         } ?: return false
-        val installed = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
+        val installed = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
         return installed == task.versionCode
     }
 }

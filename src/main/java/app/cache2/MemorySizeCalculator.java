@@ -10,7 +10,7 @@ public final class MemorySizeCalculator {
     /**
      * Below API 26 the multiplier defaults to 4; from API 26 on it is 1.
      */
-    public static final int DEFAULT_MULTIPLIER = Build.VERSION.SDK_INT < 26 ? 4 : 1;
+    public static final int DEFAULT_MULTIPLIER = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? 4 : 1;
     public final ActivityManager activityManager;
     public final Context context;
     public final MultiTypeDispatcher displayHelper;
@@ -21,7 +21,7 @@ public final class MemorySizeCalculator {
         this.activityManager = (ActivityManager) context.getSystemService("activity");
         this.displayHelper = new MultiTypeDispatcher(context.getResources().getDisplayMetrics(), 16);
         // Low-RAM devices on API 26+ get a multiplier of 0, so anything scaled by it becomes zero.
-        if (Build.VERSION.SDK_INT >= 26 && this.activityManager.isLowRamDevice()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.activityManager.isLowRamDevice()) {
             this.memoryMultiplier = 0.0f;
         }
     }

@@ -92,7 +92,7 @@ class AppDownloadClickListener(
         val installStatus = if (packageInfo != null) {
             // longVersionCode exists from API 28; older levels have only the int versionCode.
             val installedVersion =
-                if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode
                 else packageInfo.versionCode.toLong()
             if (installedVersion < versionCode) 1 else 2
         } else {
@@ -294,7 +294,7 @@ class AppDownloadClickListener(
             permissionRequest.setPermissions(
                 PermissionList.of(
                     arrayOf(
-                        if (Build.VERSION.SDK_INT >= 33) Manifest.permission.MANAGE_EXTERNAL_STORAGE
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.MANAGE_EXTERNAL_STORAGE
                         else Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
                 )

@@ -59,7 +59,7 @@ class QueueEntry(@JvmField var task: DownloadTask) {
         }
         hasActive = try {
             val packageInfo = MarketApplication.getRootContext().packageManager.getPackageInfo(task.packageName, 16384)
-            val installed = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
+            val installed = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
             installed == task.versionCode
         } catch (e: Exception) {
             false

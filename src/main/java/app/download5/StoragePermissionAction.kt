@@ -21,7 +21,7 @@ internal class StoragePermissionAction(
         return Unit.apply {
             if (mode == 0) {
                 // Only the log depends on API 33; the download click runs on every level.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Logger.info(
                         "Down",
                         "-----\u8bfb\u5199\u6743\u9650\u83b7\u53d6\u6210\u529f----------" + Process.myPid()

@@ -151,7 +151,7 @@ class DownloadQueue : PairConsumer, Transcoder
         fun showForegroundNotification(service: Service) {
             // Only runs on API 26 and later. Any failure is swallowed, so the service goes on
             // without a foreground notification.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     val manager = service.getSystemService("notification") as NotificationManager
                     manager.createNotificationChannel(retrofit2.Api26Helper.newForegroundChannel(service.getString(2131886456)))
@@ -287,7 +287,7 @@ class DownloadQueue : PairConsumer, Transcoder
                             if (packageInfo != null) {
                                 // longVersionCode exists only from API 28 on. Older releases give
                                 // only the int versionCode.
-                                installed = if (Build.VERSION.SDK_INT >= 28) {
+                                installed = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     currentVersion == packageInfo.longVersionCode
                                 } else {
                                     currentVersion == packageInfo.versionCode.toLong()
@@ -307,7 +307,7 @@ class DownloadQueue : PairConsumer, Transcoder
                         try {
                             val packageInfo = rootContext.packageManager.getPackageInfo(other.packageName, 16384)
                             if (packageInfo != null) {
-                                installed = if (Build.VERSION.SDK_INT >= 28) {
+                                installed = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                     otherVersion == packageInfo.longVersionCode
                                 } else {
                                     otherVersion == packageInfo.versionCode.toLong()
@@ -493,7 +493,7 @@ class DownloadQueue : PairConsumer, Transcoder
                             try {
                                 val packageInfo = rootContext.packageManager.getPackageInfo(packageName, 16384)
                                 if (packageInfo != null) {
-                                    installed = if (Build.VERSION.SDK_INT >= 28) {
+                                    installed = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                         currentVersion == packageInfo.longVersionCode
                                     } else {
                                         currentVersion == packageInfo.versionCode.toLong()
@@ -517,7 +517,7 @@ class DownloadQueue : PairConsumer, Transcoder
                             try {
                                 val packageInfo = rootContext.packageManager.getPackageInfo(otherName, 16384)
                                 if (packageInfo != null) {
-                                    installed = if (Build.VERSION.SDK_INT >= 28) {
+                                    installed = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                         otherVersion == packageInfo.longVersionCode
                                     } else {
                                         otherVersion == packageInfo.versionCode.toLong()

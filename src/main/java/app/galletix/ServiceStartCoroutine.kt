@@ -30,7 +30,7 @@ suspend fun ActiveService.serviceStartCoroutine() {
         )
 
         // 注册网络变化的监听回调
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // registerDefaultNetworkCallback needs API 24. runCatching swallows a failed
             // registration, such as a missing permission.
             Log.d("ActiveService", "ccc create network listen")

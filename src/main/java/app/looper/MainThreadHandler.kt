@@ -19,7 +19,7 @@ object MainThreadHandler {
     fun createMainHandler(looper: Looper): Handler {
         // Async handlers skip sync barriers. Below 28, the hidden async constructor is tried, else
         // a plain handler.
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
                 .invoke(null, looper) as Handler
         } else {

@@ -23,7 +23,7 @@ public final class OneKeyPermissionTask implements Function0<Object> {
    @Override
    public Object invoke() {
       // Only the log depends on the SDK level; the download below is launched on every version.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          Logger.debug("Down", "-----读写权限获取成功----------" + android.os.Process.myPid());
       }
       // force is passed through unchanged to the auto-download task.

@@ -156,7 +156,7 @@ object UpdateUtil {
                     val intent =
                         Intent("android.intent.action.VIEW")
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         val authority = MarketApplication.getRootContext().packageName + ".provider"
                         val uriForFile = FileProvider.getUriForFile(
                             MarketApplication.getRootContext(),

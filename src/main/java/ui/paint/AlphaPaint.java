@@ -31,7 +31,7 @@ public final class AlphaPaint extends Paint {
                 // Below API 30, alpha goes into the top byte of the color and the low 24 RGB bits
                 // are kept. For example, alpha 300 clamps to 255, so color 0x00336699 becomes
                 // 0xFF336699.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     int color = getColor();
                     // static field read; the value is not used
                     PointF unused = MathUtils.POINT;

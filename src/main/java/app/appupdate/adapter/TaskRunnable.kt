@@ -272,7 +272,7 @@ class TaskRunnable : Runnable {
                                                 val packageInfo = packageManager.getPackageInfo(installedPackage!!, 16384)
                                                 // longVersionCode exists from API 28. Older releases
                                                 // only have the int versionCode.
-                                                if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode
                                                 else packageInfo.versionCode.toLong()
                                             } catch (ignored: Exception) {
                                                 // If the package lookup throws, for example when the

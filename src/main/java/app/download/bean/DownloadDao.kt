@@ -166,9 +166,9 @@ open class DownloadDao {
         @JvmStatic
         fun isGranted(context: Context, permission: String): Boolean {
             return when {
-                permission == "android.permission.REQUEST_INSTALL_PACKAGES" && Build.VERSION.SDK_INT >= 26 ->
+                permission == "android.permission.REQUEST_INSTALL_PACKAGES" && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ->
                     context.packageManager.canRequestPackageInstalls()
-                permission == "android.permission.MANAGE_EXTERNAL_STORAGE" && Build.VERSION.SDK_INT >= 30 ->
+                permission == "android.permission.MANAGE_EXTERNAL_STORAGE" && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ->
                     Environment.isExternalStorageManager()
                 else -> context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
             }

@@ -82,7 +82,7 @@ class BlockResponseHandler(
             }
             // 0: not installed, 1: installed but older, 2: installed and up to date
             val type = if (packageInfo != null) {
-                val localVersionCode = if (Build.VERSION.SDK_INT >= 28) {
+                val localVersionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     packageInfo.longVersionCode
                 } else {
                     packageInfo.versionCode.toLong()

@@ -65,7 +65,7 @@ class DetailResponseHandler(
                 // If the package lookup fails for any reason, the app counts as not installed.
                 val localVersionCode = if (packageInfo == null) {
                     null
-                } else if (Build.VERSION.SDK_INT >= 28) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     packageInfo.longVersionCode
                 } else {
                     packageInfo.versionCode.toLong()

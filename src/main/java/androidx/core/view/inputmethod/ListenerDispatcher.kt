@@ -64,7 +64,7 @@ class ListenerDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
     ): Boolean {
         // As the library's own commit listener: a granted read permission is taken first, then
         // the content goes to the view's receive-content listener; true when nothing is left over.
-        if (Build.VERSION.SDK_INT >= 25 && flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
             try { inputContentInfo.requestPermission() } catch (e: Exception) { return false }
         }
         val clip = ClipData(inputContentInfo.description, ClipData.Item(inputContentInfo.contentUri))

@@ -374,7 +374,7 @@ public class ImageDetailFragment extends DialogFragment {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             params.gravity = Gravity.BOTTOM;
             // The insets listener is installed only on API 35 and above.
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 ViewCompat.setOnApplyWindowInsetsListener(this.rootView, new androidx.core.view.inputmethod.ListenerDispatcher(this, 24));
             }
             window.setAttributes(params);

@@ -105,7 +105,7 @@ open class PackageOperateReceiver: BroadcastReceiver() {
                         try {
                             // On API 26 and above startForegroundService is used instead of startService. Any
                             // failure to start is swallowed.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 context.startForegroundService(intentone)
                             } else {
                                 context.startService(intentone)

@@ -87,7 +87,7 @@ object ExternalDownloadUtils {
         try {
             // From API 26 startForegroundService is used; older versions call startService
             // directly. Failures are only logged.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context!!.startForegroundService(intent)
             } else {
                 context!!.startService(intent)

@@ -79,7 +79,7 @@ object LocaleUtils {
     fun getCurrentLocale(): Locale {
         // Below API 24 only the single default Locale exists. From 24 on, a null first locale of the
         // default list throws.
-        return if (Build.VERSION.SDK_INT < 24) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Locale.getDefault()!!
         } else {
             LocaleList.getDefault().get(0)!!

@@ -48,7 +48,7 @@ class DownloadApkFileInfo : AbstractDownloadFileInfo {
                     val samePackage = TextUtils.equals(packageArchiveInfo.packageName, packageName)
                     // longVersionCode exists from API 28; older releases only have the int
                     // versionCode.
-                    val archiveVersionCode = if (Build.VERSION.SDK_INT >= 28) packageArchiveInfo.longVersionCode
+                    val archiveVersionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageArchiveInfo.longVersionCode
                     else packageArchiveInfo.versionCode.toLong()
                     // Both package name and version must match, and the file must still open as a
                     // zip.

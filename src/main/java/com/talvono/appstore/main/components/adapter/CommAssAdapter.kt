@@ -390,7 +390,7 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
                         val result = if (packageInfo != null) {
                             // From API 28, the long version code is used so the full value is
                             // compared. Older releases only offer the int field.
-                            val installedVersion = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode
+                            val installedVersion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode
                             else packageInfo.versionCode.toLong()
                             // Only a strictly lower installed version counts as updatable. An
                             // equal or higher one counts as installed.

@@ -18,7 +18,7 @@ public final class MemorySizeCalculator {
 
     public MemorySizeCalculator(Context context) {
         this.context = context;
-        this.activityManager = (ActivityManager) context.getSystemService("activity");
+        this.activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         this.displayHelper = new MultiTypeDispatcher(context.getResources().getDisplayMetrics(), 16);
         // Low-RAM devices on API 26+ get a multiplier of 0, so anything scaled by it becomes zero.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.activityManager.isLowRamDevice()) {

@@ -2,6 +2,7 @@ package app.download6
 
 import android.app.NotificationManager
 import android.app.Service
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
@@ -153,7 +154,7 @@ class DownloadQueue : PairConsumer, Transcoder
             // without a foreground notification.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
-                    val manager = service.getSystemService("notification") as NotificationManager
+                    val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     manager.createNotificationChannel(retrofit2.Api26Helper.newForegroundChannel(service.getString(2131886456)))
                     service.startForeground(1, retrofit2.Api26Helper.setForegroundChannel(retrofit2.Api26Helper.newForegroundBuilder(service)).build())
                 } catch (ignore: Exception) {
@@ -181,7 +182,7 @@ class DownloadQueue : PairConsumer, Transcoder
                 // unset.
                 if (rootContext != null) {
                     activeTasks = intArrayOf(2131362970, 2131362971, 2131362972, 2131362973, 2131362974)
-                    pendingTasks = rootContext.getSystemService("notification") as NotificationManager?
+                    pendingTasks = rootContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
                     sSlots = arrayOfNulls<NotificationSlot>(2)
                     var i = 0
                     while (i < 2) {

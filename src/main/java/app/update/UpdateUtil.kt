@@ -1080,7 +1080,7 @@ object UpdateUtil {
         var str: String = ""
         val test: String?
         try {
-            val tm: TelephonyManager? = context.getSystemService("phone") as TelephonyManager?
+            val tm: TelephonyManager? = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
             test = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // 26
                 retrofit2.Api26Helper.getImei(tm)
             } else {

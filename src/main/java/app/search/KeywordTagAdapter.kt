@@ -2,6 +2,7 @@ package app.search
 
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -64,7 +65,7 @@ class KeywordTagAdapter private constructor(val type: Int,
                     textView.setCompoundDrawables(drawable, null, null, null)
                     textView.setCompoundDrawablePadding(activity.resources.getDimensionPixelSize(R.dimen.px4))
                 }
-                textView.setTextSize(2, 12.0f)
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
                 textView.setTextColor(activity.resources.getColor(R.color.color_9398A0))
                 textView.setBackgroundResource(R.drawable.bg_search_flow_topic_word)
                 // A throttled tap runs SearchActionHandler kind 1, which copies this view's text
@@ -88,7 +89,7 @@ class KeywordTagAdapter private constructor(val type: Int,
                 textView2.setText(str)
                 textView2.setSingleLine()
                 textView2.setEllipsize(TextUtils.TruncateAt.END)
-                textView2.setTextSize(2, 12.0f)
+                textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
                 textView2.setTextColor(activity2.resources.getColor(R.color.color_495057))
                 textView2.setBackgroundResource(R.drawable.bg_search_flow_topic_word)
                 return textView2

@@ -1,6 +1,8 @@
 package app.search
 
 import android.text.TextUtils
+import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import com.talvono.appstore.R
@@ -30,7 +32,7 @@ class SearchWordTagAdapter(
     override fun b(parent: TagFlowLayout, obj: Any?): View {
         val str = obj as String
         val textView = TextView(activity)
-        textView.setGravity(8388627)
+        textView.setGravity(Gravity.START or Gravity.CENTER_VERTICAL)
         textView.setPaddingRelative(
             CommonUtils.dpToPx(16.0f),
             0,
@@ -41,7 +43,7 @@ class SearchWordTagAdapter(
         textView.setMaxLines(1)
         textView.setEllipsize(TextUtils.TruncateAt.END)
         textView.setText(str)
-        textView.setTextSize(2, 12.0f)
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
         textView.setTextColor(activity.getResources().getColor(R.color.color_9398A0))
         textView.setBackgroundResource(R.drawable.bg_search_flow_topic_word)
         return textView

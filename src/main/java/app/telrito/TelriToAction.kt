@@ -1,6 +1,7 @@
 package app.telrito
 
 import android.os.Bundle
+import android.view.Gravity
 import androidx.lifecycle.ViewModelProvider
 import app.download2.DownloadAdapter
 import logging.Logger
@@ -28,8 +29,7 @@ class TelriToAction(
             bundle.putString("dialog_negative_btn", negativeText)
             fragment.arguments = bundle
             fragment.cancelOnTouchOutside = false
-            // 17 = Gravity.CENTER
-            fragment.gravity = 17
+            fragment.gravity = Gravity.CENTER
             fragment.cancelable = false
             fragment.listener = DownloadAdapter(activity, 14)
             fragment.showSafely(activity, "TelriToStoragePermission")

@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Typeface
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
@@ -151,17 +152,17 @@ class PageTabAdapter : CommonNavigatorAdapter {
             // The first tab is aligned START|CENTER_VERTICAL (8388627). Every other tab is
             // centered (17). Padding is the same in all branches.
             if (position == 0) {
-                titleView.gravity = 8388627
+                titleView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
                 titleView.setPaddingRelative(
                     AppHelper.dpToPx(context, 8.0), AppHelper.dpToPx(context, 9.0), AppHelper.dpToPx(context, 8.0), AppHelper.dpToPx(context, 8.0))
             } else {
                 // tabList!! throws if the list is null. Position must be below tabList.size.
                 if (position == mainFragment.tabList!!.size - 1) {
-                    titleView.gravity = 17
+                    titleView.gravity = Gravity.CENTER
                     titleView.setPaddingRelative(
                         AppHelper.dpToPx(context, 8.0), AppHelper.dpToPx(context, 9.0), AppHelper.dpToPx(context, 8.0), AppHelper.dpToPx(context, 8.0))
                 } else {
-                    titleView.gravity = 17
+                    titleView.gravity = Gravity.CENTER
                     titleView.setPaddingRelative(
                         AppHelper.dpToPx(context, 8.0), AppHelper.dpToPx(context, 9.0), AppHelper.dpToPx(context, 8.0), AppHelper.dpToPx(context, 8.0))
                 }

@@ -173,9 +173,9 @@ public class SearchScrollListNoMoreHolder extends BaseViewHolder<AssemblyInfoBto
             if (containerWidth > 0) {
                 float factor = apps.size() > 4 ? 4.7F : 4.0F;
                 int itemWidth = (int) (containerWidth / factor);
-                view.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, RecyclerView.LayoutParams.WRAP_CONTENT));
             } else {
-                view.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             }
 
             AppHolder appHolder = new AppHolder(view);

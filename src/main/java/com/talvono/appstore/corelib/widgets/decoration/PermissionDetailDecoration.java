@@ -23,15 +23,15 @@ public class PermissionDetailDecoration extends RecyclerView.ItemDecoration {
         if (childAdapterPosition == 0) {
             // TypedValue unit 1 is COMPLEX_UNIT_DIP, so 10 dp becomes 10 × density pixels, e.g. 30
             // px at density 3.
-            paramRect.top = (int) TypedValue.applyDimension(1, 10.0f, paramRecyclerView.getContext().getResources().getDisplayMetrics());
-            paramRect.bottom = (int) TypedValue.applyDimension(1, 10.0f, paramRecyclerView.getContext().getResources().getDisplayMetrics());
+            paramRect.top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, paramRecyclerView.getContext().getResources().getDisplayMetrics());
+            paramRect.bottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, paramRecyclerView.getContext().getResources().getDisplayMetrics());
         }
 
         // Position 1 keeps its top offset. Every other position, including 0, gets a 30 dp top
         // that replaces the 10 dp set above.
         if (childAdapterPosition == 1) {
         }else {
-            paramRect.top = (int) TypedValue.applyDimension(1, 30.0f, paramRecyclerView.getContext().getResources().getDisplayMetrics());
+            paramRect.top = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f, paramRecyclerView.getContext().getResources().getDisplayMetrics());
         }
         adapter.getItemCount();
         throw null;

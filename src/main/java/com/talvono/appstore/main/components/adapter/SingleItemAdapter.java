@@ -77,7 +77,7 @@ public class SingleItemAdapter extends BaseRecyclerAdapter {
         // are set here.
         if (viewType == Integer.MAX_VALUE) {
             View inflate = View.inflate(activity, R.layout.comm_item_assembly_list_footer, null);
-            inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             CommFooterHolder commFooterHolder = new CommFooterHolder(inflate);
             holder = commFooterHolder;
             // Kept so that binding the footer position can pass it to updateFooter. Only the most

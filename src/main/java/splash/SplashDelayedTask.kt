@@ -1,5 +1,6 @@
 package splash
 
+import android.app.Activity
 import android.content.Intent
 import com.talvono.appstore.R
 import com.talvono.appstore.corelib.utils.PreferenceStore
@@ -85,8 +86,7 @@ class SplashDelayedTask(
                         false
                     )
                 }
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1)
+                activity.setResult(Activity.RESULT_OK)
                 activity.finish()
                 // No enter animation. The exit animation is given as a resource id.
                 activity.overridePendingTransition(0, R.anim.alpha_out)

@@ -1,5 +1,6 @@
 package com.talvono.appstore.wishlist
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
@@ -301,9 +302,9 @@ class WishListActivity : BaseDownloadVBActivity<ZyLayoutActivityWishAppListBindi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The list reloads only for request 1001 (the add-wish screen) with result -1. Any other
+        // The list reloads only for request 1001 (the add-wish screen) with RESULT_OK. Any other
         // result leaves the list as it is.
-        if (requestCode == 1001 && resultCode == -1) {
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             loadData(true)
         }
     }

@@ -1,5 +1,6 @@
 package com.talvono.appstore.externalapi.transfer
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -285,7 +286,7 @@ class MarketTransferActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1001) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 val obj = pushObj
                 if (obj != null) {
                     this.handlePush(obj)

@@ -1,6 +1,7 @@
 package app.assembly;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,9 +54,9 @@ public final class ScrollHandler extends RecyclerView.OnScrollListener {
         }
         // Prefetches when the last visible item is within 9 of the end. For example, with 40
         // items, position 30 gives 30 + 9 = 39 >= 39, which triggers a request. The list must be
-        // visible (0), not finished, and not already loading, and it needs an assembly id or a
+        // visible, not finished, and not already loading, and it needs an assembly id or a
         // label and a network.
-        if (assemblyListController.recyclerView.getVisibility() == 0 && !assemblyListController.reachedEnd && assemblyListController.loadState + 9 >= itemCount - 1 && assemblyListController.loaded && (assemblyListController.assemblyId != -1 || !TextUtils.isEmpty(assemblyListController.label)) && DeviceUtils.isNetworkConnected()) {
+        if (assemblyListController.recyclerView.getVisibility() == View.VISIBLE && !assemblyListController.reachedEnd && assemblyListController.loadState + 9 >= itemCount - 1 && assemblyListController.loaded && (assemblyListController.assemblyId != -1 || !TextUtils.isEmpty(assemblyListController.label)) && DeviceUtils.isNetworkConnected()) {
             Logger.verbose("========================onScrolling======================");
             assemblyListController.requestData();
         }

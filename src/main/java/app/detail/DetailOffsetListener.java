@@ -39,13 +39,13 @@ public final class DetailOffsetListener implements AppBarLayout.OnOffsetChangedL
       // Above titleOffset the divider's visibility is changed only when it differs, and its height
       // drops to 0.
       if (overScrollHeight > activity.titleOffset) {
-         if (((ZyLayoutActivityAppDetailBinding) activity.binding).secondDivider.getVisibility() == 0) {
+         if (((ZyLayoutActivityAppDetailBinding) activity.binding).secondDivider.getVisibility() == View.VISIBLE) {
             ((ZyLayoutActivityAppDetailBinding) activity.binding).secondDivider.setVisibility(View.GONE);
             layoutParams.height = 0;
             ((ZyLayoutActivityAppDetailBinding) activity.binding).secondDivider.setLayoutParams(layoutParams);
          }
       } else {
-         if (((ZyLayoutActivityAppDetailBinding) activity.binding).secondDivider.getVisibility() == 8) {
+         if (((ZyLayoutActivityAppDetailBinding) activity.binding).secondDivider.getVisibility() == View.GONE) {
             ((ZyLayoutActivityAppDetailBinding) activity.binding).secondDivider.setVisibility(View.VISIBLE);
          }
          // The divider grows as the bar collapses past titleOffset; titleOffset 150 with 100 left

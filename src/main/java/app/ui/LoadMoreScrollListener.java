@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +42,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                 classificationMoreView.lastVisiblePosition = linearLayoutManager.getItemCount() - 1;
             }
             // Load the next page once the list is within nine items of its end.
-            if (classificationMoreView.recyclerView.getVisibility() != 0 || classificationMoreView.loading || classificationMoreView.lastVisiblePosition + 9 < linearLayoutManager.getItemCount() - 1) {
+            if (classificationMoreView.recyclerView.getVisibility() != View.VISIBLE || classificationMoreView.loading || classificationMoreView.lastVisiblePosition + 9 < linearLayoutManager.getItemCount() - 1) {
                 // Also stops when the list is not VISIBLE or while loading is set. Example: with
                 // 40 items, a request is allowed from last visible position 30, since 30 + 9 = 39.
                 return;

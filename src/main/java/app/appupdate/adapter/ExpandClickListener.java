@@ -47,7 +47,7 @@ public final class ExpandClickListener implements View.OnClickListener {
                     // With no hide view, the selection and the bar stay as they are.
                     if (hideView != null) {
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        if (hideView.getVisibility() == 0) {
+                        if (hideView.getVisibility() == View.VISIBLE) {
                             hideView.setVisibility(View.GONE);
                             if (barView != null) {
                                 barView.setBackgroundResource(R.drawable.ic_news_title_bg01);
@@ -64,7 +64,7 @@ public final class ExpandClickListener implements View.OnClickListener {
                     }
                 } else {
                     downloadExpandableAdapter.clearSelectedKey();
-                    if (hideView != null && hideView.getVisibility() != 0) {
+                    if (hideView != null && hideView.getVisibility() != View.VISIBLE) {
                         hideView.setVisibility(View.VISIBLE);
                     }
                     if (barView != null) {

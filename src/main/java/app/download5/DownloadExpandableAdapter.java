@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.appupdate.adapter.ExpandClickListener;
 import app.cache.DownloadTask;
@@ -577,7 +578,7 @@ public final class DownloadExpandableAdapter extends
 
 			String message = MarketApplication.getRootContext().getString(R.string.complete_page_action_delete_toast, appName);
 
-			CommonUtils.showToast(0, message);
+			CommonUtils.showToast(Toast.LENGTH_SHORT, message);
 		}
 	}
 	

@@ -15,6 +15,7 @@ import android.util.Base64
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
 import app.appinfo.AppDownloadInfo
@@ -147,7 +148,7 @@ object UpdateUtil {
             }
             if (!localObject3) {
                 try {
-                    CommonUtils.showToast(1, MarketApplication.getRootContext().getString(2131886571))
+                    CommonUtils.showToast(Toast.LENGTH_LONG, MarketApplication.getRootContext().getString(2131886571))
                 } catch (paramException: Exception) {
                 }
                 Logger.debug("UpdateUtil : installApkFile Installation failed due to inconsistent app signatures.")

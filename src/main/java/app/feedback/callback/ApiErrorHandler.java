@@ -1,5 +1,7 @@
 package app.feedback.callback;
 
+import android.widget.Toast;
+
 import app.account.GoogleAccountManager;
 import model.AssInfoBean;
 import app.callback.BinaryCallback;
@@ -85,7 +87,7 @@ public final class ApiErrorHandler implements BinaryCallback {
                 if (intValue3 == 1015) {
                     CommonUtils.showToastRes(2131886183);
                 } else if (intValue3 == 1016) {
-                    CommonUtils.showToast(0, str2);
+                    CommonUtils.showToast(Toast.LENGTH_SHORT, str2);
                 } else if (intValue3 != 1101) {
                     CommonUtils.showToastRes(2131886151);
                 } else {

@@ -42,14 +42,12 @@ public final class ScrollHandler extends RecyclerView.OnScrollListener {
             // loadState holds the last visible position, clamped to at most itemCount - 1.
             assemblyListController.loadState = assemblyListController.gridLayoutManager.findLastVisibleItemPosition();
             if (assemblyListController.loadState >= assemblyListController.gridLayoutManager.getItemCount()) {
-                AssemblyListController assemblyListController2 = assemblyListController;
-                assemblyListController2.loadState = assemblyListController2.gridLayoutManager.getItemCount() - 1;
+                assemblyListController.loadState = assemblyListController.gridLayoutManager.getItemCount() - 1;
             }
         } else {
             assemblyListController.loadState = assemblyListController.linearLayoutManager.findLastVisibleItemPosition();
             if (assemblyListController.loadState >= assemblyListController.linearLayoutManager.getItemCount()) {
-                AssemblyListController assemblyListController3 = assemblyListController;
-                assemblyListController3.loadState = assemblyListController3.linearLayoutManager.getItemCount() - 1;
+                assemblyListController.loadState = assemblyListController.linearLayoutManager.getItemCount() - 1;
             }
         }
         // Prefetches when the last visible item is within 9 of the end. For example, with 40

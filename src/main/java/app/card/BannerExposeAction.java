@@ -40,7 +40,7 @@ public final class BannerExposeAction implements ExposeTask {
                 HashSet hashSet = holder.shownBeans;
                 // Each bean is handled at most once per set. A bean already in shownBeans is also
                 // skipped by the other branch.
-                if (!hashSet.contains((Object) bto2)) {
+                if (!hashSet.contains(bto2)) {
                     ArrayList list = this.sceneList;
                     if (bto2 != null) {
                         StringBuilder builder = new StringBuilder("Banner 场景值 = ");
@@ -55,7 +55,7 @@ public final class BannerExposeAction implements ExposeTask {
                 BannerBigCardHolder holder2 = this.holder;
                 AppInfoBto bto22 = this.appInfo;
                 HashSet hashSet2 = holder2.exposedBeans;
-                if (!hashSet2.contains((Object) bto22) && !holder2.shownBeans.contains((Object) bto22)) {
+                if (!hashSet2.contains(bto22) && !holder2.shownBeans.contains(bto22)) {
                     ArrayList list2 = this.sceneList;
                     if (bto22 != null) {
                         StringBuilder builder = new StringBuilder("pt Banner 场景值 = ");

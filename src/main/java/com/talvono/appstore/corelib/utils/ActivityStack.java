@@ -91,9 +91,9 @@ public final class ActivityStack implements BackStack {
         ArrayList list = activities;
         // Element 0 decides the navigation mode. An empty list throws IndexOutOfBoundsException.
         if (((ActivityRecord) (list).get(0)).isSingle()) {
-            return new SingleActivityNavigation(((ArrayList) list), 1);
+            return new SingleActivityNavigation(list, 1);
         } else {
-            return new MultiActivityNavigation(((ArrayList) list));
+            return new MultiActivityNavigation(list);
         }
     }
 
@@ -106,7 +106,7 @@ public final class ActivityStack implements BackStack {
     public boolean isSingleActivity() {
         ArrayList list = activities;
         // True only when there is exactly one record and that record is marked single.
-        return ((ArrayList) list).size() == 1 && ((ActivityRecord) ((ArrayList) list).get(0)).isSingle();
+        return list.size() == 1 && ((ActivityRecord) list.get(0)).isSingle();
     }
 
     /**

@@ -173,7 +173,7 @@ public class BannerBigCardHolder extends BaseViewHolder<AssInfoBean> implements 
 
     @Override
     public final void setData(AssInfoBean o) {
-        AssInfoBean bean = (AssInfoBean) o;
+        AssInfoBean bean = o;
         data = bean;
         // Clearing bound lets the next bind run again for the new bean.
         bound = false;

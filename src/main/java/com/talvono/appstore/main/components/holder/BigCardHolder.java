@@ -41,7 +41,7 @@ public class BigCardHolder extends BaseViewHolder<ImageAssInfoBto>{
 
     @Override
     public final void setData(ImageAssInfoBto o) {
-        data = (ImageAssInfoBto) o;
+        data = o;
         // Clearing bound marks the new bean as not yet bound, so a later bind treats it as fresh.
         bound = false;
     }

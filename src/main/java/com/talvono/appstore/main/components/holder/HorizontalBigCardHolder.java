@@ -92,7 +92,7 @@ public class HorizontalBigCardHolder extends BaseViewHolder<ImageAssInfoBto>{
 
     @Override
     public final void setData(ImageAssInfoBto o) {
-        data = (ImageAssInfoBto) o;
+        data = o;
         bound = false;
     }
 

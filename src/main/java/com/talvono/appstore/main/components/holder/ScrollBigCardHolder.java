@@ -40,7 +40,7 @@ public class ScrollBigCardHolder extends BaseViewHolder<AssInfoBean>{
 
     @Override
     public final void setData(AssInfoBean o) {
-        AssInfoBean bean = (AssInfoBean) o;
+        AssInfoBean bean = o;
         data = bean;
         bound = false;
         if (bean != null) {

@@ -68,7 +68,7 @@ public class SingleItemLineHolder extends BaseViewHolder<AppInfoBto> {
    */
   @Override
   public final void setData(AppInfoBto data) {
-    this.data = (AppInfoBto) data;
+    this.data = data;
     this.bound = false;
   }
 
@@ -119,7 +119,7 @@ public class SingleItemLineHolder extends BaseViewHolder<AppInfoBto> {
     extraInfo.setSceneExtra(keyword);
     sceneList.add(extraInfo);
     // This passes the position field, which stays -1 until assigned, not the bindItem argument.
-    adapter.bindAppItem(contentLayout, iconView, nameView, sizeView, versionView, hintView, downloadButton, badgeView, (AppInfoBto) data, this.position, sceneList);
+    adapter.bindAppItem(contentLayout, iconView, nameView, sizeView, versionView, hintView, downloadButton, badgeView, data, this.position, sceneList);
     // Runs after the binder, so the hint is always visible whatever the binder set.
     hintView.setVisibility(View.VISIBLE);
     SingleItemLineExposeTask exposeTask = new SingleItemLineExposeTask(this, sceneList, 0);

@@ -48,7 +48,7 @@ public class SmallCardHolder extends BaseViewHolder<ImageAssInfoBto> {
    */
   @Override
   public final void setData(ImageAssInfoBto data) {
-    this.data = (ImageAssInfoBto) data;
+    this.data = data;
     bound = false;
   }
 

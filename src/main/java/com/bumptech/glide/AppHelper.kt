@@ -26,11 +26,11 @@ object AppHelper {
      * Set by BaseApplication.attachBaseContext, so it is there before any provider or onCreate
      * runs.
      */
-    lateinit var d: Application
+    lateinit var application: Application
 
     /** The application context. */
     @JvmStatic
-    fun appContext(): Context = d
+    fun appContext(): Context = application
 
     /** dp to px, rounded half up: 16.0 dp at density 2.75 gives 44. */
     @JvmStatic

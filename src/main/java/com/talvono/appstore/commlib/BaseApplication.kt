@@ -21,7 +21,7 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         super.attachBaseContext(base)
         // Assigned here rather than in onCreate so it already holds the application before
         // onCreate runs.
-        AppHelper.d = this
+        AppHelper.application = this
     }
 
     override fun onCreate() {

@@ -30,7 +30,7 @@ internal suspend fun precheckInstall(eventInfo: DownloadTask) {
         }
     } catch (ignore: Throwable) {
     }
-    val stat = StatFs(AppHelper.s())
+    val stat = StatFs(AppHelper.downloadRootPath())
     // Free bytes must strictly exceed the task size. For example, 4096 × 1,000,000 blocks =
     // 4,096,000,000 bytes.
     if (stat.blockSizeLong * stat.availableBlocksLong > eventInfo.getTotalSize()) {

@@ -64,7 +64,7 @@ object NetworkState {
 
     /** Download root; task files go here or in a subdirectory named after the task. */
     @JvmStatic
-    fun getBaseDir(): String = AppHelper.s() ?: ""
+    fun getBaseDir(): String = AppHelper.downloadRootPath() ?: ""
 
     /** Initial fileDir of a new download bean; a later change does not reach beans already made. */
     @JvmField

@@ -737,7 +737,7 @@ object UpdateUtil {
             if (!bool) {
                 return res
             }
-            val str: String? = com.bumptech.glide.AppHelper.s()
+            val str: String? = com.bumptech.glide.AppHelper.downloadRootPath()
             if (str == null) {
                 return res
             }
@@ -1049,7 +1049,7 @@ object UpdateUtil {
 
     @JvmStatic
     fun getUpdateDir(): String {
-        return com.bumptech.glide.AppHelper.s() + "/UpdateSelf"
+        return com.bumptech.glide.AppHelper.downloadRootPath() + "/UpdateSelf"
     }
 
     @JvmStatic

@@ -134,7 +134,7 @@ class AppActionClickListener(
                 if (entity != null) {
                     val sourcePkgName =
                         entity.task.packageName
-                    val downloadUrl = com.bumptech.glide.AppHelper.s()
+                    val downloadUrl = com.bumptech.glide.AppHelper.downloadRootPath()
 
                     // Entries with clickDisabled set ignore the click entirely, including the
                     // toasts below.

@@ -44,7 +44,7 @@ object AppHelper {
      * external storage is not available. Self-update files go to its "UpdateSelf" child.
      */
     @JvmStatic
-    fun s(): String? = appContext().getExternalFilesDir(null)?.absolutePath
+    fun downloadRootPath(): String? = appContext().getExternalFilesDir(null)?.absolutePath
 
     /** The download task stored under [taskKey] ("<package>_<versionCode>"), or null. */
     @JvmStatic

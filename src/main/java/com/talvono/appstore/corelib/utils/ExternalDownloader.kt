@@ -148,7 +148,7 @@ class ExternalDownloader() {
             if (TextUtils.isEmpty(simpleAppInfo.pName)) {
                 Logger.a("ExternalDownloadUtils : processDownLoadEvent detailInfoBto.getpName()==null")
             } else {
-                val sdPath = AppHelper.s()
+                val sdPath = AppHelper.downloadRootPath()
                 // With no storage path or no network, processing ends before any state change or
                 // service start.
                 if (!TextUtils.isEmpty(simpleAppInfo.pName)) {

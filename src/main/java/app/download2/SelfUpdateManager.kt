@@ -133,7 +133,7 @@ object SelfUpdateManager {
         val currentTimeMillis = System.currentTimeMillis()
         val preferences = PreferenceStore.getInstance("sp_name_self_update_sp").preferences
         val lastRequestTime = preferences.getLong(key, -1L)
-        val taskUrl = com.bumptech.glide.AppHelper.u(taskId)
+        val taskUrl = com.bumptech.glide.AppHelper.findDownloadTask(taskId)
         // Both must hold: the time stored for this trigger has passed, and the call on taskId
         // returns null.
         return currentTimeMillis > lastRequestTime && taskUrl == null

@@ -119,7 +119,7 @@ class AppDownloadClickListener(
             return
         }
         // No task for this id means a fresh download.
-        val task = AppHelper.u(appInfo.taskId)
+        val task = AppHelper.findDownloadTask(appInfo.taskId)
         if (task == null) {
             startDownload()
             return
@@ -210,7 +210,7 @@ class AppDownloadClickListener(
 
     fun installApp() {
         Logger.info("DownButton", "InstallApp-----")
-        val task = AppHelper.u(appInfo.taskId)
+        val task = AppHelper.findDownloadTask(appInfo.taskId)
         // The task is looked up again, so a missing task or missing files fall back to a download.
         if (task != null && DownloadTaskUtils.allFilesExist(task)) {
             InstallManager.postInstallEvent(task)

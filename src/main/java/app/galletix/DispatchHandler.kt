@@ -498,7 +498,7 @@ class DispatchHandler : Handler {
                 val c = target as DownloadListController
                 if (what == 21) {
                     val task = msg.obj as DownloadTask
-                    val t = com.bumptech.glide.AppHelper.u(TaskUtils.getTaskKey(task))
+                    val t = com.bumptech.glide.AppHelper.findDownloadTask(TaskUtils.getTaskKey(task))
                     if (t != null) {
                         // Re-enqueued only when a task is found for the key and the service
                         // exists.

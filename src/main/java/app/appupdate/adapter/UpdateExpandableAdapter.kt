@@ -593,7 +593,7 @@ class UpdateExpandableAdapter(
             // updateList is rebuilt from apps that have no task and are not GOOGLEPLAY, plus apps
             // whose task status is 3 or -1.
             for (appInfo in updatableApps.appList) {
-                val task = AppHelper.u(DownloadTaskUtils.getTaskKey(appInfo))
+                val task = AppHelper.findDownloadTask(DownloadTaskUtils.getTaskKey(appInfo))
                 if (task == null) {
                     val source = appInfo.source
                     val appSource = IApp.AppSource.GOOGLEPLAY
@@ -623,7 +623,7 @@ class UpdateExpandableAdapter(
                     && app.source != IApp.AppSource.GOOGLEPLAY
                 ) {
                     val entity = DownloadTaskUtils.createDownloadInfo(app.channel, app)
-                    val taskInfo = app.run { AppHelper.u(DownloadTaskUtils.getTaskKey(this)) }
+                    val taskInfo = app.run { AppHelper.findDownloadTask(DownloadTaskUtils.getTaskKey(this)) }
                     if (taskInfo == null) {
                         val info = SmallHelpers.sceneInfo(0, i, "APP", "-1", "app_1")
                         val list = mutableListOf<SceneInfo>().apply { addAll(sceneInfos) }
@@ -687,7 +687,7 @@ class UpdateExpandableAdapter(
         // Otherwise the last entry checked decides.
         if (tempList.isNotEmpty()) {
             for (appInfo in tempList) {
-                val task = AppHelper.u(DownloadTaskUtils.getTaskKey(appInfo))
+                val task = AppHelper.findDownloadTask(DownloadTaskUtils.getTaskKey(appInfo))
                 if (task == null) {
                     updateAllButton.setBackgroundResource(R.drawable.shape_page_update_update_button_background)
                     updateAllButton.isClickable = true
@@ -710,7 +710,7 @@ class UpdateExpandableAdapter(
             updateAllButton.isClickable = false
 
             for (appInfo in appList!!.appList) {
-                val task = AppHelper.u(DownloadTaskUtils.getTaskKey(appInfo))
+                val task = AppHelper.findDownloadTask(DownloadTaskUtils.getTaskKey(appInfo))
                 if (task == null) {
                     Logger.log("refresh---->eventInfo == null")
                     updateAllButton.setBackgroundResource(R.drawable.shape_page_update_update_button_background)

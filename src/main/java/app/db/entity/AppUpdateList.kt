@@ -287,7 +287,7 @@ class AppUpdateList {
         // Icon holders are set only for rows that have a matching download task.
         for (i in 0 until size) {
             val info = (items as ArrayList<*>)[i] as AppDownloadInfo
-            val task = AppHelper.u(DownloadTaskUtils.getTaskKey(info))
+            val task = AppHelper.findDownloadTask(DownloadTaskUtils.getTaskKey(info))
             if (task != null) {
                 (dbOrHolderMap as HashMap<String?, IconHolder>)[info.packageName] = IconHolder(task)
             }

@@ -48,7 +48,7 @@ object AppHelper {
 
     /** The download task stored under [taskKey] ("<package>_<versionCode>"), or null. */
     @JvmStatic
-    fun u(taskKey: String): DownloadTask? = DownloadTaskManager.getInstance().getTaskByKey(taskKey)
+    fun findDownloadTask(taskKey: String): DownloadTask? = DownloadTaskManager.getInstance().getTaskByKey(taskKey)
 
     /** Every download task in the database. */
     @JvmStatic

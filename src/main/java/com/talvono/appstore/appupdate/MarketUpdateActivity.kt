@@ -361,7 +361,7 @@ class MarketUpdateActivity : BaseDownloadVBActivity<ZyLayoutActivityAppUpdateBin
                     updateAllButton.isClickable = false
                     for (downloadAppInfo in appList!!.appList) {
                         val downloadTask: DownloadTask? =
-                            com.bumptech.glide.AppHelper.u(
+                            com.bumptech.glide.AppHelper.findDownloadTask(
                                 DownloadTaskUtils.getTaskKey(downloadAppInfo)
                             )
                         if (downloadTask == null) {

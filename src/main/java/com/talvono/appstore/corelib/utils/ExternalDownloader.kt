@@ -93,7 +93,7 @@ class ExternalDownloader() {
             }
             val isLocalApkOld = remoteVersionCode <= localVersionCode
             ExternalDownloadUtils.currentTask =
-                AppHelper.u(simpleAppInfo.taskId)
+                AppHelper.findDownloadTask(simpleAppInfo.taskId)
             // A task whose files are incomplete and whose app is not installed is kept only while
             // its status is 3, 0 or 1. Any other status drops it.
             if (ExternalDownloadUtils.currentTask != null && !downloadLocalApkExist && !DownloadTaskUtils.allFilesExist(

@@ -295,7 +295,7 @@ class DownLoadProgressButton : View, LifecycleOwner {
         }
 
         // Tasks are keyed by package and version, for example "pkg_12".
-        val task = AppHelper.u("${packageName}_${versionCode}")
+        val task = AppHelper.findDownloadTask("${packageName}_${versionCode}")
         // With no task the button falls back to the download or update label with the formatted
         // size.
         if (task == null) {

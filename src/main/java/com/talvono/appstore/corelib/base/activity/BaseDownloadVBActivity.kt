@@ -53,7 +53,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
                 // A task for this app's own package is a self-update. The toast only reports a
                 // missing file; the task is still passed to the service below.
                 if (packageName == taskInfo.packageName) { //APP自更新包
-                    AppHelper.u(taskInfo.getTaskId())
+                    AppHelper.findDownloadTask(taskInfo.getTaskId())
                     val localFile: File = File(
                         File("${NetworkState.getBaseDir()}${File.separator}UpdateSelf"),
                         taskInfo.appName + ".apk"
@@ -108,7 +108,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
         // Any exception from the progress notification is swallowed so that the task is still
         // deleted below.
         try {
-            val task: DownloadTask? = AppHelper.u(taskKey)
+            val task: DownloadTask? = AppHelper.findDownloadTask(taskKey)
             if (task != null) {
                 ExternalDownloadUtils.notifyDownloadProgress(task, true)
             }
@@ -189,7 +189,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
                         val taskInfo: DownloadInfoBean? = dialogEvent.info
                         if (taskInfo != null) {
                             // The click is reported only when no task exists yet for this key.
-                            if (null == AppHelper.u(taskInfo.getTaskId())) {
+                            if (null == AppHelper.findDownloadTask(taskInfo.getTaskId())) {
                                 AppEventReporter.reportAppButtonClick(taskInfo.getSceneInfo(), taskInfo)
                             }
                             this.addDownloadApk(taskInfo, true)
@@ -198,7 +198,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
                     0 -> {
                         val appInfo: DownloadInfoBean? = dialogEvent.info
                         if (appInfo != null) {
-                            if (null == AppHelper.u(appInfo.getTaskId())) {
+                            if (null == AppHelper.findDownloadTask(appInfo.getTaskId())) {
                                 AppEventReporter.reportAppButtonClick(appInfo.getSceneInfo(), appInfo)
                             }
                             addDownloadApk(appInfo, false)

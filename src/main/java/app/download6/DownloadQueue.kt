@@ -364,7 +364,7 @@ class DownloadQueue : PairConsumer, Transcoder
         }
 
         MarketApplication.getRootContext()
-        val list = com.bumptech.glide.AppHelper.o() as ArrayList<DownloadInfo>
+        val list = com.bumptech.glide.AppHelper.allDownloadTasks() as ArrayList<DownloadInfo>
         if (list.size > 0) {
             for (info in list) when (info.status) {
                 6, 7, 8 ->  insertActiveSorted(info)

@@ -52,7 +52,7 @@ object AppHelper {
 
     /** Every download task in the database. */
     @JvmStatic
-    fun o(): ArrayList<DownloadTask> = DownloadHelper.queryDownloadTasks()
+    fun allDownloadTasks(): ArrayList<DownloadTask> = DownloadHelper.queryDownloadTasks()
 
     /**
      * Writes [bytes] to [fileName] in the cache directory. Null bytes or a failed write give null.

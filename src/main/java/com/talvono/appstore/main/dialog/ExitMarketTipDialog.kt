@@ -24,7 +24,7 @@ class ExitMarketTipDialog : BaseVBDialogFragment<ZyLayoutDialogExitMarketTipBind
         // 查找更新任务
         fun findUpdatableApps(context: Context): ArrayList<DownloadTask> {
             val updateTasks = arrayListOf<DownloadTask>()
-            val allTasks = AppHelper.o()
+            val allTasks = AppHelper.allDownloadTasks()
             if (allTasks.isEmpty()) {
                 return updateTasks
             }

@@ -41,7 +41,7 @@ class InstallResultReceiver : BroadcastReceiver() {
                 synchronized(InstallSessionManager.sessionLock()) {
                     try {
                         // A task found by package name wins; only when there is none are the
-                        // entries of AppHelper.o() matched by session id.
+                        // entries of AppHelper.allDownloadTasks() matched by session id.
                         val task = DownloadTaskManager.getInstance().getTaskByPackage(pkgName)
                         if (task != null) {
                             Logger.error(InstallSessionManager.TAG, "installFailResetSessionId $pkgName reset")
@@ -49,7 +49,7 @@ class InstallResultReceiver : BroadcastReceiver() {
                         } else {
                             Logger.error(InstallSessionManager.TAG, "installFailResetSessionId $sessionId reset")
                             MarketApplication.getRootContext()
-                            val downloadEventInfoList = AppHelper.o()
+                            val downloadEventInfoList = AppHelper.allDownloadTasks()
                             if (CommonUtils.isEmpty(downloadEventInfoList)) {
                                 Logger.error(
                                         InstallSessionManager.TAG,

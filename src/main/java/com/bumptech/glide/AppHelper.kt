@@ -58,7 +58,7 @@ object AppHelper {
      * Writes [bytes] to [fileName] in the cache directory. Null bytes or a failed write give null.
      */
     @JvmStatic
-    fun g(bytes: ByteArray?, fileName: String): File? {
+    fun writeCacheFile(bytes: ByteArray?, fileName: String): File? {
         if (bytes == null) {
             return null
         }

@@ -141,7 +141,7 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(),
                 val uri = data.data ?: return@pick
                 val bytes = CommonUtils.readStreamToBytes(contentResolver.openInputStream(uri))
                 // The timestamp keeps each picked image's file name distinct.
-                val file = AppHelper.g(bytes, "image_" + System.currentTimeMillis() + ".jpg") ?: return@pick
+                val file = AppHelper.writeCacheFile(bytes, "image_" + System.currentTimeMillis() + ".jpg") ?: return@pick
                 uploadImage(file, uri)
                 // Entries without a file are add slots; they are taken out here so the new image
                 // lands before a fresh slot appended below.

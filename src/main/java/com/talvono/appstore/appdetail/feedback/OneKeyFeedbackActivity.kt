@@ -547,7 +547,7 @@ class OneKeyFeedbackActivity : BaseTitleVBActivity<ZyOneKeyFeedbackActivityBindi
 
             // When no file can be produced, null is returned and no upload starts.
             val file =
-                AppHelper.g(inputByte, "image_" + System.currentTimeMillis() + ".jpg")
+                AppHelper.writeCacheFile(inputByte, "image_" + System.currentTimeMillis() + ".jpg")
                     ?: return null
 
             uploadImage(imageUri, file)

@@ -58,10 +58,10 @@ object DownloadTaskUtils {
         val isSplit = task.getAabInfo()?.let { aab ->
             aab.splitApks?.let { splits -> splits.isNotEmpty() }
         } ?: false
-        // Only a non-empty aab split list sends the whole download directory to AppHelper.k. Otherwise
+        // Only a non-empty aab split list sends the whole download directory to AppHelper.deleteTree. Otherwise
         // just the base APK and its temp file are deleted, and the directory stays.
         if (isSplit) {
-            AppHelper.k(File(downloadDir))
+            AppHelper.deleteTree(File(downloadDir))
         } else {
             task.getBaseApkFullFile().delete()
             task.getBaseApkTempFile().delete()

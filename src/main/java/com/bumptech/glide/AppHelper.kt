@@ -73,9 +73,9 @@ object AppHelper {
 
     /** Deletes [file], and everything under it when it is a directory. */
     @JvmStatic
-    fun k(file: File) {
+    fun deleteTree(file: File) {
         if (file.isDirectory) {
-            file.listFiles()?.forEach { k(it) }
+            file.listFiles()?.forEach { deleteTree(it) }
         }
         file.delete()
     }

@@ -46,7 +46,7 @@ class Migration2To3 : Migration(2, 3) {
                         // Rows whose fileDir equals NO_FILE_DIR keep their row and are copied
                         // across with the rest.
                         if (NetworkState.NO_FILE_DIR != fileDir) {
-                            AppHelper.k(File(fileDir))
+                            AppHelper.deleteTree(File(fileDir))
                             database.delete("download", "taskId=?", arrayOf(taskId))
 
                             listTaskIds.add(taskId)

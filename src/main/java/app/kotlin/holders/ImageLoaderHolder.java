@@ -12,14 +12,14 @@ public abstract class ImageLoaderHolder {
      * Static initializers run in textual order, so both fields are set before the static block
      * below runs.
      */
-    public static final Scheduler requestOptions = AppHelper.h(new app.functions.ConstantSupplier(4));
-    public static final Scheduler transitionOptions = AppHelper.h( new ConstantSupplier(1));
+    public static final Scheduler requestOptions = AppHelper.callRequireNonNull(new app.functions.ConstantSupplier(4));
+    public static final Scheduler transitionOptions = AppHelper.callRequireNonNull( new ConstantSupplier(1));
     public static final Logger scheduler;
 
     static {
         // the results of these two calls are not kept
-        AppHelper.h(new ConstantSupplier(2));
+        AppHelper.callRequireNonNull(new ConstantSupplier(2));
         scheduler = Logger.instance;
-        AppHelper.h(new ConstantSupplier(3));
+        AppHelper.callRequireNonNull(new ConstantSupplier(3));
     }
 }

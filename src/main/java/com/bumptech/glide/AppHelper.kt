@@ -96,7 +96,7 @@ object AppHelper {
      * wrapped in a RuntimeException.
      */
     @JvmStatic
-    fun <T> h(supplier: Callable<*>): T {
+    fun <T> callRequireNonNull(supplier: Callable<*>): T {
         val value = try {
             supplier.call()
         } catch (e: Throwable) {

@@ -46,8 +46,8 @@ object ShareInfoReader {
      * @return [KEY_FID] queried result.
      */
     fun getFid(context: Context): String {
-        return if (AppHelper.w(context)) {
-            // When AppHelper.w(context) holds, the value comes from a delegated DownloadDao property,
+        return if (AppHelper.isDduLauncher(context)) {
+            // When AppHelper.isDduLauncher(context) holds, the value comes from a delegated DownloadDao property,
             // which defaults to "".
             val sp_fid: String by DownloadDao(context, ShareContentProvider.KEY_FID, "")
             sp_fid
@@ -67,7 +67,7 @@ object ShareInfoReader {
     @JvmStatic
     fun getUdid(context: Context): String {
         // This follows the same branch as getFid, with "udid" as the key.
-        return if (AppHelper.w(context)) {
+        return if (AppHelper.isDduLauncher(context)) {
             val sp_udid: String by DownloadDao(context, ShareContentProvider.KEY_UDID, "")
             sp_udid
         } else {

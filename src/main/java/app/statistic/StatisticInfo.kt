@@ -260,10 +260,10 @@ class StatisticInfo(val context: Context, val type: String) : Serializable {
             val releaseVersion = Build.VERSION.RELEASE
             val imei: String = DeviceUtils.getImei(context)
             val sn: String = DeviceUtils.getDeviceSN()
-            // fid and imei are copied into the shared keys only when AppHelper.w(context) is true. When
+            // fid and imei are copied into the shared keys only when AppHelper.isDduLauncher(context) is true. When
             // it is false, a Report instance takes fid from FidProvider instead, and other types
             // keep fid empty.
-            if (AppHelper.w(context)) {
+            if (AppHelper.isDduLauncher(context)) {
                 fid = DeviceUtils.getFid(imei, sn, rofchno, rofcusbr)
                 var sp_fid: String by DownloadDao(
                     context,
@@ -301,7 +301,7 @@ class StatisticInfo(val context: Context, val type: String) : Serializable {
                 // space the app uses, and 0 if the path does not exist.
                 rom = File("/data/data/" + context.packageName).totalSpace.toString()
 
-                if (!AppHelper.w(context)) {
+                if (!AppHelper.isDduLauncher(context)) {
                     fid = FidProvider.getFid(context)
                 }
 

@@ -48,10 +48,10 @@ class  ReportLauncher(
                 arrayList.add(jsonObject.toString())
 
 
-                // Branch order matters: the AppHelper.w check wins over every package-name match.
+                // Branch order matters: the AppHelper.isDduLauncher check wins over every package-name match.
                 // Unknown packages report as "test".
                 val (appType, report) = when {
-                    AppHelper.w(service) -> {
+                    AppHelper.isDduLauncher(service) -> {
                         "ddu-launcher" to "com.DDU.launcher"
                     }
 
@@ -116,15 +116,15 @@ class  ReportLauncher(
                     val dateStr = format.format(Date())
                     var lastReportDate by DownloadDao(service = service, key = HostManager.lastReportDateKey, def = "")
                     lastReportDate = dateStr
-                    // The report flag and fail time are written only when AppHelper.w(service) is true.
+                    // The report flag and fail time are written only when AppHelper.isDduLauncher(service) is true.
                     // The last report date is written for every package.
-                    if (AppHelper.w(service)) {
+                    if (AppHelper.isDduLauncher(service)) {
                         var reportFlag by DownloadDao(service = service, key = HostManager.reportFlagKey, def = 0)
                         reportFlag = HostManager.successFlag
                     }
                 } else {
                     // 请求成功但服务器返回错误逻辑
-                    if (AppHelper.w(service)) {
+                    if (AppHelper.isDduLauncher(service)) {
                         var reportFlag by DownloadDao(service = service, key = HostManager.reportFlagKey, def = 0)
                         reportFlag = HostManager.failureFlag
                         var lastReportFailTime by DownloadDao(service = service, key = HostManager.lastFailTimeKey, def = 0L)
@@ -134,7 +134,7 @@ class  ReportLauncher(
             }.onFailure { t ->
                 DebugLog.log("ccc send  onFailure $t")
                 // 请求失败，记录失败状态
-                if (AppHelper.w(service)) {
+                if (AppHelper.isDduLauncher(service)) {
                     // Exceptions from data collection, serialization or the request all land here
                     // and are recorded the same way as a server error code.
                     var reportFlag by DownloadDao(service = service, key = HostManager.reportFlagKey, def = 0)

@@ -108,7 +108,7 @@ object AppHelper {
 
     /** True when this build runs as the DDU launcher. */
     @JvmStatic
-    fun w(context: Context): Boolean = context.packageName == "com.DDU.launcher"
+    fun isDduLauncher(context: Context): Boolean = context.packageName == "com.DDU.launcher"
 
     /** True while a download task is waiting (status 0) or downloading (status 1). */
     @JvmStatic

@@ -30,7 +30,7 @@ class StatisticsIntentService : IntentService("MyIntentService") {
             Log.d(TAG, "ccc upload to firebase")
 
             var timeDelayFinish = true
-            if (AppHelper.w(this) && SystemClock.elapsedRealtime() < 2 * 60 * 1000) {
+            if (AppHelper.isDduLauncher(this) && SystemClock.elapsedRealtime() < 2 * 60 * 1000) {
                 timeDelayFinish = false
             }
             Log.d(TAG, "ccc timeDelayFinish:$timeDelayFinish")
@@ -48,7 +48,7 @@ class StatisticsIntentService : IntentService("MyIntentService") {
                         }
                         day = currentDay
                     }
-                    if (AppHelper.w(this)) {
+                    if (AppHelper.isDduLauncher(this)) {
                         ShareInfoReader.reportUserProperties(this)
                     }
                     try {
@@ -80,7 +80,7 @@ class StatisticsIntentService : IntentService("MyIntentService") {
             Log.d(TAG, "ccc upload to api")
             val hostManager = HostManager()
             LogUtil.d("ccc report")
-            if (AppHelper.w(this)) {
+            if (AppHelper.isDduLauncher(this)) {
                 val reportType by DownloadDao(this, HostManager.KEY_REPORT_TYPE, 0)
                 if (reportType == 0) {
                     hostManager.report(this)
@@ -104,7 +104,7 @@ class StatisticsIntentService : IntentService("MyIntentService") {
         }
 
         Log.d(TAG, "ccc getActiveTime")
-        if (AppHelper.w(this)) {
+        if (AppHelper.isDduLauncher(this)) {
             val at by DownloadDao(this, ShareContentProvider.KEY_ACTIVE_TIME, "")
             if (at.isEmpty()) {
                 startService(Intent(this, ActiveService::class.java))

@@ -182,9 +182,9 @@ class AutoUpdateScheduler(private val context: Context) {
                 // Test and set under one lock so two callers can't both start a pass.
                 synchronized(lock) {
                     //前台下载，不启动后台下载
-                    if (AppHelper.x() || updating) {
+                    if (AppHelper.hasActiveDownloads() || updating) {
                         Logger.debug("AutoUpdateControl : fail: foreground downloading, do not start background download = "
-                                + AppHelper.x() + " isUpdateDownloading = " + updating)
+                                + AppHelper.hasActiveDownloads() + " isUpdateDownloading = " + updating)
                         return
                     }
                     updating = true

@@ -112,7 +112,7 @@ object AppHelper {
 
     /** True while a download task is waiting (status 0) or downloading (status 1). */
     @JvmStatic
-    fun x(): Boolean = DownloadTaskManager.getInstance().tasksByKey.values.any {
+    fun hasActiveDownloads(): Boolean = DownloadTaskManager.getInstance().tasksByKey.values.any {
         it.status == 0 || it.status == 1
     }
 

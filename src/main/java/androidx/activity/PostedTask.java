@@ -31,7 +31,7 @@ public final class PostedTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 3:
-                AppHelper.f((Context) target, true);
+                AppHelper.resumeDownloads((Context) target, true);
                 break;
             case 11:
                 ((View) target).requestFocus();

@@ -20,7 +20,7 @@ internal class MobileDownloadTipClickListener(
                 dialog.dismiss()
                 // Skipped when activity is null, but the dismissal above has already run either
                 // way.
-                dialog.activity?.run { AppHelper.f(this, true) }
+                dialog.activity?.run { AppHelper.resumeDownloads(this, true) }
             }
         }
     }

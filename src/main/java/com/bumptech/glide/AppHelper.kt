@@ -121,7 +121,7 @@ object AppHelper {
      * as when the user agreed to it.
      */
     @JvmStatic
-    fun f(context: Context, allowMobile: Boolean) {
+    fun resumeDownloads(context: Context, allowMobile: Boolean) {
         val service = RuntimeService.getInstance()
         if (service != null) {
             service.userHandler.sendMessage(service.userHandler.obtainMessage(5, allowMobile))

@@ -99,7 +99,7 @@ public class MarketReceiver extends BroadcastReceiver {
             }
         } else if (DeviceUtils.isWifiNetwork()) {
             Logger.trace("MarketReceiver : wifi network download");
-            AppHelper.f(context, false);
+            AppHelper.resumeDownloads(context, false);
         } else {
             // Sends event 9 to RuntimeService, directly if an instance exists, otherwise through
             // the "extraEventKey" extra.

@@ -127,7 +127,7 @@ abstract class BaseDownloadVBActivity<VB : ViewBinding> : BaseTitleVBActivity<VB
         // Runs before super.initIntent, whether or not the superclass goes on to accept the
         // intent.
         if (DeviceUtils.isWifiNetwork() || AppSettings.flowInstallMode == 1) {
-            AppHelper.f(this, false)
+            AppHelper.resumeDownloads(this, false)
         }
         return super.initIntent(savedInstanceState)
     }

@@ -980,7 +980,7 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
         // Kind 4 follows the OBB move after an install: the install is reported whatever the move
         // returned.
         if (kind == 4) {
-            com.bumptech.glide.AppHelper.b(second as Context, first as String?)
+            com.bumptech.glide.AppHelper.notifyPackageInstalled(second as Context, first as String?)
             return
         }
         val mapped: Any?
@@ -998,7 +998,7 @@ class DispatchHolder : PermissionCallback, ResourceEncoder<BitmapDrawable>, Deco
     override fun onError(e: Throwable) {
         if (kind == 4) {
             Logger.error("PackageOperateReceiver : obb move failed, " + e.message)
-            com.bumptech.glide.AppHelper.b(second as Context, first as String?)
+            com.bumptech.glide.AppHelper.notifyPackageInstalled(second as Context, first as String?)
             return
         }
         (first as SingleObserver<Any?>).onError(e)

@@ -132,7 +132,7 @@ object AppHelper {
 
     /** Tells the download side that [packageName] was installed (event 8). */
     @JvmStatic
-    fun b(context: Context, packageName: String?) {
+    fun notifyPackageInstalled(context: Context, packageName: String?) {
         val service = RuntimeService.getInstance()
         if (service != null) {
             service.userHandler.sendMessage(service.userHandler.obtainMessage(8, packageName))

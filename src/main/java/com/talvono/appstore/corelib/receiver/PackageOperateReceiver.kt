@@ -55,7 +55,7 @@ open class PackageOperateReceiver: BroadcastReceiver() {
                 val task = findTaskForPackage(context, packageName)
                 if (task == null) {
                     Logger.info("PackageOperateReceiver : ACTION_PACKAGE_ADDED: " + packageName + "install success")
-                    AppHelper.b(context, packageName)
+                    AppHelper.notifyPackageInstalled(context, packageName)
                     return
                 } else if (!task.expandAppInfo.obbList.isNullOrEmpty()) {
                     val taskChain = SequentialTask()
@@ -64,7 +64,7 @@ open class PackageOperateReceiver: BroadcastReceiver() {
                     taskChain.execute()
                 } else {
                     Logger.info("PackageOperateReceiver : ACTION_PACKAGE_ADDED: " + packageName + "install success")
-                    AppHelper.b(context, packageName)
+                    AppHelper.notifyPackageInstalled(context, packageName)
                 }
             }
         } else {

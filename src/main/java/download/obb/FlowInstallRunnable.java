@@ -32,7 +32,7 @@ public final class FlowInstallRunnable implements Runnable {
             LiveBus.INSTANCE.getGlobalChannel().setValue(count);
         } else {
             Context context = MarketApplication.getRootContext();
-            AppHelper.C(context);
+            AppHelper.stopDownloadNotifications(context);
             CommonUtils.showToast(Toast.LENGTH_SHORT, context.getString(R.string.install_paused_number, String.valueOf(count)));
         }
     }

@@ -68,7 +68,7 @@ class SettingEventObserver(
                 val delNum = data as Int
                 val application = context as MarketApplication
                 Logger.log("MarketApplication : receive mobile network download tips message")
-                AppHelper.C(application)
+                AppHelper.stopDownloadNotifications(application)
                 val dialog = MobileDownloadTipDialog()
                 val bundle = Bundle()
                 bundle.putInt("downloading_app_num", delNum)

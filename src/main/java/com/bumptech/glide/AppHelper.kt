@@ -143,7 +143,7 @@ object AppHelper {
 
     /** The network was lost or is metered: download notifications stop (event 9). */
     @JvmStatic
-    fun C(context: Context) {
+    fun stopDownloadNotifications(context: Context) {
         val service = RuntimeService.getInstance()
         if (service != null) {
             service.userHandler.sendEmptyMessage(9)

@@ -62,7 +62,7 @@ public class MarketReceiver extends BroadcastReceiver {
                 if (DeviceUtils.isNetworkConnected()) {
                     startTask(context, current);
                 } else {
-                    AppHelper.C(context);
+                    AppHelper.stopDownloadNotifications(context);
                 }
             } catch (Exception e) {
             }

@@ -364,7 +364,7 @@ class DispatchHandler : Handler {
                         PreferenceStore.getInstance("sp_name_app_update").putString("checked_update", s, false)
                         Logger.trace("触发检测更新.......checkedSign=" + s)
 
-                        com.bumptech.glide.AppHelper.F(MarketApplication.getRootContext())
+                        com.bumptech.glide.AppHelper.requestAppUpdates(MarketApplication.getRootContext())
 
                         // Trigger update check
                         AppLifecycleManager.checkUpdate(h)

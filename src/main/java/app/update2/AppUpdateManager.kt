@@ -153,7 +153,7 @@ class AppUpdateManager {
      */
     fun autoUpdateFromSplash() {
         if (System.currentTimeMillis() > updateStore.config.preferences.getLong("home_auto_update_req", -1L)) {
-            com.bumptech.glide.AppHelper.F(context)
+            com.bumptech.glide.AppHelper.requestAppUpdates(context)
         }
     }
 

@@ -119,7 +119,7 @@ class AppLifecycleManager private constructor() {
         /** Asks the runtime service for an update check and re-arms the routine check. */
         @JvmStatic
         fun checkUpdate(manager: AppLifecycleManager) {
-            com.bumptech.glide.AppHelper.F(MarketApplication.getRootContext())
+            com.bumptech.glide.AppHelper.requestAppUpdates(MarketApplication.getRootContext())
             scheduleRoutineCheck(manager)
         }
 

@@ -172,7 +172,7 @@ class MainActivityCallback(private val activity: MainActivity, private val callb
                 val response = p1 as ConfigurationInfoResp?
                 com.google.android.exoplayer2.util.a_2.appendAndLog(StringBuilder(), logPrefix, "queryConfigCallBack success")
                 AppConfig.saveConfiguration(response)
-                AppHelper.F(MarketApplication.getRootContext())
+                AppHelper.requestAppUpdates(MarketApplication.getRootContext())
                 AppConfig.applyConfigurationFlags(response)
 
                 // The "splash.resume" tag is one of the two events for which the self-update

@@ -154,7 +154,7 @@ object AppHelper {
 
     /** Asks for the list of app updates (event 106). */
     @JvmStatic
-    fun F(context: Context) {
+    fun requestAppUpdates(context: Context) {
         postRuntimeEvent(context, 106)
     }
 

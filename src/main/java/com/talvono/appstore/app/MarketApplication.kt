@@ -441,7 +441,7 @@ open class MarketApplication : BaseApplication() {
                 // A missing timestamp reads as -1, so the first home press always sends the
                 // request; the configuration fetch below follows the same rule.
                 if (now > config.preferences.getLong("home_auto_update_req", -1L)) {
-                    com.bumptech.glide.AppHelper.F(this)
+                    com.bumptech.glide.AppHelper.requestAppUpdates(this)
                 }
 
                 val sp = PreferenceStore.getInstance("sp_name_app_config")

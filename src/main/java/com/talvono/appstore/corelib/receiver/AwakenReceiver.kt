@@ -39,7 +39,7 @@ open class AwakenReceiver: BroadcastReceiver() {
                     // 市场手机模式使用; 如果是市场模式并且市场已打开，则不执行后面操作
                     Logger.debug("AwakenReceiver-Fail -> Market need open")
                 } else {
-                    AppHelper.F(context)
+                    AppHelper.requestAppUpdates(context)
                     //Runtime service
                     val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager?
                     if (pm != null && !pm.isInteractive) {

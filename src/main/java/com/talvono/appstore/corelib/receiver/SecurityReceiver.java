@@ -59,7 +59,7 @@ public class SecurityReceiver extends BroadcastReceiver {
                 long getUpdateMillis = PreferenceStore.getInstance("sp_name_app_update").preferences.getLong("getUpdateMillis", 0L);
                 long current = System.currentTimeMillis();
                 if(current - getUpdateMillis >= AlarmManager.INTERVAL_DAY * 2) {
-                    AppHelper.F(context);
+                    AppHelper.requestAppUpdates(context);
                 }
             }
         }

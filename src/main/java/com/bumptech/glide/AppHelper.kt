@@ -163,7 +163,7 @@ object AppHelper {
      * downloaded market update (event 101).
      */
     @JvmStatic
-    fun m() {
+    fun onUserAuthorized() {
         postRuntimeEvent(appContext(), 101)
     }
 

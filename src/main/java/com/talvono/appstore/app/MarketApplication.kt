@@ -405,7 +405,7 @@ open class MarketApplication : BaseApplication() {
         val authorizeState = AppConfig.authorizeState
         if (AppConfig.isAuthorized()) {
             Logger.e("MarketApplication : ", "ExternalDownloadService MarketApplication doInitialize")
-            com.bumptech.glide.AppHelper.m()
+            com.bumptech.glide.AppHelper.onUserAuthorized()
         }
         // The -1 placeholders are replaced right away by AppConfig's splash settings before the
         // state is published to d_2.a.

@@ -360,7 +360,7 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
         } else {
             AppSettings.J(this, 3)
         }
-        AppHelper.m()
+        AppHelper.onUserAuthorized()
         startNextStep()
     }
 

@@ -32,7 +32,7 @@ class ExternalDownloadService : Service() {
             AppConfig.authorizeState =1
             AppConfig.prefs.putInt("app_authorize_state", 1, false)
             AppSettings.J(this, 3)
-            AppHelper.m()
+            AppHelper.onUserAuthorized()
         }
 
         val isNeedShowWelcome = AppConfig.isAuthorized().also {

@@ -21,7 +21,7 @@ suspend fun runSplashAdCoroutine(viewModel: SplashViewModel) {
     val callback = DownloadAdapter(viewModel, 11)
     // Without splash state, no timer is started and no request is sent.
     val splashState =
-        com.bumptech.glide.AppSettings.a
+        com.bumptech.glide.AppSettings.splashState
             ?: return
     val ref = Ref.LongRef()
     // The countdown starts from 4000 ms before any request is made.

@@ -73,7 +73,7 @@ public class AppEventReporterTest {
         AppConfig.authorizeState = 1;
         AppConfig.INSTANCE.setSplashAdTime(0L);
         AppConfig.INSTANCE.setSplashAdShowCount(0);
-        AppSettings.a.startTime = 0L;
+        AppSettings.splashState.startTime = 0L;
         int from = server.statistics().size();
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

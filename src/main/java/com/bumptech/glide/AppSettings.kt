@@ -27,7 +27,7 @@ object AppSettings {
 
     /** Splash state published by MarketApplication; null until then. */
     @JvmField
-    var a: SplashState? = null
+    var splashState: SplashState? = null
 
     /** The update-notification switch ("have_notify" in sp_name_app_update). */
     @JvmField

@@ -421,7 +421,7 @@ open class MarketApplication : BaseApplication() {
                 secondsLeft = splashAdMaxShowCount
             }
         }
-        com.bumptech.glide.AppSettings.a = splashState
+        com.bumptech.glide.AppSettings.splashState = splashState
         val liveDataMap = LiveBus.liveDataMap
         val data = LiveBus.getGlobalChannel()
         // observeForever has no lifecycle owner, so this observer stays attached for the life of

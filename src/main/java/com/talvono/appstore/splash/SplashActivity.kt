@@ -272,7 +272,7 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         pendingLaunch = false
-        AppSettings.a?.let {
+        AppSettings.splashState?.let {
             Logger.warn(TAG, "页面关闭，倒计时强制结束")
             it.countDownTimer?.cancel()
             it.countDownTimer = null

@@ -61,7 +61,7 @@ public class SplashActivityTest {
         AppConfig.authorizeState = 0;
         AppConfig.INSTANCE.setSplashAdTime(0L);
         AppConfig.INSTANCE.setSplashAdShowCount(0);
-        AppSettings.a.startTime = 0L;
+        AppSettings.splashState.startTime = 0L;
         // Android grants normal permissions at install.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
     }

@@ -201,7 +201,7 @@ class AppUpdateManager {
             } catch (e: Exception) {
                 Logger.error("displayNumOnLauncher addBadge exception : " + e.message)
             }
-            if (!AppSettings.b_2 || list.isEmpty()){
+            if (!AppSettings.updateNotifyEnabled || list.isEmpty()){
                 return
             }
             // The update notification: the icons of the first five apps and the count, posted by

@@ -31,7 +31,7 @@ object AppSettings {
 
     /** The update-notification switch ("have_notify" in sp_name_app_update). */
     @JvmField
-    var b_2: Boolean = true
+    var updateNotifyEnabled: Boolean = true
 
     /** The mobile-network download mode, loaded by MarketApplication and changed by [I]. */
     @JvmField

@@ -247,7 +247,7 @@ open class MarketApplication : BaseApplication() {
         this.mainHandler = handler
 
         val sp = PreferenceStore.getInstance("sp_name_app_update")
-        com.bumptech.glide.AppSettings.b_2 = sp.preferences.getBoolean("have_notify", true)
+        com.bumptech.glide.AppSettings.updateNotifyEnabled = sp.preferences.getBoolean("have_notify", true)
 
         val sp2 = PreferenceStore.getInstance(
             "sp_name_app_config"

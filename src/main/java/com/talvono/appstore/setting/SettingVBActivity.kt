@@ -163,7 +163,7 @@ class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>
             }
         }
 
-        binding.notificationItem.checkBox.isChecked = AppSettings.b_2
+        binding.notificationItem.checkBox.isChecked = AppSettings.updateNotifyEnabled
     }
 
     override fun processDialogCallbackEvent(dialogEvent: DownloadEvent) {

@@ -51,7 +51,7 @@ public class SettingVBActivityTest {
         MarketStubServer.shared();
         StartRunner.clearPreferenceStores();
         AppSettings.flowInstallMode = 3;
-        AppSettings.b_2 = true;
+        AppSettings.updateNotifyEnabled = true;
         app.startup.AppConfig.authorizeState = 1;
         // The store is installed as a system app here: it may install by itself, which shows the
         // automatic-update row.
@@ -130,7 +130,7 @@ public class SettingVBActivityTest {
         assertEquals(settings.getString(R.string.update_tips_for_cellular_automatically), text(settings(main), R.id.updateTitle));
 
         settings.findViewById(R.id.checkBox).performClick();
-        assertFalse(AppSettings.b_2);
+        assertFalse(AppSettings.updateNotifyEnabled);
         assertFalse(PreferenceStore.getInstance("sp_name_app_update").preferences.getBoolean("have_notify", true));
 
         // The title bar names the screen, and its back arrow closes it.

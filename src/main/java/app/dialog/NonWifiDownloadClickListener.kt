@@ -26,9 +26,9 @@ class NonWifiDownloadClickListener(
         when (type) {
             0 -> {
                 if ((dialog.binding as ZyLayoutDialogNonWifiDownloadBinding).checkBox.isChecked) {
-                    AppSettings.I(2)
+                    AppSettings.storeFlowInstallMode(2)
                 } else {
-                    AppSettings.I(3)
+                    AppSettings.storeFlowInstallMode(3)
                 }
                 // Here a positive fileBytes takes priority over downloadInfo; the other branch
                 // checks downloadInfo first.
@@ -53,9 +53,9 @@ class NonWifiDownloadClickListener(
 
             else -> {
                 if ((dialog.binding as ZyLayoutDialogNonWifiDownloadBinding).checkBox.isChecked) {
-                    AppSettings.I(1)
+                    AppSettings.storeFlowInstallMode(1)
                 } else {
-                    AppSettings.I(3)
+                    AppSettings.storeFlowInstallMode(3)
                 }
                 val downloadInfo = dialog.downloadInfo
                 if (downloadInfo != null) {

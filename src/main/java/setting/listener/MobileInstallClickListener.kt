@@ -21,21 +21,21 @@ class MobileInstallClickListener(
                 if (activity!!.installMode != 1) {
                     activity.installMode = 1
                     activity.updateOptionStates()
-                    AppSettings.I(1)
+                    AppSettings.storeFlowInstallMode(1)
                 }
             }
             1 -> {
                 if (activity!!.installMode != 3) {
                     activity.installMode = 3
                     activity.updateOptionStates()
-                    AppSettings.I(3)
+                    AppSettings.storeFlowInstallMode(3)
                 }
             }
             else -> {
                 if (activity!!.installMode != 2) {
                     activity.installMode = 2
                     activity.updateOptionStates()
-                    AppSettings.I(2)
+                    AppSettings.storeFlowInstallMode(2)
                 }
             }
         }

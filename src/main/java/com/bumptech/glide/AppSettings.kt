@@ -33,7 +33,7 @@ object AppSettings {
     @JvmField
     var updateNotifyEnabled: Boolean = true
 
-    /** The mobile-network download mode, loaded by MarketApplication and changed by [I]. */
+    /** The mobile-network download mode, loaded by MarketApplication and changed by [storeFlowInstallMode]. */
     @JvmField
     var flowInstallMode: Int = 3
 
@@ -43,7 +43,7 @@ object AppSettings {
 
     /** Stores the mobile-network download mode (1, 2 or 3). */
     @JvmStatic
-    fun I(mode: Int) {
+    fun storeFlowInstallMode(mode: Int) {
         flowInstallMode = mode
         // Stored as the mode's position, 0 to 2, which is what MarketApplication reads back.
         PreferenceStore.getInstance("sp_name_app_config").preferences.edit()

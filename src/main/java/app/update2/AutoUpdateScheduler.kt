@@ -131,7 +131,7 @@ class AutoUpdateScheduler(private val context: Context) {
                     Logger.debug("AutoUpdateControl : fail: server flag is off")
                     return
                 }
-                val updateFlag = AppSettings.o()
+                val updateFlag = AppSettings.autoUpdateMode()
                 // As the log messages say, a value of 3 stops the pass here, and 2 blocks it on a
                 // mobile network below.
                 var userUpdateFlag = 3 != updateFlag

@@ -231,9 +231,9 @@ class UpdateExpandableAdapter(
 
                     // The silent-install prompt appears only on the first row, only when silent
                     // install is possible, the user has not turned off "updateAutoUserClose" and
-                    // AppSettings.o() returns 3.
+                    // AppSettings.autoUpdateMode() returns 3.
                     if (childPosition == 0) {
-                        val updateStatus = AppSettings.o()
+                        val updateStatus = AppSettings.autoUpdateMode()
                         val autoIgnore = PreferenceStore.getInstance("sp_name_app_update").preferences.getBoolean("updateAutoUserClose", false)
                         val canInstall = ZeroFlowHelper.canInstallSilently()
                         if (canInstall) {

@@ -20,7 +20,7 @@ import java.util.Objects
  * The app's own settings values and small helpers (not a Glide class).
  *
  * Mobile-network download mode ([flowInstallMode], "flowInstall" in sp_name_app_config): 1
- * downloads on mobile data, 2 does not, 3 asks first. Automatic-update mode ([o]): 1 over Wi-Fi
+ * downloads on mobile data, 2 does not, 3 asks first. Automatic-update mode ([autoUpdateMode]): 1 over Wi-Fi
  * and mobile data, 2 over Wi-Fi only, 3 off.
  */
 object AppSettings {
@@ -52,7 +52,7 @@ object AppSettings {
 
     /** The automatic-update mode (1, 2 or 3); 3 when none was stored. */
     @JvmStatic
-    fun o(): Int = PreferenceStore.getInstance("sp_name_app_update").preferences
+    fun autoUpdateMode(): Int = PreferenceStore.getInstance("sp_name_app_update").preferences
         .getInt("auto_update_mode", 3)
 
     /**

@@ -20,7 +20,7 @@ class AutoUpdateSettingActivity : BaseTitleVBActivity<ZyLayoutActivityAutoUpdate
     var updateMode = UpdateRadioButtonItem.THIRD
 
     override fun initIntent(bundle: Bundle?): Boolean {
-        updateMode = AppSettings.o()
+        updateMode = AppSettings.autoUpdateMode()
         return super.initIntent(bundle)
     }
 

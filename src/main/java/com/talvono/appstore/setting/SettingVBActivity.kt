@@ -136,7 +136,7 @@ class SettingVBActivity : BaseDownloadVBActivity<ZyLayoutActivitySettingBinding>
     override fun onResume() {
         super.onResume()
         //初始化自动更新的数据
-        binding.installationItem.updateTitle.text = when (AppSettings.o()) {
+        binding.installationItem.updateTitle.text = when (AppSettings.autoUpdateMode()) {
             UpdateRadioButtonItem.FIRST -> {
                 resources.getString(R.string.update_tips_for_manual)
             }

@@ -124,7 +124,7 @@ public class SettingVBActivityTest {
         AutoUpdateSettingActivity auto = open(shadowOf(settings).getNextStartedActivity());
         click(auto.findViewById(R.id.zy_auto_update_wifi_container));
         assertTrue(auto.findViewById(R.id.zy_auto_update_wifi).isEnabled());
-        assertEquals(2, AppSettings.o());
+        assertEquals(2, AppSettings.autoUpdateMode());
         assertEquals(settings.getString(R.string.update_tips_for_wifi_automatically), text(settings(main), R.id.updateTitle));
         click(auto.findViewById(R.id.zy_auto_update_on_container));
         assertEquals(settings.getString(R.string.update_tips_for_cellular_automatically), text(settings(main), R.id.updateTitle));

@@ -20,21 +20,21 @@ class AutoUpdateClickListener(
                 if (activity!!.updateMode != 1) {
                     activity.updateMode = 1
                     activity.updateOptionStates()
-                    AppSettings.J(activity, 1)
+                    AppSettings.storeAutoUpdateMode(activity, 1)
                 }
             }
             1 -> {
                 if (activity!!.updateMode != 2) {
                     activity.updateMode = 2
                     activity.updateOptionStates()
-                    AppSettings.J(activity, 2)
+                    AppSettings.storeAutoUpdateMode(activity, 2)
                 }
             }
             else -> {
                 if (activity!!.updateMode != 3) {
                     activity.updateMode = 3
                     activity.updateOptionStates()
-                    AppSettings.J(activity, 3)
+                    AppSettings.storeAutoUpdateMode(activity, 3)
                 }
             }
         }

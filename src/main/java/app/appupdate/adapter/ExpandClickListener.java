@@ -28,7 +28,7 @@ public final class ExpandClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 UpdateExpandableAdapter updateExpandableAdapter = (UpdateExpandableAdapter) adapter;
-                com.bumptech.glide.AppSettings.J(updateExpandableAdapter.context, 2);
+                com.bumptech.glide.AppSettings.storeAutoUpdateMode(updateExpandableAdapter.context, 2);
                 ((ItemViewHolder) data).container.setVisibility(View.GONE);
                 CommonUtils.showToastRes(R.string.auto_update_wifi_close_tips);
                 break;

@@ -60,7 +60,7 @@ object AppSettings {
      * updates (event 102), 1 and 2 start them (event 100).
      */
     @JvmStatic
-    fun J(context: Context, mode: Int) {
+    fun storeAutoUpdateMode(context: Context, mode: Int) {
         PreferenceStore.getInstance("sp_name_app_update").preferences.edit()
             .putInt("auto_update_mode", mode).apply()
         AppHelper.postRuntimeEvent(context, if (mode == 3) 102 else 100)

@@ -356,9 +356,9 @@ class SplashActivity : BaseVBActivity<ZyLayoutActivitySplashBinding>() {
             Logger.error("ExternalDownloadUtils : ", "sendAppAuthorizationExternal Exception = " + e.message)
         }
         if (isAuthorize) {
-            AppSettings.J(this, 2)
+            AppSettings.storeAutoUpdateMode(this, 2)
         } else {
-            AppSettings.J(this, 3)
+            AppSettings.storeAutoUpdateMode(this, 3)
         }
         AppHelper.onUserAuthorized()
         startNextStep()

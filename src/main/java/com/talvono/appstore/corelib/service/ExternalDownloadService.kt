@@ -31,7 +31,7 @@ class ExternalDownloadService : Service() {
         if (hasAuthorizedByBootWizard) {
             AppConfig.authorizeState =1
             AppConfig.prefs.putInt("app_authorize_state", 1, false)
-            AppSettings.J(this, 3)
+            AppSettings.storeAutoUpdateMode(this, 3)
             AppHelper.onUserAuthorized()
         }
 

@@ -63,7 +63,7 @@ class SplashDelayedTask(
                                 if (1063 <= Integer.parseInt(lastVersionName3)) {
                                     reachedOneKey = false
                                 } else {
-                                    com.bumptech.glide.AppSettings.e()
+                                    com.bumptech.glide.AppSettings.migrateFromBefore1063()
                                 }
                             }
                         }

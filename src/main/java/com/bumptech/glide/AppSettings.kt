@@ -71,7 +71,7 @@ object AppSettings {
      * nothing that has to be carried over, so there is nothing to do here.
      */
     @JvmStatic
-    fun e() {
+    fun migrateFromBefore1063() {
     }
 
     /** Linear blend from [from] to [to]: 0.25 between 0 and 200 gives 50. */

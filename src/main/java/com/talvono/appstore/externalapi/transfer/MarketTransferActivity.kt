@@ -307,7 +307,7 @@ class MarketTransferActivity : AppCompatActivity() {
                 .preferences.getString("versioname", null)
         if (!spVersion.isNullOrEmpty()) {
             if (spVersion.toInt() < 1063) {
-                AppSettings.e()
+                AppSettings.migrateFromBefore1063()
             }
         }
         PreferenceStore.getInstance("sp_name_app_config")

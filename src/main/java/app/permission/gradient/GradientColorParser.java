@@ -211,7 +211,7 @@ public final class GradientColorParser implements h5_2, ValueParser {
                             float f18 = (f12 - f17) / (f16 - f17);
                             int i26 = iArr2[i24];
                             int i27 = iArr2[i25];
-                            iArr3[i20] = Color.argb((int) (f15 * 255), com.bumptech.glide.AppSettings.h(f18, Color.red(i27), Color.red(i26)), com.bumptech.glide.AppSettings.h(f18, Color.green(i27), Color.green(i26)), com.bumptech.glide.AppSettings.h(f18, Color.blue(i27), Color.blue(i26)));
+                            iArr3[i20] = Color.argb((int) (f15 * 255), com.bumptech.glide.AppSettings.lerp(f18, Color.red(i27), Color.red(i26)), com.bumptech.glide.AppSettings.lerp(f18, Color.green(i27), Color.green(i26)), com.bumptech.glide.AppSettings.lerp(f18, Color.blue(i27), Color.blue(i26)));
                             break;
                         }
                     }

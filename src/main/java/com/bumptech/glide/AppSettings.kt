@@ -76,7 +76,7 @@ object AppSettings {
 
     /** Linear blend from [from] to [to]: 0.25 between 0 and 200 gives 50. */
     @JvmStatic
-    fun h(fraction: Float, from: Int, to: Int): Int = (from + fraction * (to - from)).toInt()
+    fun lerp(fraction: Float, from: Int, to: Int): Int = (from + fraction * (to - from)).toInt()
 
     /** Primary key of a download partition, from its url and byte range. */
     @JvmStatic

@@ -49,7 +49,7 @@ public final class PartitionDatabaseHelper extends SQLiteOpenHelper {
                         // path has no old counterpart and is left blank for migrated rows.
                         stat.bindString(8, "");
                         // pid is computed from uri, head and tail rather than copied.
-                        stat.bindLong(1, com.bumptech.glide.AppSettings.i(uri, head, tail));
+                        stat.bindLong(1, com.bumptech.glide.AppSettings.partitionId(uri, head, tail));
                         stat.execute();
                     }
                     while (c.moveToNext());

@@ -45,7 +45,7 @@ public final class PartitionWriter implements Runnable {
                             // 200,000,000. The second part ends at length, so its Range is
                             // open-ended.
                             long end = (i == 1) ? length : (start + blockSize + 10);
-                            int partId = AppSettings.i(info.getFileUrl(), start, end);
+                            int partId = AppSettings.partitionId(info.getFileUrl(), start, end);
                             PartitionInfo partInfo = new PartitionInfo(partId, owner.taskId, info.getFileUrl(), start, end, length, info.getTempFile().getAbsolutePath());
                             //刚开始下载的时候，先将片段的info添加到AbstractDownloadFileInfo文件当中
                             info.addPartialInfo(partInfo);
@@ -57,7 +57,7 @@ public final class PartitionWriter implements Runnable {
                          * 如果文件不满足分片下载的条件，在这里只是添加一个分片信息
                          */
                         // 提取块的pid
-                        int partId = AppSettings.i(info.getFileUrl(), 0, length);
+                        int partId = AppSettings.partitionId(info.getFileUrl(), 0, length);
                         // A single segment spans 0 to length. end equals totalLength, so its Range
                         // is open-ended.
                         PartitionInfo partInfo = new PartitionInfo(partId, owner.taskId, info.getFileUrl(), 0, length, length, info.getTempFile().getAbsolutePath());

@@ -80,7 +80,7 @@ object AppSettings {
 
     /** Primary key of a download partition, from its url and byte range. */
     @JvmStatic
-    fun i(url: String?, head: Long, tail: Long): Int = Objects.hash(url, head, tail)
+    fun partitionId(url: String?, head: Long, tail: Long): Int = Objects.hash(url, head, tail)
 
     /**
      * The market update announced by the last self-update check (sp_name_self_update_sp), or null

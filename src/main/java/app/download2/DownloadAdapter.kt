@@ -170,7 +170,7 @@ class DownloadAdapter : SearchResultCallback,
     }
 
     fun checkLocalUpdate() {
-        val fileInfo = com.bumptech.glide.AppSettings.m()
+        val fileInfo = com.bumptech.glide.AppSettings.storedMarketUpdate()
         if (fileInfo != null) {
             val apkFile = fileInfo.apkFile
             if (!apkFile.exists()) {
@@ -247,7 +247,7 @@ class DownloadAdapter : SearchResultCallback,
     fun checkMarketUpdate() {
         val mAutoUpdateTask: AutoUpdateTask = obj as AutoUpdateTask
 
-        val fileInfo = com.bumptech.glide.AppSettings.m() ?: return
+        val fileInfo = com.bumptech.glide.AppSettings.storedMarketUpdate() ?: return
         val apkFile = fileInfo.apkFile
         // With no APK on disk, a download thread starts unless one is still alive, and no install
         // is tried.

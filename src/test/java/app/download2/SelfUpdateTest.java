@@ -81,9 +81,9 @@ public class SelfUpdateTest {
         MainActivity main = StartRunner.open(next);
 
         // The check finds 16.0.33; this device installs silently, so it is fetched without asking.
-        UpdateDevice.runUntil(() -> AppSettings.m() != null && AppSettings.m().getApkFile().exists());
-        File apk = AppSettings.m().getApkFile();
-        assertEquals(AppSettings.m().size, apk.length());
+        UpdateDevice.runUntil(() -> AppSettings.storedMarketUpdate() != null && AppSettings.storedMarketUpdate().getApkFile().exists());
+        File apk = AppSettings.storedMarketUpdate().getApkFile();
+        assertEquals(AppSettings.storedMarketUpdate().size, apk.length());
         assertNull(StartRunner.dialog(main, SelfUpdateDialog.class.getName()));
         PackageInfo fetched = new PackageInfo();
         fetched.packageName = app.getPackageName();

@@ -88,7 +88,7 @@ object AppSettings {
      * the file must be signed with the installed store's certificate.
      */
     @JvmStatic
-    fun m(): ApkUpdateInfo? {
+    fun storedMarketUpdate(): ApkUpdateInfo? {
         val prefs = PreferenceStore.getInstance("sp_name_self_update_sp").preferences
         if (isEmpty(prefs.getString("url", ""))) {
             return null

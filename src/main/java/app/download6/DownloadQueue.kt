@@ -578,7 +578,7 @@ class DownloadQueue : PairConsumer, Transcoder
             // Reset before reading, so parsing starts at the stream's mark rather than where an
             // earlier read stopped.
             stream.reset()
-            com.bumptech.glide.AppSettings.n(stream, holder as ArrayList<*>?, activeTasks as BytePool?)
+            com.bumptech.glide.AppSettings.imageType(stream, holder as ArrayList<*>?, activeTasks as BytePool?)
         }else{
             val source = holder as RewindableImageSource
             val pool = pendingTasks as BytePool?

@@ -106,7 +106,7 @@ object AppSettings {
 
     /** Image type of [stream], asking each header parser in turn; the stream is rewound after each. */
     @JvmStatic
-    fun n(stream: InputStream?, parsers: List<*>?, pool: ArrayPool?): ImageHeaderParser.ImageType {
+    fun imageType(stream: InputStream?, parsers: List<*>?, pool: ArrayPool?): ImageHeaderParser.ImageType {
         @Suppress("UNCHECKED_CAST")
         return ImageHeaderParserUtils.getType(parsers as List<ImageHeaderParser>, stream, pool!!)
     }

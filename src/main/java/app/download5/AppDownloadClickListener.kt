@@ -221,7 +221,7 @@ class AppDownloadClickListener(
 
     fun openApp() {
         // A false result shows the intercept toast and does not launch.
-        if (!AppSettings.p(activity, packageName)) {
+        if (!AppSettings.isInstalled(activity, packageName)) {
             CommonUtils.showToastRes(R.string.appInstallIntercept)
             return
         }

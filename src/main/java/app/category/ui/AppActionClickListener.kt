@@ -142,7 +142,7 @@ class AppActionClickListener(
                         if (entity.hasActive) {
                             // If this check on the package fails, the user is told to uninstall
                             // the preset app instead of the app being launched.
-                            if (com.bumptech.glide.AppSettings.p(
+                            if (com.bumptech.glide.AppSettings.isInstalled(
                                     adapter.activity,
                                     sourcePkgName
                                 )

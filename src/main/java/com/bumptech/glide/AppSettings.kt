@@ -113,7 +113,7 @@ object AppSettings {
 
     /** True when [packageName] is installed, so it can be opened. */
     @JvmStatic
-    fun p(context: Context, packageName: String?): Boolean {
+    fun isInstalled(context: Context, packageName: String?): Boolean {
         if (packageName == null) {
             return false
         }

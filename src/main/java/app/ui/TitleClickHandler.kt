@@ -58,7 +58,7 @@ class TitleClickHandler(@JvmField val titleView: CommonMainTitleView, @JvmField 
                             // Type 1 entries go to d_2.r together with the extras. All other types
                             // open search with the entry text as keyword.
                             if (type == 1) {
-                                com.bumptech.glide.AppSettings.r(context, hotSearchInfoBto, extras)
+                                com.bumptech.glide.AppSettings.openHotSearchApp(context, hotSearchInfoBto, extras)
                             } else {
                                 val intentSearch = Intent(context, SearchActivity::class.java)
                                 intentSearch.putExtra("external_keyword", hotSearchInfoBto.getText())

@@ -127,7 +127,7 @@ object AppSettings {
 
     /** Opens the detail page of the app a hot-search entry points to; entries without one do nothing. */
     @JvmStatic
-    fun r(context: Context?, hot: HotSearchInfoBto, scenes: MutableList<SceneInfo>?) {
+    fun openHotSearchApp(context: Context?, hot: HotSearchInfoBto, scenes: MutableList<SceneInfo>?) {
         val appInfo = hot.appInfo ?: return
         NewAppDetailVBActivity.commonStart(
             context, CommonDetailBean(-1, appInfo.trackData, appInfo.packageName, scenes)

@@ -367,7 +367,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
             return
         }
         if (isHotWordApp) {
-            com.bumptech.glide.AppSettings.r(activity, hotWord, buildSearchSceneInfoList())
+            com.bumptech.glide.AppSettings.openHotSearchApp(activity, hotWord, buildSearchSceneInfoList())
         } else {
             // A null text becomes an empty keyword. The caret is put after the text.
             mSearchWord = hotWord.text ?: ""
@@ -749,7 +749,7 @@ class SearchActivity : BaseDownloadVBActivity<ZyLayoutActivitySearchMainBinding>
         }
         if (hot != null) {
             AppEventReporter.reportDetailClick(sceneInfoList, infoBto.appInfo)
-            com.bumptech.glide.AppSettings.r(this, hot, sceneInfoList)
+            com.bumptech.glide.AppSettings.openHotSearchApp(this, hot, sceneInfoList)
         }
     }
 

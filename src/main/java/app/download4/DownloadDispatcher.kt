@@ -222,8 +222,8 @@ class DownloadDispatcher {
 
             val appEventBean = ReportEventBean()
             // Statuses 6 to 8 report delUninstalled only when all files exist and either
-            // d_2.q(pkgName) is true or the installed version differs from the task's. Status -1
-            // reports nothing. Any other status reports delDownloading.
+            // AppSettings.isEmpty(pkgName) is true or the installed version differs from the task's.
+            // Status -1 reports nothing. Any other status reports delDownloading.
             val delEventId = if (status == 6 || status == 7 || status == 8) {
                 if (DownloadTaskUtils.allFilesExist(task)) {
                     if (com.bumptech.glide.AppSettings.isEmpty(pkgName) || installedVersionCode(pkgName) != task.versionCode) {
@@ -436,9 +436,9 @@ class DownloadDispatcher {
             val status = s.getTaskStatus(request.taskId)
 
             if (status != -1) {
-                // On a mobile network without isWifi and with d_2.c not 1, the task is paused
-                // locally and the method stops; in this branch resumeTask is still sent to the
-                // service.
+                // On a mobile network without isWifi and with AppSettings.flowInstallMode not 1, the
+                // task is paused locally and the method stops; in this branch resumeTask is still
+                // sent to the service.
                 if (DeviceUtils.isMobileNetwork() && !isWifi && com.bumptech.glide.AppSettings.flowInstallMode != 1) {
                     ExternalDownloadUtils.notifyDownloadProgress(mainTask!!, false)
                     dataHolder!!.pauseTask(mainTask!!)
@@ -467,7 +467,7 @@ class DownloadDispatcher {
                     return
                 }
                 // Skips the start when the installed version already equals the task's
-                // versionCode; a true d_2.q(packageName) bypasses this check.
+                // versionCode; a true AppSettings.isEmpty(packageName) bypasses this check.
                 if (mainTask != null && !com.bumptech.glide.AppSettings.isEmpty(mainTask.packageName)) {
                     val versionCode = installedVersionCode(mainTask.packageName)
                     if (versionCode != null && mainTask.versionCode == versionCode) {

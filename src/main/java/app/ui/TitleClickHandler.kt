@@ -55,8 +55,8 @@ class TitleClickHandler(@JvmField val titleView: CommonMainTitleView, @JvmField 
                             val type = hotSearchInfoBto.getType()
                             val context = titleView.hostContext
 
-                            // Type 1 entries go to d_2.r together with the extras. All other types
-                            // open search with the entry text as keyword.
+                            // Type 1 entries go to AppSettings.openHotSearchApp together with the
+                            // extras. All other types open search with the entry text as keyword.
                             if (type == 1) {
                                 com.bumptech.glide.AppSettings.openHotSearchApp(context, hotSearchInfoBto, extras)
                             } else {

@@ -408,7 +408,7 @@ open class MarketApplication : BaseApplication() {
             com.bumptech.glide.AppHelper.onUserAuthorized()
         }
         // The -1 placeholders are replaced right away by AppConfig's splash settings before the
-        // state is published to d_2.a.
+        // state is published to AppSettings.splashState.
         val splashState = SplashState().apply {
             startTime = -1L
             durationMillis = -1L

@@ -1,8 +1,8 @@
 package com.talvono.appstore.setting
 
 /**
- * The modes of downloads over the mobile network (d_2.c, stored by d_2.I), by the row of the
- * setting page that selects each.
+ * The modes of downloads over the mobile network (AppSettings.flowInstallMode, stored by
+ * AppSettings.storeFlowInstallMode), by the row of the setting page that selects each.
  */
 object MobileInstallRadioButtonItem {
     /** Each download on the mobile network asks first (AppDownloadClickListener.startDownload). */

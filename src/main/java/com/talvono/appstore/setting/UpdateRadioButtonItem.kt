@@ -1,8 +1,8 @@
 package com.talvono.appstore.setting
 
 /**
- * The automatic-update modes as stored in "auto_update_mode" (see d_2.o and d_2.J), by the row
- * of the setting page that selects each.
+ * The automatic-update modes as stored in "auto_update_mode" (see AppSettings.autoUpdateMode and
+ * AppSettings.storeAutoUpdateMode), by the row of the setting page that selects each.
  */
 object UpdateRadioButtonItem {
     /** No automatic updates; the user updates by hand. */

@@ -20,8 +20,8 @@ import java.util.Objects
  * The app's own settings values and small helpers (not a Glide class).
  *
  * Mobile-network download mode ([flowInstallMode], "flowInstall" in sp_name_app_config): 1
- * downloads on mobile data, 2 does not, 3 asks first. Automatic-update mode ([autoUpdateMode]): 1 over Wi-Fi
- * and mobile data, 2 over Wi-Fi only, 3 off.
+ * downloads on mobile data, 2 does not, 3 asks first. Automatic-update mode ([autoUpdateMode]): 1
+ * over Wi-Fi and mobile data, 2 over Wi-Fi only, 3 off.
  */
 object AppSettings {
 
@@ -33,7 +33,10 @@ object AppSettings {
     @JvmField
     var updateNotifyEnabled: Boolean = true
 
-    /** The mobile-network download mode, loaded by MarketApplication and changed by [storeFlowInstallMode]. */
+    /**
+     * The mobile-network download mode, loaded by MarketApplication and changed by
+     * [storeFlowInstallMode].
+     */
     @JvmField
     var flowInstallMode: Int = 3
 

@@ -29,19 +29,19 @@ class KeywordTagAdapter private constructor(val type: Int,
 
     constructor(activity: SearchActivity, list: List<Any?>?) : this(0, activity, list)
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         when (type) {
             0 -> {
                 // The cap of 10 depends on mCurrentHotWordsList, which need not be the list given
                 // to this adapter. A null list counts as 0.
                 val currentHotWordsList: List<HotSearchInfoBto>? = (activity as SearchActivity).mCurrentHotWordsList
-                return if ((currentHotWordsList?.size ?: 0) > 10) 10 else super.a()
+                return if ((currentHotWordsList?.size ?: 0) > 10) 10 else super.getCount()
             }
-            else -> return super.a()
+            else -> return super.getCount()
         }
     }
 
-    override fun b(parent: TagFlowLayout?, obj: Any?): View {
+    override fun getView(parent: TagFlowLayout?, obj: Any?): View {
         when (type) {
             0 -> {
                 val toWord = obj as HotSearchInfoBto

@@ -21,15 +21,15 @@ class SearchWordTagAdapter(
      * Returns a fixed 10 when type is above 10. Note that type is compared here, not the list
      * size.
      */
-    override fun a(): Int {
-        return if (type > 10) 10 else super.a()
+    override fun getCount(): Int {
+        return if (type > 10) 10 else super.getCount()
     }
 
     /**
      * Items must be Strings. Each call builds a new single-line, 28dp-tall TextView with 16dp side
      * padding and 12sp text.
      */
-    override fun b(parent: TagFlowLayout, obj: Any?): View {
+    override fun getView(parent: TagFlowLayout, obj: Any?): View {
         val str = obj as String
         val textView = TextView(activity)
         textView.setGravity(Gravity.START or Gravity.CENTER_VERTICAL)

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Gives a TagFlowLayout its tags. The app calls it by its shrunk names: a() is the tag count and
- * b(parent, item) makes the view of one item.
+ * Gives a TagFlowLayout its tags: getCount() is the tag count and getView(parent, item) makes the
+ * view of one item.
  */
 public abstract class TagAdapter<T> {
     private final List<T> datas;
@@ -18,7 +18,7 @@ public abstract class TagAdapter<T> {
         this.datas = datas == null ? new ArrayList<T>() : datas;
     }
 
-    public int a() {
+    public int getCount() {
         return datas.size();
     }
 
@@ -26,5 +26,5 @@ public abstract class TagAdapter<T> {
         return datas.get(position);
     }
 
-    public abstract View b(TagFlowLayout parent, T t);
+    public abstract View getView(TagFlowLayout parent, T t);
 }

@@ -65,8 +65,8 @@ public class TagFlowLayout extends FlowLayout {
         }
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f,
                 getResources().getDisplayMetrics());
-        for (int i = 0; i < adapter.a(); i++) {
-            View tagView = adapter.b(this, adapter.getItem(i));
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View tagView = adapter.getView(this, adapter.getItem(i));
             final CheckableFrameLayout container = new CheckableFrameLayout(getContext());
             tagView.setDuplicateParentStateEnabled(true);
             if (tagView.getLayoutParams() != null) {

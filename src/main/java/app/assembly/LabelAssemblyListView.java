@@ -22,9 +22,9 @@ public final class LabelAssemblyListView extends PageAssemblyView {
     @Override // app.assembly.PageAssemblyView
     public final void updateTitleBar(int i) {
         if (i == 0) {
-            CommonMainTitleView.b(true);
+            CommonMainTitleView.setPageIdle(true);
         } else if (i == 1 || i == 2) {
-            CommonMainTitleView.b(false);
+            CommonMainTitleView.setPageIdle(false);
         }
     }
 }

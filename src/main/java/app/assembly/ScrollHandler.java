@@ -21,9 +21,9 @@ public final class ScrollHandler extends RecyclerView.OnScrollListener {
         // Scroll states 0 (idle), 1 (dragging) and 2 (settling) show the title bar at rest and
         // hide it during any movement.
         if (i == 0) {
-            CommonMainTitleView.b(true);
+            CommonMainTitleView.setPageIdle(true);
         } else if (i == 1 || i == 2) {
-            CommonMainTitleView.b(false);
+            CommonMainTitleView.setPageIdle(false);
         }
     }
 

@@ -29,7 +29,7 @@ class CommonMainTitleView @JvmOverloads constructor(context: Context, attrs: Att
 
         /** The page under the bar is at rest (true) or moving (false). */
         @JvmStatic
-        fun b(visible: Boolean) {
+        fun setPageIdle(visible: Boolean) {
             autoScroll = visible
         }
 

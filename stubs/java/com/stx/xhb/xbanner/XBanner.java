@@ -21,50 +21,54 @@ import java.util.List;
 
 /**
  * A paging banner: one page view per item, a row of points that marks the current item, and
- * automatic paging that loops around. The app fills and drives it through the library's shrunk
- * names, which are kept here:
+ * automatic paging that loops around. The app fills and drives it through these public members:
  * <ul>
- * <li>o the items, q their page views, p the padded copy of q used when looping over fewer than
- * three views; a() the item count; G binds an item into its page view.</li>
- * <li>j the pager, b() (re)builds it from o/q/p; e the app's page listener.</li>
- * <li>s auto play, P loop by hand, r at most one item, L show the points even then; S, W and c0
- * are flags the app sets and reads for itself (this banner draws no clipped side pages).</li>
- * <li>i the point row, k/m point margins (horizontal/vertical), w/x the normal/selected point
- * images; J an optional number indicator (none here).</li>
- * <li>e() starts auto play, g the auto play step; R_2 a placeholder view, d() shows it.</li>
+ * <li>items the items, itemViews their page views, paddedViews the padded copy of itemViews used
+ * when looping over fewer than three views; getRealCount() the item count; bannerAdapter binds an
+ * item into its page view.</li>
+ * <li>viewPager the pager, initViewPager() (re)builds it from items/itemViews/paddedViews;
+ * onPageChangeListener the app's page listener.</li>
+ * <li>autoPlay auto play, handLoop loop by hand, oneItem at most one item, showIndicatorOnlyOne
+ * show the points even then; clipChildrenMode, clipChildrenModeLessThree and c0 are flags the app
+ * sets and reads for itself (this banner draws no clipped side pages).</li>
+ * <li>pointContainer the point row, pointHorizontalMargin/pointVerticalMargin point margins,
+ * pointNormalRes/pointSelectedRes the normal/selected point images; numberIndicator an optional
+ * number indicator (none here).</li>
+ * <li>startAutoPlay() starts auto play, autoPlayTask the auto play step; placeholderView a
+ * placeholder view, showPlaceholder() shows it.</li>
  * </ul>
  */
 public class XBanner extends RelativeLayout implements ViewPager.OnPageChangeListener {
     private static final int LOOP_MIDDLE = Integer.MAX_VALUE / 2;
 
-    public ViewPager j;
-    public List<?> o;
-    public ArrayList<View> q;
-    public ArrayList<View> p;
-    public boolean s = true;
-    public boolean P;
-    public boolean S;
-    public boolean W;
-    public boolean r;
-    public boolean L;
+    public ViewPager viewPager;
+    public List<?> items;
+    public ArrayList<View> itemViews;
+    public ArrayList<View> paddedViews;
+    public boolean autoPlay = true;
+    public boolean handLoop;
+    public boolean clipChildrenMode;
+    public boolean clipChildrenModeLessThree;
+    public boolean oneItem;
+    public boolean showIndicatorOnlyOne;
     public int c0;
-    public LinearLayout i;
-    public int k;
-    public int m;
-    public int w;
-    public int x;
-    public TextView J;
-    public View R_2;
-    public ViewPager.OnPageChangeListener e;
-    public XBannerAdapter G;
+    public LinearLayout pointContainer;
+    public int pointHorizontalMargin;
+    public int pointVerticalMargin;
+    public int pointNormalRes;
+    public int pointSelectedRes;
+    public TextView numberIndicator;
+    public View placeholderView;
+    public ViewPager.OnPageChangeListener onPageChangeListener;
+    public XBannerAdapter bannerAdapter;
 
     private final int autoPlayTime = 5000;
 
-    public final Runnable g = new Runnable() {
+    public final Runnable autoPlayTask = new Runnable() {
         @Override
         public void run() {
-            if (j != null) {
-                j.setCurrentItem(j.getCurrentItem() + 1, true);
+            if (viewPager != null) {
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 postDelayed(this, autoPlayTime);
             }
         }
@@ -86,34 +90,34 @@ public class XBanner extends RelativeLayout implements ViewPager.OnPageChangeLis
     public XBanner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         float density = context.getResources().getDisplayMetrics().density;
-        k = (int) (3 * density);
-        m = (int) (6 * density);
-        i = new LinearLayout(context);
-        i.setOrientation(LinearLayout.HORIZONTAL);
-        i.setGravity(Gravity.CENTER);
+        pointHorizontalMargin = (int) (3 * density);
+        pointVerticalMargin = (int) (6 * density);
+        pointContainer = new LinearLayout(context);
+        pointContainer.setOrientation(LinearLayout.HORIZONTAL);
+        pointContainer.setGravity(Gravity.CENTER);
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
-        addView(i, lp);
+        addView(pointContainer, lp);
     }
 
     /** The number of items (not of pages: a looping pager has many more). */
-    public int a() {
-        return o == null ? 0 : o.size();
+    public int getRealCount() {
+        return items == null ? 0 : items.size();
     }
 
     /** Puts a new pager over the current items and views, and starts it at item 0. */
-    public void b() {
-        if (j != null && this.equals(j.getParent())) {
-            removeView(j);
+    public void initViewPager() {
+        if (viewPager != null && this.equals(viewPager.getParent())) {
+            removeView(viewPager);
         }
-        j = new ViewPager(getContext());
-        j.setAdapter(new PageAdapter());
-        j.addOnPageChangeListener(this);
-        addView(j, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (!r && (s || P) && a() > 0) {
-            j.setCurrentItem(LOOP_MIDDLE - LOOP_MIDDLE % a(), false);
-            if (s) {
-                e();
+        viewPager = new ViewPager(getContext());
+        viewPager.setAdapter(new PageAdapter());
+        viewPager.addOnPageChangeListener(this);
+        addView(viewPager, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (!oneItem && (autoPlay || handLoop) && getRealCount() > 0) {
+            viewPager.setCurrentItem(LOOP_MIDDLE - LOOP_MIDDLE % getRealCount(), false);
+            if (autoPlay) {
+                startAutoPlay();
             }
         } else {
             switchToPoint(0);
@@ -121,28 +125,28 @@ public class XBanner extends RelativeLayout implements ViewPager.OnPageChangeLis
     }
 
     /** Shows the placeholder view over the empty banner, if there is one. */
-    public void d() {
-        if (R_2 != null && R_2.getParent() == null) {
-            addView(R_2, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    public void showPlaceholder() {
+        if (placeholderView != null && placeholderView.getParent() == null) {
+            addView(placeholderView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
-    /** (Re)starts auto play: a page step every few seconds while s is set. */
-    public void e() {
-        removeCallbacks(g);
-        if (s && !r && j != null) {
-            postDelayed(g, autoPlayTime);
+    /** (Re)starts auto play: a page step every few seconds while autoPlay is set. */
+    public void startAutoPlay() {
+        removeCallbacks(autoPlayTask);
+        if (autoPlay && !oneItem && viewPager != null) {
+            postDelayed(autoPlayTask, autoPlayTime);
         }
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (s && !r && j != null) {
+        if (autoPlay && !oneItem && viewPager != null) {
             int action = ev.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
-                removeCallbacks(g);
+                removeCallbacks(autoPlayTask);
             } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                e();
+                startAutoPlay();
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -151,73 +155,73 @@ public class XBanner extends RelativeLayout implements ViewPager.OnPageChangeLis
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        removeCallbacks(g);
+        removeCallbacks(autoPlayTask);
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (e != null && a() > 0) {
-            e.onPageScrolled(position % a(), positionOffset, positionOffsetPixels);
+        if (onPageChangeListener != null && getRealCount() > 0) {
+            onPageChangeListener.onPageScrolled(position % getRealCount(), positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
     public void onPageSelected(int position) {
-        if (a() == 0) {
+        if (getRealCount() == 0) {
             return;
         }
-        int real = position % a();
+        int real = position % getRealCount();
         switchToPoint(real);
-        if (e != null) {
-            e.onPageSelected(real);
+        if (onPageChangeListener != null) {
+            onPageChangeListener.onPageSelected(real);
         }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (e != null) {
-            e.onPageScrollStateChanged(state);
+        if (onPageChangeListener != null) {
+            onPageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     private void switchToPoint(int current) {
-        if (i == null || w == 0 || x == 0) {
+        if (pointContainer == null || pointNormalRes == 0 || pointSelectedRes == 0) {
             return;
         }
-        for (int n = 0; n < i.getChildCount(); n++) {
-            View point = i.getChildAt(n);
+        for (int n = 0; n < pointContainer.getChildCount(); n++) {
+            View point = pointContainer.getChildAt(n);
             if (point instanceof ImageView) {
-                ((ImageView) point).setImageResource(n == current ? x : w);
+                ((ImageView) point).setImageResource(n == current ? pointSelectedRes : pointNormalRes);
             }
         }
     }
 
     private List<View> pageViews() {
-        return q != null && q.size() < 3 && p != null ? p : q;
+        return itemViews != null && itemViews.size() < 3 && paddedViews != null ? paddedViews : itemViews;
     }
 
     private final class PageAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            if (r) {
-                return a() == 0 ? 0 : 1;
+            if (oneItem) {
+                return getRealCount() == 0 ? 0 : 1;
             }
-            return (s || P) && a() > 0 ? Integer.MAX_VALUE : a();
+            return (autoPlay || handLoop) && getRealCount() > 0 ? Integer.MAX_VALUE : getRealCount();
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             List<View> views = pageViews();
-            if (a() == 0 || views == null || views.isEmpty()) {
+            if (getRealCount() == 0 || views == null || views.isEmpty()) {
                 return null;
             }
-            int real = position % a();
+            int real = position % getRealCount();
             View view = views.get(position % views.size());
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            if (G != null) {
-                G.loadBanner(XBanner.this, o.get(real), view, real);
+            if (bannerAdapter != null) {
+                bannerAdapter.loadBanner(XBanner.this, items.get(real), view, real);
             }
             container.addView(view);
             return view;

@@ -69,22 +69,22 @@ public class BannerBigCardHolder extends BaseViewHolder<AssInfoBean> implements 
     // Replaces the image of the page that is currently shown and refreshes the pager.
     @Override
     public final void onItemSelected(ImageAssInfoBto imageAssInfoBto, int position) {
-        if (banner == null||banner.j==null) {
+        if (banner == null||banner.viewPager==null) {
             return;
         }
         try {
             int currentItem;
-            // The shown page is the raw item reduced modulo banner.a(), e.g. item 13 with 6 pages
-            // gives 1. An empty banner.o gives -1, which matches no position, so nothing is
-            // replaced.
-            if (banner.o != null && banner.o.size() != 0) {
-                currentItem = banner.j.getCurrentItem() % banner.a();
+            // The shown page is the raw item reduced modulo banner.getRealCount(), e.g. item 13
+            // with 6 pages gives 1. An empty banner.items gives -1, which matches no position, so
+            // nothing is replaced.
+            if (banner.items != null && banner.items.size() != 0) {
+                currentItem = banner.viewPager.getCurrentItem() % banner.getRealCount();
             } else {
                 currentItem = -1;
             }
             if (currentItem == position) {
                 imageList.set(position, imageAssInfoBto);
-                banner.j.getAdapter().notifyDataSetChanged();
+                banner.viewPager.getAdapter().notifyDataSetChanged();
             }
         } catch (IndexOutOfBoundsException e) {
             // A position outside imageList makes set throw. The error is only logged and the pager
@@ -102,33 +102,33 @@ public class BannerBigCardHolder extends BaseViewHolder<AssInfoBean> implements 
 
         if (itemCount > 1) {
             int currentItem;
-            if (banner.j != null && banner.o != null && banner.o.size() != 0) {
-                currentItem = banner.j.getCurrentItem() % banner.a();
+            if (banner.viewPager != null && banner.items != null && banner.items.size() != 0) {
+                currentItem = banner.viewPager.getCurrentItem() % banner.getRealCount();
             } else {
                 currentItem = -1;
             }
-            if (banner.j != null && banner.o != null && currentItem <= banner.a() - 1) {
-                // With banner.s or banner.P set, the item is moved step by step without animation,
-                // and banner.e() runs again when banner.s is set. Otherwise it jumps straight to
-                // the index.
-                if (banner.s || banner.P) {
-                    int currentItem2 = banner.j.getCurrentItem();
-                    int realCurrentItem = currentItem2 % banner.a();
+            if (banner.viewPager != null && banner.items != null && currentItem <= banner.getRealCount() - 1) {
+                // With banner.autoPlay or banner.handLoop set, the item is moved step by step
+                // without animation, and banner.startAutoPlay() runs again when banner.autoPlay is
+                // set. Otherwise it jumps straight to the index.
+                if (banner.autoPlay || banner.handLoop) {
+                    int currentItem2 = banner.viewPager.getCurrentItem();
+                    int realCurrentItem = currentItem2 % banner.getRealCount();
                     int dur = currentItem - realCurrentItem;
                     if (dur < 0) {
                         for (int i = -1; i >= dur; i--) {
-                            banner.j.setCurrentItem(currentItem2 + i, false);
+                            banner.viewPager.setCurrentItem(currentItem2 + i, false);
                         }
                     } else if (dur > 0) {
                         for (int i = 1; i <= dur; i++) {
-                            banner.j.setCurrentItem(currentItem2 + i, false);
+                            banner.viewPager.setCurrentItem(currentItem2 + i, false);
                         }
                     }
-                    if (banner.s) {
-                        banner.e();
+                    if (banner.autoPlay) {
+                        banner.startAutoPlay();
                     }
                 } else {
-                    banner.j.setCurrentItem(currentItem, false);
+                    banner.viewPager.setCurrentItem(currentItem, false);
                 }
             }
         }
@@ -140,9 +140,9 @@ public class BannerBigCardHolder extends BaseViewHolder<AssInfoBean> implements 
             return;
         }
         if (itemCount > 1) {
-            // Pending posts of banner.g are removed from the view's queue on attach. Nothing is
-            // posted again here.
-            Runnable autoPlayTask = banner.g;
+            // Pending posts of banner.autoPlayTask are removed from the view's queue on attach.
+            // Nothing is posted again here.
+            Runnable autoPlayTask = banner.autoPlayTask;
             if (autoPlayTask != null) {
                 banner.removeCallbacks(autoPlayTask);
             }
@@ -155,10 +155,10 @@ public class BannerBigCardHolder extends BaseViewHolder<AssInfoBean> implements 
             return;
         }
 
-        // Only banners with more than one image call banner.e(). initBanner also ends by calling
-        // this method.
+        // Only banners with more than one image call banner.startAutoPlay(). initBanner also ends
+        // by calling this method.
         if (itemCount > 1) {
-            banner.e();
+            banner.startAutoPlay();
         }
     }
 
@@ -258,109 +258,111 @@ public class BannerBigCardHolder extends BaseViewHolder<AssInfoBean> implements 
          */
         // a banner with two pages gets its pages twice
         ArrayList array = new ArrayList<>(imageList);
-        // Two images become four pages, e.g. [A, B] gives [A, B, A, B]. banner.q then reaches 3
-        // views, so the padding below is skipped.
+        // Two images become four pages, e.g. [A, B] gives [A, B, A, B]. banner.itemViews then
+        // reaches 3 views, so the padding below is skipped.
         if (array.size() == 2) {
             array.addAll(imageList);
         }
 
         // rebuild the page views of the banner
         banner.c0 = 1;
-        // Old page views are recycled before new ones are built: banner.p when set, else banner.q.
-        if (banner.j != null) {
-            banner.b();
-            ArrayList oldViews = banner.p;
+        // Old page views are recycled before new ones are built: banner.paddedViews when set, else
+        // banner.itemViews.
+        if (banner.viewPager != null) {
+            banner.initViewPager();
+            ArrayList oldViews = banner.paddedViews;
             if (oldViews == null) {
-                ViewUtils.recycleViews(banner.q);
+                ViewUtils.recycleViews(banner.itemViews);
             } else {
                 ViewUtils.recycleViews(oldViews);
             }
         }
-        banner.q = new ArrayList<>();
+        banner.itemViews = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
-            // One view is inflated per page, so banner.q matches array in size.
-            banner.q.add(View.inflate(banner.getContext(), 2131558617, null));
+            // One view is inflated per page, so banner.itemViews matches array in size.
+            banner.itemViews.add(View.inflate(banner.getContext(), 2131558617, null));
         }
-        if (banner.q.isEmpty()) {
-            banner.s = false;
-            banner.S = false;
+        if (banner.itemViews.isEmpty()) {
+            banner.autoPlay = false;
+            banner.clipChildrenMode = false;
         }
-        // With banner.s or banner.P set and fewer than 3 views, banner.p becomes a padded copy.
-        // Both 1 view and 2 views grow to 3.
-        if (banner.s && banner.q.size() < 3 || banner.P && banner.q.size() < 3) {
-            (banner.p = new ArrayList<>(banner.q)).add(View.inflate(banner.getContext(), 2131558617, null));
-            if (banner.p.size() == 2) {
-                banner.p.add(View.inflate(banner.getContext(), 2131558617, null));
+        // With banner.autoPlay or banner.handLoop set and fewer than 3 views, banner.paddedViews
+        // becomes a padded copy. Both 1 view and 2 views grow to 3.
+        if (banner.autoPlay && banner.itemViews.size() < 3 || banner.handLoop && banner.itemViews.size() < 3) {
+            (banner.paddedViews = new ArrayList<>(banner.itemViews)).add(View.inflate(banner.getContext(), 2131558617, null));
+            if (banner.paddedViews.size() == 2) {
+                banner.paddedViews.add(View.inflate(banner.getContext(), 2131558617, null));
             }
         }
-        ArrayList views = banner.q;
-        if (banner.s && views.size() < 3 && banner.p == null) {
-            banner.s = false;
+        ArrayList views = banner.itemViews;
+        if (banner.autoPlay && views.size() < 3 && banner.paddedViews == null) {
+            banner.autoPlay = false;
         }
-        if (!banner.W && views.size() < 3) {
-            banner.S = false;
+        if (!banner.clipChildrenModeLessThree && views.size() < 3) {
+            banner.clipChildrenMode = false;
         }
-        banner.o = array;
-        banner.q = views;
-        // banner.r is true for zero or one page. With it set, indicator points and banner.J appear
-        // only if banner.L is set.
-        banner.r = array.size() <= 1;
+        banner.items = array;
+        banner.itemViews = views;
+        // banner.oneItem is true for zero or one page. With it set, indicator points and
+        // banner.numberIndicator appear only if banner.showIndicatorOnlyOne is set.
+        banner.oneItem = array.size() <= 1;
 
         // indicator points
-        ViewGroup pointContainer = banner.i;
+        ViewGroup pointContainer = banner.pointContainer;
         if (pointContainer != null) {
             pointContainer.removeAllViews();
-            if (banner.a() > 0 && (banner.L || !banner.r)) {
+            if (banner.getRealCount() > 0 && (banner.showIndicatorOnlyOne || !banner.oneItem)) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER_VERTICAL;
-                int marginX = banner.k;
-                int marginY = banner.m;
+                int marginX = banner.pointHorizontalMargin;
+                int marginY = banner.pointVerticalMargin;
                 params.setMargins(marginX, marginY, marginX, marginY);
-                for (int i = 0; i < banner.a(); i++) {
+                for (int i = 0; i < banner.getRealCount(); i++) {
                     ImageView pointView = new ImageView(banner.getContext());
                     pointView.setLayoutParams(params);
-                    int pointRes = banner.w;
-                    // The image is set only when both banner.w and banner.x are non-zero.
-                    // Otherwise the point view stays empty.
-                    if (pointRes != 0 && banner.x != 0) {
+                    int pointRes = banner.pointNormalRes;
+                    // The image is set only when both banner.pointNormalRes and
+                    // banner.pointSelectedRes are non-zero. Otherwise the point view stays empty.
+                    if (pointRes != 0 && banner.pointSelectedRes != 0) {
                         pointView.setImageResource(pointRes);
                     }
-                    banner.i.addView(pointView);
+                    banner.pointContainer.addView(pointView);
                 }
             }
         }
-        if (banner.J != null) {
-            if (banner.a() > 0 && (banner.L || !banner.r)) {
-                banner.J.setVisibility(View.VISIBLE);
+        if (banner.numberIndicator != null) {
+            if (banner.getRealCount() > 0 && (banner.showIndicatorOnlyOne || !banner.oneItem)) {
+                banner.numberIndicator.setVisibility(View.VISIBLE);
             } else {
-                banner.J.setVisibility(View.GONE);
+                banner.numberIndicator.setVisibility(View.GONE);
             }
         }
-        banner.b();
-        View placeholder = banner.R_2;
+        banner.initViewPager();
+        View placeholder = banner.placeholderView;
         // The placeholder is removed only when banner is its parent. An empty page list calls
-        // banner.d() instead.
+        // banner.showPlaceholder() instead.
         if (placeholder != null && banner.equals(placeholder.getParent())) {
-            banner.removeView(banner.R_2);
-            banner.R_2 = null;
+            banner.removeView(banner.placeholderView);
+            banner.placeholderView = null;
         }
         if (!array.isEmpty()) {
-            View placeholder2 = banner.R_2;
+            View placeholder2 = banner.placeholderView;
             if (placeholder2 != null && banner.equals(placeholder2.getParent())) {
-                banner.removeView(banner.R_2);
-                banner.R_2 = null;
+                banner.removeView(banner.placeholderView);
+                banner.placeholderView = null;
             }
         } else {
-            banner.d();
+            banner.showPlaceholder();
         }
 
-        banner.G = new androidx.core.view.inputmethod.ListenerDispatcher(this, 21);
-        banner.e = new BannerPageChangeListener(this);
+        banner.bannerAdapter = new androidx.core.view.inputmethod.ListenerDispatcher(this, 21);
+        banner.onPageChangeListener = new BannerPageChangeListener(this);
 
         bannerContainer.setOnClickListener(new MultiClickListener(this, 2));
 
-        // Page 0 is marked as shown here. onDetached then makes the multi-image banner.e() call.
+        // Page 0 is marked as shown here. onDetached then makes the multi-image
+        // banner.startAutoPlay() call.
         exposeItem(0);
         onDetached();
     }

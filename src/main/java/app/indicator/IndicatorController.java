@@ -40,7 +40,7 @@ public final class IndicatorController {
                 dispatchScrollState(ViewPager.SCROLL_STATE_SETTLING);
             }
             for (MagicIndicator indicator : (ArrayList<MagicIndicator>)indicators) {
-                indicator.c(item);
+                indicator.onPageSelected(item);
             }
             // The new animation starts from the running animator's value so it does not jump. For
             // example, it starts at 1.4 rather than 1 when retargeting from 1 toward 3.
@@ -59,7 +59,7 @@ public final class IndicatorController {
             animator.start();
         } else {
             for (MagicIndicator indicator : (java.util.ArrayList<MagicIndicator>)indicators) {
-                indicator.c(item);
+                indicator.onPageSelected(item);
             }
             // If an animation was running, offset 0 at the old index is reported before going
             // idle.
@@ -75,12 +75,12 @@ public final class IndicatorController {
     public final void dispatchScrolled(float offset, int position) {
         // The pixel offset is always passed as 0.
         for (MagicIndicator i : (ArrayList<MagicIndicator>)indicators) {
-            i.b(position, offset, 0);
+            i.onPageScrolled(position, offset, 0);
         }
     }
     public final void dispatchScrollState(int state) {
         for (MagicIndicator v : (ArrayList<MagicIndicator>)indicators) {
-            v.a(state);
+            v.onPageScrollStateChanged(state);
         }
     }
     /**

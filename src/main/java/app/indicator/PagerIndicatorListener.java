@@ -14,17 +14,17 @@ public final class PagerIndicatorListener implements ViewPager.OnPageChangeListe
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        indicator.a(state);
+        indicator.onPageScrollStateChanged(state);
     }
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Passes the real pixel offset; IndicatorController.dispatchScrolled passes 0 instead.
-        indicator.b(position, positionOffset, positionOffsetPixels);
+        indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public final void onPageSelected(int position) {
-        indicator.c(position);
+        indicator.onPageSelected(position);
     }
 }

@@ -17,12 +17,12 @@ public final class ClassificationPageChangeListener implements ViewPager.OnPageC
     
     @Override
     public final void onPageScrollStateChanged(final int state) {
-        ((ZyLayoutActivityClassificationBinding)this.activity.binding).indicator.a(state);
+        ((ZyLayoutActivityClassificationBinding)this.activity.binding).indicator.onPageScrollStateChanged(state);
     }
     
     @Override
     public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
-        ((ZyLayoutActivityClassificationBinding)this.activity.binding).indicator.b(position, positionOffset, positionOffsetPixels);
+        ((ZyLayoutActivityClassificationBinding)this.activity.binding).indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
     
     @Override
@@ -30,6 +30,6 @@ public final class ClassificationPageChangeListener implements ViewPager.OnPageC
         final ClassificationActivity activity = this.activity;
         // currentTab mirrors the pager's selected page and is written before the indicator moves.
         activity.currentTab = position;
-        ((ZyLayoutActivityClassificationBinding)activity.binding).indicator.c(position);
+        ((ZyLayoutActivityClassificationBinding)activity.binding).indicator.onPageSelected(position);
     }
 }

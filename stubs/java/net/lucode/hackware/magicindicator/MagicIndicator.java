@@ -10,12 +10,10 @@ import android.widget.FrameLayout;
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
- * Hosts one navigator view and hands it the pager callbacks. The app calls this class both by the
- * library's names and by its shrunk ones: a/b/c are onPageScrollStateChanged/onPageScrolled/
- * onPageSelected, d is setNavigator, and the field c holds the navigator.
+ * Hosts one navigator view and hands it the pager callbacks; mNavigator holds the navigator.
  */
 public class MagicIndicator extends FrameLayout {
-    public IPagerNavigator c;
+    public IPagerNavigator mNavigator;
 
     public MagicIndicator(Context context) {
         super(context);
@@ -26,25 +24,25 @@ public class MagicIndicator extends FrameLayout {
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (c != null) {
-            c.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        if (mNavigator != null) {
+            mNavigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     public void onPageSelected(int position) {
-        if (c != null) {
-            c.onPageSelected(position);
+        if (mNavigator != null) {
+            mNavigator.onPageSelected(position);
         }
     }
 
     public void onPageScrollStateChanged(int state) {
-        if (c != null) {
-            c.onPageScrollStateChanged(state);
+        if (mNavigator != null) {
+            mNavigator.onPageScrollStateChanged(state);
         }
     }
 
     public IPagerNavigator getNavigator() {
-        return c;
+        return mNavigator;
     }
 
     /**
@@ -52,33 +50,17 @@ public class MagicIndicator extends FrameLayout {
      * is told it was detached.
      */
     public void setNavigator(IPagerNavigator navigator) {
-        if (c == navigator) {
+        if (mNavigator == navigator) {
             return;
         }
-        if (c != null) {
-            c.onDetachFromMagicIndicator();
+        if (mNavigator != null) {
+            mNavigator.onDetachFromMagicIndicator();
         }
-        c = navigator;
+        mNavigator = navigator;
         removeAllViews();
-        if (c instanceof View) {
-            addView((View) c, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            c.onAttachToMagicIndicator();
+        if (mNavigator instanceof View) {
+            addView((View) mNavigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            mNavigator.onAttachToMagicIndicator();
         }
-    }
-
-    public void a(int state) {
-        onPageScrollStateChanged(state);
-    }
-
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
-        onPageScrolled(position, positionOffset, positionOffsetPixels);
-    }
-
-    public void c(int position) {
-        onPageSelected(position);
-    }
-
-    public void d(IPagerNavigator navigator) {
-        setNavigator(navigator);
     }
 }

@@ -104,7 +104,7 @@ public class ClassificationActivity extends BaseDownloadVBActivity<ZyLayoutActiv
 
     CommonNavigator commonNavigator = new CommonNavigator(this);
     commonNavigator.setAdapter(new ClassificationTabAdapter(this));
-    binding.indicator.d(commonNavigator);
+    binding.indicator.setNavigator(commonNavigator);
 
     binding.pager.addOnPageChangeListener(new ClassificationPageChangeListener(this));
   }

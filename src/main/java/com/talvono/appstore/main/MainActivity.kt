@@ -378,7 +378,7 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
         commonNavigator.isAdjustMode = true
         commonNavigator.adapter = PageTabAdapter(this, bean)
 
-        dataBinding.indicator.d(commonNavigator)
+        dataBinding.indicator.setNavigator(commonNavigator)
 
         tabNavigator?.indicators?.add(dataBinding.indicator)
 
@@ -505,7 +505,7 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
         Logger.verbose(
             logPrefix + "setUpdateCount count = " + updateCount
         )
-        val pagerTitleView = (dataBinding.indicator.c as CommonNavigator)
+        val pagerTitleView = (dataBinding.indicator.navigator as CommonNavigator)
             .titleContainer?.getChildAt(badgeIndex) as View
         var badgeCountTv = pagerTitleView.findViewById<TextView>(R.id.menu_tab_red_point_container_img)!!
         var badgeCountDoubleTv = pagerTitleView.findViewById<TextView>(R.id.menu_tab_double_red_point_container_img)!!

@@ -121,31 +121,31 @@ public final class ItemClickListener implements View.OnClickListener {
                 CheckableFrameLayout checkableFrameLayout = (CheckableFrameLayout) data;
                 // Clicking a checked tag always unchecks it, whatever the selection limit is.
                 boolean checked = checkableFrameLayout.checked;
-                HashSet hashSet = tagFlowLayout.m;
+                HashSet hashSet = tagFlowLayout.selectedPositions;
                 if (checked) {
-                    tagFlowLayout.d(position, checkableFrameLayout);
+                    tagFlowLayout.setChildUnChecked(position, checkableFrameLayout);
                     hashSet.remove(Integer.valueOf(position));
                 } else {
                     // A limit of 1 swaps selection, 0 or less means no limit, and otherwise a
                     // click at the limit changes nothing.
-                    int maxSelected = tagFlowLayout.k;
+                    int maxSelected = tagFlowLayout.maxSelectCount;
                     // Single selection: swap the selected tag for the clicked one
                     if (maxSelected == 1 && hashSet.size() == 1) {
                         Integer num = (Integer) hashSet.iterator().next();
                         // The stored position is used as a child index, so selected positions must
                         // match child order.
                         CheckableFrameLayout childAt = (CheckableFrameLayout) tagFlowLayout.getChildAt(num.intValue());
-                        tagFlowLayout.d(num.intValue(), childAt);
-                        tagFlowLayout.c(position, checkableFrameLayout);
+                        tagFlowLayout.setChildUnChecked(num.intValue(), childAt);
+                        tagFlowLayout.setChildChecked(position, checkableFrameLayout);
                         hashSet.remove(num);
                         hashSet.add(Integer.valueOf(position));
                     } else if (maxSelected <= 0 || hashSet.size() < maxSelected) {
-                        tagFlowLayout.c(position, checkableFrameLayout);
+                        tagFlowLayout.setChildChecked(position, checkableFrameLayout);
                         hashSet.add(Integer.valueOf(position));
                     }
                 }
                 // The listener is told on every click, even when the selection did not change.
-                OnSelectListener tagSelectListener = tagFlowLayout.n;
+                OnSelectListener tagSelectListener = tagFlowLayout.onSelectListener;
                 if (tagSelectListener != null) {
                     tagSelectListener.onSelected(position);
                     return;

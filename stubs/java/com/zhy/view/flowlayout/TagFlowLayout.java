@@ -15,17 +15,16 @@ import app.widget2.CheckableFrameLayout;
 /**
  * A FlowLayout of the tags a TagAdapter makes. Each tag is wrapped in a CheckableFrameLayout (the
  * app's tag container); a click toggles its checked state within the selection limit, then tells
- * the select and click listeners. The app reaches into it by the shrunk names: m is the set of
- * selected positions, k the selection limit (0 or less: no limit), n the select listener, c/d
- * check/uncheck one tag.
+ * the select and click listeners. The app reaches into selectedPositions, maxSelectCount (0 or
+ * less: no limit), onSelectListener and setChildChecked/setChildUnChecked.
  */
 public class TagFlowLayout extends FlowLayout {
     /** Read by the app's own copy of the tag click handler; the layout keeps nothing in it. */
     public static int o;
 
-    public final HashSet<Integer> m = new HashSet<>();
-    public int k = -1;
-    public OnSelectListener n;
+    public final HashSet<Integer> selectedPositions = new HashSet<>();
+    public int maxSelectCount = -1;
+    public OnSelectListener onSelectListener;
 
     private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
@@ -58,7 +57,7 @@ public class TagFlowLayout extends FlowLayout {
     @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
-        m.clear();
+        selectedPositions.clear();
         removeAllViews();
         if (adapter == null) {
             return;
@@ -97,28 +96,28 @@ public class TagFlowLayout extends FlowLayout {
      */
     private void toggle(int position, CheckableFrameLayout tag) {
         if (tag.isChecked()) {
-            d(position, tag);
-            m.remove(position);
-        } else if (k == 1 && m.size() == 1) {
-            Integer previous = m.iterator().next();
-            d(previous, (CheckableFrameLayout) getChildAt(previous));
-            c(position, tag);
-            m.remove(previous);
-            m.add(position);
-        } else if (k <= 0 || m.size() < k) {
-            c(position, tag);
-            m.add(position);
+            setChildUnChecked(position, tag);
+            selectedPositions.remove(position);
+        } else if (maxSelectCount == 1 && selectedPositions.size() == 1) {
+            Integer previous = selectedPositions.iterator().next();
+            setChildUnChecked(previous, (CheckableFrameLayout) getChildAt(previous));
+            setChildChecked(position, tag);
+            selectedPositions.remove(previous);
+            selectedPositions.add(position);
+        } else if (maxSelectCount <= 0 || selectedPositions.size() < maxSelectCount) {
+            setChildChecked(position, tag);
+            selectedPositions.add(position);
         }
-        if (n != null) {
-            n.onSelected(position);
+        if (onSelectListener != null) {
+            onSelectListener.onSelected(position);
         }
     }
 
-    public void c(int position, CheckableFrameLayout tag) {
+    public void setChildChecked(int position, CheckableFrameLayout tag) {
         tag.setChecked(true);
     }
 
-    public void d(int position, CheckableFrameLayout tag) {
+    public void setChildUnChecked(int position, CheckableFrameLayout tag) {
         tag.setChecked(false);
     }
 

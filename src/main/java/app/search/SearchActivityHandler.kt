@@ -73,7 +73,7 @@ class SearchActivityHandler(val activity: SearchActivity, val action: Int) : Una
                     if (activity.isFinishing || activity.isDestroyed || baseInfo == null ||
                         baseInfo.appList == null || baseInfo.isShow != true
                     ) {
-                        com.google.android.exoplayer2.util.a_2.appendAndLog(
+                        com.google.android.exoplayer2.util.CallbackSteps.appendAndLog(
                             StringBuilder(), activity.mLogTag,
                             "searchHotRecommendRespLiveData error, baseInfo == null || baseInfo.appList == null || !baseInfo.isIsShow"
                         )
@@ -127,7 +127,7 @@ class SearchActivityHandler(val activity: SearchActivity, val action: Int) : Una
                     val info = param as GetStaticSearchAppResp?
                     activity.binding.loadingBinding.visibility = View.GONE
                     if (activity.isFinishing || activity.isDestroyed) {
-                        com.google.android.exoplayer2.util.a_2.appendAndLog(
+                        com.google.android.exoplayer2.util.CallbackSteps.appendAndLog(
                             StringBuilder(), activity.mLogTag,
                             "staticSearchAppRespLiveData error, isFinishing || isDestroyed"
                         )
@@ -287,7 +287,7 @@ class SearchActivityHandler(val activity: SearchActivity, val action: Int) : Una
                 run {
                     val resp = param as GetAssociativeWordResp?
                     if (resp == null) {
-                        com.google.android.exoplayer2.util.a_2.appendAndLog(
+                        com.google.android.exoplayer2.util.CallbackSteps.appendAndLog(
                             StringBuilder(), activity.mLogTag,
                             " associativeWordRespLiveData error, resp == null || resp.errorCode != 0"
                         )

@@ -28,7 +28,7 @@ import com.talvono.appstore.network.response.SearchAppResp
 import com.talvono.appstore.report.uniform.bean.SceneInfo
 import com.talvono.appstore.search.SearchViewModel
 import com.talvono.appstore.search.adapter.NewSearchRecyclerAdapter
-import com.google.android.exoplayer2.util.a_2
+import com.google.android.exoplayer2.util.CallbackSteps
 import kotlinx.coroutines.launch
 
 class SearchResultView(activity: BaseDownloadVBActivity<*>, mAppDownloadCallback: AppDownloadCallback, viewModel: SearchViewModel, assemblyList: ArrayList<SceneInfo>) : BasePageView(activity){
@@ -387,7 +387,7 @@ class SearchResultView(activity: BaseDownloadVBActivity<*>, mAppDownloadCallback
                     }
                 }
                 if (dataList.isEmpty()) {
-                    a_2.appendAndLog(StringBuilder(), view.TAG, "updateScrollResultList, dataList is empty")
+                    CallbackSteps.appendAndLog(StringBuilder(), view.TAG, "updateScrollResultList, dataList is empty")
                 }
                 if (dataList.isNotEmpty()) {
                     if (view.mAdapter == null) {

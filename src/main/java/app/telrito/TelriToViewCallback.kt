@@ -85,7 +85,7 @@ class TelriToViewCallback(
                         // 如果是移动网络
                         if (DeviceUtils.isMobileNetwork()) {
                             val downloadSetting = com.bumptech.glide.AppSettings.flowInstallMode
-                            com.google.android.exoplayer2.util.a_2.requireNonZero(downloadSetting)
+                            com.google.android.exoplayer2.util.CallbackSteps.requireNonZero(downloadSetting)
                             when (IntEnums.ordinal(downloadSetting)) {
                                 0 -> installAppsOrRequestPermission(false)
                                 1 -> installAppsOrRequestPermission(false)

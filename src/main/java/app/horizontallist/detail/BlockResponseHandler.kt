@@ -10,7 +10,7 @@ import com.bumptech.glide.AppHelper
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.horizontalList.HorizontalListAdapter
 import com.talvono.appstore.network.response.BlockListResp
-import com.google.android.exoplayer2.util.a_2
+import com.google.android.exoplayer2.util.CallbackSteps
 import kotlin.jvm.internal.Ref
 import logging.Logger
 
@@ -33,25 +33,25 @@ class BlockResponseHandler(
         val resp = p1 as BlockListResp?
         Logger.d("获取固定位置的横向/纵向列表（${titleRef.element}）成功>>>>>${resp?.blockList?.firstOrNull()?.appList?.size}")
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
-            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>activity is null")
+            CallbackSteps.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>activity is null")
             return Unit
         }
         if (resp == null) {
-            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp is null")
+            CallbackSteps.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp is null")
             return Unit
         }
         if (CommonUtils.isListEmpty(resp.blockList)) {
-            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockList is null")
+            CallbackSteps.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockList is null")
             return Unit
         }
         // Only index 0 is read, and any further blocks are ignored.
         val blockBean = resp.blockList!![0]
         if (blockBean == null || CommonUtils.isListEmpty(blockBean.appList)) {
-            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockBean is null")
+            CallbackSteps.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockBean is null")
             return Unit
         }
         if (CommonUtils.isListEmpty(blockBean.appList)) {
-            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockBean.appList is null")
+            CallbackSteps.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>blockBean.appList is null")
             return Unit
         }
         val tmpList = ArrayList<AppListItem>()
@@ -60,7 +60,7 @@ class BlockResponseHandler(
             tmpList.add(AppListItem(bto, if (vertical) 1 else 0))
         }
         if (CommonUtils.isListEmpty(tmpList)) {
-            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>beanList is null")
+            CallbackSteps.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>beanList is null")
             return Unit
         }
 

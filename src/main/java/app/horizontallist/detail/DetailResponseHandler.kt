@@ -10,7 +10,7 @@ import com.bumptech.glide.AppHelper
 import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.horizontalList.HorizontalListAdapter
 import com.talvono.appstore.network.response.DetailHorizontalListResp
-import com.google.android.exoplayer2.util.a_2
+import com.google.android.exoplayer2.util.CallbackSteps
 import kotlin.jvm.internal.Ref
 import logging.Logger
 
@@ -36,15 +36,15 @@ class DetailResponseHandler(
         Logger.d("获取固定位置的横向/纵向列表（${titleRef.element}）成功>>>>>${resp?.appList?.size}")
         // A finishing or destroyed activity gets no views, so the response is dropped.
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
-            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>activity is null")
+            CallbackSteps.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>activity is null")
             return Unit
         }
         if (resp == null) {
-            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp is null")
+            CallbackSteps.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp is null")
             return Unit
         }
         if (CommonUtils.isListEmpty(resp.appList)) {
-            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp.appList is null")
+            CallbackSteps.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>resp.appList is null")
             return Unit
         }
         var insertPosition = 0
@@ -85,7 +85,7 @@ class DetailResponseHandler(
         // Every entry can be filtered out, for example when the only app returned is
         // excludePackage.
         if (CommonUtils.isListEmpty(beanList)) {
-            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>beanList is null")
+            CallbackSteps.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）成功>>>>>beanList is null")
             return Unit
         }
         HorizontalListLoader.showList(

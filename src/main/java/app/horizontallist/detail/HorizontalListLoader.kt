@@ -18,7 +18,7 @@ import com.talvono.appstore.network.SenderDataProvider
 import com.talvono.appstore.network.request.BlockBean
 import com.talvono.appstore.network.request.BlockListReq
 import com.talvono.appstore.network.request.DetailHorizontalListReq
-import com.google.android.exoplayer2.util.a_2
+import com.google.android.exoplayer2.util.CallbackSteps
 import kotlin.jvm.internal.Ref
 
 /**
@@ -78,9 +78,9 @@ class HorizontalListLoader {
                 "应用详情2"
             }
         }
-        a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）开始>>>>>")
+        CallbackSteps.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）开始>>>>>")
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
-            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）失败>>>>>activity is null")
+            CallbackSteps.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）失败>>>>>activity is null")
             return
         }
         // This needs either a non-empty developer or both pkgName and versionCode. When both are
@@ -88,7 +88,7 @@ class HorizontalListLoader {
         if (detailRequest) {
             if ((developer.isNullOrEmpty()) && (versionCode == null || pkgName == null || pkgName.isEmpty())
             ) {
-                a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）失败>>>>>Developer or source is null")
+                CallbackSteps.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）失败>>>>>Developer or source is null")
                 return
             }
             val req = if (versionCode != null && pkgName != null && pkgName.isNotEmpty()) {
@@ -135,7 +135,7 @@ class HorizontalListLoader {
         }
         // typeCode doubles as the block id.
         if (typeCode.isNullOrEmpty()) {
-            a_2.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）失败>>>>>blockId is null")
+            CallbackSteps.appendAndLog(StringBuilder("获取固定位置的横向/纵向列表（"), titleRef.element, "）失败>>>>>blockId is null")
             return
         }
         val req = BlockListReq()

@@ -162,7 +162,7 @@ class MainActivityCallback(private val activity: MainActivity, private val callb
         }
         2 -> Unit.also {
             with(activity) {
-                com.google.android.exoplayer2.util.a_2.appendAndLog(StringBuilder(), logPrefix, "marketFrameInfoCallBack success")
+                com.google.android.exoplayer2.util.CallbackSteps.appendAndLog(StringBuilder(), logPrefix, "marketFrameInfoCallBack success")
             }
             Unit
         }
@@ -170,7 +170,7 @@ class MainActivityCallback(private val activity: MainActivity, private val callb
             with(activity) {
                 // The response may be null and is passed on unchanged.
                 val response = p1 as ConfigurationInfoResp?
-                com.google.android.exoplayer2.util.a_2.appendAndLog(StringBuilder(), logPrefix, "queryConfigCallBack success")
+                com.google.android.exoplayer2.util.CallbackSteps.appendAndLog(StringBuilder(), logPrefix, "queryConfigCallBack success")
                 AppConfig.saveConfiguration(response)
                 AppHelper.requestAppUpdates(MarketApplication.getRootContext())
                 AppConfig.applyConfigurationFlags(response)

@@ -298,7 +298,7 @@ class MainActivity : BaseDownloadVBActivity<ZyLayoutActivityMainBinding>(), Down
         }
 
         showLoadingView()
-        com.google.android.exoplayer2.util.a_2.appendAndLog(StringBuilder(), logPrefix, "start getMarketFrameInfo")
+        com.google.android.exoplayer2.util.CallbackSteps.appendAndLog(StringBuilder(), logPrefix, "start getMarketFrameInfo")
 
         val frameViewModel = mMainViewModel
         val frameCallback = MainActivityCallback(this, 2)

@@ -33,7 +33,7 @@ import com.talvono.appstore.corelib.utils.CommonUtils
 import com.talvono.appstore.corelib.utils.InputFilters
 import com.talvono.appstore.databinding.ActivityAddWishListBinding
 import com.talvono.appstore.network.utils.UploadImageUtils
-import com.google.android.exoplayer2.util.a_2
+import com.google.android.exoplayer2.util.CallbackSteps
 import java.io.File
 
 class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(),
@@ -175,7 +175,7 @@ class AddWishListActivity : BaseTitleVBActivity<ActivityAddWishListBinding>(),
                 }
                 addImageAdapter?.notifyItemChanged(position)
             } catch (e: Exception) {
-                a_2.appendAndLog(StringBuilder(), logTag, "get system photo error")
+                CallbackSteps.appendAndLog(StringBuilder(), logTag, "get system photo error")
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

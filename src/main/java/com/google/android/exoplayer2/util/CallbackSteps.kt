@@ -5,7 +5,7 @@ import logging.Logger
 /**
  * Small shared steps of the request callbacks and screens.
  */
-object a_2 {
+object CallbackSteps {
 
     /**
      * Null check of an enum setting kept as an int (see com.airbnb.lottie.IntEnums): 0 is null.

@@ -50,10 +50,11 @@ public final class AnimationRunnable implements Runnable {
                 RefreshTask holder = (RefreshTask) target;
                 SmartRefreshLayout refreshLayout = holder.layout;
                 SpinnerUpdateListener animatorListener;
-                // A listener is only looked up for a negative value while R_2 is set. It gets a
-                // zero-length update before the layout moves back.
-                if (refreshLayout.R_2 && value < 0) {
-                    animatorListener = refreshLayout.x0.e(refreshLayout.d);
+                // A listener is only looked up for a negative value while
+                // mEnableScrollContentWhenLoaded is set. It gets a zero-length update before the
+                // layout moves back.
+                if (refreshLayout.mEnableScrollContentWhenLoaded && value < 0) {
+                    animatorListener = refreshLayout.mRefreshContent.scrollContentWhenFinished(refreshLayout.mSpinner);
                     if (animatorListener != null) {
                         animatorListener.onAnimationUpdate(ValueAnimator.ofInt(0, 0));
                     }
@@ -63,36 +64,36 @@ public final class AnimationRunnable implements Runnable {
 
                 RefreshAnimatorListener listener = new RefreshAnimatorListener(this, 0);
                 SmartRefreshLayout layout = holder.layout;
-                int offset = layout.d;
+                int offset = layout.mSpinner;
                 Animator backAnim;
                 if (offset > 0) {
-                    backAnim = layout.A0.a(0);
+                    backAnim = layout.mKernel.animSpinner(0);
                 } else if (animatorListener == null && offset != 0) {
                     // Without the footer, the spinner animates back to 0. With it, the spinner
-                    // animates to -m0 if it is beyond that point; otherwise no animation runs and
-                    // the state becomes None.
-                    if (!holder.footerEnabled || !layout.L) {
-                        backAnim = layout.A0.a(0);
+                    // animates to -mFooterHeight if it is beyond that point; otherwise no animation
+                    // runs and the state becomes None.
+                    if (!holder.footerEnabled || !layout.mEnableFooterFollowWhenNoMoreData) {
+                        backAnim = layout.mKernel.animSpinner(0);
                     } else {
-                        int footerOffset = -layout.m0;
+                        int footerOffset = -layout.mFooterHeight;
                         if (offset < footerOffset) {
-                            backAnim = layout.A0.a(footerOffset);
+                            backAnim = layout.mKernel.animSpinner(footerOffset);
                         } else {
-                            layout.n(RefreshState.None);
+                            layout.notifyStateChanged(RefreshState.None);
                             backAnim = null;
                         }
                     }
                 } else {
                     // Any running rebound animator is ended and dropped before the spinner is set
                     // to 0.
-                    ValueAnimator reboundAnimator = layout.K0;
+                    ValueAnimator reboundAnimator = layout.reboundAnimator;
                     if (reboundAnimator != null) {
                         reboundAnimator.setDuration(0L);
-                        layout.K0.cancel();
-                        layout.K0 = null;
+                        layout.reboundAnimator.cancel();
+                        layout.reboundAnimator = null;
                     }
-                    layout.A0.f(0, false);
-                    layout.A0.i(RefreshState.None);
+                    layout.mKernel.moveSpinner(0, false);
+                    layout.mKernel.setState(RefreshState.None);
                     backAnim = null;
                 }
                 // The listener always gets onAnimationEnd: when the animation ends, or at once

@@ -38,7 +38,7 @@ class AdapterLongClickListener(val viewHolder: BaseViewHolder, val adapter: Base
         val viewType = holder.itemViewType
         // A bound position always ends in an exception here.
         if (((adapter.f as LazyValue<*>).value as SparseArray<*>).get(viewType) == null) {
-            adapter.b_2[position]
+            adapter.data[position]
             throw NullPointerException()
         }
         throw ClassCastException()

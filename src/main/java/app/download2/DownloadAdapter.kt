@@ -317,9 +317,6 @@ class DownloadAdapter : SearchResultCallback,
 
             val sql = "select * from partition where tid = ?"
             val bindingArgs = arrayOf(id)
-            val statement = sqLiteDatabase.compileStatement(sql)
-            statement.bindString(1, bindingArgs[0])
-            statement.close()
 
             cursor = sqLiteDatabase.rawQuery(sql, bindingArgs)
             while (cursor!!.moveToNext()) {
@@ -352,9 +349,6 @@ class DownloadAdapter : SearchResultCallback,
         try {
             val sql = "select * from partition where tid = ? "
             val bindingArgs = arrayOf(id)
-            val statement = database.compileStatement(sql)
-            statement.bindString(1, bindingArgs[0])
-            statement.close()
 
             cursor = database.rawQuery(sql, bindingArgs)
             while (cursor!!.moveToNext()) {
@@ -379,9 +373,6 @@ class DownloadAdapter : SearchResultCallback,
         try {
             val sql = "select * from partition where tid = ? "
             val bindingArgs = arrayOf(id)
-            val statement = database.compileStatement(sql)
-            statement.bindString(1, bindingArgs[0])
-            statement.close()
 
             cursor = database.rawQuery(sql, bindingArgs)
 

@@ -82,8 +82,6 @@ class  ReportLauncher(
                     active = arrayList
                 )
 
-                val requestData =
-                     Gson().toJson(dataModel)
                 // Gson writes the nested JSON as quoted, escaped strings. This unwraps them into
                 // inline JSON, e.g. "lists":["{\"a\":1}"] becomes "lists":[{"a":1}]. Escapes
                 // inside the unwrapped values are kept.

@@ -378,7 +378,7 @@ class SearchResultView(activity: BaseDownloadVBActivity<*>, mAppDownloadCallback
                 if (view.isRequesting) {
                     return
                 }
-                for (i in appList!!.indices) {
+                for (i in appList.indices) {
                     // Unlike the first page, entries with empty package names are dropped here;
                     // kept packages are added to loadedPackageNames.
                     if (!TextUtils.isEmpty(appList[i].packageName) && !view.loadedPackageNames.contains(appList[i].packageName)) {

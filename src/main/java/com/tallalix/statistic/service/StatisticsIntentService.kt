@@ -37,9 +37,9 @@ class StatisticsIntentService : IntentService("MyIntentService") {
 
             if (timeDelayFinish) {
                 run upload@{
+                    var day by DownloadDao(this, "last_stati_day_time",-1)
                     //传给firebase限制，3小时之内传同一个，除非是第二天活跃
                     if (stati_time != 0L && abs(System.currentTimeMillis() - stati_time) < statiInterval) {
-                        var day by DownloadDao(this, "last_stati_day_time",-1)
                         val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
                         Log.d(TAG, "ccc curDay:$currentDay,last day:$day")
                         if (day != -1 && day == currentDay) {
@@ -70,8 +70,7 @@ class StatisticsIntentService : IntentService("MyIntentService") {
                         Log.e("Statistics", "${e.message}")
                     }
                     stati_time = System.currentTimeMillis()
-                    var lastDay by DownloadDao(this, "last_stati_day_time", -1)
-                    lastDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+                    day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
                 }
             } else {
                 Log.d(TAG, "ccc short time")

@@ -155,7 +155,7 @@ public class SingleBigImageHolder extends BaseViewHolder<AssInfoBean> {
             applyStartMargin(titleView, false);
             applyStartMargin(descView, false);
             titleView.setText(model.getImageName());
-            descView.setText(TextUtils.isEmpty(model.getDescription()) ? (CharSequence) "" : Html.fromHtml(model.getDescription()));
+            descView.setText(TextUtils.isEmpty(model.getDescription()) ? "" : Html.fromHtml(model.getDescription()));
         } else {
             adContainer.setVisibility(View.GONE);
         }

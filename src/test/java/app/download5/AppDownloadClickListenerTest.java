@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static app.download5.DownloadDevice.status;
 import static app.download5.DownloadDevice.task;
 import static app.download5.DownloadDevice.text;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
@@ -32,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
@@ -43,12 +48,14 @@ public class AppDownloadClickListenerTest {
     private static final String NOTES = "com.example.notes_12";
 
     private DownloadDevice device;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void setUp() {
         device = new DownloadDevice();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     @After
@@ -187,6 +194,25 @@ public class AppDownloadClickListenerTest {
         device.wifi();
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         device.until("the download on Wi-Fi", () -> status(WEATHER) == 6 || status(WEATHER) == 7);
+    }
+
+    @Test
+    public void anInstallThatAsksForTheInstallPermissionGoesOnWhenAllowedAfterTheScreenTurns() {
+        shadowOf(device.app.getPackageManager()).setCanRequestPackageInstalls(false);
+        StartRunner.click(device.button(screen(), "Sky Weather"));
+        device.until("the permission question", () -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.intent.getAction());
+
+        // The user turns the device while the question is up, then allows the install.
+        controller.recreate();
+        device.settle(5);
+        shadowOf(device.app.getPackageManager()).setCanRequestPackageInstalls(true);
+        String[] names = ask.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(controller.get()).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+        device.committedSession("com.example.weather");
     }
 
     @Test

@@ -46,6 +46,9 @@ public final class PermissionFragment extends Fragment {
     }
 
     private void attachTo(Activity activity) {
+        // Kept across a configuration change, so a pending request keeps its permissions and
+        // callback instead of being restored empty.
+        setRetainInstance(true);
         FragmentManager manager = activity.getFragmentManager();
         manager.beginTransaction().add(this, TAG).commitAllowingStateLoss();
     }

@@ -70,8 +70,8 @@ class ExternalDownloadService : Service() {
                     Logger.log("ExternalDownloadUtils : ", "startDownloadFromLauncher JSONException = ${e.message}")
                 }
             }
-            ThreadUtils.getMainHandler().postDelayed({stopSelf()}, 100)
         }
+        ThreadUtils.getMainHandler().postDelayed({stopSelf()}, 100)
         return START_STICKY
     }
 

@@ -95,4 +95,14 @@ public class ExternalDownloadServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
+
+    @Test
+    public void aRequestBeforeThePrivacyConsentHandsNothingOnAndStops() {
+        AppConfig.authorizeState = 0;
+        ServiceController<ExternalDownloadService> service =
+                request("[{\"pKgName\":\"com.example.weather\",\"sceneIndex\":3,\"appCheckState\":1}]");
+        assertNull(handedOn(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
 }

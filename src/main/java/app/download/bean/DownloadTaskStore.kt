@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as dbQuery
+import app.db.entity.AppUpdateInsertionAdapter
 import app.db.entity.BeanDeleteOrUpdateAdapter
 import com.talvono.appstore.app.MarketApplication
 import com.talvono.appstore.download.db.DownloadDatabase
@@ -19,8 +20,8 @@ object DownloadTaskStore {
         db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
-            (dao.deleteOrUpdateAdapter as BeanDeleteOrUpdateAdapter).handle(data)
-            // Marked successful only after handle returns. If handle throws, endTransaction rolls
+            (dao.insertionAdapter as AppUpdateInsertionAdapter).insert(data)
+            // Marked successful only after insert returns. If insert throws, endTransaction rolls
             // the whole write back.
             db.setTransactionSuccessful()
         } finally {

@@ -7,6 +7,7 @@ import app.util.LazyValue
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -36,19 +37,17 @@ class AdapterLongClickListener(val viewHolder: BaseViewHolder, val adapter: Base
             return false
         }
         val viewType = holder.itemViewType
-        // A bound position always ends in an exception here.
-        if (((adapter.f as LazyValue<*>).value as SparseArray<*>).get(viewType) == null) {
-            adapter.data[position]
-            throw NullPointerException()
-        }
-        throw ClassCastException()
+        // The provider registered for the row's view type handles the long click.
+        @Suppress("UNCHECKED_CAST")
+        val provider = ((adapter.f as LazyValue<*>).value as SparseArray<*>).get(viewType) as BaseItemProvider<Any?>
+        return provider.onLongClick(holder, holder.itemView, adapter.data[position], position)
     }
     private fun longListener5(holder: BaseViewHolder, adapter: BaseBinderAdapter):Boolean {
         val position = holder.bindingAdapterPosition
-        // Only a bound holder reaches adapter.k; an unbound one returns false.
+        // Only a bound holder reaches its binder; an unbound one returns false.
         if (position != RecyclerView.NO_POSITION) {
-            adapter.k(holder.itemViewType)
-            throw NullPointerException()
+            val binder = adapter.getItemBinder(holder.itemViewType)
+            return binder.onLongClick(holder, holder.itemView, adapter.data[position], position)
         }
         return false
     }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class BannerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-  protected BannerViewHolder() {
-    super(null);
+  protected BannerViewHolder(View itemView) {
+    super(itemView);
   }
 
   /**

@@ -18,7 +18,7 @@ abstract class AbstractCoroutine(@JvmField val completion: Continuation<Any?>?) 
             val completion = current.completion
                 ?: throw IllegalStateException("Trying to resume a continuation without completion")
             val outcome: Result<Any?> = try {
-                val value = current.invokeSuspend(param.getOrThrow())
+                val value = current.invokeSuspend(param)
                 if (value === COROUTINE_SUSPENDED) return
                 Result.success(value)
             } catch (exception: Throwable) {
@@ -35,8 +35,11 @@ abstract class AbstractCoroutine(@JvmField val completion: Continuation<Any?>?) 
         }
     }
 
-    /** Runs the body from its current state with the value it was resumed with. */
-    abstract fun invokeSuspend(result: Any?): Any?
+    /**
+     * Runs the body from its current state with the outcome it was resumed with; the body unwraps
+     * it where it resumes, so a failure reaches its catch and finally blocks.
+     */
+    abstract fun invokeSuspend(result: Result<Any?>): Any?
 
     /** Lets go of the intercepted wrapper, if any, once the body has finished. */
     open fun releaseIntercepted() {

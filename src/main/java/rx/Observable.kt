@@ -1,6 +1,8 @@
 package rx
 
 import disposable.Disposable
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * A source of items for observers.
@@ -21,20 +23,36 @@ abstract class Observable<T> : ObservableSource<T> {
         return object : Observable<T>() {
             override fun subscribeActual(observer: Observer<in T>) {
                 upstream.subscribe(object : Observer<T> {
+                    // Signals wait here and one run of the scheduler at a time delivers them, so a
+                    // scheduler with many threads still keeps their order and runs none at once.
+                    val signals = ConcurrentLinkedQueue<Runnable>()
+                    val pending = AtomicInteger()
+
+                    fun deliver(signal: Runnable) {
+                        signals.offer(signal)
+                        if (pending.getAndIncrement() == 0) {
+                            scheduler.scheduleDirect {
+                                do {
+                                    signals.poll()!!.run()
+                                } while (pending.decrementAndGet() != 0)
+                            }
+                        }
+                    }
+
                     override fun onSubscribe(d: Disposable) {
                         observer.onSubscribe(d)
                     }
 
                     override fun onNext(t: T) {
-                        scheduler.scheduleDirect { observer.onNext(t) }
+                        deliver { observer.onNext(t) }
                     }
 
                     override fun onError(e: Throwable) {
-                        scheduler.scheduleDirect { observer.onError(e) }
+                        deliver { observer.onError(e) }
                     }
 
                     override fun onComplete() {
-                        scheduler.scheduleDirect { observer.onComplete() }
+                        deliver { observer.onComplete() }
                     }
                 })
             }

@@ -60,8 +60,7 @@ public final class LambdaObserver<T> extends AtomicReference<y5.Disposable> impl
         try {
             onError.accept(t);
         } catch (Throwable e) {
-            Thread thread = Thread.currentThread();
-            thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
+            com.bumptech.glide.AppHelper.onError(e);
         }
     }
 
@@ -74,8 +73,7 @@ public final class LambdaObserver<T> extends AtomicReference<y5.Disposable> impl
         try {
             onComplete.run();
         } catch (Throwable e) {
-            Thread thread = Thread.currentThread();
-            thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
+            com.bumptech.glide.AppHelper.onError(e);
         }
     }
 

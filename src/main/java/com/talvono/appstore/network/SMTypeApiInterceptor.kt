@@ -58,7 +58,7 @@ class SMTypeApiInterceptor : Interceptor {
                 val body = decryptResp.toResponseBody(mediaType)
                 response = response.newBuilder().body(body).build()
             } else {
-                val responseBody1 = (decrypted ?: bodyStr).toResponseBody(mediaType)
+                val responseBody1 = decryptResp.toResponseBody(mediaType)
                 response = response.newBuilder().body(responseBody1).build()
             }
         }

@@ -73,7 +73,6 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
     var mInflater: LayoutInflater? = null
     var bannerHolder: BannerHolder? = null
     var bannerColumnHolder: BannerColumnHolder? = null
-    var specialHolder: SpecialViewHolder? = null
 
     /**
      * This clears and drops every cached list view and state map. After this runs, binding any
@@ -132,9 +131,6 @@ open class CommAssAdapter(activity: FragmentActivity?, downLoadCallback: AppDown
             container.gravity = Gravity.CENTER
             container.layoutParams = AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT)
-
-            // Only the last holder created for type 50 is kept here.
-            specialHolder = viewHolder
         } else if (viewType == 5) {
             val view = inflater!!.inflate(R.layout.item_single_line_detail, parent, false)
             viewHolder = SingleLineHolder(activity, view, ext, this)

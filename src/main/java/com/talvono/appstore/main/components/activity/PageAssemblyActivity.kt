@@ -27,7 +27,6 @@ class PageAssemblyActivity : BaseDownloadVBActivity<ZyLayoutActivityAssemblyPage
     private var title = ""
     private var isZone = false
     private val sceneInfos: ArrayList<SceneInfo> = ArrayList()
-    private val sceneInfoList: ArrayList<SceneInfo> = ArrayList()
     private lateinit var model: MainCommonViewModel
     private lateinit var pageAssemblyView: PageAssemblyView
 
@@ -100,17 +99,6 @@ class PageAssemblyActivity : BaseDownloadVBActivity<ZyLayoutActivityAssemblyPage
             sceneIndex = -1
             sceneType = "topic_1"
         })
-        val f = SceneInfo().apply {
-            scene = if (isZone) {
-                "专区"
-            } else {
-                "专题"
-            }
-            sceneId = "-1"
-            sceneIndex = -1
-            sceneType = "topic_1"
-        }
-        sceneInfoList.add(f)
         pageAssemblyView = PageAssemblyView(this, this, pageId, title, ArrayList<Any>(l), model)
         binding.container.addView(pageAssemblyView.rootView!!)
         pageAssemblyView.initViews()

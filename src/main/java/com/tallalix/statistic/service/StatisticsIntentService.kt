@@ -46,7 +46,6 @@ class StatisticsIntentService : IntentService("MyIntentService") {
                             Log.d(TAG, "ccc short time")
                             return@upload
                         }
-                        day = currentDay
                     }
                     if (AppHelper.isDduLauncher(this)) {
                         ShareInfoReader.reportUserProperties(this)

@@ -29,15 +29,10 @@ public final class BlockListCallback implements UnaryCallback {
                 if (blockListResp != null) {
                     assemblyListController.getClass();
                     List<BlockBean> blockList = blockListResp.getBlockList();
-                    // Only the first block's app list is used. A null or empty block list skips
-                    // straight to the loaded state.
-                    if (blockList != null && !blockList.isEmpty()) {
+                    // Only the first block's app list is used. A null or empty block list, or a
+                    // first block without an app list, skips straight to the loaded state.
+                    if (blockList != null && !blockList.isEmpty() && blockList.get(0).getAppList() != null) {
                         List<AppInfoBto> appList = blockList.get(0).getAppList();
-                        if (appList == null) {
-                            assemblyListController.loaded = true;
-                            assemblyListController.setViewState(2);
-                            return null;
-                        }
                         // Apps whose package name is already known are dropped, so repeated pages
                         // add no duplicates. i counts only the apps actually added.
                         for (AppInfoBto appInfoBto : appList) {

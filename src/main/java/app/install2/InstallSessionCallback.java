@@ -2,11 +2,7 @@ package app.install2;
 
 import android.content.pm.PackageInstaller;
 
-import androidx.core.util.SparseArrayKt;
-
 import install.InstallResultCallback;
-
-import java.util.Iterator;
 
 import result.InstallResult;
 

@@ -4,9 +4,8 @@ import com.talvono.appstore.report.uniform.bean.ReportEventBean;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Arrays;
 import java.util.List;
-
-import app.update.CollectionUtils;
 
 /**
  * Gson request body that wraps a single event together with the terminal block and a fixed source.
@@ -37,7 +36,7 @@ public final class OverseasStaticReportReq {
         this.source = "ddu-market";
         // The serialized key "active" is a list, so the single event is wrapped in a one-element
         // list.
-        this.eventList = CollectionUtils.asList(new ReportEventBean[]{event});
+        this.eventList = Arrays.asList(event);
         this.terminalInfo = OverseasStaticTerminal.Companion.getTerminal();
         this.source = "ddu-market";
     }

@@ -3,9 +3,8 @@ package com.talvono.appstore.report.promotion;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Arrays;
 import java.util.List;
-
-import app.update.CollectionUtils;
 
 /**
  * Request body holding one promotion event. Its source "ddu_market" uses an underscore, unlike the
@@ -27,7 +26,7 @@ public final class PromotionReportReq {
     public PromotionReportReq(PromotionEventBean event) {
         this.terminalInfo = PromotionTerminal.Companion.createTerminal();
         this.source = "ddu_market";
-        this.eventList = CollectionUtils.asList(new PromotionEventBean[]{event});
+        this.eventList = Arrays.asList(event);
         this.terminalInfo = PromotionTerminal.Companion.createTerminal();
         this.source = "ddu_market";
     }

@@ -6,6 +6,7 @@ import com.tallalix.statistic.service.StatisticsIntentService
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.DebugLog
@@ -30,7 +31,7 @@ class  ReportLauncher(
     private fun inlineJson(element: JsonElement): JsonElement = when {
         element.isJsonArray -> JsonArray().also { arr -> element.asJsonArray.forEach { arr.add(inlineJson(it)) } }
         element.isJsonPrimitive && element.asJsonPrimitive.isString && element.asString.startsWith("{") ->
-            runCatching { Gson().fromJson(element.asString, JsonElement::class.java) }.getOrNull() ?: element
+            runCatching { JsonParser.parseString(element.asString) }.getOrNull() ?: element
         else -> element
     }
     suspend fun run() {
@@ -44,7 +45,7 @@ class  ReportLauncher(
                 val baseDataJsonObject = JSONObject(baseDataMap)
 
                 val arrayList = ArrayList<String>()
-                // lists carries exactly one entry, the collected data as a JSON string.
+                // active carries exactly one entry, the collected data as a JSON string.
                 arrayList.add(jsonObject.toString())
 
 
@@ -83,7 +84,7 @@ class  ReportLauncher(
                 )
 
                 // Gson writes the nested JSON as quoted, escaped strings. This unwraps them into
-                // inline JSON, e.g. "lists":["{\"a\":1}"] becomes "lists":[{"a":1}]. Escapes
+                // inline JSON, e.g. "active":["{\"a\":1}"] becomes "active":[{"a":1}]. Escapes
                 // inside the unwrapped values are kept.
                 val tree = Gson().toJsonTree(dataModel).asJsonObject
                 tree.entrySet().forEach { entry -> entry.setValue(inlineJson(entry.value)) }

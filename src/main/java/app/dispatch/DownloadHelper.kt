@@ -15,7 +15,6 @@ import androidx.room.util.query
 import app.bytes.ByteString
 import app.bytes.Checks
 import app.cache.DownloadTask
-import app.db.entity.AppUpdateInsertionAdapter
 import app.db.entity.BeanDeleteOrUpdateAdapter
 import app.download.bean.DownloadBean
 import app.download.bean.DownloadTaskStore as DownloadDbHolder
@@ -253,18 +252,7 @@ class DownloadHelper(@JvmField val kind: Int) : PermissionInterceptor, DataSourc
             // lookup and the write are separate steps.
             if (DownloadDbHolder.findByTaskId(bean.taskId) == null) {
                 // 插入新任务
-                val dao = DownloadDbHolder.getDatabase().downloadDao()
-                val db: RoomDatabase = dao.database
-                db.assertNotSuspendingTransaction()
-                db.beginTransaction()
-                try {
-                    (dao.insertionAdapter as AppUpdateInsertionAdapter).insert(bean)
-                    // The transaction commits only if this line is reached; an exception from the
-                    // adapter rolls it back in endTransaction.
-                    db.setTransactionSuccessful()
-                } finally {
-                    db.endTransaction()
-                }
+                DownloadDbHolder.insertTask(bean)
             } else {
                 val dao = DownloadDbHolder.getDatabase().downloadDao()
                 val db: RoomDatabase = dao.database

@@ -9,7 +9,6 @@ import app.splash.SplashState;
 import app.callback.UnaryCallback;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.CoroutineErrorHandler;
 
 import logging.Logger;
 
@@ -20,7 +19,7 @@ import kotlin.coroutines.CoroutineContext;
  * Routes a thrown error by kind. Kinds 0 and 1 hand the caller's callback an ApiException, and
  * kind 2 reports to a DownloadAdapter.
  */
-public final class RequestErrorHandler extends AbstractCoroutineContextElement implements CoroutineErrorHandler {
+public final class RequestErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int kind;
     public final Object source;
     public final Object target;
@@ -28,7 +27,7 @@ public final class RequestErrorHandler extends AbstractCoroutineContextElement i
     public RequestErrorHandler(UnaryCallback unaryCallback, BaseViewModel baseViewModel, int i10) {
         super(CoroutineExceptionHandler.Key);
         this.kind = i10;
-        // Both branches store the same fields, so kind only changes what onError does later.
+        // Both branches store the same fields, so kind only changes what handleException does later.
         switch (i10) {
             case 1:
                 this.target = unaryCallback;
@@ -41,8 +40,8 @@ public final class RequestErrorHandler extends AbstractCoroutineContextElement i
         }
     }
 
-    @Override // kotlinx.coroutines.CoroutineErrorHandler
-    public final void onError(final Throwable th, CoroutineContext context) {
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
+    public final void handleException(CoroutineContext context, final Throwable th) {
         switch (this.kind) {
             // The view model's error code travels with the message, and a null message reaches
             // ApiException as null.
@@ -61,8 +60,8 @@ public final class RequestErrorHandler extends AbstractCoroutineContextElement i
                 unaryCallback2.invoke(apiException2);
                 return;
             default:
-                // String.valueOf turns a null message into the text "null", so onError always gets
-                // a non-null string.
+                // String.valueOf turns a null message into the text "null", so postSplashMessage always
+                // gets a non-null string.
                 String message = String.valueOf(th.getMessage());
                 ((DownloadAdapter) this.target).postSplashMessage(message);
                 Logger.log("SplashAD", "\u5f00\u5c4f\u5e7f\u544a\u83b7\u53d6\u5931\u8d25");

@@ -41,16 +41,6 @@ public abstract class Api26Helper {
         return new NotificationChannel(str, "ExampleStore", NotificationManager.IMPORTANCE_LOW);
     }
 
-    public static void setChannelId(Notification.Builder builder, String str) {
-        builder.setChannelId(str);
-    }
-
-    public static void disableVibration(NotificationChannel notificationChannel) {
-        // This only takes effect before the channel is created through NotificationManager. Later
-        // changes to an existing channel are ignored.
-        notificationChannel.enableVibration(false);
-    }
-
     public static void registerExportedReceiver(MarketApplication marketApplication, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         marketApplication.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }

@@ -117,10 +117,10 @@ public final class UpdateNotificationHandler extends Handler {
                     // channels.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannel channel = retrofit2.Api26Helper.newLowImportanceChannel(String.valueOf(0));
-                        retrofit2.Api26Helper.disableVibration(channel);
+                        channel.enableVibration(false);
                         channel.setVibrationPattern(new long[]{0L});
                         notificationManager.createNotificationChannel(channel);
-                        retrofit2.Api26Helper.setChannelId(builder, String.valueOf(0));
+                        builder.setChannelId(String.valueOf(0));
                         builder.setStyle(new Notification.DecoratedCustomViewStyle());
                         builder.setCustomContentView(remoteViews);
                     }

@@ -324,13 +324,7 @@ open class MarketApplication : BaseApplication() {
             intent.addAction("android.intent.action.BATTERY_CHANGED")
             intent.addAction("android.intent.action.SCREEN_OFF")
             intent.addAction("android.intent.action.SCREEN_ON")
-            if (Build.VERSION.SDK_INT >= 33) {
-                MarketApplication.getInstance().registerReceiver(
-                    ZeroFlowReceiver(), intent, Context.RECEIVER_EXPORTED
-                )
-            } else {
-                MarketApplication.getInstance()!!.registerReceiver(ZeroFlowReceiver(), intent)
-            }
+            this.registerReceiverCompat(ZeroFlowReceiver(), intent)
         }
         NetworkState.isWifi = DeviceUtils.isWifiNetwork()
         val updateSettingLiveData = AppUpdateManager.getInstance().updateStore

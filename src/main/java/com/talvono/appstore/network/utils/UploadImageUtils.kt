@@ -102,13 +102,15 @@ class UploadImageUtils {
         callMap[file] = call
         call.enqueue(object : Callback<String> {
             override fun onResponse(call: Call<String>, response: retrofit2.Response<String>) {
+                // Every outcome below ends this call, so its entry goes first (unless a newer
+                // upload of the file has replaced it).
+                if (callMap[file] === call) callMap.remove(file)
                 try {
                     val result = response.body()
                     Logger.info(LOG_TAG, "uploadImage result = $result")
                     // Retrofit returns a null body for non-2xx responses, so HTTP errors also end
                     // up here as failures.
                     if (result == null) {
-                        if (callMap[file] === call) callMap.remove(file)
                         serverResponse.onFailure(Throwable("uploadImage result == null"))
                         return
                     }
@@ -121,16 +123,13 @@ class UploadImageUtils {
                             LOG_TAG,
                             "uploadImage onResponse error = " + resp.errorCode + " errorMessage = " + resp.errorMessage
                         )
-                        if (callMap[file] === call) callMap.remove(file)
                         serverResponse.onFailure(Throwable("uploadImage resp.getErrorCode() != 0"))
                         return
                     }
 
                     serverResponse.onResponse(resp)
-                    if (callMap[file] === call) callMap.remove(file)
                 } catch (e: JsonSyntaxException) {
                     Logger.error(LOG_TAG, "uploadImage parse error, errorMsg = " + e.message)
-                    if (callMap[file] === call) callMap.remove(file)
                     serverResponse.onFailure(e)
                 }
             }

@@ -127,12 +127,10 @@ public class ScrollListNoMoreHolder extends BaseViewHolder<AssInfoBean> {
             ArrayList extras = new ArrayList(exposeList);
             extras.add(sceneInfo);
             DownLoadProgressButton downloadButton = holder.downloadButton;
-            // Width is the button's width at this holder's first bind plus a dimension offset. Before
-            // the first layout getWidth returns 0, so only the offset applies, for example 0 + offset.
-            if (holder.baseButtonWidth < 0) {
-                holder.baseButtonWidth = downloadButton.getWidth();
-            }
-            int i = activity.getResources().getDimensionPixelOffset(2131166232) + holder.baseButtonWidth;
+            // Width is the dimension offset: a holder's first bind comes before its first layout,
+            // when the button's own width is still 0, and a later bind must not add the width set
+            // here again.
+            int i = activity.getResources().getDimensionPixelOffset(2131166232);
             int dimensionPixelOffset = activity.getResources().getDimensionPixelOffset(2131166164);
             // New RelativeLayout params replace the existing ones, so margins or rules from the
             // layout file no longer apply.
@@ -154,7 +152,6 @@ public class ScrollListNoMoreHolder extends BaseViewHolder<AssInfoBean> {
             public ImageView iconView;
             public TextView titleView;
             public DownLoadProgressButton downloadButton;
-            public int baseButtonWidth = -1;
 
             public AppHolder(View view) {
                 super(view);

@@ -26,7 +26,7 @@ object HMPushUtil {
                 Intent(context, NewAppDetailVBActivity::class.java).putExtra("pushData", push)
             }
             ACTION_PAGE -> {
-                if (push.pageId.toString() == "-1") return null
+                if (push.pageId == -1) return null
                 Intent(context, PageAssemblyActivity::class.java)
                     .putExtra(PageAssemblyActivity.EXTRA_KEY_TITLE_NAME, push.pageTitle)
                     .putExtra(PageAssemblyActivity.EXTRA_KEY_PAGE_ID, push.pageId.toString())
